@@ -1,0 +1,9 @@
+package com.fendador.activity;
+
+/**
+ * Has no fields or behaviour beyond the default constructor.
+ */
+public class DataBindingInfo {
+  public DataBindingInfo() {
+  }
+}

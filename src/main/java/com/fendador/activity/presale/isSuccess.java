@@ -1,0 +1,8 @@
+package com.fendador.activity.presale;
+
+/**
+ * Receives the raw response string from GetPreGoodsInfo.
+ */
+public interface isSuccess {
+    void CallBack(String str);
+}

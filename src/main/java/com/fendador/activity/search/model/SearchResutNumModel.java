@@ -1,0 +1,47 @@
+package com.fendador.activity.search.model;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.fendador.activity.main.BaseActivity;
+import com.fendador.activity.search.listener.isSuccess;
+import com.fendador.entity.RequestBody;
+import com.fendador.retrofit.MyObserver;
+import com.fendador.retrofit.RetrofitApi;
+import com.fendador.util.AYSHttpUrlStr;
+import com.fendador.util.AysConstants;
+import com.fendador.util.DataUtils;
+import com.google.gson.Gson;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SearchResutNumModel {
+    private RequestBody requestBody;
+    private Activity activity;
+    public SearchResutNumModel(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Sends word under the "word.bannerAndThumbnail" method and passes the raw response string to
+     * callBack, reached only through MyObserver.getData. requestBody is a field that each call
+     * replaces, and the full request is written to Log.e.
+     */
+    public void getBannerAndThumbnail(String word, final isSuccess callBack) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("word",word);
+            requestBody = AysConstants.GetRequesyBody(activity, object,"word.bannerAndThumbnail");
+            Log.e("获取banner和缩略图列表", new Gson().toJson(requestBody));
+        }catch (JSONException e){
+            e.printStackTrace();
+        }
+        BaseActivity.handleRequest(RetrofitApi.getInstence().getRetrofitService(activity,AYSHttpUrlStr.AYS_HTTP_ADDRESS_ORDER).getSearchBanner(DataUtils.toMap(requestBody)),  new MyObserver(activity, false) {
+            @Override
+            public void getData(String s) {
+                callBack.CallBack(s);
+            }
+        });
+    }
+}

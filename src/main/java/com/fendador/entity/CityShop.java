@@ -1,0 +1,7 @@
+package com.fendador.entity;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class CityShop {
+}

@@ -1,0 +1,56 @@
+package com.fendador.entity;
+
+public class FilterParam {
+
+    private String property;
+
+    private Object value;
+
+    public String getProperty() {
+        return property;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+
+    public void setProperty(String property) {
+        this.property = property;
+    }
+
+    public void setValue(Object value) {
+        this.value = value;
+    }
+
+    /**
+     * Null-safe: two params are equal when both property and value match, with null equal only to
+     * null. The value comparison defers to the value's own equals.
+     */
+    public boolean equals(final Object o) {
+        if (o == this) return true;
+        if (!(o instanceof FilterParam)) return false;
+        final FilterParam other = (FilterParam) o;
+        if (!other.canEqual((Object) this)) return false;
+        final Object this$property = this.getProperty();
+        final Object other$property = other.getProperty();
+        if (this$property == null ? other$property != null : !this$property.equals(other$property))
+            return false;
+        final Object this$value = this.getValue();
+        final Object other$value = other.getValue();
+        if (this$value == null ? other$value != null : !this$value.equals(other$value))
+            return false;
+        return true;
+    }
+
+    /**
+     * Lets a subclass refuse equality with plain FilterParam instances. equals runs this check on
+     * the other object.
+     */
+    protected boolean canEqual(final Object other) {
+        return other instanceof FilterParam;
+    }
+
+    public String toString() {
+        return "FilterParam(property=" + this.getProperty() + ", value=" + this.getValue() + ")";
+    }
+}

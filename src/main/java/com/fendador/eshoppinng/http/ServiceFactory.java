@@ -1,0 +1,45 @@
+package com.fendador.eshoppinng.http;
+
+import com.fendador.eshoppinng.http.retrofit.RerofitFactory;
+import com.fendador.eshoppinng.http.service.ApiService;
+import com.fendador.eshoppinng.http.service.OrderService;
+import com.fendador.eshoppinng.utils.App;
+
+/**
+ * Caches one ApiService and one OrderService, each built with the token current when it was
+ * created.
+ */
+public class ServiceFactory {
+    private static String mToken;
+    private static ApiService mApiService;
+    private static OrderService mOrderService;
+
+    public static ApiService getApiService() {
+        if (!needCreateService(mApiService)) {
+            return mApiService;
+        }
+        mToken = App.getInstance().getToken();
+        mApiService = RerofitFactory.createApiRetrofit(mToken).create(ApiService.class);
+        return mApiService;
+    }
+
+    public static OrderService getOrderService() {
+        if (!needCreateService(mOrderService)) {
+            return mOrderService;
+        }
+        mToken = App.getInstance().getToken();
+        mOrderService = RerofitFactory.createOrderRetrofit(mToken).create(OrderService.class);
+        return mOrderService;
+    }
+
+    // 服务未创建或token变化时需要重新创建
+    private static boolean needCreateService(Object obj) {
+        if (obj == null || mToken == null) {
+            return true;
+        }
+
+        String old = mToken;
+        String newToken = App.getInstance().getToken();
+        return !old.equals(newToken);
+    }
+}

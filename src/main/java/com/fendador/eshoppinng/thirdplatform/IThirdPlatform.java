@@ -1,0 +1,10 @@
+package com.fendador.eshoppinng.thirdplatform;
+
+/**
+ * Hook for setting up a third-party library integration.
+ */
+public interface IThirdPlatform {
+
+    void init();
+
+}

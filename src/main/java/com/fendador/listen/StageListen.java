@@ -1,0 +1,8 @@
+package com.fendador.listen;
+
+public interface StageListen {
+    /**
+     * The stage ratio arrives as a string, not as a number.
+     */
+    void callBack(String stageRatio);
+}

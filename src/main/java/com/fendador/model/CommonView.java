@@ -1,0 +1,34 @@
+package com.fendador.model;
+
+/**
+ * 公共接口回调
+ */
+public interface CommonView {
+    //判断用户是否可申请成为孕妈
+    void getisCanApply(String s);
+
+    //百货积分计算接口
+    interface interalChoose {
+        /**
+         * Receives raw response text from ChooseModel.getChoose. Parsing is left to the
+         * implementer.
+         */
+        void getChoose(String s);
+    }
+
+    //上传验证孕妈信息
+    interface Commit {
+        void Commit_pregnantMotherCertification(String s);
+    }
+
+    //获取当前用户的孩子健康状况
+
+    interface ChooseChildren {
+        void ChooseChildrenNum(String s);
+    }
+
+    interface Permissionlisten {
+        void back();
+    }
+
+}

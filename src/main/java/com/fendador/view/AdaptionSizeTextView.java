@@ -1,0 +1,82 @@
+package com.fendador.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Shrinks text size 1px at a time until one line fits the width left after padding and compound
+ * drawables.
+ */
+public class AdaptionSizeTextView extends AppCompatTextView {
+    // 当前字体大小
+    private float mTextSize;
+    private Paint mPaint;
+
+    public AdaptionSizeTextView(Context context) {
+        this(context, null);// 调用第二个参数的构造函数
+    }
+
+    public AdaptionSizeTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);// 调用第三个参数的构造函数
+    }
+
+    public AdaptionSizeTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /**
+     * 计算字符串的长度
+     */
+    private float getTextLength(float textSize, String text) {
+        // Depends on mPaint, which refitText creates. Call it only from there.
+        mPaint.setTextSize(textSize);
+        return mPaint.measureText(text);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        // 设置自动伸缩大小。
+        refitText(this.getText().toString(), this.getWidth());
+        super.onDraw(canvas);
+
+    }
+
+    /**
+     * Called from every onDraw, starting at the current size. Text can only get smaller here,
+     * never larger again.
+     */
+    private void refitText(String text, int textWidth) {
+        if (textWidth > 0) {
+            mTextSize = getTextSize();//初始设置textview字体size大小
+            // Copies the view's paint so trial sizes don't alter the paint used to draw.
+            mPaint = new Paint();
+            mPaint.set(getPaint());
+            Drawable[] drawables = getCompoundDrawables();
+            int dleft = 0;
+            for (int i = 0; i < drawables.length; i++) {
+                if (drawables[i] != null) {
+                    dleft += (drawables[i].getBounds().width());//累计各个drawable的宽度
+                }
+            }
+            int availableWidth = textWidth - this.getPaddingLeft()
+                    - this.getPaddingRight()
+                    - this.getCompoundDrawablePadding()
+                    - dleft;
+            float textLength = getTextLength(mTextSize, text);
+            // Lowers by 1px per pass. E.g. 330px of text at 40px in 300px available stops at 36px
+            // after four passes, assuming linear scaling.
+            while (textLength > availableWidth) {// 如果超出控件的宽度。
+                mTextSize--;//修改字体size大小，再去测量
+                mPaint.setTextSize(mTextSize);//修改画笔中字体的大小
+                textLength = getTextLength(mTextSize, text);//测量出textsize大小后中文字符串的长度
+            }
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);//设置好textview的字体size
+        }
+    }
+}
