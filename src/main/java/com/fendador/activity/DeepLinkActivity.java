@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.fendador.activity.includefragment.MainActivity;
 import com.fendador.activity.main.LoadPageAct;
-import com.fendador.activity.main.MyApplication;
+import com.fendador.activity.main.MyAplication;
 import com.fendador.entity.EventMessage;
 import com.fendador.util.DebugLog;
 import com.fendador.util.JumpUtils;
@@ -61,7 +61,7 @@ public class DeepLinkActivity extends AppCompatActivity {
     //是否启动了某一个Activity
     public static boolean isLaunchedActivity(Class<?> clz) {
         try {
-            for (Activity ac : MyApplication.activities) {
+            for (Activity ac : MyAplication.activities) {
                 if (ac.getClass().getName().equals(clz.getName())) {
                     return true;
                 }

@@ -168,7 +168,7 @@ public class CurrentSearchAdapter extends RecyclerView.Adapter<CurrentSearchAdap
         // removed row. The third argument carries province, city and district names.
         holder.ll_map.setOnClickListener(view -> {
             if (mOnItemClickListener != null) {
-                mOnItemClickListener.onItemClick(view, holder.getBindingAdapterPosition(), item.getRecvProvinceName() + item.getRecvCityName() + item.getRecvDistrictName(), item.getSnippet());
+                mOnItemClickListener.onItemClick(view, holder.getAdapterPosition(), item.getRecvProvinceName() + item.getRecvCityName() + item.getRecvDistrictName(), item.getSnippet());
             }
         });
 

@@ -55,7 +55,7 @@ public class PoiSearchAdapter extends RecyclerView.Adapter<PoiSearchAdapter.Item
             if (mOnItemClickListener != null) {
                 // Unlike CurrentSearchAdapter, the third argument here is the tip's adcode, not
                 // region names.
-                mOnItemClickListener.onItemClick(view, holder.getBindingAdapterPosition(), item.getAdcode(), item.getAddress());
+                mOnItemClickListener.onItemClick(view, holder.getAdapterPosition(), item.getAdcode(), item.getAddress());
             }
         });
 

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.fendador.activity.R;
 import com.fendador.activity.main.LoginActivity;
-import com.fendador.activity.main.MyApplication;
+import com.fendador.activity.main.MyAplication;
 import com.fendador.cache.MyPreference;
 import com.fendador.entity.HomePageItem;
 import com.fendador.util.AYSHttpUrlStr;
@@ -462,11 +462,11 @@ public class AYSFragment extends Fragment {
 	public void downloadImg(String url, String fileName) {
 		RequestParams requestParams = new RequestParams(url);
 		requestParams.setAutoResume(true);// 设置断点续传
-		File fileParent = new File(MyApplication.PATH + "/Fendador/img/");
+		File fileParent = new File(MyAplication.PATH + "/Fendador/img/");
 		if (!fileParent.exists()) {
 			fileParent.mkdirs();
 		}
-		requestParams.setSaveFilePath(MyApplication.PATH
+		requestParams.setSaveFilePath(MyAplication.PATH
 				+ "/Fendador/img/" + fileName);// 文件存放位置
 		x.http().get(requestParams, new Callback.ProgressCallback<File>() {
 			@Override
@@ -589,11 +589,11 @@ public class AYSFragment extends Fragment {
 	public static void downloadHomeImg(String url, String fileName) {
 		RequestParams requestParams = new RequestParams(url);
 		requestParams.setAutoResume(true);// 设置断点续传
-		File fileParent = new File(MyApplication.PATH + "/Fendador/homepage/");
+		File fileParent = new File(MyAplication.PATH + "/Fendador/homepage/");
 		if (!fileParent.exists()) {
 			fileParent.mkdirs();
 		}
-		requestParams.setSaveFilePath(MyApplication.PATH
+		requestParams.setSaveFilePath(MyAplication.PATH
 				+ "/Fendador/homepage/" + fileName);// 文件存放位置
 		x.http().get(requestParams, new Callback.ProgressCallback<File>() {
 			@Override

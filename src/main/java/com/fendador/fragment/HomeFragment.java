@@ -283,7 +283,7 @@ public class HomeFragment extends AYSFragment implements View.OnClickListener, A
         // GAP_HANDLING_NONE keeps the staggered grid from moving items between columns to close
         // gaps.
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        dataAdapter = new HomeDataAdapter(inflater, currTabIndex, headerList, bottomTitleList, dataList, screenWidth, gson, activityUtils, currBottomTitleIndex, null, true);
+        dataAdapter = new HomeDataAdapter(inflater, currTabIndex, headerList, bottomTitleList, dataList, screenWidth, gson, activityUtils, currBottomTitleIndex, null, true, 0, 0, 0);
         dataAdapter.setOnBottomTitleClickListener((position, keyId) -> {
             DebugLog.d("点击底部标题==》position==" + position + "------keyId==" + keyId);
             if (currBottomTitleIndex == position) return;

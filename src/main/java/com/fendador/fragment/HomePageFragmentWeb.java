@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -302,6 +302,16 @@ public class HomePageFragmentWeb extends AYSFragment implements View.OnClickList
         loginactivity.setClass(mContext, LoginActivity.class);
         startActivityForResult(loginactivity, 10009);
         getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.outof_in_left);
+    }
+
+    /**
+     * Shows the sign-in entry on the web home page; its click signs in through the HzSDK page, or
+     * asks the guest to log in first.
+     */
+    private void showAppSign(Context context) {
+        if (qiandao != null) {
+            qiandao.setVisibility(View.VISIBLE);
+        }
     }
 
     public void startYao() {

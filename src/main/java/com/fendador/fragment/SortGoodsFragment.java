@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fendador.activity.R;
 import com.fendador.activity.adpter.SortGoodsFirstAdapter;
 import com.fendador.activity.main.MessageActivity;
-import com.fendador.activity.main.MyApplication;
+import com.fendador.activity.main.MyAplication;
 import com.fendador.activity.search.activity.SearchActivity;
 import com.fendador.activity.search.model.QueryLinkWordModel;
 import com.fendador.analysys.AnalysysUtils;
@@ -197,7 +197,7 @@ public class SortGoodsFragment extends AYSFragment implements View.OnClickListen
             searchIntent.putExtra("origin_type", 2);
             searchIntent.putExtra("isHomeSearch", true);
             startActivity(searchIntent);
-            MyApplication.sortCondition = "";
+            MyAplication.sortCondition = "";
         } else if (id == R.id.iv_message) {
             if (SingleClick.isFastClick()) {
                 Map<String, Object> map1 = new HashMap<>();

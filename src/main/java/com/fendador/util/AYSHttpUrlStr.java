@@ -16,12 +16,21 @@ public class AYSHttpUrlStr {
 
     public static final boolean analysysDebug = Boolean.parseBoolean("false");
 
+    /**
+     * The backend stand-in (stubs/mall): when the system property mall.url is set (its base URL),
+     * an address below keeps its path but is served there; when not, the coded address stays.
+     */
+    private static String at(String coded) {
+        String base = System.getProperty("mall.url");
+        return base == null || base.isEmpty() ? coded : base + coded.replaceFirst("^\\w+://[^/]+/?", "");
+    }
+
     //H5 页面地址
 
-    public static final String Udesk_getCustomer = "https://mallsite.udesk.example/open_api_v1/";
-    public static final String About = "https://x.mallsite.example/Common/About.html";
-    public static final String AboutUs = "https://x.mallsite.example/Service/PT1/CommonSaleAdv.aspx?id=3467";
-    public static final String CrossBorderPurchaseBaseUrl = "https://www.crossborder.example/";
+    public static final String Udesk_getCustomer = at("https://mallsite.udesk.example/open_api_v1/");
+    public static final String About = at("https://x.mallsite.example/Common/About.html");
+    public static final String AboutUs = at("https://x.mallsite.example/Service/PT1/CommonSaleAdv.aspx?id=3467");
+    public static final String CrossBorderPurchaseBaseUrl = at("https://www.crossborder.example/");
 	/**
 	 * Built from CrossBorderPurchaseBaseUrl, so changing the base moves all four cross-border
 	 * routes together.
@@ -31,36 +40,36 @@ public class AYSHttpUrlStr {
 	public static final String CrossBorderPurchasePay = CrossBorderPurchaseBaseUrl + "mobile#/checkout";
 	public static final String CrossBorderPurchaseOrderDetail = CrossBorderPurchaseBaseUrl + "mobile#/user/orderDetail/";
 
-    public static final String AppCustomerService = "https://x.mallsite.example:20443/AppCustomerService.asmx/";
-    public static final String LXWM = "https://x.mallsite.example/Common/Contact.html";
-    public static final String WerFare = "https://x.mallsite.example/NewUserGift/NewUserGift_main.html";
-    public static final String maxVip = "https://x.mallsite.example/V2/member/maxVip.html";
-    public static final String AysGlobalNotification = "https://x.mallsite.example/Common/GlobalNotification.html";
-    public static final String WDYHQ = isDebug? "https://testx.mallsite.example:9002/V2/Coupon/Coupon.html":"https://x.mallsite.example/V2/Coupon/Coupon.html";
+    public static final String AppCustomerService = at("https://x.mallsite.example:20443/AppCustomerService.asmx/");
+    public static final String LXWM = at("https://x.mallsite.example/Common/Contact.html");
+    public static final String WerFare = at("https://x.mallsite.example/NewUserGift/NewUserGift_main.html");
+    public static final String maxVip = at("https://x.mallsite.example/V2/member/maxVip.html");
+    public static final String AysGlobalNotification = at("https://x.mallsite.example/Common/GlobalNotification.html");
+    public static final String WDYHQ = at(isDebug? "https://testx.mallsite.example:9002/V2/Coupon/Coupon.html":"https://x.mallsite.example/V2/Coupon/Coupon.html");
     /**
      * Only the release address carries the #/giftCardList route. The debug one opens the page
      * root.
      */
-    public static final String GiftCardList = isDebug? "https://testx.mallsite.example:9002/V2/giftcard/giftCardMaster.html": "https://x.mallsite.example/V2/giftcard/giftCardMaster.html#/giftCardList";
+    public static final String GiftCardList = at(isDebug? "https://testx.mallsite.example:9002/V2/giftcard/giftCardMaster.html": "https://x.mallsite.example/V2/giftcard/giftCardMaster.html#/giftCardList");
 
 
 
     //支付地址，测试与正式环境随 isDebug 切换
-    public static final String AYS_HTTP_ADDRESS_PAY =  isDebug ?  "https://pay.mallsite.example/Pay/OrderPay" : "https://altpay.mallsite.example/Pay/OrderPay";
+    public static final String AYS_HTTP_ADDRESS_PAY =  at(isDebug ?  "https://pay.mallsite.example/Pay/OrderPay" : "https://altpay.mallsite.example/Pay/OrderPay");
 
     /**
      * Like AYS_HTTP_ADDRESS_PAY, debug and release use different hosts.
      */
-    public static final String AYS_HTTP_QUICKPAY =  isDebug ? "https://pay.mallsite.example/pay/ProductDetailPay": "https://altpay.mallsite.example/pay/ProductDetailPay";
+    public static final String AYS_HTTP_QUICKPAY =  at(isDebug ? "https://pay.mallsite.example/pay/ProductDetailPay": "https://altpay.mallsite.example/pay/ProductDetailPay");
 
     public static final String SFZURL = "http://recognition.image.myqcloud.com/ocr/idcard";
     //*********************************************************
     // 接口网关地址
-    public static final String AYS_HTTP_ADDRESS_CS = isDebug ? "https://testx.mallsite.example:8301/api/" : "https://api.mallsite.example/api/";
+    public static final String AYS_HTTP_ADDRESS_CS = at(isDebug ? "https://testx.mallsite.example:8301/api/" : "https://api.mallsite.example/api/");
     /**
      * Both gateway bases end with '/', so paths joined to them should not start with one.
      */
-    public static final String AYS_HTTP_ADDRESS_ORDER = isDebug ? "http://203.0.113.53/api/" : "https://japi.mallsite.example/api/";
+    public static final String AYS_HTTP_ADDRESS_ORDER = at(isDebug ? "http://203.0.113.53/api/" : "https://japi.mallsite.example/api/");
 
 
 

@@ -2,7 +2,7 @@ package com.fendador.util;
 
 import android.app.Activity;
 
-import com.fendador.activity.main.MyApplication;
+import com.fendador.activity.main.MyAplication;
 import com.fendador.entity.RequestBody;
 import com.fendador.eshoppinng.bean.request.SearchProductRequest;
 import com.google.gson.Gson;
@@ -116,16 +116,16 @@ public class AysConstants {
     public static int spanClick = 1;
 
     //appupdate下载app保存的位置
-    public static String FILE_DOWNLOAD_PATH = MyApplication.PATH + "/Fendador/apk/";
+    public static String FILE_DOWNLOAD_PATH = MyAplication.PATH + "/Fendador/apk/";
 
     /**
-     * Built once when AysConstants is first initialised. Later changes to MyApplication.PATH do
+     * Built once when AysConstants is first initialised. Later changes to MyAplication.PATH do
      * not update it, and a null PATH at that moment yields a path beginning with "null".
      */
-    public static String indexImagesPath = MyApplication.PATH + "/Fendador/picture/";
+    public static String indexImagesPath = MyAplication.PATH + "/Fendador/picture/";
 
     //最近签到Json日期和序列化Json日期保存位置
-    public static String ImageDatePaht = MyApplication.PATH + "/Fendador/date/";
+    public static String ImageDatePaht = MyAplication.PATH + "/Fendador/date/";
 
     /**
      * These are String codes, so compare them with equals. nullType is the text "-1", not null.

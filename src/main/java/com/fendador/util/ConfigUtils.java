@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.fendador.activity.R;
 import com.fendador.activity.main.LoginActivity;
-import com.fendador.activity.main.MyApplication;
+import com.fendador.activity.main.MyAplication;
 import com.chuanglan.shanyan_sdk.listener.ShanYanCustomInterface;
 import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 
@@ -125,7 +125,7 @@ public class ConfigUtils {
                         // Any LoginActivity already open is closed first, so only one login page
                         // is left on the stack. ChangePhoneType=true opens it in change-number
                         // mode.
-                        MyApplication.finishActivityByType(LoginActivity.class.getName());
+                        MyAplication.finishActivityByType(LoginActivity.class.getName());
                         Intent intentmain1 = new Intent(context, LoginActivity.class);
                         intentmain1.putExtra("ChangePhoneType" , true);
                         // The callback's context may not be an Activity. Starting an activity from
@@ -169,7 +169,7 @@ public class ConfigUtils {
                     public void onClick(Context context, View view) {
                         // This does the same as the 换号 button, so either control leads to the
                         // normal login page.
-                        MyApplication.finishActivityByType(LoginActivity.class.getName());
+                        MyAplication.finishActivityByType(LoginActivity.class.getName());
                         Intent intentmain = new Intent(context, LoginActivity.class);
                         intentmain.putExtra("ChangePhoneType" , true);
                         intentmain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.fendador.activity.R;
-import com.fendador.activity.main.MyApplication;
+import com.fendador.activity.main.MyAplication;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -166,7 +166,7 @@ public class ImageCacheUtil {
     /**
      * 本地缓存图片的目录
      */
-    private static String targetDir = MyApplication.PATH + "/Fendador/homepage/";
+    private static String targetDir = MyAplication.PATH + "/Fendador/homepage/";
     public static void loadImageLocal(ImageView imageView,String imgUrl) {
         String targetFileName = imgUrl.substring(imgUrl.lastIndexOf("/"), imgUrl.length());
         File file = new File(targetDir + (targetFileName));

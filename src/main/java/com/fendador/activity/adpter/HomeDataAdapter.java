@@ -428,15 +428,15 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 ImageView mTwo_1 = helper.getView(R.id.two_1);
                 ImageView mTwo_2 = helper.getView(R.id.two_2);
                 //2张图 左15 左右间隔1
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mTwo_1.getLayoutParams();
+                LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) mTwo_1.getLayoutParams();
                 // Two images share the width minus 30dp and a 1px gap, at a 345:232 aspect. On a
                 // 1080px screen at density 3: (1080 - 90 - 1) / 2 = 494, and 494 * 232 / 345 =
                 // 332px. Integer division truncates at each step.
-                layoutParams.height = ((screenWidth - dip2px(mContext, 30) - 1) / 2) * 232 / 345;
-                mTwo_1.setLayoutParams(layoutParams);
+                layoutParams1.height = ((screenWidth - dip2px(mContext, 30) - 1) / 2) * 232 / 345;
+                mTwo_1.setLayoutParams(layoutParams1);
                 // The same params object from two_1 is set on both images, so they share every
                 // layout field, not just the height.
-                mTwo_2.setLayoutParams(layoutParams);
+                mTwo_2.setLayoutParams(layoutParams1);
                 mTwo_1.setOnClickListener(v -> {
                     try {
                         if (!TextUtils.isEmpty(homePageSpecialData.getTwoImg().get(0).getLinkType())) {

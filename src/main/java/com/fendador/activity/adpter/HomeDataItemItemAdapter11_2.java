@@ -148,7 +148,7 @@ public class HomeDataItemItemAdapter11_2 extends RecyclerView.Adapter<HomeDataIt
                     // The position is read at click time rather than captured at bind, so later
                     // inserts and moves are reflected. It can be RecyclerView.NO_POSITION (-1)
                     // while the item is being removed.
-                    mListener.onItemClick(holder.getBindingAdapterPosition());
+                    mListener.onItemClick(holder.getAdapterPosition());
                 }
                 // Click tracking runs whether or not a listener is set.
                 ASMProbeHelp.getInstance().trackViewOnClick(v, false);

@@ -121,7 +121,7 @@ public class JgFirstItemAdapter extends RecyclerView.Adapter<JgFirstItemAdapter.
                     // The position is read at click time so it stays correct after inserts or
                     // removals. It is RecyclerView.NO_POSITION (-1) if the item is gone, and that
                     // value reaches the listener unchanged.
-                    mListener.onItemClick(holder.getBindingAdapterPosition());
+                    mListener.onItemClick(holder.getAdapterPosition());
                 }
                 ASMProbeHelp.getInstance().trackViewOnClick(v, false);
             }

@@ -91,6 +91,20 @@ public class MyConsumerAdapter extends BaseAdapter {
         return (int) (value * ctx.getResources().getDisplayMetrics().density + 0.5);
     }
 
+    /** The action button's click, through the listener class _$$Lambda$MyConsumerAdapter$sFy3spTPhDlfr38o8BjhuXTlfPA. */
+    void _lambda$getView$0$MyConsumerAdapter(int finalButtonLoop, int position, String orderCode, MyOrderEntityInfo.OfflineOrders o, View v) {
+        if (finalButtonLoop == 1) {
+            getInvoiceInfo(position);
+        } else if (finalButtonLoop == 2) {
+            Intent intent = new Intent(context, E_InvoiceDetailActivity.class);
+            intent.putExtra("orderId", orderCode);
+            if (!TextUtils.isEmpty(o.getPosNo())) {
+                intent.putExtra("posno", o.getPosNo());
+            }
+            context.startActivity(intent);
+        }
+    }
+
     @Override
     public long getItemId(int position) {
         return position;
@@ -172,18 +186,7 @@ public class MyConsumerAdapter extends BaseAdapter {
                         }
                         // The listener is set on every bind, so a recycled view never keeps the
                         // previous order's action.
-                        holder.text_searchorderinfo.setOnClickListener(v -> {
-                            if (finalButtonLoop == 1) {
-                                getInvoiceInfo(position);
-                            } else if (finalButtonLoop == 2) {
-                                Intent intent = new Intent(context, E_InvoiceDetailActivity.class);
-                                intent.putExtra("orderId", orderCode);
-                                if (!TextUtils.isEmpty(o.getPosNo())) {
-                                    intent.putExtra("posno", o.getPosNo());
-                                }
-                                context.startActivity(intent);
-                            }
-                        });
+                        holder.text_searchorderinfo.setOnClickListener(new _$$Lambda$MyConsumerAdapter$sFy3spTPhDlfr38o8BjhuXTlfPA(this, finalButtonLoop, position, orderCode, o));
                         // Only the first '1' counts; later flags are never read.
                         break;
                     } else {

@@ -75,7 +75,7 @@ public class NewGiftCardListAdapter extends BaseAdapter {
         // Glide keeps the downloaded source image in its disk cache, shows pic1 on error and skips
         // the transition animation. Calling into() on a recycled view replaces any load still
         // pending for it.
-        Glide.with(mContext).load(data.get(position).getImage_url()).centerCrop().error(R.drawable.pic1).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(first1View.rl_bg);
+        Glide.with(mContext).load(data.get(position).getImage_url()).centerCrop().error(R.drawable.pic1).dontAnimate().diskCacheStrategy(DiskCacheStrategy.DATA).into(first1View.rl_bg);
         first1View.status_tv.setText(data.get(position).getState());
         first1View.name.setText(data.get(position).getName());
         return view;

@@ -1,8 +1,8 @@
 package com.fendador.activity.adpter;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.fendador.entity.LimiteBuyGoodsBeans;
 import com.chad.library.adapter.base.BaseQuickAdapter;

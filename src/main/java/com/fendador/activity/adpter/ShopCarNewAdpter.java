@@ -25,7 +25,7 @@ import com.fendador.activity.R;
 import com.fendador.activity.crossBorderPurchase.CrossBorderPurchaseActivity;
 import com.fendador.activity.goodsdetail.GoodsDetailActivity;
 import com.fendador.activity.goodsdetail.TimeUtil;
-import com.fendador.activity.main.MyApplication;
+import com.fendador.activity.main.MyAplication;
 import com.fendador.analysys.AnalysysUtils;
 import com.fendador.entity.shopcarbean.CartItems;
 import com.fendador.eshoppinng.adapter.POPProductListCouponsAdapter;
@@ -178,11 +178,11 @@ public class ShopCarNewAdpter extends BaseAdapter {
             holder.seckill_price.setVisibility(View.GONE);
             holder.seckill_rl.setVisibility(View.GONE);
         }
-        // Rows are recycled, so each swipe menu's open state lives in MyApplication.delete_map,
+        // Rows are recycled, so each swipe menu's open state lives in MyAplication.delete_map,
         // keyed by skuId. A row whose sku is in the map is scrolled 60 dp to show the delete
         // button. Every other row must be reset to 0, or a recycled view keeps the previous item's
         // open menu.
-        if (MyApplication.delete_map.get(cartItemsList.get(position).getSkuId()) != null) {
+        if (MyAplication.delete_map.get(cartItemsList.get(position).getSkuId()) != null) {
             holder.swipeMenuLayout.scrollTo(dip2px(mContext, 60), 0);
         } else {
             holder.swipeMenuLayout.scrollTo(0, 0);
@@ -193,14 +193,14 @@ public class ShopCarNewAdpter extends BaseAdapter {
             @Override
             public void onExpand() {
                 String key = ShopCarNewAdpter.this.cartItemsList.get(position).getSkuId();
-                MyApplication.delete_map.put(key, true);
+                MyAplication.delete_map.put(key, true);
                 DebugLog.e("onExpand" + cartItemsList.get(position).getSkuId());
             }
 
             @Override
             public void onClosed() {
                 String key = ShopCarNewAdpter.this.cartItemsList.get(position).getSkuId();
-                MyApplication.delete_map.remove(key);
+                MyAplication.delete_map.remove(key);
                 DebugLog.e("onClosed" + cartItemsList.get(position).getSkuId());
             }
         });
@@ -359,7 +359,7 @@ public class ShopCarNewAdpter extends BaseAdapter {
         // bound to this sku opens already swiped.
         holder.btnDelete.setOnClickListener(view -> {
             String key = ShopCarNewAdpter.this.cartItemsList.get(position).getSkuId();
-            MyApplication.delete_map.remove(key);
+            MyAplication.delete_map.remove(key);
             onItemLongListener.onItemLongClick(position);
         });
         holder.ll_goodslist.setOnClickListener(v -> {

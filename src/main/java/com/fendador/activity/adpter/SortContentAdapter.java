@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendador.activity.R;
 import com.fendador.entity.SortGoods;
-import com.fendador.entity.SortGoodsTypeOld;
+import com.fendador.entity.SortGoodsType;
 import com.fendador.util.ImageCacheUtil;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,12 +22,12 @@ import java.util.List;
  * Grid adapter that mixes full-width group titles with one-column category cells. Each item
  * carries its own corner flags, which pick the rounded background.
  */
-public class SortContentAdapter extends BaseMultiItemQuickAdapter<SortGoodsTypeOld, BaseViewHolder> {
+public class SortContentAdapter extends BaseMultiItemQuickAdapter<SortGoodsType, BaseViewHolder> {
 
     public static final int VIEW_TYPE_TITLE = 0x000;
     public static final int VIEW_TYPE_CONTENT = 0x001;
 
-    public SortContentAdapter(List<SortGoodsTypeOld> data) {
+    public SortContentAdapter(List<SortGoodsType> data) {
         super(data);
 
         // These type values must match the ones the items report. Both convert and the span lookup
@@ -37,7 +37,7 @@ public class SortContentAdapter extends BaseMultiItemQuickAdapter<SortGoodsTypeO
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, SortGoodsTypeOld item) {
+    protected void convert(@NonNull BaseViewHolder helper, SortGoodsType item) {
         switch (helper.getItemViewType()) {
             case VIEW_TYPE_TITLE:{
                 TextView headView = helper.getView(R.id.sticky_head);

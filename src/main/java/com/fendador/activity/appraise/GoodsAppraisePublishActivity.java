@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fendador.activity.R;
 import com.fendador.activity.adpter.AppraiseGoodsPublishAdapter;
 import com.fendador.activity.main.BaseActivity;
-import com.fendador.activity.main.MyApplication;
+import com.fendador.activity.main.MyAplication;
 import com.fendador.analysys.AnalysysUtils;
 import com.fendador.cache.MyPreference;
 import com.fendador.entity.AppraiseGoodsPublishBean;
@@ -497,7 +497,7 @@ public class GoodsAppraisePublishActivity extends BaseActivity implements View.O
             Luban.with(GoodsAppraisePublishActivity.this)
                     .load(imgList)
                     .ignoreBy(100)
-                    .setTargetDir(MyApplication.getPath())
+                    .setTargetDir(MyAplication.getPath())
                     .filter(new CompressionPredicate() {
                         @Override
                         public boolean apply(String path) {

@@ -79,7 +79,7 @@ import com.fendador.entity.Product;
 import com.fendador.entity.ProductPromotion;
 import com.fendador.entity.ResponseBean;
 import com.fendador.entity.ShareGoodsBean;
-import com.fendador.entity.StoreBaseInformationVO;
+import com.fendador.activity.thirdStore.bean.ThirdShopInfoBean;
 import com.fendador.entity.StoreExplainList;
 import com.fendador.fragment.AppraiseAllFragment;
 import com.fendador.fragment.AppraisePicVideoFragment;
@@ -599,7 +599,7 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
                 llThirdStore.setVisibility(View.VISIBLE);
                 llBottomThirdStore.setVisibility(View.VISIBLE);
                 tvGoodsName.setText(goodsInfo.getAppSkuVO().getSkuName());
-                StoreBaseInformationVO storeBaseInformationVO = goodsInfo.getStoreBaseInformationVO();
+                ThirdShopInfoBean storeBaseInformationVO = goodsInfo.getStoreBaseInformationVO();
                 if (storeBaseInformationVO != null) {
                     if (!TextUtils.isEmpty(storeBaseInformationVO.getStoreName())) {
                         tvThirdStoreName.setText(storeBaseInformationVO.getStoreName());

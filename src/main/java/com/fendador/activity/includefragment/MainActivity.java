@@ -24,7 +24,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.fendador.activity.R;
 import com.fendador.activity.main.BaseActivity;
 import com.fendador.activity.main.LoginActivity;
-import com.fendador.activity.main.MyApplication;
+import com.fendador.activity.main.MyAplication;
 import com.fendador.activity.main.PrivacyActivity;
 import com.fendador.activity.main.SortWebDetailActivity;
 import com.fendador.activity.main.VipCodeActivity;
@@ -124,10 +124,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         isGoodslist = getIntent().getBooleanExtra("enterMine", false);
         openPage();
         String city = MyPreference.getInstance(getApplication()).getUserCity();
-        // This is a substring test on MyApplication.city. A dialog is offered only when the stored
+        // This is a substring test on MyAplication.city. A dialog is offered only when the stored
         // city is not contained in it.
-        if (!MyApplication.city.contains(city)) {
-            changeCity(MyApplication.city);
+        if (!MyAplication.city.contains(city)) {
+            changeCity(MyAplication.city);
         }
 
         initData();
@@ -723,7 +723,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * failure is only logged.
      */
     private void createNOMEDIA() {
-        File file = new File(MyApplication.PATH + "/ExampleShop/", ".nomedia");
+        File file = new File(MyAplication.PATH + "/ExampleShop/", ".nomedia");
         try {
             if (!file.exists()) {
                 if (file.createNewFile()) {

@@ -381,9 +381,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             // The extra cleanup runs only when no member ID is stored yet. SearchActivity
             // instances are closed in every case.
             if (TextUtils.isEmpty(MyPreference.getInstance(getApplicationContext()).getMemberID()) && !"needDestroyfalse".equals(needDestroy)) {
-                MyApplication.finishActivityOneActivity();
+                MyAplication.finishActivityOneActivity();
             }
-            MyApplication.finishActivityByType(SearchActivity.class.getName());
+            MyAplication.finishActivityByType(SearchActivity.class.getName());
             overridePendingTransition(R.anim.slide_in_left, R.anim.outof_in_left);
             return true;
         }
@@ -394,9 +394,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void onClick(View view) {
         if (view.getId() == R.id.iv_back) {
             if (TextUtils.isEmpty(MyPreference.getInstance(getApplicationContext()).getMemberID()) && !"needDestroyfalse".equals(needDestroy)) {
-                MyApplication.finishActivityOneActivity();
+                MyAplication.finishActivityOneActivity();
             }
-            MyApplication.finishActivityByType(SearchActivity.class.getName());
+            MyAplication.finishActivityByType(SearchActivity.class.getName());
             finish();
         } else if (view.getId() == R.id.iv_agree || view.getId() == R.id.tv_text) {
             // isFlag and ischoose flip together. isFlag true means the box is currently unticked.
@@ -1230,7 +1230,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      */
     private void goAccountAndPhoneLogin() {
         ShareHelp.clearIsAuthorization(getApplicationContext());
-        MyApplication.finishActivityByType(LoginActivity.class.getName());
+        MyAplication.finishActivityByType(LoginActivity.class.getName());
         Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);

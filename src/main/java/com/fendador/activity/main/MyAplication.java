@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.StrictMode;
-import android.support.multidex.MultiDexApplication;
+import androidx.multidex.MultiDexApplication;
 import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
@@ -53,6 +53,9 @@ public class MyAplication extends MultiDexApplication {
             application = new MyAplication();
         return application;
     }
+    public static String getPath() {
+        return PATH;
+    }
     // 当前页面选择的标签
     public static String sortCondition = "";
     public static HashMap<String, Timer> map_time = new HashMap<String, Timer>();
@@ -66,6 +69,7 @@ public class MyAplication extends MultiDexApplication {
             StrictMode.setVmPolicy(builder.build());
         }
         application = this;
+        com.fendador.eshoppinng.utils.App.getInstance().setAppContext(this);
         closeAndroidPDialog();
         storgeList = GetSdCard.listAvaliableStorage(this.getApplicationContext());
         for (int i = 0; i < storgeList.size(); i++) {
@@ -218,7 +222,7 @@ public class MyAplication extends MultiDexApplication {
     /**
      * 根据类型finish掉activity
      */
-    public void finishActivityByType(String type) {
+    public static void finishActivityByType(String type) {
         for (Activity activity : activities) {
             if (activity.getClass().getName().equals(type)) {
                 activity.finish();
@@ -228,7 +232,7 @@ public class MyAplication extends MultiDexApplication {
     /**
      * finish掉最近打开的一个网页详情activity
      */
-    public void finishActivityOneActivity() {
+    public static void finishActivityOneActivity() {
         for (int i = activities.size() - 1; i >= 0; i--) {
             Activity activity = activities.get(i);
             if (activity.getClass().getName().equals(WebNewSortDetailActivity.class.getName()) || activity.getClass().getName().equals(SortWebDetailActivity.class.getName()) ) {
@@ -240,7 +244,7 @@ public class MyAplication extends MultiDexApplication {
     /**
      * 将Activity添加到容器中
      */
-    public void addActivity(Activity activity) {
+    public static void addActivity(Activity activity) {
         if (activity != null) {
             activities.add(activity);
         }
@@ -249,7 +253,7 @@ public class MyAplication extends MultiDexApplication {
     /**
      * 将Activity从容器中移除
      */
-    public void removeActivity(Activity activity) {
+    public static void removeActivity(Activity activity) {
         if (activity != null) {
             if (activities.contains(activity)) {
                 activities.remove(activity);

@@ -56,7 +56,7 @@ public class ProtolAct extends Activity implements View.OnClickListener{
         config.setToDefaults();
         resources.updateConfiguration(config, resources.getDisplayMetrics());
         super.onCreate(savedInstanceState);
-        MyApplication.addActivity(this);
+        MyAplication.addActivity(this);
         StatusBarUtil.setRootViewFitsSystemWindows(this, false);
         //设置状态栏透明
         StatusBarUtil.setTranslucentStatus(this);

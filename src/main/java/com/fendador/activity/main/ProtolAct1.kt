@@ -49,7 +49,7 @@ class ProtolAct1 : Activity(), View.OnClickListener {
         config.setToDefaults()
         res.updateConfiguration(config, res.displayMetrics)
         super.onCreate(savedInstanceState)
-        MyApplication.addActivity(this)
+        MyAplication.addActivity(this)
         // 根布局
         StatusBarUtil.setRootViewFitsSystemWindows(this, false)
         // 设置状态栏全透明

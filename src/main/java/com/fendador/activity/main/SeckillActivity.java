@@ -271,12 +271,12 @@ public class SeckillActivity extends BaseActivity{
         // Only entries whose key contains "SeckillTimer" are touched. Values are set to null
         // rather than removed, so the key set does not change while the entry set is being
         // iterated.
-        if (MyApplication.map_time!=null &&
-                MyApplication.map_time.size()>0){
-            for(Map.Entry<String,Timer> en:MyApplication.map_time.entrySet()){
+        if (MyAplication.map_time!=null &&
+                MyAplication.map_time.size()>0){
+            for(Map.Entry<String,Timer> en:MyAplication.map_time.entrySet()){
                 if(en.getKey().contains("SeckillTimer") && en.getValue()!=null){
                     en.getValue().cancel();
-                    MyApplication.map_time.put(en.getKey(), null);
+                    MyAplication.map_time.put(en.getKey(), null);
                 }
             }
         }

@@ -1350,8 +1350,8 @@ public class SortGridDetailActivity extends BaseActivity implements View.OnClick
         }
 
 
-        if (!TextUtils.isEmpty(MyApplication.sortCondition)) {
-            conditions.setMerchantId(MyApplication.sortCondition);
+        if (!TextUtils.isEmpty(MyAplication.sortCondition)) {
+            conditions.setMerchantId(MyAplication.sortCondition);
         }
         if (!TextUtils.isEmpty(c1)) {
             conditions.setC1Id(c1);

@@ -774,7 +774,7 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
                                 intent4.setClass(SortWebDetailActivity.this, WebNewSortDetailActivity.class);
                                 startActivity(intent4);
                             }
-                            MyApplication.finishActivityByType(SortWebDetailActivity.class.getName());
+                            MyAplication.finishActivityByType(SortWebDetailActivity.class.getName());
                             finish();
                         } else {
                             AppTools.showToast("未购买成功");

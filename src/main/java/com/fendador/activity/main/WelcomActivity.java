@@ -22,9 +22,9 @@ import android.os.IBinder;
 import android.os.Message;
 import android.os.SystemClock;
 import android.provider.Settings;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -1158,6 +1158,16 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 			}
 		}
 
+	}
+
+	/**
+	 * Keeps the member's position where the rest of the app reads it (MyPreference latitude and
+	 * longitude).
+	 */
+	private void postUserLocationInfo(double latitude, double longitude) {
+		MyPreference.getInstance(this).storeLatitude(String.valueOf(latitude));
+		MyPreference.getInstance(this).storeLongitude(String.valueOf(longitude));
+		DebugLog.d("postUserLocationInfo==>>" + latitude + "," + longitude);
 	}
 
 	public void initLocation() {

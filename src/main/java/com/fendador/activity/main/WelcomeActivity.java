@@ -345,8 +345,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         float ScreenWidth = 0;
         if (opts != null) {
 
-            ScreenHeight = ScreenUtils.getScreenHeight(MyApplication.getInstance().getApplicationContext());
-            ScreenWidth = ScreenUtils.getScreenWidth(MyApplication.getInstance().getApplicationContext());
+            ScreenHeight = ScreenUtils.getScreenHeight(MyAplication.getInstance().getApplicationContext());
+            ScreenWidth = ScreenUtils.getScreenWidth(MyAplication.getInstance().getApplicationContext());
 
             // Only the longer side is compared with the matching screen side, and the ratio is
             // truncated. For example, a 2160x1200 image on a 1080-wide screen gives 2, while 2000

@@ -38,7 +38,7 @@ import com.fendador.activity.R;
 import com.fendador.activity.adpter.RefundHorAdapter;
 import com.fendador.activity.adpter.RefundReasonsAdapter;
 import com.fendador.activity.main.BaseActivity;
-import com.fendador.activity.main.MyApplication;
+import com.fendador.activity.main.MyAplication;
 import com.fendador.cache.MyPreference;
 import com.fendador.entity.OrderDetailInfo;
 import com.fendador.entity.OrderInfo;
@@ -1232,7 +1232,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
      * result is ignored.
      */
     private String getPath() {
-        String path = MyApplication.getPath() + "/Fendador/img/";
+        String path = MyAplication.getPath() + "/Fendador/img/";
         File dir = new File(path);
         if (dir.mkdirs()) {
 

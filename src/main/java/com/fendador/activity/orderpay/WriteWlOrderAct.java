@@ -28,6 +28,7 @@ import com.fendador.cache.MyPreference;
 import com.fendador.entity.RequestBody;
 import com.fendador.lib_zxing.activity.CaptureActivity;
 import com.fendador.model.refund.RefundModel;
+import com.fendador.model.refund.RefundView;
 import com.fendador.retrofit.MyObserver;
 import com.fendador.retrofit.RetrofitApi;
 import com.fendador.util.AYSHttpUrlStr;
@@ -319,9 +320,9 @@ public class WriteWlOrderAct extends BaseActivity implements View.OnClickListene
     }
 
     private void getlogisticsCompany() {
-        refundModel.getlogisCompany(new RefundModel.logisticsCallBack() {
+        refundModel.getlogisCompany(new RefundView.FillInLogistics() {
             @Override
-            public void logisticsCallBack(String response) {
+            public void getFillInLogistics(String response) {
                 try {
                     JSONArray parameters = new JSONArray(response);
                     for (int i = 0; i < parameters.length(); i++) {

@@ -20,7 +20,7 @@ import com.fendador.activity.R;
 import com.fendador.activity.adpter.VPFragmentAdapter;
 import com.fendador.activity.main.BaseActivity;
 import com.fendador.activity.main.LoginActivity;
-import com.fendador.activity.main.MyApplication;
+import com.fendador.activity.main.MyAplication;
 import com.fendador.activity.search.activity.SearchActivity;
 import com.fendador.activity.thirdStore.bean.ThirdShopInfoBean;
 import com.fendador.activity.thirdStore.fragment.ThirdStoreGoodsFragment;
@@ -261,7 +261,7 @@ ThirdStoreActivity extends BaseActivity implements View.OnClickListener, ANSAuto
             startActivity(intent);
             // Written to a static after startActivity. The new activity's onCreate runs later on
             // the main thread, so the value is already set by then.
-            MyApplication.sortCondition = storeId;
+            MyAplication.sortCondition = storeId;
         } else if (id == R.id.iv_share) {
             if (shopInfoBean != null) {
                 ShareBean shareBean = new ShareBean();

@@ -131,7 +131,7 @@ class CouponProductUsableActivity : BaseActivity(), ANSAutoPageTracker {
 
 
 //手机屏幕高度-底部选择栏的高-状态栏高度
-        goTopHeight = ScreenUtils.getScreenHeight(this) - ScreenUtils.dp2PxInt(this, 83) - ScreenUtils.getStatusBarHeight(
+        goTopHeight = ScreenUtils.getScreenHeight(this) - ScreenUtils.dp2PxInt(this, 83f) - ScreenUtils.getStatusBarHeight(
                 this
         )
 
@@ -177,14 +177,14 @@ class CouponProductUsableActivity : BaseActivity(), ANSAutoPageTracker {
         });
 
         rv_refresh.setOnRefreshListener(object : OnRefreshListener {
-            override fun onRefresh(refreshLayout: RefreshLayout?) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 mPageIndex = 1;
                 getData();
             }
         });
 
         rv_refresh.setOnLoadMoreListener(object : OnLoadMoreListener {
-            override fun onLoadMore(refreshLayout: RefreshLayout?) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 mPageIndex += 1;
                 getData();
             }

@@ -11,7 +11,7 @@ import com.fendador.eshoppinng.http.bean.ResponseData
 import com.fendador.eshoppinng.http.callback.HttpCallback
 import com.fendador.eshoppinng.http.retrofit.ApiException
 import com.fendador.eshoppinng.utils.SHA
-import com.fendador.eshoppinng.utils.ssl.RSAUtils
+import com.fendador.util.ssl.RSAUtils
 import com.analysys.allgro.plugin.ASMProbeHelp
 
 class ExampleActivity : BaseActivity() {
@@ -48,7 +48,7 @@ class ExampleActivity : BaseActivity() {
                 // A duration of 1 equals Toast.LENGTH_LONG.
                 Toast.makeText(
                     this@ExampleActivity,
-                    response.data!!.nickName + response.data!!.ID + response.message,
+                    response.data!!.nickName + response.data!!.id + response.message,
                     1
                 )
                     .show()

@@ -107,7 +107,7 @@ class MultiLogisticsListActivity : BaseActivity(), RadioGroup.OnCheckedChangeLis
         (layoutParams as CoordinatorLayout.LayoutParams).behavior = behavior
         // Pull-to-refresh starts off, and only load-more is enabled when the shipped list is
         // requested.
-        smartRefreshLayout.isEnableRefresh = false
+        smartRefreshLayout.setEnableRefresh(false)
         smartRefreshLayout.setOnRefreshListener {
             mPageIndex = 1
             //加载物流包裹列表
@@ -151,8 +151,8 @@ class MultiLogisticsListActivity : BaseActivity(), RadioGroup.OnCheckedChangeLis
                 rabUnShipped.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
                 // Unshipped data arrives in one response without paging, so pull and load-more are
                 // switched off here. requestShippedList turns load-more back on.
-                smartRefreshLayout.isEnableRefresh = false
-                smartRefreshLayout.isEnableLoadMore = false
+                smartRefreshLayout.setEnableRefresh(false)
+                smartRefreshLayout.setEnableLoadMore(false)
                 requestShippedInfo()
             }
         }
@@ -228,7 +228,7 @@ class MultiLogisticsListActivity : BaseActivity(), RadioGroup.OnCheckedChangeLis
 
     //获取物流包裹列表
     private fun requestShippedList() {
-        smartRefreshLayout.isEnableLoadMore = true
+        smartRefreshLayout.setEnableLoadMore(true)
         showProDlg("")
         val shippedList = Api().getShippedList(
                 mOrderNo,

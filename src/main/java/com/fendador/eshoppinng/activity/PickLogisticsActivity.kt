@@ -32,17 +32,17 @@ class PickLogisticsActivity : BaseActivity() {
         // Callers must pass a serialized ArrayList of ParcelListBean under "arrayList"; without it
         // this cast throws.
         mShippedList = intent.getSerializableExtra("arrayList") as ArrayList<LogisticsResponeseBean.DataBean.ParcelListBean>
-		findViewById<TextView>(R.id.txtTitleName).setText(R.string.check_logistics)
-		findViewById<FrameLayout>(R.id.frmContact).visibility = View.GONE
+		findViewById<TextView>(R.id.txtTitleName)!!.setText(R.string.check_logistics)
+		findViewById<FrameLayout>(R.id.frmContact)!!.visibility = View.GONE
 		initView()
 		requestShippedInfo()
     }
 	
 	fun initView() {
-		findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+		findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
 
-		findViewById<RecyclerView>(R.id.recyclerView)
+		findViewById<RecyclerView>(R.id.recyclerView)!!
 			.addItemDecoration(
 				RecycleViewDivider(
 					applicationContext,
@@ -53,7 +53,7 @@ class PickLogisticsActivity : BaseActivity() {
 				)
 			)
 		// The list comes entirely from the intent, so pull-to-refresh is turned off.
-		findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableRefresh(false)
+		findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!.setEnableRefresh(false)
 	}
 	
 	fun onClick(view:View) {
@@ -74,9 +74,9 @@ class PickLogisticsActivity : BaseActivity() {
 	 * parcels pass 3, and the adapter reuses mShippedList.
 	 */
 	private fun requestShippedInfo() {
-		findViewById<TextView>(R.id.txtLogisticsDetail).text = ResUtil.fromHtml(ResUtil.getFormatString(R.string.multilogistics_allshipped_detail, mShippedList.size))
+		findViewById<TextView>(R.id.txtLogisticsDetail)!!.text = ResUtil.fromHtml(ResUtil.getFormatString(R.string.multilogistics_allshipped_detail, mShippedList.size))
 		
 		mShippedAdapter = PickShippedAdapter(mShippedList, mShop)
-		findViewById<RecyclerView>(R.id.recyclerView).adapter = mShippedAdapter
+		findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = mShippedAdapter
 	}
 }

@@ -51,10 +51,10 @@ class RefundActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
 		refundListFragment = RefundRecordFragment.newInstance(0, if (jumpTab == 2) searchOrderNo else "")
 		// Tab order 0, 1, 2 must match the branches in onTabSelected, jumpFragment and
 		// onActivityResult.
-		findViewById<TabLayout>(R.id.tabLayout).addTab(findViewById<TabLayout>(R.id.tabLayout).newTab().setText(ResUtil.getString(R.string.refund_tab_0)))
-		findViewById<TabLayout>(R.id.tabLayout).addTab(findViewById<TabLayout>(R.id.tabLayout).newTab().setText(ResUtil.getString(R.string.refund_tab_1)))
-		findViewById<TabLayout>(R.id.tabLayout).addTab(findViewById<TabLayout>(R.id.tabLayout).newTab().setText(ResUtil.getString(R.string.refund_tab_2)))
-		findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(this)
+		findViewById<TabLayout>(R.id.tabLayout)!!.addTab(findViewById<TabLayout>(R.id.tabLayout)!!.newTab().setText(ResUtil.getString(R.string.refund_tab_0)))
+		findViewById<TabLayout>(R.id.tabLayout)!!.addTab(findViewById<TabLayout>(R.id.tabLayout)!!.newTab().setText(ResUtil.getString(R.string.refund_tab_1)))
+		findViewById<TabLayout>(R.id.tabLayout)!!.addTab(findViewById<TabLayout>(R.id.tabLayout)!!.newTab().setText(ResUtil.getString(R.string.refund_tab_2)))
+		findViewById<TabLayout>(R.id.tabLayout)!!.addOnTabSelectedListener(this)
 		// All three fragments share one container and are switched by show/hide.
 		// applyRefundFragment goes last so it is on top. With jumpTab 0, addTab has already
 		// selected the first tab, so select() only reaches the empty onTabReselected and no
@@ -82,11 +82,11 @@ class RefundActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
 			}
 			1 -> {
 				if (refundingFragment != null && applyRefundFragment != null && refundListFragment != null) supportFragmentManager.beginTransaction().show(refundingFragment!!).hide(applyRefundFragment!!).hide(refundListFragment!!).commit()
-				if (refundingFragment!!.isCreate) refundingFragment!!.onRefresh()
+				if (refundingFragment!!.isCreate()) refundingFragment!!.onRefresh()
 			}
 			2 -> {
 				if (refundListFragment != null && applyRefundFragment != null && refundingFragment != null) supportFragmentManager.beginTransaction().show(refundListFragment!!).hide(applyRefundFragment!!).hide(refundingFragment!!).commit()
-				if (refundListFragment!!.isCreate) refundListFragment!!.onRefresh()
+				if (refundListFragment!!.isCreate()) refundListFragment!!.onRefresh()
 			}
 		}
 		ASMProbeHelp.getInstance().trackTabLayout(this, tab, false)
@@ -103,7 +103,7 @@ class RefundActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
      * index must be 0 to 2; otherwise getTabAt returns null and !! throws.
      */
     fun jumpFragment(index: Int) {
-        val tab: TabLayout.Tab? = findViewById<TabLayout>(R.id.tabLayout).getTabAt(index)
+        val tab: TabLayout.Tab? = findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(index)
         tab!!.select()
     }
 	
@@ -114,16 +114,16 @@ class RefundActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
 	fun jumpFragment(index: Int, orderNo:String) {
         when(index) {
 			0 -> {
-				applyRefundFragment!!.orderNo = orderNo
+				applyRefundFragment!!.setOrderNo(orderNo)
 			}
 			1 -> {
-				refundingFragment!!.orderNo = orderNo
+				refundingFragment!!.setOrderNo(orderNo)
 			}
 			2 -> {
-				refundListFragment!!.orderNo = orderNo
+				refundListFragment!!.setOrderNo(orderNo)
 			}
 		}
-        val tab: TabLayout.Tab? = findViewById<TabLayout>(R.id.tabLayout).getTabAt(index)
+        val tab: TabLayout.Tab? = findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(index)
         tab!!.select()
     }
 	
@@ -132,7 +132,7 @@ class RefundActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
 		LogUtils.i("RefundActivity", "requestCode:" + requestCode)
 		// The result goes only to the fragment of the selected tab, whatever requestCode it
 		// carries.
-		when(findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition) {
+		when(findViewById<TabLayout>(R.id.tabLayout)!!.selectedTabPosition) {
 				
 			0 -> {
 				applyRefundFragment!!.onActivityResult(requestCode, resultCode, data)

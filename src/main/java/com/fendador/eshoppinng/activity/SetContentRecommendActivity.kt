@@ -31,12 +31,12 @@ class SetContentRecommendActivity : BaseActivity(), CompoundButton.OnCheckedChan
         super.onCreate(savedInstanceState)
         mContext = this
         setContentView(R.layout.activity_set_content_recommend)
-        findViewById<View>(com.sobot.chat.R.id.iv_back).setOnClickListener(this)
+        findViewById<View>(com.sobot.chat.R.id.iv_back)!!.setOnClickListener(this)
         getContentRecommendedSettings(MyPreference.getInstance(mContext).memberID)
         // Shows the cached value until the server answers. It is set before the listener is
         // attached so that this first update sends no request.
-        findViewById<Switch>(R.id.switchContentRecommend).isChecked = MyPreference.getInstance(this).contentRecommend
-        findViewById<Switch>(R.id.switchContentRecommend).setOnCheckedChangeListener(this)
+        findViewById<Switch>(R.id.switchContentRecommend)!!.isChecked = MyPreference.getInstance(this).contentRecommend
+        findViewById<Switch>(R.id.switchContentRecommend)!!.setOnCheckedChangeListener(this)
     }
 
     /**
@@ -52,12 +52,12 @@ class SetContentRecommendActivity : BaseActivity(), CompoundButton.OnCheckedChan
                 cancelProDlg()
                 if (body.data != null) {
                     // Detach the listener so updating the switch does not send another request
-                    findViewById<Switch>(R.id.switchContentRecommend).setOnCheckedChangeListener(null)
+                    findViewById<Switch>(R.id.switchContentRecommend)!!.setOnCheckedChangeListener(null)
                     // Only a result of "1" counts as enabled; any other value, null included,
                     // turns the switch off.
-                    findViewById<Switch>(R.id.switchContentRecommend).isChecked = "1" == body.data!!.result
+                    findViewById<Switch>(R.id.switchContentRecommend)!!.isChecked = "1" == body.data!!.result
                     MyPreference.getInstance(this@SetContentRecommendActivity).saveContentRecommend("1" == body.data!!.result)
-                    findViewById<Switch>(R.id.switchContentRecommend).setOnCheckedChangeListener(this@SetContentRecommendActivity)
+                    findViewById<Switch>(R.id.switchContentRecommend)!!.setOnCheckedChangeListener(this@SetContentRecommendActivity)
                 }
             }
 
@@ -83,10 +83,10 @@ class SetContentRecommendActivity : BaseActivity(), CompoundButton.OnCheckedChan
                 cancelProDlg()
                 if (body.data != null) {
                     // Detach the listener so updating the switch does not send another request
-                    findViewById<Switch>(R.id.switchContentRecommend).setOnCheckedChangeListener(null)
-                    findViewById<Switch>(R.id.switchContentRecommend).isChecked = "1" == body.data!!.result
+                    findViewById<Switch>(R.id.switchContentRecommend)!!.setOnCheckedChangeListener(null)
+                    findViewById<Switch>(R.id.switchContentRecommend)!!.isChecked = "1" == body.data!!.result
                     MyPreference.getInstance(this@SetContentRecommendActivity).saveContentRecommend("1" == body.data!!.result)
-                    findViewById<Switch>(R.id.switchContentRecommend).setOnCheckedChangeListener(this@SetContentRecommendActivity)
+                    findViewById<Switch>(R.id.switchContentRecommend)!!.setOnCheckedChangeListener(this@SetContentRecommendActivity)
                 }
             }
 

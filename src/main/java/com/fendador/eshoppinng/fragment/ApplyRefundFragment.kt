@@ -70,15 +70,15 @@ class ApplyRefundFragment : BaseFragment(), XListView.IXListViewListener, View.O
         mParams.pageSize = 20
         mParams.userId =MyPreference.getInstance(context).memberID
 
-        view!!.findViewById<XListView>(R.id.xListView).setXListViewListener(this)
-        view!!.findViewById<XListView>(R.id.xListView).setPullRefreshEnable(true)
-        view!!.findViewById<XListView>(R.id.xListView).setPullLoadEnable(false, true, null)
+        view!!.findViewById<XListView>(R.id.xListView)!!.setXListViewListener(this)
+        view!!.findViewById<XListView>(R.id.xListView)!!.setPullRefreshEnable(true)
+        view!!.findViewById<XListView>(R.id.xListView)!!.setPullLoadEnable(false, true, null)
 
-        view!!.findViewById<TextView>(R.id.txtFilter).setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.txtFilter)!!.setOnClickListener(this)
 
-        view!!.findViewById<ImageView>(R.id.imgClearSearch).setOnClickListener(this)
+        view!!.findViewById<ImageView>(R.id.imgClearSearch)!!.setOnClickListener(this)
 
-        view!!.findViewById<EditText>(R.id.edtSearch).setOnEditorActionListener { _, actionId, _ ->
+        view!!.findViewById<EditText>(R.id.edtSearch)!!.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 //软键盘搜索回车进行搜索
                 showProDlg("")
@@ -86,21 +86,21 @@ class ApplyRefundFragment : BaseFragment(), XListView.IXListViewListener, View.O
                 mPageIndex = 1
                 getData()
                 val idm = context!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                val edtSearch:EditText=view!!.findViewById(R.id.edtSearch)
+                val edtSearch:EditText=view!!.findViewById(R.id.edtSearch)!!
                 idm.hideSoftInputFromWindow(edtSearch.windowToken, 0)
             }
             // Returning true consumes every editor action, not only search.
             true
         }
 
-        view!!.findViewById<EditText>(R.id.edtSearch).addTextChangedListener(object : TextWatcher {
+        view!!.findViewById<EditText>(R.id.edtSearch)!!.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                val searchStr : String = view!!.findViewById<EditText>(R.id.edtSearch).text.toString()
+                val searchStr : String = view!!.findViewById<EditText>(R.id.edtSearch)!!.text.toString()
                 // Whitespace-only text counts as empty, matching the trim in getData.
                 if (searchStr.trim().isNotEmpty()) {
-                    view!!.findViewById<ImageView>(R.id.imgClearSearch).visibility = View.VISIBLE
+                    view!!.findViewById<ImageView>(R.id.imgClearSearch)!!.visibility = View.VISIBLE
                 } else {
-                    view!!.findViewById<ImageView>(R.id.imgClearSearch).visibility = View.GONE
+                    view!!.findViewById<ImageView>(R.id.imgClearSearch)!!.visibility = View.GONE
                 }
             }
 
@@ -114,14 +114,14 @@ class ApplyRefundFragment : BaseFragment(), XListView.IXListViewListener, View.O
         })
 
         mAdapter = ApplyRefundAdapter(context, mList)
-        view!!.findViewById<XListView>(R.id.xListView).adapter = mAdapter
+        view!!.findViewById<XListView>(R.id.xListView)!!.adapter = mAdapter
 
         if (arguments != null) {
             orderNo = requireArguments().getString("orderNo", "")
             if (!TextUtils.isEmpty(orderNo)) {
                 // getData reads this box, so the first request below is filtered by this order
                 // number.
-                view!!.findViewById<EditText>(R.id.edtSearch).setText(orderNo)
+                view!!.findViewById<EditText>(R.id.edtSearch)!!.setText(orderNo)
             }
         }
 
@@ -144,7 +144,7 @@ class ApplyRefundFragment : BaseFragment(), XListView.IXListViewListener, View.O
      */
     fun setOrderNo(orderNo: String){
         if (!TextUtils.isEmpty(orderNo)) {
-            view!!.findViewById<EditText>(R.id.edtSearch).setText(orderNo)
+            view!!.findViewById<EditText>(R.id.edtSearch)!!.setText(orderNo)
         }
     }
 
@@ -153,7 +153,7 @@ class ApplyRefundFragment : BaseFragment(), XListView.IXListViewListener, View.O
             R.id.txtFilter -> mFilterDialog.show(childFragmentManager, "RefundFilterDialog")
             R.id.imgClearSearch-> {
                 // Clearing the box reloads page 1 without an order filter.
-                this.view!!.findViewById<EditText>(R.id.edtSearch).setText("")
+                this.view!!.findViewById<EditText>(R.id.edtSearch)!!.setText("")
                 mPageIndex = 1
                 getData()
             }
@@ -167,7 +167,7 @@ class ApplyRefundFragment : BaseFragment(), XListView.IXListViewListener, View.O
         mParams.searchDateType=mSearchDateType
 
         if (view!!.findViewById<EditText>(R.id.edtSearch) != null) {
-            val searchStr: String = view!!.findViewById<EditText>(R.id.edtSearch).text.toString()
+            val searchStr: String = view!!.findViewById<EditText>(R.id.edtSearch)!!.text.toString()
             // Whitespace-only input is sent as an empty order number.
             mParams.orderNo=searchStr.trim()
         }
@@ -183,8 +183,8 @@ class ApplyRefundFragment : BaseFragment(), XListView.IXListViewListener, View.O
                 // Without data, the list, dialog and refresh state are left untouched.
                 if (body.data != null) {
                     cancelProDlg()
-                    view!!.findViewById<XListView>(R.id.xListView).stopRefresh()
-                    view!!.findViewById<XListView>(R.id.xListView).stopLoadMore()
+                    view!!.findViewById<XListView>(R.id.xListView)!!.stopRefresh()
+                    view!!.findViewById<XListView>(R.id.xListView)!!.stopLoadMore()
 
                     val result: RecordsListResponse<ApplyRefund> = body.data
                     val listResult = result.records
@@ -196,21 +196,21 @@ class ApplyRefundFragment : BaseFragment(), XListView.IXListViewListener, View.O
                     mAdapter!!.notifyDataSetChanged()
                     // A page with fewer than 10 records is treated as the last one.
                     if (listResult.size < 10) {
-                        view!!.findViewById<XListView>(R.id.xListView).setPullLoadEnable(
+                        view!!.findViewById<XListView>(R.id.xListView)!!.setPullLoadEnable(
                             false,
                             true,
                             ResUtil.getString(R.string.list_no_more_order)
                         )
 
                     } else {
-                        view!!.findViewById<XListView>(R.id.xListView).setPullLoadEnable(true)
+                        view!!.findViewById<XListView>(R.id.xListView)!!.setPullLoadEnable(true)
                     }
                     // Placeholder appears only when the first page is empty; any items hide it.
                     if (mPageIndex == 1 && mList.size == 0) {
-                        view!!.findViewById<LinearLayout>(R.id.linNoData).visibility = View.VISIBLE
+                        view!!.findViewById<LinearLayout>(R.id.linNoData)!!.visibility = View.VISIBLE
                     }
                     if (mList.size != 0) {
-                        view!!.findViewById<LinearLayout>(R.id.linNoData).visibility = View.GONE
+                        view!!.findViewById<LinearLayout>(R.id.linNoData)!!.visibility = View.GONE
                     }
                 }
             }
@@ -224,8 +224,8 @@ class ApplyRefundFragment : BaseFragment(), XListView.IXListViewListener, View.O
                     if (mPageIndex > 1) {
                         mPageIndex--
                     }
-                    view!!.findViewById<XListView>(R.id.xListView).stopRefresh()
-                    view!!.findViewById<XListView>(R.id.xListView).stopLoadMore()
+                    view!!.findViewById<XListView>(R.id.xListView)!!.stopRefresh()
+                    view!!.findViewById<XListView>(R.id.xListView)!!.stopLoadMore()
                 }
             }
 

@@ -17,7 +17,7 @@ import com.fendador.activity.main.LimiteBuyActivity;
 import com.fendador.activity.main.LoginActivity;
 import com.fendador.activity.main.LuckDrawActivity;
 import com.fendador.activity.main.MotherCertifiAct;
-import com.fendador.activity.main.MyApplication;
+import com.fendador.activity.main.MyAplication;
 import com.fendador.activity.main.SeckillActivity;
 import com.fendador.activity.main.SortGridDetailActivity;
 import com.fendador.activity.main.SortWebDetailActivity;
@@ -115,11 +115,11 @@ public class ActivityUtils extends InterNetUtil {
                     // A latitude of 0 is treated as having no location, and no coordinates are
                     // added. Otherwise they are joined with "&" or "?", depending on whether the
                     // link already has a query.
-                    if (MyApplication.Latitude != 0) {
+                    if (MyAplication.Latitude != 0) {
                         if (linkText.contains("?")) {
-                            linkText += "&lat=" + MyApplication.Latitude + "&lon=" + MyApplication.Longitude;
+                            linkText += "&lat=" + MyAplication.Latitude + "&lon=" + MyAplication.Longitude;
                         } else {
-                            linkText += "?lat=" + MyApplication.Latitude + "&lon=" + MyApplication.Longitude;
+                            linkText += "?lat=" + MyAplication.Latitude + "&lon=" + MyAplication.Longitude;
                         }
                     }
 
@@ -337,11 +337,11 @@ public class ActivityUtils extends InterNetUtil {
             return "https://x.shop.example/GiftActivity/GiftActivityDefault.aspx?DN=" + getLocalIMEI(activity);
         } else if (linkText.toLowerCase().contains("party/indexb")) {//H5活动分享指定区域用户
             if (isLogin()) {
-                if (MyApplication.Latitude != 0) {
+                if (MyAplication.Latitude != 0) {
                     if (linkText.contains("?")) {
-                        linkText += "&lat=" + MyApplication.Latitude + "&lon=" + MyApplication.Longitude;
+                        linkText += "&lat=" + MyAplication.Latitude + "&lon=" + MyAplication.Longitude;
                     } else {
-                        linkText += "?lat=" + MyApplication.Latitude + "&lon=" + MyApplication.Longitude;
+                        linkText += "?lat=" + MyAplication.Latitude + "&lon=" + MyAplication.Longitude;
                     }
                 }
                 return linkText;

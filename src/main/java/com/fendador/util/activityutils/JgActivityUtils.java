@@ -16,7 +16,7 @@ import com.fendador.activity.main.LimiteBuyActivity;
 import com.fendador.activity.main.LoginActivity;
 import com.fendador.activity.main.LuckDrawActivity;
 import com.fendador.activity.main.MotherCertifiAct;
-import com.fendador.activity.main.MyApplication;
+import com.fendador.activity.main.MyAplication;
 import com.fendador.activity.main.SeckillActivity;
 import com.fendador.activity.main.SortGridDetailActivity;
 import com.fendador.activity.main.SortWebDetailActivity;
@@ -132,11 +132,11 @@ public class JgActivityUtils extends InterNetUtil {
                 context.startActivity(intent);
             } else {
                 // 增加经纬度 lat=纬度&lon=经度
-                if (MyApplication.Latitude != 0) {
+                if (MyAplication.Latitude != 0) {
                     if (url.contains("?")) {
-                        url += "&lat=" + MyApplication.Latitude + "&lon=" + MyApplication.Longitude;
+                        url += "&lat=" + MyAplication.Latitude + "&lon=" + MyAplication.Longitude;
                     } else {
-                        url += "?lat=" + MyApplication.Latitude + "&lon=" + MyApplication.Longitude;
+                        url += "?lat=" + MyAplication.Latitude + "&lon=" + MyAplication.Longitude;
                     }
 
                 }

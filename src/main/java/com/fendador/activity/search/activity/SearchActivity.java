@@ -25,7 +25,7 @@ import com.fendador.activity.main.LimiteBuyActivity;
 import com.fendador.activity.main.LoginActivity;
 import com.fendador.activity.main.LuckDrawActivity;
 import com.fendador.activity.main.MotherCertifiAct;
-import com.fendador.activity.main.MyApplication;
+import com.fendador.activity.main.MyAplication;
 import com.fendador.activity.main.SeckillActivity;
 import com.fendador.activity.main.SortGridDetailActivity;
 import com.fendador.activity.main.SortWebDetailActivity;
@@ -173,7 +173,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     svParent.setVisibility(View.VISIBLE);
                 } else {
                     // While sortCondition is set, no suggestion request is made.
-                    if (!TextUtils.isEmpty(MyApplication.sortCondition)) {
+                    if (!TextUtils.isEmpty(MyAplication.sortCondition)) {
                         return;
                     }
                     getSearchExtendWord();
@@ -371,9 +371,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * @params : [key_word 关键词 key_word_type-关键词类型（1-历史词 2-纠错推荐词 ；3-联想词）]
      */
     private void queryLinkWord(String key_word, int key_word_type) {
-        // While MyApplication.sortCondition is set, link-word lookup is skipped and every word
+        // While MyAplication.sortCondition is set, link-word lookup is skipped and every word
         // goes straight to the result list.
-        if (!TextUtils.isEmpty(MyApplication.sortCondition)) {
+        if (!TextUtils.isEmpty(MyAplication.sortCondition)) {
             searchKeyCode(key_word, key_word_type);
             return;
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendador.activity.R;
-import com.fendador.activity.main.MyApplication;
+import com.fendador.activity.main.MyAplication;
 import com.fendador.activity.main.SortGridDetailActivity;
 import com.fendador.activity.thirdStore.bean.ThirdStoreSortBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -35,11 +35,11 @@ public class ThirdStoreSortAdapter extends BaseQuickAdapter<ThirdStoreSortBean, 
     @Override
     protected void convert(@NonNull BaseViewHolder baseViewHolder, ThirdStoreSortBean thirdStoreSortBean) {
 
-        // Both click paths store storeId in MyApplication.sortCondition before launching, so the
+        // Both click paths store storeId in MyAplication.sortCondition before launching, so the
         // detail screen gets the store scope from there. c1 and c2 carry the parent and the
         // current category ids.
         baseViewHolder.getView(R.id.rl_more).setOnClickListener(view -> {
-            MyApplication.sortCondition = storeId;
+            MyAplication.sortCondition = storeId;
             Intent intent = new Intent(mContext, SortGridDetailActivity.class);
             intent.putExtra("key_word_type", 2);
             intent.putExtra("c1", thirdStoreSortBean.getParentid());
@@ -61,7 +61,7 @@ public class ThirdStoreSortAdapter extends BaseQuickAdapter<ThirdStoreSortBean, 
         ThirdStoreSortItemAdapter adapter = new ThirdStoreSortItemAdapter(R.layout.item_third_store_sort_item, nextList);
 
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
-            MyApplication.sortCondition = storeId;
+            MyAplication.sortCondition = storeId;
             Intent intent = new Intent(mContext, SortGridDetailActivity.class);
             intent.putExtra("key_word_type", 2);
             intent.putExtra("c1", thirdStoreSortBean.getParentid());

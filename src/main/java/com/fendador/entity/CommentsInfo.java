@@ -1,0 +1,7 @@
+package com.fendador.entity;
+
+/**
+ * A comment shown in the comments list.
+ */
+public class CommentsInfo {
+}

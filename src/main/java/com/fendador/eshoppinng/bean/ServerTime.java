@@ -1,0 +1,7 @@
+package com.fendador.eshoppinng.bean;
+
+/**
+ * Time of the server.
+ */
+public class ServerTime {
+}

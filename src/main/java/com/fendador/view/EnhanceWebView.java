@@ -1,0 +1,45 @@
+package com.fendador.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.tencent.smtt.sdk.WebView;
+
+/**
+ * A WebView that reports its scroll changes (left, top, old left, old top... as the callback's
+ * a, b, c and the vertical change dy) to a callback.
+ */
+public class EnhanceWebView extends WebView {
+
+    public interface onScrollChangeCallback {
+        /**
+         * @param a  scroll x
+         * @param b  scroll y
+         * @param c  old scroll x
+         * @param dy change of scroll y since the last call
+         */
+        void onScroll(int a, int b, int c, int dy);
+    }
+
+    private onScrollChangeCallback scrollChangeCallback;
+
+    public EnhanceWebView(Context context) {
+        super(context);
+    }
+
+    public EnhanceWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setScrollChangeCallback(onScrollChangeCallback callback) {
+        this.scrollChangeCallback = callback;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (scrollChangeCallback != null) {
+            scrollChangeCallback.onScroll(l, t, oldl, t - oldt);
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.fendador;
+
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
+import org.robolectric.Shadows;
+
+import mall.MallServer;
+import mall.Store;
+
+/**
+ * Base of the job tests: starts the backend stand-in (stubs/mall) and sets the system property
+ * {@code mall.url} that AYSHttpUrlStr reads, before any app class builds its addresses (class
+ * load, {@code @BeforeClass}); resets the store to the data files before each test.
+ * <p>
+ * Use: {@code @RunWith(RobolectricTestRunner.class) public class CartTest extends MallTestBase}.
+ * A test class that has another base uses the rule instead:
+ * {@code @Rule public final MallTestBase.Mall mall = new MallTestBase.Mall();}
+ * (then the property is set only when the first such test starts).
+ */
+public abstract class MallTestBase {
+
+    static {
+        MallServer.start();
+    }
+
+    @BeforeClass
+    public static void startMall() {
+        MallServer.start();
+    }
+
+    @Before
+    public void resetMall() {
+        store().reset();
+    }
+
+    /** The running server (base URL, calls not handled yet). */
+    protected static MallServer mall() {
+        return MallServer.get();
+    }
+
+    /**
+     * The store: data, sessions, carts, SMS codes, the log of calls. E.g. to start logged in:
+     * {@code String memberId = store().logIn("13800000001", "Abc12345");} then save memberId in
+     * the app's MyPreference as LoginActivity does.
+     */
+    protected static Store store() {
+        return MallServer.get().store();
+    }
+
+    /**
+     * Runs the main looper until the app's calls to the server are answered and their callbacks
+     * have run: idles the looper every 20 ms until the server has had no call for 500 ms (counted
+     * from now, so at least that long: xUtils starts its request only after a main-looper turn).
+     * Gives up after timeoutMillis.
+     */
+    public static void settle(long timeoutMillis) {
+        long start = System.currentTimeMillis();
+        long end = start + timeoutMillis;
+        do {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            pause(20);
+        } while (System.currentTimeMillis() < end && !MallServer.get().quiet(start, 500));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** {@link #settle(long)} with 10 seconds. */
+    public static void settle() {
+        settle(10_000);
+    }
+
+    /**
+     * Idles the main looper until the server logged a call whose path contains pathPart (made
+     * after the store's last reset), then settles. Returns false when none came within timeoutMillis.
+     */
+    public static boolean awaitCall(String pathPart, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            for (String call : store().calls()) {
+                if (call.toLowerCase().contains(pathPart.toLowerCase())) {
+                    settle();
+                    return true;
+                }
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            pause(20);
+        }
+        return false;
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The same as the base class, as a rule: starts the server and resets the store for each test. */
+    public static final class Mall implements TestRule {
+        @Override
+        public Statement apply(Statement base, Description description) {
+            return new Statement() {
+                @Override
+                public void evaluate() throws Throwable {
+                    MallServer.start();
+                    MallServer.get().store().reset();
+                    base.evaluate();
+                }
+            };
+        }
+
+        public MallServer server() {
+            return MallServer.get();
+        }
+
+        public Store store() {
+            return MallServer.get().store();
+        }
+    }
+}

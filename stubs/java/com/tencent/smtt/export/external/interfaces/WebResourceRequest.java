@@ -1,0 +1,11 @@
+/* Stand-in for the Tencent X5 WebView SDK (com.tencent.smtt), not served by any registry: own code written from this app's calls, built on android.webkit.WebView. */
+package com.tencent.smtt.export.external.interfaces;
+
+import android.net.Uri;
+
+/** A request the page makes. */
+public interface WebResourceRequest {
+    Uri getUrl();
+
+    boolean isForMainFrame();
+}
