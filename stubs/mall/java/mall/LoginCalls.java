@@ -78,12 +78,14 @@ final class LoginCalls {
     }
 
     private static JsonObject newMember(Store s, String mobile, String inviteCode) {
-        int max = 100000;
+        int maxId = 0;
+        long maxMember = 100000;
         for (com.google.gson.JsonElement e : s.list("users")) {
-            max = Math.max(max, Json.integer(e.getAsJsonObject(), "id", 0));
+            maxId = Math.max(maxId, Json.integer(e.getAsJsonObject(), "id", 0));
+            maxMember = Math.max(maxMember, (long) Json.num(e.getAsJsonObject(), "memberId", 0));
         }
-        int id = max + 1;
-        JsonObject user = Json.obj("memberId", String.valueOf(200000 + id), "id", id, "mobile", mobile,
+        int id = maxId + 1;
+        JsonObject user = Json.obj("memberId", String.valueOf(maxMember + 1), "id", id, "mobile", mobile,
                 "password", "", "nickName", "用户" + mobile.substring(mobile.length() - 4), "grade", 0,
                 "gradeValidate", "", "birthday", "", "idCard", "", "askBabyStatus", true, "points", 0,
                 "balance", 0, "inviteCode", inviteCode == null ? "" : inviteCode);

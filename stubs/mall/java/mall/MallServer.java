@@ -61,7 +61,16 @@ public final class MallServer {
         });
         http.setExecutor(pool);
         http.createContext("/", this::serve);
-        http.start();
+        // Started from a daemon thread, so the server's dispatcher thread is a daemon too and
+        // never keeps the JVM alive after the tests.
+        Thread starter = new Thread(http::start, "mall-server-start");
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /**

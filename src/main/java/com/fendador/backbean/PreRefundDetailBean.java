@@ -37,6 +37,8 @@ public class PreRefundDetailBean {
     public static class DataBean {
         private String uuid;
         private String flowNo;
+        private String orderFlowNo;
+        private String created;
         private String returnType;
         private List<LinesBean> lines;
         private List<PaymentsBean> payments;
@@ -48,6 +50,22 @@ public class PreRefundDetailBean {
 
         public void setUuid(String uuid) {
             this.uuid = uuid;
+        }
+
+        public String getOrderFlowNo() {
+            return orderFlowNo;
+        }
+
+        public void setOrderFlowNo(String orderFlowNo) {
+            this.orderFlowNo = orderFlowNo;
+        }
+
+        public String getCreated() {
+            return created;
+        }
+
+        public void setCreated(String created) {
+            this.created = created;
         }
 
         public String getFlowNo() {

@@ -37,6 +37,24 @@ public class RecyclerBean {
     public static class DataBean {
         private int total;
         private List<ListBean> list;
+        private int accumulateNum;
+        private double accumulateReduceCarbon;
+
+        public int getAccumulateNum() {
+            return accumulateNum;
+        }
+
+        public void setAccumulateNum(int accumulateNum) {
+            this.accumulateNum = accumulateNum;
+        }
+
+        public double getAccumulateReduceCarbon() {
+            return accumulateReduceCarbon;
+        }
+
+        public void setAccumulateReduceCarbon(double accumulateReduceCarbon) {
+            this.accumulateReduceCarbon = accumulateReduceCarbon;
+        }
 
         public int getTotal() {
             return total;

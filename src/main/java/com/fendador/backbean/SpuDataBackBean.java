@@ -84,7 +84,7 @@ public class SpuDataBackBean {
                 public String ImageUrl;
                 public String price;
                 public boolean selected;
-                public boolean enable;
+                public int enable;
 
                 public String getId() {
                     return id;

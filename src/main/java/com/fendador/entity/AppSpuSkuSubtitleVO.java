@@ -10,7 +10,7 @@ public class AppSpuSkuSubtitleVO implements Serializable {
     private int isVisiable;
     private String subtitlePeriodUpper;
     private String subtitlePeriodLower;
-    private String linkType;
+    private int linkType;
     private String linkData;
 
     public String getSubTitle() {
@@ -45,11 +45,11 @@ public class AppSpuSkuSubtitleVO implements Serializable {
         this.subtitlePeriodLower = subtitlePeriodLower;
     }
 
-    public String getLinkType() {
+    public int getLinkType() {
         return linkType;
     }
 
-    public void setLinkType(String linkType) {
+    public void setLinkType(int linkType) {
         this.linkType = linkType;
     }
 

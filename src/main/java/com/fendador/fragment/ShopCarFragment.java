@@ -1579,7 +1579,7 @@ public class ShopCarFragment extends AYSFragment implements View.OnClickListener
                         // quantities show.
                         JSONArray jsonArray = json.getJSONArray("qtyChangedItems");
                         if (jsonArray != null && jsonArray.length() > 0) {
-                            List<CartItems> beans = new ArrayList<>();
+                            ArrayList<CartItems> beans = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject object = jsonArray.getJSONObject(i);
                                 CartItems bean = new Gson().fromJson(jsonArray.getJSONObject(i).toString(),

@@ -191,10 +191,10 @@ public class EditShopCarNewAdpter extends BaseAdapter {
         }
 
         //选中改变
-        holder.checkbox.setOnClickListener(v -> onItemChoesListener.onChoesClick(position, (cartItemsList.get(position).getProCheckStatus() == 1) ? 0 : 1));
+        holder.checkbox.setOnClickListener(v1 -> onItemChoesListener.onChoesClick(position, (cartItemsList.get(position).getProCheckStatus() == 1) ? 0 : 1));
 
         //减
-        holder.sub.setOnClickListener(v -> {
+        holder.sub.setOnClickListener(v1 -> {
             // The sub and add handlers read the count from the edit text rather than the model;
             // empty text is ignored.
             if (TextUtils.isEmpty(holder.number_edit.getText().toString())) return;
@@ -204,7 +204,7 @@ public class EditShopCarNewAdpter extends BaseAdapter {
         });
 
         //加
-        holder.add.setOnClickListener(v -> {
+        holder.add.setOnClickListener(v1 -> {
             if (TextUtils.isEmpty(holder.number_edit.getText().toString())) return;
             int num = Integer.parseInt(holder.number_edit.getText().toString());
             int maxNum = cartItemsList.get(position).getLimitNum();
@@ -213,7 +213,7 @@ public class EditShopCarNewAdpter extends BaseAdapter {
         });
 
         //数字，有选项权限才能修改
-        holder.number_edit.setOnClickListener(v -> {
+        holder.number_edit.setOnClickListener(v1 -> {
             // The quantity dialog opens only for statusCode 1.
             if (cartItemsList.get(position).getStatusCode() == 1){
                 //埋点代码
@@ -229,7 +229,7 @@ public class EditShopCarNewAdpter extends BaseAdapter {
         holder.btnDelete.setOnClickListener(view -> onItemLongListener.onItemLongClick(position));
 
         //商品详情
-        holder.image.setOnClickListener(v -> {
+        holder.image.setOnClickListener(v1 -> {
             // type is a double, so these comparisons match only exact whole values.
             if ( type== 0 || type == 2 || type == 3){
                 String skuid = cartItemsList.get(position).getSkuId();

@@ -209,7 +209,7 @@ public class EditShoppingCarAdapter extends BaseAdapter {
      * and childPosition comes from the child adapter.
      */
     public void initClickListener(EditShopCarNewAdpter adpter, final int position) {
-        adpter.setOnItemAddClickListener(new EditShopCarNewAdpter.onItemAddClickListener() {
+        adpter.setOnItemAddClickListener(new EditShopCarNewAdpter.onItemAddListener() {
             @Override
             public void onAddClick(int childPosition, int num) {
                 Bundle bundle = new Bundle();
@@ -224,7 +224,7 @@ public class EditShoppingCarAdapter extends BaseAdapter {
             }
         });
 
-        adpter.setOnItemSubClickListener(new EditShopCarNewAdpter.onItemSubClickListener() {
+        adpter.setOnItemSubClickListener(new EditShopCarNewAdpter.onItemSubListener() {
             @Override
             public void onSubClick(int childPosition, int num) {
                 Bundle bundle = new Bundle();
@@ -239,7 +239,7 @@ public class EditShoppingCarAdapter extends BaseAdapter {
             }
         });
 
-        adpter.setOnItemNumberClickListener(new EditShopCarNewAdpter.onItemNumberClickListener() {
+        adpter.setOnItemNumberClickListener(new EditShopCarNewAdpter.onItemNumberListener() {
             @Override
             public void onNumberClick(int childPosition,int nNumber) {
                 Bundle bundle = new Bundle();
@@ -254,9 +254,9 @@ public class EditShoppingCarAdapter extends BaseAdapter {
             }
         });
 
-        adpter.setOnItemChoesClickListener(new EditShopCarNewAdpter.onItemChoesClickListener() {
+        adpter.setOnItemChoesClickListener(new EditShopCarNewAdpter.onItemChoesListener() {
             @Override
-            public void onChoserClick(int childPosition,int type) {
+            public void onChoesClick(int childPosition,int type) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("fIndex",position);
                 bundle.putInt("sIndex",childPosition);
@@ -269,9 +269,9 @@ public class EditShoppingCarAdapter extends BaseAdapter {
         });
 
         // A long press on a product asks the Handler to delete it, sending only the two indexes.
-        adpter.setOnItemLongClickListener(new EditShopCarNewAdpter.onItemLongClickListener() {
+        adpter.setOnItemLongClickListener(new EditShopCarNewAdpter.onItemLongListener() {
             @Override
-            public void onLongClick(int childPosition) {
+            public void onItemLongClick(int childPosition) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("fIndex",position);
                 bundle.putInt("sIndex",childPosition);

@@ -32,7 +32,7 @@ public class ActFootrecordBindingImpl extends ActFootrecordBinding  {
         sViewsWithIds.put(R.id.tv_titlebar_center, 5);
         sViewsWithIds.put(R.id.tv_clear, 6);
         sViewsWithIds.put(R.id.tv_Edit, 7);
-        sViewsWithIds.put(2131297354, 8);
+        sViewsWithIds.put(R.id.linNoData, 8);
         sViewsWithIds.put(R.id.imgNoData, 9);
         sViewsWithIds.put(R.id.txtNoData, 10);
         sViewsWithIds.put(R.id.refreshLayout, 11);

@@ -49,7 +49,7 @@ public class ActPreRefundDetailBindingImpl extends ActPreRefundDetailBinding {
         sViewsWithIds.put(R.id.shop_name, 27);
         sViewsWithIds.put(R.id.shop_total_count, 28);
         // id of the rvCx RecyclerView
-        sViewsWithIds.put(2131298272, 29);
+        sViewsWithIds.put(R.id.rv_cx, 29);
         sViewsWithIds.put(R.id.textView10, 30);
         sViewsWithIds.put(R.id.pro_price, 31);
         sViewsWithIds.put(R.id.textView11, 32);

@@ -2376,7 +2376,7 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
             goods.setShareUrl(sysno);
             goods.setShareImage(AppTools.convertViewToBitmap(llShare));
             goods.setShareName(goodsInfo.getAppSkuVO().getSkuName());
-            GoodsWeiXinTask wx = new GoodsWeiXinTask(mContext, api, goods, 0, "1");
+            GoodsWeiXinTask wx = new GoodsWeiXinTask(mContext, api, goods, 0, "1".equals(goodsInfo.getAppSkuVO().getIsPreSale()));
             wx.execute();
         });
 

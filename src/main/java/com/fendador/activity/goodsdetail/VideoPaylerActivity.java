@@ -299,7 +299,7 @@ public class VideoPaylerActivity extends BaseActivity implements View.OnClickLis
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) { // newer SDKs declare IOException on release()
             }
         }
         return bitmap;

@@ -123,7 +123,7 @@ class ProtolAct1 : Activity(), View.OnClickListener {
 
 
     private fun getUpdatePolicy(){
-        priviceModel!!.getUpdatePolicy(object : CommonView() {
+        priviceModel!!.getUpdatePolicy(object : CommonView {
             override fun getisCanApply(bean: String?) {
                 // Replaces the whole bean; both link handlers read it at click time.
                 backBean = Gson().fromJson(bean,AgreementBackBean::class.java)

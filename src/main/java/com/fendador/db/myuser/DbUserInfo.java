@@ -37,7 +37,11 @@ public class DbUserInfo {
                 .setDbOpenListener(db -> db.getDatabase().enableWriteAheadLogging())
                 .setDbUpgradeListener((db, oldVersion, newVersion) -> {
                 });
-        return x.getDb(daoConfig);
+        try {
+            return x.getDb(daoConfig);
+        } catch (DbException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** The user stored with this access token, or null (also for an empty token). */

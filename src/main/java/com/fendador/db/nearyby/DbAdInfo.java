@@ -38,7 +38,11 @@ public class DbAdInfo {
                 .setDbOpenListener(db -> db.getDatabase().enableWriteAheadLogging())
                 .setDbUpgradeListener((db, oldVersion, newVersion) -> {
                 });
-        return x.getDb(daoConfig);
+        try {
+            return x.getDb(daoConfig);
+        } catch (DbException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public void savaAdInfo(AdInfo adInfo) {

@@ -51,7 +51,8 @@ public class DbHotword {
                     public void onUpgrade(DbManager db, int oldVersion, int newVersion) {
                     }
                 });
-        DbManager db = x.getDb(daoConfig);
+        DbManager db;
+        try { db = x.getDb(daoConfig); } catch (DbException e) { throw new RuntimeException(e); }
         return db;
     }
 

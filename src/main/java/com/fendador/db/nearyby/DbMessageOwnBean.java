@@ -26,7 +26,11 @@ public class DbMessageOwnBean {
                 .setDbOpenListener(db -> db.getDatabase().enableWriteAheadLogging())
                 .setDbUpgradeListener((db, oldVersion, newVersion) -> {
                 });
-        return x.getDb(daoConfig);
+        try {
+            return x.getDb(daoConfig);
+        } catch (DbException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** All cached messages in storage order; null if the query fails. */

@@ -36,7 +36,8 @@ public class DbXiaoNData {
      * The schema version is 1. Raising it calls the upgrade listener below, which changes nothing.
      */
     public DbManager createDB(){
-        DbManager db = x.getDb(new DbManager.DaoConfig()
+        DbManager db;
+        try { db = x.getDb(new DbManager.DaoConfig()
                 .setDbName("ays.db")
                 .setDbDir(new File(MyAplication.PATH + "/Fendador/db"))
                 .setDbVersion(1)
@@ -51,7 +52,7 @@ public class DbXiaoNData {
                     @Override
                     public void onUpgrade(DbManager db, int oldVersion, int newVersion) {
                     }
-                }));
+                })); } catch (DbException e) { throw new RuntimeException(e); }
         return db;
     }
 

@@ -117,6 +117,48 @@ public class Sku implements Parcelable {
         this.attributes = attributes;
     }
 
+    // The sku choice dialog reads and writes these names; they are the fields above
+    // (stockQuantity is the purchase limit, as the detail screen fills it).
+    public String getId() {
+        return skuid;
+    }
+
+    public void setId(String id) {
+        this.skuid = id;
+    }
+
+    public String getName() {
+        return skuName;
+    }
+
+    public void setName(String name) {
+        this.skuName = name;
+    }
+
+    public String getMainImage() {
+        return image;
+    }
+
+    public void setMainImage(String mainImage) {
+        this.image = mainImage;
+    }
+
+    public double getSellingPrice() {
+        return salePrice;
+    }
+
+    public void setSellingPrice(double sellingPrice) {
+        this.salePrice = sellingPrice;
+    }
+
+    public int getStockQuantity() {
+        return buyLimitNum;
+    }
+
+    public void setStockQuantity(int stockQuantity) {
+        this.buyLimitNum = stockQuantity;
+    }
+
     public Sku() {
     }
 

@@ -167,7 +167,7 @@ public class AttrAdapter extends BaseAdapter {
             }
             // If no SKU matches, selectedSku keeps whatever value it held before.
             Log.e("selectedSku",new Gson().toJson(selectedSku));
-            selectListen.onSelected(selectedSku);
+            selectListen.onSelected(selectedSku, outPosition);
         } else {
             selectListen.unSelected();
         }

@@ -329,7 +329,43 @@ public class GoodsShowDialog {
         ImageView close = layout.findViewById(R.id.close);
         // The lambda's remark parameter hides the field, so the field is updated explicitly with
         // this.remark in each branch.
-        adapter.setOnItemClickListener((position, addressBeans1, remark) -> {
+        adapter.setOnItemClickListener(new _$$Lambda$GoodsShowDialog$JmaoNcBmOwI7MuxgIp1CAGS5XCU(this, ll_progress, tv_city, tv_city_status, tv_district, ll_disrut, province, activity, adapter, status3, addressListen, dialog, indexBar));
+        // Refreshes once after the prefill above, so the list matches the level chosen there.
+        adapter.notifyDataSetChanged();
+        close.setOnClickListener((v) -> {
+            dialog.dismiss();
+        });
+
+//        设置Dialog的宽
+        layout.setMinimumWidth(1500);
+        Window dialogWindow = dialog.getWindow();
+        if (dialogWindow == null) {
+            return;
+        }
+        WindowManager.LayoutParams pa = dialogWindow.getAttributes();
+        pa.y = 0;// 新位置Y坐标
+        // Superseded after show() by 7/10 of the screen height. Example: 2400 gives 16800 / 10 =
+        // 1680.
+        pa.height = 1000; // 高度
+        pa.gravity = Gravity.BOTTOM;
+        dialog.onWindowAttributesChanged(pa);
+        dialog.setCanceledOnTouchOutside(true); // 触摸对话框之外时取消对话框
+        dialog.setContentView(layout);
+        dialog.show();
+        // 获取屏幕宽、高用 这里设置了高度为屏幕的7/10
+        Window win = dialog.getWindow();
+        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+        win.setLayout(dm.widthPixels, dm.heightPixels * 7 / 10);
+
+        // 设置窗口弹出动画
+        win.setWindowAnimations(R.style.CustomDialog); /*dialog 进入动画的设置*/
+
+
+    }
+
+
+    /** An address-list click (the handler class _$$Lambda$GoodsShowDialog$... forwards it here). */
+    void _lambda$showAddress$4$GoodsShowDialog(LinearLayout ll_progress, TextView tv_city, TextView tv_city_status, TextView tv_district, LinearLayout ll_disrut, TextView province, Activity activity, ChooseAddressAdapter adapter, TextView status3, ChooseAddressListen addressListen, Dialog dialog, LinearLayout indexBar, int position, AddressBeans addressBeans1, int remark) {
             ll_progress.setVisibility(View.VISIBLE);
             if(remark==0){
                 tv_city.setText("");
@@ -382,40 +418,7 @@ public class GoodsShowDialog {
 
 
             setupIndexBar(activity,initialArray,indexBar);
-        });
-        // Refreshes once after the prefill above, so the list matches the level chosen there.
-        adapter.notifyDataSetChanged();
-        close.setOnClickListener((v) -> {
-            dialog.dismiss();
-        });
-
-//        设置Dialog的宽
-        layout.setMinimumWidth(1500);
-        Window dialogWindow = dialog.getWindow();
-        if (dialogWindow == null) {
-            return;
-        }
-        WindowManager.LayoutParams pa = dialogWindow.getAttributes();
-        pa.y = 0;// 新位置Y坐标
-        // Superseded after show() by 7/10 of the screen height. Example: 2400 gives 16800 / 10 =
-        // 1680.
-        pa.height = 1000; // 高度
-        pa.gravity = Gravity.BOTTOM;
-        dialog.onWindowAttributesChanged(pa);
-        dialog.setCanceledOnTouchOutside(true); // 触摸对话框之外时取消对话框
-        dialog.setContentView(layout);
-        dialog.show();
-        // 获取屏幕宽、高用 这里设置了高度为屏幕的7/10
-        Window win = dialog.getWindow();
-        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-        win.setLayout(dm.widthPixels, dm.heightPixels * 7 / 10);
-
-        // 设置窗口弹出动画
-        win.setWindowAnimations(R.style.CustomDialog); /*dialog 进入动画的设置*/
-
-
     }
-
 
     private void setupIndexBar(Activity activity, List<String> dataArray, LinearLayout indexBar) {
 
