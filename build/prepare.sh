@@ -33,7 +33,7 @@ python3 build/jetify.py $T/classes/com/scwang $T/classes/com/makeramen
 touch $T/classes/.aars
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v '^com.fendador.activity$' | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml "${res[@]}" \
+  -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r --extra-packages "$extra" -F $T/resources.ap_
 # the first commit holds its own com.fendador.activity.Manifest
