@@ -68,6 +68,20 @@ public abstract class MallTestBase {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Starts a test logged in as a test user (users.json): opens the session in the store and saves
+     * the member id, phone and grade in MyPreference as LoginActivity does. Returns the member id.
+     */
+    protected static String logIn(String mobile, String password) {
+        String memberId = store().logIn(mobile, password);
+        com.fendador.cache.MyPreference p = com.fendador.cache.MyPreference.getInstance(
+                org.robolectric.RuntimeEnvironment.getApplication());
+        p.savaMemberID(memberId);
+        p.savaUserPhone(mobile);
+        p.savaGrade("1");
+        return memberId;
+    }
+
     /** {@link #settle(long)} with 10 seconds. */
     public static void settle() {
         settle(10_000);
