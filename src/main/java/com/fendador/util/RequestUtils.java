@@ -213,7 +213,7 @@ public class RequestUtils {
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 params.addQueryStringParameter(entry.getKey(), entry.getValue());
             }
-            Log.e("参数;", new Gson().toJson(params));
+            Log.e("参数;", params.toString());
             Log.e("get接口地址;", params.getUri());
         }
     }
