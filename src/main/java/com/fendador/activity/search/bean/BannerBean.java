@@ -4,6 +4,9 @@ import java.util.List;
 
 /** Answer of "word.bannerAndThumbnail": the banners and the thumbnail (brand/category) strip of a search word. */
 public class BannerBean {
+    /** Read by MyObserver: only code 200 reaches getData. */
+    private int code;
+    private String message;
     private DataBean data;
 
     public DataBean getData() {

@@ -1,0 +1,124 @@
+package com.fendador.search;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fendador.MallTestBase;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Small view helpers for the search, goods and stores tests. */
+public final class Ui {
+
+    private Ui() {
+    }
+
+    /** Starts the screen with the intent its caller builds (extras as key, value pairs) and settles. */
+    public static <T extends Activity> T open(Class<T> screen, Object... extras) {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i + 1 < extras.length; i += 2) {
+            Object v = extras[i + 1];
+            if (v instanceof Integer) {
+                in.putExtra((String) extras[i], (Integer) v);
+            } else if (v instanceof Boolean) {
+                in.putExtra((String) extras[i], (Boolean) v);
+            } else if (v instanceof java.io.Serializable && !(v instanceof String)) {
+                in.putExtra((String) extras[i], (java.io.Serializable) v);
+            } else {
+                in.putExtra((String) extras[i], (String) v);
+            }
+        }
+        return open(screen, in);
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent in) {
+        T a = Robolectric.buildActivity(screen, in).setup().get();
+        MallTestBase.settle();
+        return a;
+    }
+
+    /** The texts of the shown text views under the view, joined by "|". */
+    public static String texts(View v) {
+        StringBuilder sb = new StringBuilder("|");
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    public static String texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** The first shown view under root whose text is exactly the given one, or null. */
+    public static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = withText(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the shown view with that text (or its clickable parent) and settles. */
+    public static void click(View root, String text) {
+        View v = withText(root, text);
+        if (v == null) {
+            throw new AssertionError("no view with text " + text + " in " + texts(root));
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        MallTestBase.settle();
+    }
+
+    public static void click(View v) {
+        v.performClick();
+        MallTestBase.settle();
+    }
+
+    /** Clicks a button of the latest dialog by its text. */
+    public static void clickInDialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null) {
+            throw new AssertionError("no dialog");
+        }
+        click(d.getWindow().getDecorView(), text);
+    }
+
+    /** The next screen the activity started (null when none). */
+    public static Intent next(Activity a) {
+        Intent in = shadowOf(a).getNextStartedActivity();
+        return in != null ? in : shadowOf(a.getApplication()).getNextStartedActivity();
+    }
+}
