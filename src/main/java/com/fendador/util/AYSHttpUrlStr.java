@@ -20,7 +20,7 @@ public class AYSHttpUrlStr {
      * The backend stand-in (stubs/mall): when the system property mall.url is set (its base URL),
      * an address below keeps its path but is served there; when not, the coded address stays.
      */
-    private static String at(String coded) {
+    public static String at(String coded) {
         String base = System.getProperty("mall.url");
         return base == null || base.isEmpty() ? coded : base + coded.replaceFirst("^\\w+://[^/]+/?", "");
     }

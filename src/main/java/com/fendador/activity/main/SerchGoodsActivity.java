@@ -1,5 +1,6 @@
 package com.fendador.activity.main;
 
+import com.fendador.util.AYSHttpUrlStr;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -288,7 +289,7 @@ public class SerchGoodsActivity extends BaseActivity implements View.OnClickList
      * 获取搜索列表
      */
     private void refreshScore() {
-        RequestParams params = new RequestParams("https://api.mall.example/api/ShoppingMall/MallBasicInfo/GetSearchKeywordInfo");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.mall.example/api/ShoppingMall/MallBasicInfo/GetSearchKeywordInfo"));
         JSONObject body = new JSONObject();
         // The empty request body is wrapped by RequestUtils.prepareReq. The suggestion request
         // instead sends its JSON body as is.
@@ -465,7 +466,7 @@ public class SerchGoodsActivity extends BaseActivity implements View.OnClickList
      * 输入模糊搜索
      */
     private void getmohuData() {
-        RequestParams params = new RequestParams("https://api.mall.example/api/ShoppingMall/MallBasicInfo/GetSuggestKeywordInfo");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.mall.example/api/ShoppingMall/MallBasicInfo/GetSuggestKeywordInfo"));
         try {
             JSONObject body = new JSONObject();
             body.put("keyword", mine_edit.getText().toString());

@@ -1,5 +1,6 @@
 package com.fendador.activity.thirdshop;
 
+import com.fendador.util.AYSHttpUrlStr;
 import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -133,7 +134,7 @@ public class ThirdShopNewGoodsFragment extends AYSFragment {
 
     /**获取商品*/
     private void getSortGoods(final String finalSortType) {
-        RequestParams params = new RequestParams("https://japi.mall.example/api/stkservice/newsku/find/newskus/list/merchantid");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://japi.mall.example/api/stkservice/newsku/find/newskus/list/merchantid"));
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("merchantid", merchantCode);

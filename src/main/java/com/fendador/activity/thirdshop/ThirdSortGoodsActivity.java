@@ -1,5 +1,6 @@
 package com.fendador.activity.thirdshop;
 
+import com.fendador.util.AYSHttpUrlStr;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -53,7 +54,7 @@ public class ThirdSortGoodsActivity extends BaseActivity {
     }
     /**猜你喜欢*/
     public void guessYouLike(){
-        RequestParams params = new RequestParams("https://japi.mall.example/api/stoservice/store/goods/group/find/groupandskus");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://japi.mall.example/api/stoservice/store/goods/group/find/groupandskus"));
         JSONObject object = new JSONObject();
         try {
             object.put("groupid",groupid);
