@@ -1,8 +1,12 @@
 package com.fendador.search;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,6 +14,7 @@ import com.fendador.MallTestBase;
 import com.fendador.activity.R;
 import com.fendador.activity.main.SortGridDetailActivity;
 import com.fendador.activity.nearbyStores.NearbyStoresActivity;
+import com.fendador.activity.search.SearchResultActivity;
 import com.fendador.activity.search.activity.SearchActivity;
 import com.fendador.db.nearyby.DbHistSearch;
 
@@ -118,5 +123,17 @@ public class SearchTest extends MallTestBase {
         // 积木's link ended in 2020: searched as a word
         next = search(openSearch(), "积木");
         assertEquals(SortGridDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void resultScreenListsTheGoodsOfTheWordWithItsFilterDrawer() {
+        // SearchResultActivity (a results screen of another version) reads the word under "keyword"
+        SearchResultActivity a = Ui.open(SearchResultActivity.class, "keyword", "奶粉");
+        assertEquals("奶粉", ((TextView) a.findViewById(R.id.tv_search_word)).getText().toString());
+        assertEquals(6, ((RecyclerView) a.findViewById(R.id.rv_goods)).getAdapter().getItemCount());
+        DrawerLayout drawer = a.findViewById(R.id.dl_search_result);
+        Ui.click(a.findViewById(R.id.ll_sieve));
+        Ui.animate(a);
+        assertTrue(drawer.isDrawerOpen(Gravity.END));
     }
 }

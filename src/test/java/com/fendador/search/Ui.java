@@ -121,4 +121,15 @@ public final class Ui {
         Intent in = shadowOf(a).getNextStartedActivity();
         return in != null ? in : shadowOf(a.getApplication()).getNextStartedActivity();
     }
+
+    /** Runs a second of frames (drawing the window each time, as scrollers and drawers need). */
+    public static void animate(Activity a) {
+        View root = a.getWindow().getDecorView();
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()),
+                Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 20; i++) {
+            root.draw(new android.graphics.Canvas(bmp));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
 }
