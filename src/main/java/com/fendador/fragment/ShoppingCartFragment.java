@@ -630,7 +630,7 @@ public class ShoppingCartFragment extends AYSFragment implements View.OnClickLis
         ShoppingCartCouponAdapter couponAdapter = new ShoppingCartCouponAdapter(R.layout.lincoupons_item, showCouponList);
         couponAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             Coupon_item coupon_item = showCouponList.get(position);
-            if (view.getId() == R.id.tv_receive) {
+            if (view.getId() == R.id.iv_has_lingqu) {
                 // Only unclaimed coupons (isGet == 0) trigger a claim, and only when logged in.
                 if (coupon_item.getIsGet() == 0) { // 未领取
                     String memberId = MyPreference.getInstance(mContext).getMemberID();

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.fendador.activity.R;
-import com.fendador.fragment.ShopCarFragment;
+import com.fendador.fragment.ShoppingCartFragment;
 import com.fendador.util.StatusBarUtil;
 
 /**
@@ -17,7 +17,7 @@ public class ShopCarActivity extends BaseActivity {
     private static final String PAGE_TITLE="购物车";
     private LinearLayout rootView;
     private String isBuyAgain;
-    private ShopCarFragment shopCarFragment;
+    private ShoppingCartFragment shopCarFragment;
     private RelativeLayout title_Linear;
 
     @Override
@@ -42,7 +42,7 @@ public class ShopCarActivity extends BaseActivity {
      * 设置默认的Fragment
      */
     private void setDefaultFragment() {
-        shopCarFragment = new ShopCarFragment();
+        shopCarFragment = new ShoppingCartFragment();
         // The fragment goes into rootView on each onCreate.
         getSupportFragmentManager().beginTransaction().add(R.id.rootView, shopCarFragment).show(shopCarFragment).commit();
         if (isBuyAgain != null)
