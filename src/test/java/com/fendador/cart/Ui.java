@@ -104,6 +104,18 @@ public final class Ui {
         tap(t);
     }
 
+    /** The nearest view with the id that holds the shown text (e.g. the row to tap). */
+    public static View row(View root, String text, int id) {
+        TextView t = text(root, text);
+        assertNotNull("no \"" + text + "\" in: " + texts(root), t);
+        View v = t;
+        while (v != null && v.getId() != id) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertNotNull("\"" + text + "\" is in no such row", v);
+        return v;
+    }
+
     /** The content of the dialog shown last. */
     public static View dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -114,9 +126,18 @@ public final class Ui {
     /** Starts the activity the screen started last (which must be of the class) and settles. */
     public static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent i = Shadows.shadowOf(from).getNextStartedActivity();
+        if (i == null) {
+            i = Shadows.shadowOf(from.getApplication()).getNextStartedActivity();
+        }
         assertNotNull("no screen started from " + from.getClass().getSimpleName(), i);
         assertEquals(cls.getName(), i.getComponent().getClassName());
         return open(cls, i);
+    }
+
+    /** Hands the result the child screen finished with back to the screen that started it. */
+    public static void result(Activity from, Intent started, Activity child) {
+        Shadows.shadowOf(from).receiveResult(started, Shadows.shadowOf(child).getResultCode(), Shadows.shadowOf(child).getResultIntent());
+        MallTestBase.settle();
     }
 
     public static <T extends Activity> T open(Class<T> cls, Intent i) {

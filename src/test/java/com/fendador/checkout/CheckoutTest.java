@@ -1,0 +1,133 @@
+package com.fendador.checkout;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.fendador.MallTestBase;
+import com.fendador.activity.R;
+import com.fendador.activity.includefragment.MainActivity;
+import com.alipay.sdk.app.PayTask;
+import com.fendador.activity.main.PaySuccessActivity;
+import com.fendador.activity.main.SortWebDetailActivity;
+import com.fendador.activity.orderpay.AddressListActivity;
+import com.fendador.activity.orderpay.NewOrderDetailActivity;
+import com.unionpay.UPPayAssistEx;
+import com.fendador.activity.orderpay.OkPayActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static com.fendador.cart.Ui.all;
+import static com.fendador.cart.Ui.dialog;
+import static com.fendador.cart.Ui.next;
+import static com.fendador.cart.Ui.open;
+import static com.fendador.cart.Ui.result;
+import static com.fendador.cart.Ui.row;
+import static com.fendador.cart.Ui.tap;
+import static com.fendador.cart.Ui.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The confirm-order page (OkPayActivity), submitting and paying, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class CheckoutTest extends MallTestBase {
+
+    /**
+     * 100001 checks out the own shop from the cart tab (the overseas line left out): 318 + 2 x 139,
+     * less 20 and 27.80 of promotions; the free-gift question answered "不需要".
+     */
+    static OkPayActivity confirmOrder() {
+        logIn("13800000001", "Abc12345");
+        store().cart("100001").get("100401").chosen = false;
+        Activity tab = open(MainActivity.class);
+        tap(tab.findViewById(R.id.ll_shop_car));
+        tap(tab.findViewById(R.id.btn_pay));
+        tap(dialog(), "不需要");
+        return next(tab, OkPayActivity.class);
+    }
+
+    static String total(Activity pay) {
+        return ((android.widget.TextView) pay.findViewById(R.id.total_price)).getText().toString();
+    }
+
+    @Test
+    public void confirmOrderShowsBackendTotalsAndRecomputesEachChoice() {
+        OkPayActivity pay = confirmOrder();
+        String t = texts(pay);
+        assertTrue(t, t.contains("王小鱼") && t.contains("世纪大道100号1801室") && t.contains("启赋 婴儿配方奶粉 1段 900g"));
+        assertTrue(t, t.contains("运费¥0.00") && t.contains("-¥47.80") && t.contains("共省20.00元，共用1张券"));
+        assertEquals("¥528.20", total(pay));
+
+        tap(pay.findViewById(R.id.ll_coupon));
+        assertEquals("¥548.20", total(pay));
+        tap(pay.findViewById(R.id.isUsedFanli));
+        assertEquals("¥512.70", total(pay));
+        tap(pay.findViewById(R.id.ll_integral));
+        tap(dialog().findViewById(R.id.tv_sure));
+        assertEquals("¥507.70", total(pay));
+        tap(pay.findViewById(R.id.lpk_ll));
+        tap(all(dialog(), R.id.ll_parent).get(0));
+        tap(dialog().findViewById(R.id.sure_btn));
+        assertEquals("¥307.70", total(pay));
+
+        tap(pay.findViewById(R.id.add_address_lative));
+        Intent started = shadowOf(pay).peekNextStartedActivity();
+        Activity list = next(pay, AddressListActivity.class);
+        tap(row(list.getWindow().getDecorView(), "文三路200号", R.id.swipeLayout));
+        result(pay, started, list);
+        assertTrue(texts(pay), texts(pay).contains("文三路200号"));
+        JsonObject po = store().list("preorders").get(0).getAsJsonObject();
+        assertEquals("A2", po.get("addressId").getAsString());
+    }
+
+    static JsonObject lastOrder() {
+        return store().list("orders").get(store().list("orders").size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void submitCreatesTheOrderAndPaymentStandInsLeaveItUnpaid() {
+        OkPayActivity pay = confirmOrder();
+        ((android.widget.EditText) pay.findViewById(R.id.order_note)).setText("工作日送货");
+        tap(pay.findViewById(R.id.btn_pay));
+        Intent payPage = shadowOf(pay).peekNextStartedActivity();
+        SortWebDetailActivity web = next(pay, SortWebDetailActivity.class);
+        JsonObject order = lastOrder();
+        String no = order.get("orderNo").getAsString();
+        assertEquals(no, payPage.getStringExtra("orderId"));
+        assertEquals("paying", order.get("status").getAsString());
+        assertEquals(528.2, order.get("payAmount").getAsDouble(), 0.001);
+        assertEquals("工作日送货", order.get("note").getAsString());
+        assertEquals("[400301, 100401]", store().cart("100001").keySet().toString());
+        assertEquals("used", store().find(store().doc("coupons").getAsJsonArray("owned"), "code", "CP0001").get("status").getAsString());
+
+        // the pay page hands the order to Alipay, then to UnionPay: both stand-ins answer cancelled
+        web.goAliPay(no, "{\"sign\":\"order=" + no + "\"}");
+        settle();
+        assertEquals("你已取消支付，请重新支付！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        next(web, NewOrderDetailActivity.class);
+        SortWebDetailActivity web2 = open(SortWebDetailActivity.class, payPage);
+        web2.GoUnionAPPPay("{\"Tn\":\"TN" + no + "\",\"Type\":\"\",\"Url\":\"" + mall().baseUrl() + "UnionPayResult/" + no + "\"}");
+        settle();
+        assertEquals("用户取消了支付", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("paying", lastOrder().get("status").getAsString());
+
+        // paid: the pay notification (the test's own call) and Alipay's answer
+        lastOrder().addProperty("status", "posting");
+        java.util.Map<String, String> ok = new java.util.HashMap<>();
+        ok.put("resultStatus", "9000");
+        PayTask.setNextResultForTest(ok);
+        SortWebDetailActivity web3 = open(SortWebDetailActivity.class, payPage);
+        web3.goAliPay(no, "{\"sign\":\"order=" + no + "\"}");
+        settle();
+        PaySuccessActivity done = next(web3, PaySuccessActivity.class);
+        tap(done.findViewById(R.id.tv_look_detail));
+        assertEquals(no, next(done, NewOrderDetailActivity.class).getIntent().getStringExtra("orderNo"));
+    }
+}
