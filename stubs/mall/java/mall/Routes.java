@@ -54,6 +54,7 @@ public final class Routes {
         CartCalls.register(r);
         MineCalls.register(r);
         SearchCalls.register(r);
+        CheckoutCalls.register(r);
         return r;
     }
 }
