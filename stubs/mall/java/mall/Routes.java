@@ -53,6 +53,8 @@ public final class Routes {
         SortCalls.register(r);
         CartCalls.register(r);
         MineCalls.register(r);
+        OrderCalls.register(r);
+        RefundCalls.register(r);
         return r;
     }
 }

@@ -55,6 +55,9 @@ public class RerofitFactory {
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create(GsonManager.getInstance().getGsonDefault()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // Callbacks on the main thread, as Retrofit does on a device (it detects Android by
+                // the Dalvik VM name, which a plain JVM host lacks).
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build();
     }
 }
