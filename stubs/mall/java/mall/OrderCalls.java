@@ -189,6 +189,16 @@ final class OrderCalls {
             return Json.ok(Json.obj("totalHits", mine.size(), "offlineOrders", list));
         });
 
+        // LocalSessionCredentialProvider (the COS uploads of ApplyRefundActivity, GoodsAppraisePublishActivity,
+        // MotherCertifiAct, EditCertificationActivity): short-lived upload keys of the member.
+        r.add("ExternalInterface/cos/GetCredentialUser", (req, s) -> {
+            s.member(req);
+            long now = System.currentTimeMillis() / 1000;
+            return Json.ok(Json.obj("credentials", Json.obj("tmpSecretId", "TMP" + Store.randomHex(8),
+                    "tmpSecretKey", Store.randomHex(16), "token", Store.randomHex(24)),
+                    "startTime", now, "expiredTime", now + 1800));
+        });
+
         // OnlineOrderAdApter.onceMore / NewOrderDetailActivity: the order's goods into the cart.
         r.add("Shopping/Order/OrderBuyAgain", (req, s) -> {
             JsonObject u = s.member(req);

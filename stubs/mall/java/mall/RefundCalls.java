@@ -334,7 +334,7 @@ final class RefundCalls {
         double amount = Json.num(rf, "amount", 0);
         JsonObject w = Json.object(rf, "waybill");
         return Json.obj("id", Json.str(rf, "id"), "applyNo", Json.str(rf, "applyNo"), "refundId", Json.str(rf, "id"),
-                "vouchers", Json.arr(Collections.singletonList(Json.str(rf, "applyNo"))), "applyType", Json.str(rf, "type"),
+                "vouchers", Json.str(rf, "applyNo"), "applyType", Json.str(rf, "type"),
                 "applySource", "user", "userId", Json.str(rf, "memberId"), "oldOrderNo", Json.str(rf, "orderNo"),
                 "orderNo", Json.str(rf, "orderNo"), "orderShopNo", Json.str(shop, "code"), "orderShopName", Json.str(shop, "name"),
                 "retChgReason", Json.str(rf, "reason", ""), "retChgDesc", Json.str(rf, "desc", ""),

@@ -83,9 +83,10 @@ public final class Ui {
         return null;
     }
 
-    /** Taps a view and lets the app's calls be answered. */
+    /** Taps a view (a moment after the last tap, as a person would) and lets the app's calls be answered. */
     public static void tap(View v) {
         assertNotNull(v);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         v.performClick();
         MallTestBase.settle();
     }
@@ -101,7 +102,7 @@ public final class Ui {
     public static <T extends Activity> T follow(Activity from, Class<T> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen opened", next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
+        assertEquals(cls.getName(), next.getComponent() == null ? next.toString() : next.getComponent().getClassName());
         T a = Robolectric.buildActivity(cls, next).setup().get();
         MallTestBase.settle();
         return a;

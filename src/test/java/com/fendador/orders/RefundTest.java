@@ -1,0 +1,216 @@
+package com.fendador.orders;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.fendador.MallTestBase;
+import com.fendador.activity.R;
+import com.fendador.activity.main.SelectServiceActivity;
+import com.fendador.activity.orderpay.ApplyRefundActivity;
+import com.fendador.activity.orderpay.RefundDetailActivity;
+import com.fendador.activity.orderpay.RefundListActivity;
+import com.fendador.activity.orderpay.RefundProgressAct;
+import com.fendador.activity.orderpay.WriteWlOrderAct;
+import com.fendador.eshoppinng.activity.RefundActivity;
+import com.fendador.eshoppinng.activity.RefundSuccessActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RefundTest extends MallTestBase {
+
+    static JsonObject refund(String id) {
+        return store().find("refunds", "id", id);
+    }
+
+    /** The list of the shown tab of RefundActivity, as MineFragment opens it. */
+    static ListView tabList(RefundActivity a) {
+        ListView top = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden() && f.getView() != null && f.getView().findViewById(R.id.xListView) != null) {
+                top = f.getView().findViewById(R.id.xListView);
+            }
+        }
+        return top;
+    }
+
+    static View rowOf(ListView list, String text) {
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (Ui.texts(row).contains(text)) {
+                return row;
+            }
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            sb.append(Ui.texts(list.getAdapter().getView(i, null, list))).append("\n");
+        }
+        throw new AssertionError("no row " + text + sb);
+    }
+
+    static RefundActivity refunds(int jumpTab) {
+        logIn("13800000001", "Abc12345");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), RefundActivity.class).putExtra("jumpTab", jumpTab);
+        RefundActivity a = Robolectric.buildActivity(RefundActivity.class, i).setup().get();
+        settle();
+        return a;
+    }
+
+    /** Picks the reason in the reason sheet ApplyRefundActivity shows. */
+    static void chooseReason(int position) {
+        ListView reasons = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.canshu_listView);
+        Ui.layout(reasons);
+        reasons.performItemClick(reasons.getAdapter().getView(position, null, reasons), position, position);
+        Ui.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn));
+    }
+
+    /** Lets background work (compression, the COS upload) post back, until the condition holds. */
+    static void until(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void applyForAReturnWithGoodsReasonAmountAndPhoto() throws Exception {
+        RefundActivity a = refunds(0);
+        ListView list = tabList(a);
+        assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        View goods = rowOf(list, "嘉宝 高铁米粉 225g 原味");
+        androidx.recyclerview.widget.RecyclerView items = goods.findViewById(R.id.recyclerView);
+        Ui.layout(goods);
+        Ui.tap(items.getChildAt(0).findViewById(R.id.btnApplyRefund));
+        SelectServiceActivity select = Ui.follow(a, SelectServiceActivity.class);
+        Ui.tap(select.findViewById(R.id.rl_all_back));
+        ApplyRefundActivity apply = Ui.follow(select, ApplyRefundActivity.class);
+        chooseReason(1);
+        Ui.tap(apply.findViewById(R.id.txtAdd));
+        assertEquals("2", ((TextView) apply.findViewById(R.id.txtNumEdit)).getText().toString());
+        assertEquals("¥98.0", ((TextView) apply.findViewById(R.id.back_money)).getText().toString());
+
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        ((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Ui.tap(apply.findViewById(R.id.rl_pic1));
+        Ui.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_album));
+        Intent pick = shadowOf(apply).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File photo = new File(app.getCacheDir(), "parcel.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        until(() -> apply.findViewById(R.id.iv_delete).getVisibility() == View.VISIBLE);
+
+        Ui.tap(apply.findViewById(R.id.submit));
+        RefundSuccessActivity done = Ui.follow(apply, RefundSuccessActivity.class);
+        JsonObject rf = store().list("refunds").get(2).getAsJsonObject();
+        assertEquals("return", rf.get("type").getAsString());
+        assertEquals(2, rf.getAsJsonArray("items").get(0).getAsJsonObject().get("qty").getAsInt());
+        assertEquals(98.0, rf.get("amount").getAsDouble(), 0.001);
+        assertTrue(rf.get("images").toString(), rf.getAsJsonArray("images").get(0).getAsString().contains("/cos/100001/"));
+        Ui.tap(done.findViewById(R.id.tv_success_detail));
+        RefundDetailActivity detail = Ui.follow(done, RefundDetailActivity.class);
+        assertTrue(Ui.shown(detail), Ui.shown(detail).contains("待审核"));
+    }
+
+    @Test
+    public void refundRecordsDetailProgressAndReturnWaybill() {
+        RefundActivity a = refunds(2);
+        ListView list = tabList(a);
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        Ui.tap(rowOf(list, "待寄回商品").findViewById(R.id.btnViewDetails));
+        RefundDetailActivity detail = Ui.follow(a, RefundDetailActivity.class);
+        assertTrue(Ui.shown(detail), Ui.shown(detail).contains("商品破损"));
+
+        Ui.tap(detail.findViewById(R.id.tv_refund_progress));
+        RefundProgressAct progress = Ui.follow(detail, RefundProgressAct.class);
+        assertTrue(Ui.shown(progress), Ui.shown(progress).contains("审核通过，请寄回商品"));
+
+        Ui.tap(detail.findViewById(R.id.tv_refund_logistics));
+        Intent next = shadowOf(detail).peekNextStartedActivityForResult().intent;
+        WriteWlOrderAct wl = Ui.follow(detail, WriteWlOrderAct.class);
+        Ui.tap(wl.findViewById(R.id.ll_chooseWlCompany));
+        Ui.tapInDialog("确定");
+        assertEquals("顺丰速运", ((TextView) wl.findViewById(R.id.tv_wlcompany)).getText().toString());
+        ((TextView) wl.findViewById(R.id.et_wlOrder)).setText("SF9000000001");
+        Ui.tap(wl.findViewById(R.id.tv_sure));
+        assertEquals("returning", refund("RF100900").get("status").getAsString());
+        assertEquals("SF9000000001", refund("RF100900").getAsJsonObject("waybill").get("no").getAsString());
+        assertTrue(wl.isFinishing() && next != null);
+    }
+
+    @Test
+    public void refundListScreen() {
+        logIn("13800000001", "Abc12345");
+        RefundListActivity a = Robolectric.buildActivity(RefundListActivity.class).setup().get();
+        settle();
+        String shown = Ui.shown(a);
+        assertTrue(shown, shown.contains("DD202401010006") && shown.contains("DD202401010005"));
+    }
+
+    @Test
+    public void aReturnNeedsAPhotoAndAReasonAndAWaitingOneCanBeRevoked() {
+        logIn("13800000001", "Abc12345");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ApplyRefundActivity.class).putExtra("orderNo", "DD202401010005")
+                .putExtra("backType", "return").putExtra("refundType", "all").putExtra("OrderItemNo", "DD202401010005-1");
+        ApplyRefundActivity apply = Robolectric.buildActivity(ApplyRefundActivity.class, i).setup().get();
+        settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        Ui.tap(apply.findViewById(R.id.submit));
+        assertEquals("申请理由不能为空", ShadowToast.getTextOfLatestToast());
+        chooseReason(0);
+        Ui.tap(apply.findViewById(R.id.submit));
+        assertEquals("请上传凭证", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, store().list("refunds").size());
+
+        Intent c = new Intent(RuntimeEnvironment.getApplication(), ApplyRefundActivity.class).putExtra("orderNo", "DD202401010005")
+                .putExtra("backType", "cancel").putExtra("refundType", "all").putExtra("OrderItemNo", "DD202401010005-1");
+        ApplyRefundActivity cancel = Robolectric.buildActivity(ApplyRefundActivity.class, c).setup().get();
+        settle();
+        chooseReason(0);
+        Ui.tap(cancel.findViewById(R.id.submit));
+        JsonObject rf = store().list("refunds").get(2).getAsJsonObject();
+        assertEquals(239.0, rf.get("amount").getAsDouble(), 0.001);
+        Intent d = new Intent(RuntimeEnvironment.getApplication(), RefundDetailActivity.class).putExtra("id", rf.get("id").getAsString());
+        RefundDetailActivity detail = Robolectric.buildActivity(RefundDetailActivity.class, d).setup().get();
+        settle();
+        Ui.tap(detail.findViewById(R.id.tv_refund_cancel));
+        Ui.tapInDialog("确定");
+        assertEquals("revoked", rf.get("status").getAsString());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_refund_cancel).getVisibility());
+    }
+}
