@@ -55,6 +55,8 @@ public final class Routes {
         MineCalls.register(r);
         SearchCalls.register(r);
         CheckoutCalls.register(r);
+        OrderCalls.register(r);
+        RefundCalls.register(r);
         return r;
     }
 }
