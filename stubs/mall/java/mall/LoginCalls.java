@@ -22,7 +22,7 @@ final class LoginCalls {
                 return Json.fail(1002, "登录信息无法解密");
             }
             JsonObject user = s.userByMobile(account.trim());
-            if (user == null || !pwdHash.trim().equalsIgnoreCase(Store.sha1(Json.str(user, "password", "")))) {
+            if (user == null || !pwdHash.trim().equalsIgnoreCase(pwdHash(user))) {
                 return Json.fail(1001, "账号或密码错误");
             }
             return Json.ok(memberInfo(s, user), "登录成功");
@@ -56,6 +56,12 @@ final class LoginCalls {
             }
             return Json.ok(memberInfo(s, user), "登录成功");
         });
+    }
+
+    /** SHA-1 hex of the member's password (a changed one is kept as its hash), "" when none is set. */
+    static String pwdHash(JsonObject user) {
+        String plain = Json.str(user, "password", "");
+        return Json.str(user, "pwdHash", plain.isEmpty() ? "" : Store.sha1(plain));
     }
 
     /** The answer LoginActivity reads (MemberID, ID, NickName, Grade ...; also eshoppinng User). */

@@ -59,8 +59,16 @@ final class MineCalls {
         });
 
         // Balance (returned money) of the member.
-        r.add("memservice/member/find/backmoney", (req, s) ->
-                Json.ok(Json.obj("money", String.format("%.2f", Json.num(s.member(req), "balance", 0)))));
+        // Also the rebates received in all (account.json balanceRecords) against the limit (MyBalanceActivity).
+        r.add("memservice/member/find/backmoney", (req, s) -> {
+            JsonObject u = s.member(req);
+            double total = 0;
+            for (JsonObject b : Store.filter(Json.array(s.doc("account"), "balanceRecords"), "memberId", Json.str(u, "memberId"))) {
+                total += Json.num(b, "backMoney", 0);
+            }
+            return Json.ok(Json.obj("money", String.format("%.2f", Json.num(u, "balance", 0)), "totalmoney", Json.money(total),
+                    "limittotalmoney", Json.num(s.doc("account"), "rebateLimit", 0)));
+        });
 
         // -> ExpireScoreBean {BalanceScore, ExpireDate, ExpireSocre (sic)}
         r.add("Member/Score/GetScoreBalance", (req, s) -> {

@@ -53,6 +53,7 @@ public final class Routes {
         SortCalls.register(r);
         CartCalls.register(r);
         MineCalls.register(r);
+        AccountCalls.register(r);
         return r;
     }
 }

@@ -313,7 +313,7 @@ public final class Store {
      */
     public synchronized String logIn(String mobile, String password) {
         JsonObject user = userByMobile(mobile);
-        if (user == null || !password.equals(Json.str(user, "password"))) {
+        if (user == null || !sha1(password).equalsIgnoreCase(LoginCalls.pwdHash(user))) {
             return null;
         }
         String id = Json.str(user, "memberId");

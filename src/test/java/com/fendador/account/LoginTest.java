@@ -1,0 +1,116 @@
+package com.fendador.account;
+
+import com.fendador.activity.R;
+import com.fendador.activity.main.FindPassWordActivity;
+import com.fendador.activity.main.LoginActivity;
+import com.fendador.cache.MyPreference;
+import com.fendador.util.ShareHelp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.fendador.account.Ui.*;
+import static org.junit.Assert.*;
+
+/** Log in by password, by SMS code, one-key and WeChat (stand-ins), find password. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest extends PartTest {
+
+    private static LoginActivity form(String phone) {
+        LoginActivity a = open(LoginActivity.class);
+        type(a, R.id.et_phone, phone);
+        tap(a, R.id.iv_agree);
+        return a;
+    }
+
+    private static String member() {
+        return MyPreference.getInstance(RuntimeEnvironment.getApplication()).getMemberID();
+    }
+
+    @Test
+    public void passwordLogIn() {
+        LoginActivity a = form("13800000001");
+        tap(a, R.id.tv_login_convert);
+        type(a, R.id.et_pwd, "Abc12345");
+        tap(a, R.id.tv_login);
+        assertEquals("100001", member());
+        assertEquals("小鱼妈妈", MyPreference.getInstance(a).getNickName());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void smsCodeLogInRegistersANewMobile() {
+        LoginActivity a = form("13700000009");
+        tap(a, R.id.tv_verification_code);
+        type(a, R.id.et_verification_code, store().smsCode("13700000009"));
+        tap(a, R.id.tv_login);
+        assertNotNull(store().userByMobile("13700000009"));
+        assertEquals(store().userByMobile("13700000009").get("memberId").getAsString(), member());
+        assertEquals("SetBabyStatusActivity", startedClass(a));
+    }
+
+    @Test
+    public void wrongPasswordWrongCodeAndNoAgreementAreRefused() {
+        LoginActivity a = form("13800000001");
+        tap(a, R.id.tv_login_convert);
+        type(a, R.id.et_pwd, "wrong");
+        tap(a, R.id.tv_login);
+        assertEquals("账号或密码错误", toast());
+        assertEquals("", member());
+        tap(a, R.id.tv_login_convert);
+        tap(a, R.id.tv_verification_code);
+        type(a, R.id.et_verification_code, "000000".equals(store().smsCode("13800000001")) ? "111111" : "000000");
+        tap(a, R.id.tv_login);
+        assertEquals("验证码错误或已失效", toast());
+        tap(a, R.id.iv_agree);
+        int calls = store().calls().size();
+        tap(a, R.id.tv_login);
+        assertEquals(calls, store().calls().size());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void emptyFieldsKeepLogInOff() {
+        LoginActivity a = form("13800000001");
+        assertFalse(a.findViewById(R.id.tv_login).isEnabled());
+        type(a, R.id.et_phone, "1380000");
+        assertFalse(a.findViewById(R.id.tv_verification_code).isEnabled());
+    }
+
+    @Test
+    public void oneKeyLogInFallsBackToTheForm() {
+        ShareHelp.saveIsAuthorization(RuntimeEnvironment.getApplication(), "1");
+        LoginActivity a = open(LoginActivity.class);
+        assertEquals("一键登录不可用", toast());
+        assertEquals("LoginActivity", startedClass(a));
+        assertTrue(ShareHelp.getIsAuthorization(a) == null || ShareHelp.getIsAuthorization(a).isEmpty());
+    }
+
+    @Test
+    public void weChatLogInNeedsWeChat() {
+        LoginActivity a = form("13800000001");
+        tap(a, R.id.iv_wx_login);
+        assertEquals("没有安装微信", toast());
+    }
+
+    @Test
+    public void findPasswordSetsANewOne() {
+        LoginActivity login = form("13800000001");
+        tap(login, R.id.tv_forget_password);
+        FindPassWordActivity a = follow(login, FindPassWordActivity.class);
+        type(a, R.id.et_phone, "13800000001");
+        tap(a, R.id.tv_verification_code);
+        type(a, R.id.et_verification_code, store().smsCode("13800000001"));
+        type(a, R.id.et_pwd, "NewPass99");
+        type(a, R.id.et_pwd_again, "NewPass98");
+        tap(a, R.id.btn_login);
+        assertEquals("两次输入的密码不一致", toast());
+        type(a, R.id.et_pwd_again, "NewPass99");
+        tap(a, R.id.btn_login);
+        assertTrue(a.isFinishing());
+        assertNull(store().logIn("13800000001", "Abc12345"));
+        assertNotNull(store().logIn("13800000001", "NewPass99"));
+    }
+}
