@@ -57,6 +57,7 @@ public final class Routes {
         CheckoutCalls.register(r);
         OrderCalls.register(r);
         RefundCalls.register(r);
+        AccountCalls.register(r);
         return r;
     }
 }
