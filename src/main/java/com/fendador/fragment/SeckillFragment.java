@@ -153,7 +153,7 @@ public class SeckillFragment extends Fragment {
     class getNetTime extends AsyncTask<Long, Void, Long> {
         protected Long doInBackground(Long... temp) {
             try {
-                URL url = new URL("http://www.baidu.com");
+                URL url = new URL(AYSHttpUrlStr.at("http://www.baidu.com"));
                 URLConnection uc = url.openConnection();// 生成连接对象
                 uc.connect(); // 发出连接  获取网站上面的时间
                 DebugLog.e("countdown sss" + uc.getDate());

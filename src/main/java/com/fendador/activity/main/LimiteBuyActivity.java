@@ -518,7 +518,7 @@ public class LimiteBuyActivity extends BaseActivity implements View.OnClickListe
         @Override
         protected Long doInBackground(Long... longs) {
             try {
-                URL url = new URL("http://www.baidu.com");// 取得资源对象
+                URL url = new URL(AYSHttpUrlStr.at("http://www.baidu.com"));// 取得资源对象
                 URLConnection uc = url.openConnection();// 生成连接对象
                 uc.connect();
                 // Date header in ms, with second precision. URLConnection returns 0 when the
