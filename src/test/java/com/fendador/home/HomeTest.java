@@ -3,181 +3,214 @@ package com.fendador.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.fendador.MallTestBase;
-import com.fendador.activity.adpter.HomeDataAdapter;
+import com.fendador.activity.R;
+import com.fendador.activity.goodsdetail.GoodsDetailActivity;
+import com.fendador.activity.includefragment.MainActivity;
+import com.fendador.activity.includefragment.RankingCarouselActivity;
+import com.fendador.activity.main.LoginActivity;
+import com.fendador.activity.main.SortGridDetailActivity;
+import com.fendador.activity.main.SortWebDetailActivity;
+import com.fendador.activity.main.WelcomeActivity;
 import com.fendador.entity.HomePageBeans;
 import com.fendador.entity.MoreHomepageData;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.fendador.activity.R;
-import com.fendador.activity.includefragment.MainActivity;
-import com.fendador.activity.main.WelcomeActivity;
+import com.fendador.fragment.FirstPageFragment;
 import com.fendador.fragment.MineFragment;
 import com.fendador.fragment.ShopCarFragment;
 import com.fendador.fragment.SortGoodsFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
-public class HomeTest extends MallTestBase {
+public class HomeTest extends PartTest {
 
     @Test
     public void welcomeShowsAdAndCountsDownToMain() {
-        Activity a = Robolectric.buildActivity(WelcomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)).setup().get();
-        settle();
+        Activity a = open(WelcomeActivity.class, new Intent());
         TextView time = a.findViewById(R.id.time);
         assertEquals("5 跳过", time.getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_clikeDetail).getVisibility());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("2 跳过", time.getText().toString());
+        assertNull(next(a));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void welcomeSkipDetailAndNoAd() {
+        Activity a = open(WelcomeActivity.class, new Intent());
+        a.findViewById(R.id.time).performClick();
+        assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
+
+        // the ad's detail goes to the main screen, which opens the ad's goods
+        Activity b = open(WelcomeActivity.class, new Intent());
+        b.findViewById(R.id.tv_clikeDetail).performClick();
+        Intent main = next(b);
+        assertEquals("2", main.getBundleExtra("adClick").getString("linkType"));
+        Activity m = open(MainActivity.class, main);
+        Intent detail = next(m);
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("100101", detail.getStringExtra("sysno"));
+
+        // no ad for this area and date: straight on, without the countdown
+        store().doc("ads").getAsJsonArray("welcome").remove(0);
+        Activity c = open(WelcomeActivity.class, new Intent());
+        assertNull(c.findViewById(R.id.time));
+        assertEquals(MainActivity.class.getName(), next(c).getComponent().getClassName());
     }
 
     @Test
     public void mainTabsSwitchAndCartShowsCount() {
         logIn("13800000001", "Abc12345");
-        FragmentActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        FragmentActivity a = open(MainActivity.class, new Intent());
+        assertTrue(shown(a) instanceof FirstPageFragment);
         a.findViewById(R.id.ll_sort).performClick();
         settle();
         assertTrue(shown(a) instanceof SortGoodsFragment);
         a.findViewById(R.id.ll_shop_car).performClick();
         settle();
         assertTrue(shown(a) instanceof ShopCarFragment);
-        assertTrue(((TextView) a.findViewById(R.id.tv_ShopCarNum)).getText().toString().matches("购物车\\(\\d+\\)"));
+        assertTrue(texts(a.findViewById(R.id.tv_ShopCarNum)).matches("\\|购物车\\(\\d+\\)\\|"));
         a.findViewById(R.id.ll_mine).performClick();
         settle();
         assertTrue(shown(a) instanceof MineFragment);
-        System.out.println("UNHANDLED " + mall().unhandled());
+        a.findViewById(R.id.ll_home).performClick();
+        settle();
+        assertTrue(shown(a) instanceof FirstPageFragment);
+    }
+
+    @Test
+    public void guestTappingCartIsAskedToLogIn() {
+        FragmentActivity a = open(MainActivity.class, new Intent());
+        a.findViewById(R.id.ll_shop_car).performClick();
+        settle();
+        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+        assertTrue(shown(a) instanceof FirstPageFragment);
     }
 
     @Test
     public void homeFeedRendersModulesInOrderAndLoadsMore() {
-        FragmentActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        Activity a = open(MainActivity.class, new Intent());
         RecyclerView rv = a.findViewById(R.id.rv_home);
-        HomeDataAdapter adapter = (HomeDataAdapter) rv.getAdapter();
-        List<String> modules = new ArrayList<>();
-        int skus = 0;
-        for (MultiItemEntity e : adapter.getData()) {
-            if (e instanceof HomePageBeans) modules.add(((HomePageBeans) e).getName());
-            if (e instanceof MoreHomepageData.Skulist) skus++;
-        }
-        System.out.println("MODULES " + modules + " skus " + skus);
-        List<String> shown = texts(rv);
-        System.out.println("SHOWN " + shown);
-        SmartRefreshLayout srl = a.findViewById(R.id.srl_home);
-        System.out.println("ALM " + srl.autoLoadMore() + " " + srl.getState() + " " + srl.getRefreshFooter());
+        assertEquals(Arrays.asList("顶部轮播", "快捷入口", "限时秒杀", "新品推荐", "品牌特卖", "更多推荐"), modules(rv));
+        String shown = texts(rv);
+        assertTrue(shown, shown.contains("|推荐|奶粉馆|纸尿裤|奶粉|纸尿裤|辅食|领券中心|附近门店|限时秒杀|"));
+        assertTrue(shown, shown.contains("|美素佳儿 幼儿配方奶粉 3段 800g|239.00|"));
+        assertTrue(shown, shown.contains("|花王 妙而舒 纸尿裤 M码 64片|8.5折|"));
+        assertTrue(shown, shown.contains("|为你推荐|奶粉精选|纸尿裤专区|"));
+        assertEquals(20, skus(rv));
+        ((SmartRefreshLayout) a.findViewById(R.id.srl_home)).autoLoadMore();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        System.out.println("ALM2 " + srl.getState());
         settle();
-        int skus2 = 0;
-        for (MultiItemEntity e : adapter.getData()) {
-            if (e instanceof MoreHomepageData.Skulist) skus2++;
+        assertEquals(40, skus(rv));
+    }
+
+    @Test
+    public void seckillCountsDownAndLoadMoreStopsAtTheLastPage() {
+        Activity a = open(MainActivity.class, new Intent());
+        View countdown = a.findViewById(R.id.csv);
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+        String before = texts(countdown);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNotEquals(before, texts(countdown));
+
+        SmartRefreshLayout srl = a.findViewById(R.id.srl_home);
+        for (int i = 0; i < 3; i++) {
+            srl.autoLoadMore();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            settle();
         }
-        System.out.println("SKUS2 " + skus2 + " " + store().calls());
+        // 20 a page: the last page ends the loading, no fourth page is asked for
+        assertEquals(store().allSkus().size(), skus(a.findViewById(R.id.rv_home)));
+        assertTrue(store().calls().stream().anyMatch(c -> c.contains("\"pageno\":3")));
+        assertTrue(store().calls().stream().noneMatch(c -> c.contains("\"pageno\":4")));
     }
 
     @Test
     public void tappedModuleOpensItsTarget() {
-        FragmentActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        Activity a = open(MainActivity.class, new Intent());
         RecyclerView rv = a.findViewById(R.id.rv_home);
-        System.out.println("PUSH0 " + a.findViewById(R.id.rl_home_push).getVisibility() + " " + store().calls());
         click(rv, "奶粉");
-        System.out.println("T1 " + describe(shadowOf(a).getNextStartedActivity()));
+        Intent list = next(a);
+        assertEquals(SortGridDetailActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("111", list.getStringExtra("c3"));
+        pause();
         click(rv, "8.5折");
-        System.out.println("T2 " + describe(shadowOf(a).getNextStartedActivity()));
+        Intent goods = next(a);
+        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("200201", goods.getStringExtra("sysno"));
+        pause();
         click(rv, "更多");
-        System.out.println("T3 " + describe(shadowOf(a).getNextStartedActivity()));
-        pause(1100);
-        System.out.println("PUSH " + a.findViewById(R.id.rl_home_push).isShown()+ " " + a.findViewById(R.id.rl_home_push).hasOnClickListeners());
+        Intent search = next(a);
+        assertEquals(SortGridDetailActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("新品", search.getStringExtra("keyword"));
+        pause();
         a.findViewById(R.id.rl_home_push).performClick();
-        System.out.println("T4 " + describe(shadowOf(a).getNextStartedActivity()));
+        Intent web = next(a);
+        assertEquals(SortWebDetailActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("weburl").endsWith("/h5/newuser.html"));
     }
 
-    static String describe(Intent i) {
-        if (i == null) return "null";
-        StringBuilder b = new StringBuilder(i.getComponent().getShortClassName());
-        if (i.getExtras() != null) for (String k : i.getExtras().keySet()) b.append(" ").append(k).append("=").append(i.getExtras().get(k));
-        return b.toString();
+    @Test
+    public void rankingCarouselShowsItemsAndTurnsByItself() {
+        Activity a = open(RankingCarouselActivity.class, new Intent());
+        RecyclerView rv = a.findViewById(R.id.recycler_view);
+        assertTrue(texts(rv), texts(rv).contains("|婴幼儿彩虹营养面|¥18.9/盒|"));
+        LinearLayoutManager lm = (LinearLayoutManager) rv.getLayoutManager();
+        int first = lm.findFirstVisibleItemPosition();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(first + 1, lm.findFirstVisibleItemPosition());
+        click(rv, "无麸质稻鸭米饼");
+        assertEquals("点击了：无麸质稻鸭米饼", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Clicks the item view (the nearest clickable ancestor) of the shown text. */
-    static void click(View root, String text) {
-        View v = find(root, text);
-        assertNotNull(text, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        pause(1100);
-        v.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
-    static void pause(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
+    private static List<String> modules(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (MultiItemEntity e : ((com.fendador.activity.adpter.HomeDataAdapter) rv.getAdapter()).getData()) {
+            if (e instanceof HomePageBeans) out.add(((HomePageBeans) e).getName());
         }
+        return out;
     }
 
-    static View find(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
+    private static int skus(RecyclerView rv) {
+        int n = 0;
+        for (MultiItemEntity e : ((com.fendador.activity.adpter.HomeDataAdapter) rv.getAdapter()).getData()) {
+            if (e instanceof MoreHomepageData.Skulist) n++;
         }
-        return null;
+        return n;
     }
 
     private static Fragment shown(FragmentActivity a) {
         Fragment found = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f.getId() == R.id.fragment_layout && !f.isHidden()) {
-                found = f;
-            }
+            if (f.getId() == R.id.fragment_layout && !f.isHidden()) found = f;
         }
         return found;
-    }
-
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (!v.isShown()) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 }
