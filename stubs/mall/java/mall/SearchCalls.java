@@ -232,10 +232,10 @@ final class SearchCalls {
         return out;
     }
 
-    /** A goods as SortGoodsData.mList (and SearchResultGoodsBean): its lowest-priced SKU. */
+    /** A goods as SortGoodsData.mList (and SearchResultGoodsBean): its lowest-priced SKU; a goods of one SKU has that SKU as spuid (the list adds it to the cart at once). */
     static JsonObject entry(Store s, JsonObject g) {
         JsonObject k = cheapest(g);
-        return Json.obj("floorPriceSkuId", Json.str(k, "sku"), "spuid", Json.str(g, "spu"),
+        return Json.obj("floorPriceSkuId", Json.str(k, "sku"), "spuid", Json.array(g, "skus").size() == 1 ? Json.str(k, "sku") : Json.str(g, "spu"),
                 "title", Json.str(g, "name", ""), "subTitle", Json.str(g, "description", ""),
                 "image", s.skuImage(g, k), "price", Json.num(k, "price", 0),
                 "linePrice", Json.num(k, "linePrice", Json.num(k, "price", 0)), "sales", Json.num(g, "sales", 0),

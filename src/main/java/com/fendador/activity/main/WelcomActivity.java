@@ -50,6 +50,7 @@ import com.fendador.entity.NearBy;
 import com.fendador.entity.SortBean;
 import com.fendador.entity.SortGoods;
 import com.fendador.service.SortService;
+import com.fendador.util.AYSHttpUrlStr;
 import com.fendador.util.DebugLog;
 import com.fendador.util.DialogUtils;
 import com.fendador.util.FileUtil;
@@ -277,7 +278,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void getClientCode() {
-		RequestParams params = new RequestParams("https://api.shop.example/api/shoppingMall/MallBasicInfo/GetClientCode");
+		RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.shop.example/api/shoppingMall/MallBasicInfo/GetClientCode"));
 		JSONObject json = new JSONObject();
 		try {
 			json.put("deviceid", getLocalIMEI());
@@ -510,8 +511,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 	 */
 	private void getTimestampData() {
 
-		RequestParams params = new RequestParams(
-				"https://api.shop.example/api/ShoppingMall/MallBasicInfo/CheckDataTimestamp");
+		RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.shop.example/api/ShoppingMall/MallBasicInfo/CheckDataTimestamp"));
 		try {
 			JSONObject obj = new JSONObject();
 			String timeStamp = "2016-1-1";
@@ -588,8 +588,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 	 * launch tries again.
 	 */
 	private void getSortData(final String shopdata, final String newShopData) {
-		RequestParams params = new RequestParams(
-				"https://japi.shop.example/api/gdservice/goods/find/category/onetothreelevel");
+		RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://japi.shop.example/api/gdservice/goods/find/category/onetothreelevel"));
 
 		JSONObject json = new JSONObject();
 		try {
@@ -673,8 +672,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 		if (registrationID == null) {
 			registrationID = "";
 		}
-		RequestParams params = new RequestParams(
-				"https://api.shop.example/api/ShoppingMall/JiGuangPush/UserInfo");
+		RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.shop.example/api/ShoppingMall/JiGuangPush/UserInfo"));
 		try {
 			JSONObject json = new JSONObject();
 			json.put("RegistrationID", registrationID);
@@ -746,8 +744,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 	 * 获取可用城市列表
 	 */
 	private void getCityListData() {
-		RequestParams params = new RequestParams(
-				"https://api.shop.example/api/ShoppingMall/MallBasicInfo/GetShopCityList");
+		RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.shop.example/api/ShoppingMall/MallBasicInfo/GetShopCityList"));
 
 		try {
 			JSONObject json = new JSONObject();
@@ -858,8 +855,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 	 * because the delete runs before the first entry is read.
 	 */
 	private void getAdMessage() {
-		RequestParams params = new RequestParams(
-				"https://api.shop.example/api/ShoppingMall/MallBasicInfo/GetStartAdvByArea");
+		RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.shop.example/api/ShoppingMall/MallBasicInfo/GetStartAdvByArea"));
 		try {
 			JSONObject json = new JSONObject();
 			json.put("type", "1");
@@ -962,7 +958,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 	 * HH:mm:ss" becomes 14 digits, yyyyMMddHHmmss.
 	 */
 	private void getCoupleData() {
-		RequestParams params = new RequestParams("https://api.shop.example/api/ShoppingMall/Coupon/GetCouponSetting");
+		RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.shop.example/api/ShoppingMall/Coupon/GetCouponSetting"));
 		JSONObject json = new JSONObject();
 
 		String content = new RequestUtils(WelcomActivity.this,params).prepareReq(json.toString(),
@@ -1471,8 +1467,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 		}
 	}
 	private void getShopData(final String shopdate, final String newshopdate) {
-		RequestParams params = new RequestParams(
-				"https://api.shop.example/api/ShoppingMall/MallBasicInfo/GetShopInfos");
+		RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.shop.example/api/ShoppingMall/MallBasicInfo/GetShopInfos"));
 		try {
 			JSONObject json = new JSONObject();
 			String timestamp = "2016-1-1";
@@ -1620,8 +1615,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 			return;
 		}
 
-		RequestParams params = new RequestParams(
-				"https://api.shop.example/api/Member/Member/GetMemberGradeInfo");
+		RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.shop.example/api/Member/Member/GetMemberGradeInfo"));
 		try {
 			JSONObject json = new JSONObject();
 			json.put("memberID", memberid);
@@ -1676,8 +1670,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 
 	}
 	private void getHomePageDataUrl() {
-		RequestParams params = new RequestParams(
-				"https://api.shop.example/api/ShoppingMall/MallBasicInfo/GetAppHomeSet");
+		RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.shop.example/api/ShoppingMall/MallBasicInfo/GetAppHomeSet"));
 		try {
 			JSONObject json = new JSONObject();
 			json.put("area", MyPreference.getInstance(this).getCitySysno());
