@@ -54,6 +54,9 @@ public final class Routes {
         CartCalls.register(r);
         MineCalls.register(r);
         SearchCalls.register(r);
+        GoodsCalls.register(r);
+        // last: calls other parts may serve too; each steps aside when one of them is registered
+        GoodsCalls.registerIfAbsent(r);
         return r;
     }
 }

@@ -132,4 +132,19 @@ public final class Ui {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
     }
+
+    /**
+     * Taps a view guarded by SingleClick (one tap per 500 ms): forgets its last tap first, as
+     * its static time outlives a test while the test clock starts again.
+     */
+    public static void tap(View v) {
+        try {
+            java.lang.reflect.Field f = com.fendador.util.SingleClick.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        click(v);
+    }
 }
