@@ -58,6 +58,9 @@ public final class Routes {
         OrderCalls.register(r);
         RefundCalls.register(r);
         AccountCalls.register(r);
+        GoodsCalls.register(r);
+        // last: calls other parts may serve too; each steps aside when one of them is registered
+        GoodsCalls.registerIfAbsent(r);
         return r;
     }
 }
