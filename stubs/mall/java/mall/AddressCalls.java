@@ -18,7 +18,7 @@ final class AddressCalls {
 
     static void register(Routes r) {
         // -> [AddressListBean], the default first
-        r.add("Member/addressbook/GetList", (req, s) -> {
+        CheckoutCalls.add(r, "Member/addressbook/GetList", (req, s) -> {
             JsonObject u = s.member(req);
             JsonArray out = new JsonArray();
             for (JsonElement e : Json.array(u, "addresses")) {
@@ -36,13 +36,13 @@ final class AddressCalls {
         });
 
         // {RecvName, RecvCell, Recv*Code/Name, RecvAddress, IsDefault} -> {result: the new id}
-        r.add("Member/addressbook/addDetail", (req, s) -> {
+        CheckoutCalls.add(r, "Member/addressbook/addDetail", (req, s) -> {
             JsonObject u = s.member(req);
             JsonObject a = new JsonObject();
             a.addProperty("addressId", "A" + (100 + s.nextNumber()));
             String error = fill(s, a, req);
             if (error != null) {
-                return Json.fail(5001, error);
+                return CheckoutCalls.refuse(5001, error);
             }
             if (!u.has("addresses")) {
                 u.add("addresses", new JsonArray());
@@ -53,16 +53,16 @@ final class AddressCalls {
         });
 
         // {id, ...the same fields}
-        r.add("Member/addressbook/editDetail", (req, s) -> {
+        CheckoutCalls.add(r, "Member/addressbook/editDetail", (req, s) -> {
             JsonObject u = s.member(req);
             JsonObject a = Store.find(Json.array(u, "addresses"), "addressId", "A" + req.strOr("", "id"));
             if (a == null) {
-                return Json.fail(5002, "地址不存在");
+                return CheckoutCalls.refuse(5002, "地址不存在");
             }
             JsonObject copy = a.deepCopy();
             String error = fill(s, copy, req);
             if (error != null) {
-                return Json.fail(5001, error);
+                return CheckoutCalls.refuse(5001, error);
             }
             for (String k : copy.keySet()) {
                 a.add(k, copy.get(k));
@@ -72,12 +72,12 @@ final class AddressCalls {
         });
 
         // {adbookId}; a deleted default passes to the first left
-        r.add("Member/addressbook/delDetail", (req, s) -> {
+        CheckoutCalls.add(r, "Member/addressbook/delDetail", (req, s) -> {
             JsonObject u = s.member(req);
             JsonArray list = Json.array(u, "addresses");
             JsonObject a = Store.find(list, "addressId", "A" + req.strOr("", "adbookId", "id"));
             if (a == null) {
-                return Json.fail(5002, "地址不存在");
+                return CheckoutCalls.refuse(5002, "地址不存在");
             }
             list.remove(a);
             if (Json.bool(a, "isDefault") && list.size() > 0) {
@@ -87,7 +87,7 @@ final class AddressCalls {
         });
 
         // a district code (a map place's adcode) or a text naming a district -> its province, city, district
-        r.add("ShoppingMall/MallBasicInfo/GetAreaInfoByAreaCodeOrText", (req, s) -> {
+        CheckoutCalls.add(r, "ShoppingMall/MallBasicInfo/GetAreaInfoByAreaCodeOrText", (req, s) -> {
             String str = req.strOr("", "str");
             for (JsonElement e : Json.array(s.doc("checkout"), "regions")) {
                 JsonObject g = e.getAsJsonObject();
@@ -96,11 +96,11 @@ final class AddressCalls {
                             "csysno", Json.str(g, "cId"), "dname", Json.str(g, "d"), "dsysno", Json.str(g, "dId")));
                 }
             }
-            return Json.fail(5003, "未识别到省市区");
+            return CheckoutCalls.refuse(5003, "未识别到省市区");
         });
 
         // real-name certificates -> [TgBean]
-        r.add("Member/Certfication/getlist", (req, s) -> {
+        CheckoutCalls.add(r, "Member/Certfication/getlist", (req, s) -> {
             String memberId = Json.str(s.member(req), "memberId");
             JsonArray out = new JsonArray();
             for (JsonElement e : CheckoutCalls.data(s, "certifications")) {
@@ -112,15 +112,15 @@ final class AddressCalls {
             }
             return Json.ok(out);
         });
-        r.add("Member/Certfication/AddDetail", (req, s) -> saveCert(s, req, null));
-        r.add("Member/Certfication/EditDetail", (req, s) -> {
+        CheckoutCalls.add(r, "Member/Certfication/AddDetail", (req, s) -> saveCert(s, req, null));
+        CheckoutCalls.add(r, "Member/Certfication/EditDetail", (req, s) -> {
             JsonObject c = CheckoutCalls.mine(s, "certifications", Json.str(s.member(req), "memberId"), req.str("id"));
-            return c == null ? Json.fail(5002, "通关信息不存在") : saveCert(s, req, c);
+            return c == null ? CheckoutCalls.refuse(5002, "通关信息不存在") : saveCert(s, req, c);
         });
-        r.add("Member/Certfication/delDetail", (req, s) -> remove(s, req, "certifications"));
+        CheckoutCalls.add(r, "Member/Certfication/delDetail", (req, s) -> remove(s, req, "certifications"));
 
         // invoice titles -> [FpBean]
-        r.add("Member/Invoice/getlist", (req, s) -> {
+        CheckoutCalls.add(r, "Member/Invoice/getlist", (req, s) -> {
             String memberId = Json.str(s.member(req), "memberId");
             JsonArray out = new JsonArray();
             for (JsonElement e : CheckoutCalls.data(s, "invoices")) {
@@ -133,12 +133,12 @@ final class AddressCalls {
             }
             return Json.ok(out);
         });
-        r.add("Member/Invoice/AddDetail", (req, s) -> saveInvoice(s, req, null));
-        r.add("Member/Invoice/EditDetail", (req, s) -> {
+        CheckoutCalls.add(r, "Member/Invoice/AddDetail", (req, s) -> saveInvoice(s, req, null));
+        CheckoutCalls.add(r, "Member/Invoice/EditDetail", (req, s) -> {
             JsonObject c = CheckoutCalls.mine(s, "invoices", Json.str(s.member(req), "memberId"), req.str("id"));
-            return c == null ? Json.fail(5002, "发票信息不存在") : saveInvoice(s, req, c);
+            return c == null ? CheckoutCalls.refuse(5002, "发票信息不存在") : saveInvoice(s, req, c);
         });
-        r.add("Member/Invoice/DelDetail", (req, s) -> remove(s, req, "invoices"));
+        CheckoutCalls.add(r, "Member/Invoice/DelDetail", (req, s) -> remove(s, req, "invoices"));
     }
 
     /** Fills an address from the call; the error text when a field is missing or wrong. */
@@ -221,10 +221,10 @@ final class AddressCalls {
         String name = req.strOr("", "RealName").trim();
         String id = req.strOr("", "IdCard").trim();
         if (name.isEmpty()) {
-            return Json.fail(5004, "请输入姓名");
+            return CheckoutCalls.refuse(5004, "请输入姓名");
         }
         if (!id.matches("\\d{15}|\\d{17}[\\dXx]")) {
-            return Json.fail(5005, "请输入正确的身份证号");
+            return CheckoutCalls.refuse(5005, "请输入正确的身份证号");
         }
         if (c == null) {
             c = Json.obj("memberId", memberId, "id", String.valueOf(200 + s.nextNumber()));
@@ -241,10 +241,10 @@ final class AddressCalls {
         String memberId = Json.str(s.member(req), "memberId");
         String title = req.strOr("", "title").trim();
         if (title.isEmpty()) {
-            return Json.fail(5006, "请输入发票抬头");
+            return CheckoutCalls.refuse(5006, "请输入发票抬头");
         }
         if (!"个人".equals(title) && req.strOr("", "taxnumber").trim().isEmpty()) {
-            return Json.fail(5007, "请输入纳税人识别号");
+            return CheckoutCalls.refuse(5007, "请输入纳税人识别号");
         }
         if (c == null) {
             c = Json.obj("memberId", memberId, "id", String.valueOf(300 + s.nextNumber()));
@@ -259,7 +259,7 @@ final class AddressCalls {
     private static JsonObject remove(Store s, Request req, String list) {
         JsonObject c = CheckoutCalls.mine(s, list, Json.str(s.member(req), "memberId"), req.str("id"));
         if (c == null) {
-            return Json.fail(5002, "记录不存在");
+            return CheckoutCalls.refuse(5002, "记录不存在");
         }
         CheckoutCalls.data(s, list).remove(c);
         return Json.ok(Json.obj("result", "1"), "删除成功");

@@ -33,7 +33,7 @@ final class CheckoutCalls {
     static void register(Routes r) {
         // cart -> {PreOrderId, qtyChangedItems}: the chosen lines of the merchant; with qtyChange a
         // line above the stock is cut to the stock and reported (the pay-alarm dialog).
-        r.add("Shopping/Cashier/CreatePreOrder", (req, s) -> {
+        add(r, "Shopping/Cashier/CreatePreOrder", (req, s) -> {
             String memberId = Json.str(s.member(req), "memberId");
             String merchant = req.strOr(SELF, "MerchantCode");
             JsonArray lines = new JsonArray();
@@ -58,7 +58,7 @@ final class CheckoutCalls {
                 }
             }
             if (lines.size() == 0) {
-                return Json.fail(4001, "请选择要结算的商品");
+                return refuse(4001, "请选择要结算的商品");
             }
             JsonObject po = newPreOrder(s, memberId, merchant, lines);
             for (JsonObject g : CartCalls.giftGroups(s, memberId, chosen)) {
@@ -75,23 +75,23 @@ final class CheckoutCalls {
         });
 
         // goods detail "buy now": {skuid, qty} -> {PreOrderId}
-        r.add("Shopping/Cashier/SingleProCreaPreOrder", (req, s) -> {
+        add(r, "Shopping/Cashier/SingleProCreaPreOrder", (req, s) -> {
             String memberId = Json.str(s.member(req), "memberId");
             String sku = req.str("skuid", "skuId", "sku");
             int qty = req.num(1, "qty", "num", "quantity");
             JsonObject g = s.goodsOfSku(sku);
             if (g == null) {
-                return Json.fail(2002, "商品不存在");
+                return refuse(2002, "商品不存在");
             }
             if (qty < 1 || qty > Json.integer(s.sku(sku), "stock", 0)) {
-                return Json.fail(2001, "库存不足");
+                return refuse(2001, "库存不足");
             }
             JsonObject po = newPreOrder(s, memberId, Json.str(g, "merchant", SELF), Json.arr(Collections.singletonList(Json.obj("sku", sku, "qty", qty))));
             return Json.ok(Json.obj("PreOrderId", Json.str(po, "preOrderId"), "qtyChangedItems", new JsonArray()));
         });
 
         // cross-border shop: the checkout is the cross-border web page -> {result: its address}
-        r.add("Shopping/Cashier/CreateCrossCheckOut", (req, s) -> {
+        add(r, "Shopping/Cashier/CreateCrossCheckOut", (req, s) -> {
             String memberId = Json.str(s.member(req), "memberId");
             String merchant = req.strOr("", "MerchantCode");
             JsonArray lines = new JsonArray();
@@ -102,32 +102,32 @@ final class CheckoutCalls {
                 }
             }
             if (lines.size() == 0) {
-                return Json.fail(4001, "请选择要结算的商品");
+                return refuse(4001, "请选择要结算的商品");
             }
             JsonObject po = newPreOrder(s, memberId, merchant, lines);
             return Json.ok(Json.obj("result", s.url("mobile#/checkout?preOrderId=" + Json.str(po, "preOrderId"))));
         });
 
-        r.add("Shopping/Cashier/GetPreOrder", (req, s) -> Json.ok(info(s, preOrder(s, req))));
+        add(r, "Shopping/Cashier/GetPreOrder", (req, s) -> Json.ok(info(s, preOrder(s, req))));
         // the points row: the same pre-order, read for its scoreInfo
-        r.add("Cashier/GetPreOrder", (req, s) -> Json.ok(info(s, preOrder(s, req))));
+        add(r, "Cashier/GetPreOrder", (req, s) -> Json.ok(info(s, preOrder(s, req))));
 
         // {orderID, IsUseCoupon}: self-run orders use the best coupon the member holds, or none
-        r.add("Shopping/Cashier/UseCoupon", (req, s) -> {
+        add(r, "Shopping/Cashier/UseCoupon", (req, s) -> {
             JsonObject po = preOrder(s, req);
             po.addProperty("useCoupon", req.num(0, "IsUseCoupon") == 1 ? 1 : 0);
             return Json.ok(info(s, po));
         });
 
         // {isUse}: pay part with the member's rebate balance
-        r.add("Shopping/Cashier/UseFanli", (req, s) -> {
+        add(r, "Shopping/Cashier/UseFanli", (req, s) -> {
             JsonObject po = preOrder(s, req);
             po.addProperty("useFanli", req.num(0, "isUse") == 1 ? 1 : 0);
             return Json.ok(info(s, po));
         });
 
         // {scoreNum}: one of the offered point options, 0 for none
-        r.add("Shopping/Cashier/UseScore", (req, s) -> {
+        add(r, "Shopping/Cashier/UseScore", (req, s) -> {
             JsonObject po = preOrder(s, req);
             int score = req.num(0, "scoreNum");
             if (score != 0) {
@@ -137,7 +137,7 @@ final class CheckoutCalls {
                     offered |= Json.integer(e.getAsJsonObject(), "scoreNum", -1) == score;
                 }
                 if (!offered) {
-                    return Json.fail(4002, "积分不足或超出可抵扣金额");
+                    return refuse(4002, "积分不足或超出可抵扣金额");
                 }
             }
             po.addProperty("scoreNum", score);
@@ -145,7 +145,7 @@ final class CheckoutCalls {
         });
 
         // freight coupons of the member -> [YFQBean]
-        r.add("ShoppingMall/Coupon/GetFreightCouponList_App", (req, s) -> {
+        add(r, "ShoppingMall/Coupon/GetFreightCouponList_App", (req, s) -> {
             String memberId = Json.str(s.member(req), "memberId");
             JsonArray out = new JsonArray();
             for (JsonObject c : freightCoupons(s, memberId)) {
@@ -158,14 +158,14 @@ final class CheckoutCalls {
         });
 
         // {freCoupons: [{couponSysNo, couponCode}]}: the freight coupons to use (all others not)
-        r.add("Shopping/Cashier/UseFreightCoupon", (req, s) -> {
+        add(r, "Shopping/Cashier/UseFreightCoupon", (req, s) -> {
             JsonObject po = preOrder(s, req);
             JsonArray codes = new JsonArray();
             JsonElement list = req.get("freCoupons");
             for (JsonElement e : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
                 String code = Json.str(e.getAsJsonObject(), "couponCode");
                 if (Store.find(Json.arr(freightCoupons(s, Json.str(po, "memberId"))), "code", code) == null) {
-                    return Json.fail(4003, "运费券不可用");
+                    return refuse(4003, "运费券不可用");
                 }
                 codes.add(code);
             }
@@ -174,7 +174,7 @@ final class CheckoutCalls {
         });
 
         // the member's gift cards with a balance -> {list: [GiftCardBean]}
-        r.add("shopping/Cashier/GetGiftCardList", (req, s) -> {
+        add(r, "shopping/Cashier/GetGiftCardList", (req, s) -> {
             JsonObject po = preOrder(s, req);
             JsonArray list = new JsonArray();
             for (JsonObject c : giftCards(s, Json.str(po, "memberId"))) {
@@ -185,11 +185,11 @@ final class CheckoutCalls {
         });
 
         // {card_code} -> {result: the text of what the card would pay}
-        r.add("shopping/Cashier/GiftCardTryPayCalc", (req, s) -> {
+        add(r, "shopping/Cashier/GiftCardTryPayCalc", (req, s) -> {
             JsonObject po = preOrder(s, req);
             JsonObject card = Store.find(Json.arr(giftCards(s, Json.str(po, "memberId"))), "cardNo", req.str("card_code"));
             if (card == null) {
-                return Json.fail(4004, "礼品卡不可用");
+                return refuse(4004, "礼品卡不可用");
             }
             JsonObject copy = po.deepCopy();
             copy.addProperty("giftCard", Json.str(card, "cardNo"));
@@ -197,80 +197,80 @@ final class CheckoutCalls {
         });
 
         // {card_code}: use the card ("" for none)
-        r.add("shopping/Cashier/GiftCardConfirm", (req, s) -> {
+        add(r, "shopping/Cashier/GiftCardConfirm", (req, s) -> {
             JsonObject po = preOrder(s, req);
             String code = req.strOr("", "card_code");
             if (!code.isEmpty() && Store.find(Json.arr(giftCards(s, Json.str(po, "memberId"))), "cardNo", code) == null) {
-                return Json.fail(4004, "礼品卡不可用");
+                return refuse(4004, "礼品卡不可用");
             }
             po.addProperty("giftCard", code);
             return Json.ok(info(s, po));
         });
 
         // {password}: binds an unbound card to the member -> {result: "1"}
-        r.add("Member/giftCard/CardBindActive", (req, s) -> {
+        add(r, "Member/giftCard/CardBindActive", (req, s) -> {
             String memberId = Json.str(s.member(req), "memberId");
             JsonObject card = s.find("giftcards", "password", req.str("password"));
             if (card == null) {
-                return Json.fail(4005, "礼品卡密码错误");
+                return refuse(4005, "礼品卡密码错误");
             }
             if (!Json.str(card, "memberId", "").isEmpty()) {
-                return Json.fail(4006, "该礼品卡已被绑定");
+                return refuse(4006, "该礼品卡已被绑定");
             }
             card.addProperty("memberId", memberId);
             return Json.ok(Json.obj("result", "1"), "绑定成功");
         });
 
         // {addrSysNo}: the pre-order's address (one of the member's)
-        r.add("Shopping/Cashier/UpPreOrderAddress", (req, s) -> {
+        add(r, "Shopping/Cashier/UpPreOrderAddress", (req, s) -> {
             JsonObject po = preOrder(s, req);
             String id = "A" + req.strOr("", "addrSysNo");
             if (Store.find(Json.array(s.userById(Json.str(po, "memberId")), "addresses"), "addressId", id) == null) {
-                return Json.fail(4007, "收货地址不存在");
+                return refuse(4007, "收货地址不存在");
             }
             po.addProperty("addressId", id);
             return Json.ok(info(s, po));
         });
 
         // {invSysNo}: one of the member's invoice titles, "-1" / "0" / "" for none
-        r.add("Shopping/Cashier/UpPreOrderInvo", (req, s) -> {
+        add(r, "Shopping/Cashier/UpPreOrderInvo", (req, s) -> {
             JsonObject po = preOrder(s, req);
             String id = req.strOr("", "invSysNo");
             if (!id.isEmpty() && !"0".equals(id) && !"-1".equals(id) && mine(s, "invoices", Json.str(po, "memberId"), id) == null) {
-                return Json.fail(4008, "发票信息不存在");
+                return refuse(4008, "发票信息不存在");
             }
             po.addProperty("invoiceId", id);
             return Json.ok(info(s, po));
         });
 
         // {certSysNo}: one of the member's real-name certificates
-        r.add("Shopping/Cashier/UpPreOrderCert", (req, s) -> {
+        add(r, "Shopping/Cashier/UpPreOrderCert", (req, s) -> {
             JsonObject po = preOrder(s, req);
             String id = req.strOr("", "certSysNo");
             if (mine(s, "certifications", Json.str(po, "memberId"), id) == null) {
-                return Json.fail(4009, "通关信息不存在");
+                return refuse(4009, "通关信息不存在");
             }
             po.addProperty("certId", id);
             return Json.ok(info(s, po));
         });
 
         // submit: the order from the latest pre-order -> {orderId, payUrl ("" when nothing is left to pay)}
-        r.add("Shopping/Order/CreateOrder", (req, s) -> createOrder(s, req));
+        add(r, "Shopping/Order/CreateOrder", (req, s) -> createOrder(s, req));
 
         // pay result page ("查看是否购买成功") -> {result "1" paid / "0", OrderType, OrderID}
-        r.add("Cashier/GetPayInfo", (req, s) -> {
+        add(r, "Cashier/GetPayInfo", (req, s) -> {
             JsonObject o = order(s, req);
             return Json.ok(Json.obj("result", paid(o) ? "1" : "0", "OrderType", "0", "OrderID", Json.str(o, "orderNo")));
         });
 
         // -> {payAmt}
-        r.add("Cashier/GetPayReqInfo", (req, s) -> {
+        add(r, "Cashier/GetPayReqInfo", (req, s) -> {
             JsonObject o = order(s, req);
             return Json.ok(Json.obj("payAmt", Json.num(o, "payAmount", 0), "OrderID", Json.str(o, "orderNo"), "result", paid(o) ? "1" : "0"));
         });
 
         // cross-border page: has the member agreed to share their user info? -> Boolean
-        r.add("memservice/memberAgree/checkMemberAgree", (req, s) -> {
+        add(r, "memservice/memberAgree/checkMemberAgree", (req, s) -> {
             String memberId = Json.str(s.member(req), "memberId");
             for (JsonElement e : s.list("memberAgree")) {
                 JsonObject a = e.getAsJsonObject();
@@ -283,7 +283,7 @@ final class CheckoutCalls {
         });
 
         // {scope, application, hasAgree, source}: the member's answer
-        r.add("memservice/memberAgree/addMemberAgree", (req, s) -> {
+        add(r, "memservice/memberAgree/addMemberAgree", (req, s) -> {
             String memberId = Json.str(s.member(req), "memberId");
             s.list("memberAgree").add(Json.obj("memberId", memberId, "scope", req.strOr("", "scope"),
                     "application", req.strOr("", "application"), "hasAgree", req.bool("hasAgree"), "source", req.str("source")));
@@ -291,6 +291,27 @@ final class CheckoutCalls {
         });
 
         AddressCalls.register(r);
+    }
+
+    /**
+     * A refusal as these screens read it: they take "data" as an object before they look at the
+     * code, so it is {} here, not null.
+     */
+    static JsonObject refuse(int code, String message) {
+        JsonObject answer = Json.fail(code, message);
+        answer.add("data", new JsonObject());
+        return answer;
+    }
+
+    /** Registers a call whose refusals (also those thrown, e.g. not logged in) carry data {}. */
+    static void add(Routes r, String path, Routes.Handler h) {
+        r.add(path, (req, s) -> {
+            try {
+                return h.answer(req, s);
+            } catch (Json.Fail f) {
+                return refuse(f.code, f.getMessage());
+            }
+        });
     }
 
     // ------------------------------------------------------------------ pre-orders
@@ -564,22 +585,22 @@ final class CheckoutCalls {
         JsonObject data = info(s, po);
         JsonObject detail = Json.object(data, "cartDetail");
         if (data.get("receive").isJsonNull()) {
-            return Json.fail(6003, "请选择收货地址");
+            return refuse(6003, "请选择收货地址");
         }
         if (Json.integer(data, "orderType", 0) == 1) {
             String name = req.strOr("", "certName").trim();
             String id = req.strOr("", "certId").trim();
             if (name.isEmpty() || (id.length() != 15 && id.length() != 18)) {
-                return Json.fail(6004, "请填写正确的实名信息");
+                return refuse(6004, "请填写正确的实名信息");
             }
             if (req.num(0, "isAgreeProtocol") != 1) {
-                return Json.fail(6001, "请同意用户购买须知");
+                return refuse(6001, "请同意用户购买须知");
             }
         }
         for (JsonElement e : Json.array(po, "lines")) {
             JsonObject l = e.getAsJsonObject();
             if (Json.integer(s.sku(Json.str(l, "sku")), "stock", 0) < Json.integer(l, "qty", 1)) {
-                return Json.fail(6005, "商品库存不足，请返回购物车修改");
+                return refuse(6005, "商品库存不足，请返回购物车修改");
             }
         }
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());

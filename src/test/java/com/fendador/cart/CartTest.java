@@ -145,4 +145,24 @@ public class CartTest extends MallTestBase {
         Activity empty = cartTab("13900000003", "Pass1234");
         assertTrue(texts(empty), texts(empty).contains("购物车还是空的"));
     }
+
+    @Test
+    public void promotionsGiftsAndCheckoutFollowTheChoice() {
+        Activity a = cartTab("13800000001", "Abc12345");
+        View root = a.getWindow().getDecorView();
+        // without the milk powder its 20 off and its free gift go: 278 - 27.80 + 289 - 20
+        tap(all(root, R.id.ll_checkbox).get(0));
+        assertTrue(texts(a), texts(a).contains("¥519.20") && !texts(a).contains("选择赠品 ›"));
+        // more than the stock is cut to the stock
+        tap(all(root, R.id.number_edit).get(1));
+        ((EditText) dialog().findViewById(R.id.edit_text)).setText("500");
+        tap(dialog().findViewById(R.id.btn_ensure));
+        assertEquals(90, line(WANG, "200101").qty);
+        // nothing chosen: checkout only tells
+        tap(a.findViewById(R.id.ll_all_chose));
+        tap(a.findViewById(R.id.ll_all_chose));
+        tap(a.findViewById(R.id.btn_pay));
+        assertEquals("您还没有选择宝贝哦~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(0, store().list("preorders").size());
+    }
 }

@@ -130,4 +130,41 @@ public class CheckoutTest extends MallTestBase {
         tap(done.findViewById(R.id.tv_look_detail));
         assertEquals(no, next(done, NewOrderDetailActivity.class).getIntent().getStringExtra("orderNo"));
     }
+
+    @Test
+    public void freightUnder99AndItsCouponThenSubmitRefusedOrPaidByCard() {
+        logIn("13800000002", "Test6789");
+        store().sku("200201").addProperty("price", 59.0);
+        Activity tab = open(MainActivity.class);
+        tap(tab.findViewById(R.id.ll_shop_car));
+        tap(tab.findViewById(R.id.btn_pay));
+        OkPayActivity pay = next(tab, OkPayActivity.class);
+        assertTrue(texts(pay), texts(pay).contains("运费¥10.00") && texts(pay).contains("无可用优惠券"));
+        assertEquals("¥69.00", total(pay));
+        store().doc("checkout").getAsJsonArray("freightCoupons").get(0).getAsJsonObject().addProperty("memberId", "100002");
+        pay = open(OkPayActivity.class, pay.getIntent());
+        tap(pay.findViewById(R.id.tv_couponName1));
+        assertEquals("¥64.00", total(pay));
+
+        int orders = store().list("orders").size();
+        JsonObject u = store().userById("100002");
+        com.google.gson.JsonElement addresses = u.remove("addresses");
+        tap(pay.findViewById(R.id.btn_pay));
+        assertEquals("请选择收货地址", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        u.add("addresses", addresses);
+        store().sku("200201").addProperty("stock", 0);
+        tap(pay.findViewById(R.id.btn_pay));
+        assertEquals("商品库存不足，请返回购物车修改", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(orders, store().list("orders").size());
+
+        // a gift card that covers everything: nothing left to pay, the order is paid at once
+        store().sku("200201").addProperty("stock", 5);
+        tap(pay.findViewById(R.id.lpk_ll));
+        tap(all(dialog(), R.id.ll_parent).get(0));
+        tap(dialog().findViewById(R.id.sure_btn));
+        tap(pay.findViewById(R.id.btn_pay));
+        next(pay, NewOrderDetailActivity.class);
+        assertEquals("posting", lastOrder().get("status").getAsString());
+        assertEquals(236.0, store().find("giftcards", "cardNo", "GC8800000004").get("balance").getAsDouble(), 0.001);
+    }
 }
