@@ -58,6 +58,7 @@ public final class Routes {
         OrderCalls.register(r);
         RefundCalls.register(r);
         AccountCalls.register(r);
+        ReviewCalls.register(r);
         return r;
     }
 }

@@ -1,15 +1,8 @@
 package com.fendador.orders;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.AppOpsManager;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -89,19 +80,6 @@ public class RefundTest extends MallTestBase {
         Ui.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn));
     }
 
-    /** Lets background work (compression, the COS upload) post back, until the condition holds. */
-    static void until(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void applyForAReturnWithGoodsReasonAmountAndPhoto() throws Exception {
         RefundActivity a = refunds(0);
@@ -119,21 +97,13 @@ public class RefundTest extends MallTestBase {
         assertEquals("2", ((TextView) apply.findViewById(R.id.txtNumEdit)).getText().toString());
         assertEquals("¥98.0", ((TextView) apply.findViewById(R.id.back_money)).getText().toString());
 
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
-        ((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Ui.allowPhotos();
         Ui.tap(apply.findViewById(R.id.rl_pic1));
         Ui.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_album));
         Intent pick = shadowOf(apply).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File photo = new File(app.getCacheDir(), "parcel.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        until(() -> apply.findViewById(R.id.iv_delete).getVisibility() == View.VISIBLE);
+        shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Ui.photo("parcel.png")));
+        Ui.until(() -> apply.findViewById(R.id.iv_delete).getVisibility() == View.VISIBLE);
 
         Ui.tap(apply.findViewById(R.id.submit));
         RefundSuccessActivity done = Ui.follow(apply, RefundSuccessActivity.class);

@@ -148,6 +148,10 @@ public class GoodsAppraiseActivity extends BaseActivity implements View.OnClickL
         // the same fragment objects rather than new ones.
         appraiseAllFragment = new AppraiseAllFragment();
         picVideoFragment = new AppraisePicVideoFragment();
+        Bundle args = new Bundle();
+        args.putString("skuId", skuId);
+        appraiseAllFragment.setArguments(args);
+        picVideoFragment.setArguments(args);
         fragmentManager = getSupportFragmentManager();
         // The page opens on the all-appraisals tab, which matches the selected styling the layout
         // is expected to give tvAppraiseAll.
