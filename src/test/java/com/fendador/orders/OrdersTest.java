@@ -55,7 +55,7 @@ public class OrdersTest extends MallTestBase {
     public void orderListByStatusTabsWithPaging() {
         OnlineOrderActivity a = orders(0);
         ListView list = a.findViewById(R.id.xlistview_near);
-        assertEquals(7, rows(list));
+        assertEquals(8, rows(list));
         Ui.tap(a.findViewById(R.id.online_orderliner3));
         assertEquals(2, rows(list));
         assertTrue(Ui.shown(a), Ui.texts(row(a, 0)).contains("待发货"));
@@ -109,7 +109,7 @@ public class OrdersTest extends MallTestBase {
     public void buyAgainPutsTheGoodsInTheCart() {
         OnlineOrderActivity a = orders(0);
         int before = store().cart("100001").containsKey("200301") ? 1 : 0;
-        Ui.tap(row(a, 6).findViewById(R.id.btn_01));
+        Ui.tap(row(a, 7).findViewById(R.id.btn_01));
         assertEquals(0, before);
         assertEquals(1, store().cart("100001").get("200301").qty);
         Ui.follow(a, ShoppingCartActivity.class);

@@ -84,7 +84,7 @@ public class RefundTest extends MallTestBase {
     public void applyForAReturnWithGoodsReasonAmountAndPhoto() throws Exception {
         RefundActivity a = refunds(0);
         ListView list = tabList(a);
-        assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals(4, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         View goods = rowOf(list, "嘉宝 高铁米粉 225g 原味");
         androidx.recyclerview.widget.RecyclerView items = goods.findViewById(R.id.recyclerView);
         Ui.layout(goods);

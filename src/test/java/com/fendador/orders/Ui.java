@@ -87,8 +87,26 @@ public final class Ui {
     public static void tap(View v) {
         assertNotNull(v);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        forgetEarlierTests();
         v.performClick();
         MallTestBase.settle();
+    }
+
+    /**
+     * The app's double-tap guard (SingleClick) keeps the time of the last tap in a static field,
+     * which outlives a test while the clock starts again with the next one: a time from an
+     * earlier test is forgotten.
+     */
+    private static void forgetEarlierTests() {
+        try {
+            java.lang.reflect.Field f = Class.forName("com.fendador.util.SingleClick").getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            if (f.getLong(null) > android.os.SystemClock.elapsedRealtime()) {
+                f.setLong(null, 0);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps the view labelled so in the newest dialog. */
