@@ -61,6 +61,8 @@ public final class Routes {
         GoodsCalls.register(r);
         // last: calls other parts may serve too; each steps aside when one of them is registered
         GoodsCalls.registerIfAbsent(r);
+        ReviewCalls.register(r);
+        PickupCalls.register(r);
         return r;
     }
 }

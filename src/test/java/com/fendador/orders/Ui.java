@@ -87,8 +87,26 @@ public final class Ui {
     public static void tap(View v) {
         assertNotNull(v);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        forgetEarlierTests();
         v.performClick();
         MallTestBase.settle();
+    }
+
+    /**
+     * The app's double-tap guard (SingleClick) keeps the time of the last tap in a static field,
+     * which outlives a test while the clock starts again with the next one: a time from an
+     * earlier test is forgotten.
+     */
+    private static void forgetEarlierTests() {
+        try {
+            java.lang.reflect.Field f = Class.forName("com.fendador.util.SingleClick").getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            if (f.getLong(null) > android.os.SystemClock.elapsedRealtime()) {
+                f.setLong(null, 0);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps the view labelled so in the newest dialog. */
@@ -106,5 +124,38 @@ public final class Ui {
         T a = Robolectric.buildActivity(cls, next).setup().get();
         MallTestBase.settle();
         return a;
+    }
+
+    /** Lets background work (compression, COS uploads) post back, until the condition holds. */
+    public static void until(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        org.junit.Assert.assertTrue(done.getAsBoolean());
+    }
+
+    /** The user allows the camera and all-files access, as the photo pickers ask. */
+    public static void allowPhotos() {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        ((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE)).setMode(
+                android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid, app.getPackageName(),
+                android.app.AppOpsManager.MODE_ALLOWED);
+    }
+
+    /** A picture file as the system picker would hand back. */
+    public static android.net.Uri photo(String name) throws java.io.IOException {
+        java.io.File f = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return android.net.Uri.fromFile(f);
     }
 }
