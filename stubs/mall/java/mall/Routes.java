@@ -58,6 +58,8 @@ public final class Routes {
         OrderCalls.register(r);
         RefundCalls.register(r);
         AccountCalls.register(r);
+        GiftCardCalls.register(r);
+        PointsCalls.register(r);
         return r;
     }
 }

@@ -1,5 +1,6 @@
 package com.fendador.activity;
 
+import com.fendador.util.AYSHttpUrlStr;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -74,7 +75,7 @@ public class BundNewGiftCardActivity extends BaseActivity implements ANSAutoPage
      */
     private void bundUseCard(String password){
 
-        String url = "https://api.shop.example/api/Member/giftCard/Exchange";
+        String url = AYSHttpUrlStr.at("https://api.shop.example/api/Member/giftCard/Exchange");
         RequestParams params = new RequestParams(url);
 
         JSONObject root = new JSONObject();

@@ -146,6 +146,10 @@ public final class Ui {
         }
     }
 
+    public static String today() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
+    }
+
     /** Submits the latest picker sheet (the picker stand-in tags its button "submit"). */
     public static void pick() {
         Dialog d = ShadowDialog.getLatestDialog();

@@ -1,5 +1,6 @@
 package com.fendador.activity.main;
 
+import com.fendador.util.AYSHttpUrlStr;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -91,7 +92,7 @@ public class BuyGiftCardRecordActivity extends BaseActivity implements View.OnCl
      */
     public void getCardList(){
 
-        RequestParams params = new RequestParams("https://api.babystore.example/api/Member/GiftCard/PurchaseCard");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.babystore.example/api/Member/GiftCard/PurchaseCard"));
         JSONObject object = new JSONObject();
         try {
             object.put("memberid",MyPreference.getInstance(this).getMemberID());

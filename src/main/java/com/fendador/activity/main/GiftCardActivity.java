@@ -1,5 +1,6 @@
 package com.fendador.activity.main;
 
+import com.fendador.util.AYSHttpUrlStr;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -213,7 +214,7 @@ public class GiftCardActivity extends BaseActivity implements View.OnClickListen
      */
     public void getCardList(int state) {
 
-        RequestParams params = new RequestParams("https://japi.babystore.example/api/memservice/giftcard/cardAccounts");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://japi.babystore.example/api/memservice/giftcard/cardAccounts"));
         JSONObject object = new JSONObject();
         try {
             object.put("memberID", MyPreference.getInstance(this).getMemberID());
@@ -292,7 +293,7 @@ public class GiftCardActivity extends BaseActivity implements View.OnClickListen
      */
     public void getCardBg() {
 
-        RequestParams params = new RequestParams("https://api.babystore.example/api/Member/GiftCard/GetGiftCardPageImg");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.babystore.example/api/Member/GiftCard/GetGiftCardPageImg"));
         JSONObject object = new JSONObject();
         try {
             object.put("memberid", MyPreference.getInstance(this).getMemberID());

@@ -1,5 +1,6 @@
 package com.fendador.activity.main;
 
+import com.fendador.util.AYSHttpUrlStr;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -187,7 +188,7 @@ public class GiftCardDetailActivity extends BaseActivity implements ANSAutoPageT
 
     //生成付款码
     public void GetCardPayCode(){
-        RequestParams entity = new RequestParams("https://api.shop.example/api/Member/GiftCard/GetCardPayCode");
+        RequestParams entity = new RequestParams(AYSHttpUrlStr.at("https://api.shop.example/api/Member/GiftCard/GetCardPayCode"));
         JSONObject json = new JSONObject();
         try {
             json.put("memberid",MyPreference.getInstance(GiftCardDetailActivity.this).getMemberID());
@@ -248,7 +249,7 @@ public class GiftCardDetailActivity extends BaseActivity implements ANSAutoPageT
 
     //激活礼品卡
     public void CardActive(){
-        RequestParams entity = new RequestParams("https://api.shop.example/api/Member/GiftCard/CardActive");
+        RequestParams entity = new RequestParams(AYSHttpUrlStr.at("https://api.shop.example/api/Member/GiftCard/CardActive"));
         JSONObject json = new JSONObject();
         try {
             json.put("memberid",MyPreference.getInstance(GiftCardDetailActivity.this).getMemberID());

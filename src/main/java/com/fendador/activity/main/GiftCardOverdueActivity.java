@@ -1,5 +1,6 @@
 package com.fendador.activity.main;
 
+import com.fendador.util.AYSHttpUrlStr;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -102,7 +103,7 @@ public class GiftCardOverdueActivity extends BaseActivity implements View.OnClic
      * 获取礼品卡列表
      */
     public void getCardList() {
-        RequestParams entity = new RequestParams("https://japi.shop.example/api/memservice/giftcard/cardAccounts");
+        RequestParams entity = new RequestParams(AYSHttpUrlStr.at("https://japi.shop.example/api/memservice/giftcard/cardAccounts"));
         JSONObject json = new JSONObject();
         try {
             json.put("memberID", MyPreference.getInstance(GiftCardOverdueActivity.this).getMemberID());

@@ -1,5 +1,6 @@
 package com.fendador.activity.main;
 
+import com.fendador.util.AYSHttpUrlStr;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -417,7 +418,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
     }
 
     private void getVerifyCode(String codeType) {
-        RequestParams params = new RequestParams("https://api.babystore.example/api/Member/Member/SendVerifyCodeSMS");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.babystore.example/api/Member/Member/SendVerifyCodeSMS"));
         JSONObject object = new JSONObject();
         try {
             object.put("Mobile", etPhone.getText().toString());
@@ -484,7 +485,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
 
     private void login() {
         String phone = etPhone.getText().toString().trim();
-        RequestParams params = new RequestParams("https://api.babystore.example/api/Member/Member/Login");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.babystore.example/api/Member/Member/Login"));
         JSONObject object = new JSONObject();
         try {
             object.put("Account", phone);
@@ -654,7 +655,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
     }
 
     private void quickLogin( ) {
-        RequestParams params = new RequestParams("https://api.babystore.example/api/Member/Member/QuickLogin");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.babystore.example/api/Member/Member/QuickLogin"));
         JSONObject object = new JSONObject();
         try {
             object.put("Mobile", etPhone.getText().toString());
@@ -829,7 +830,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
         if (registrationID == null) {
             registrationID = "";
         }
-        RequestParams params = new RequestParams("https://api.babystore.example/api/ShoppingMall/JiGuangPush/UserInfo");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.babystore.example/api/ShoppingMall/JiGuangPush/UserInfo"));
         try {
             JSONObject object = new JSONObject();
             object.put("RegistrationID", registrationID);

@@ -1,5 +1,6 @@
 package com.fendador.activity.main;
 
+import com.fendador.util.AYSHttpUrlStr;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -376,7 +377,7 @@ public class LoginActivityOld extends BaseActivity implements View.OnClickListen
         final String mima = SHA.SHA1(edit_mm.getText().toString());
 
 
-        RequestParams params = new RequestParams("https://api.shop.example/api/Member/Member/Login");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.shop.example/api/Member/Member/Login"));
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("Account", edit_zh.getText().toString());
@@ -551,7 +552,7 @@ public class LoginActivityOld extends BaseActivity implements View.OnClickListen
      */
     private void quick_login() {
 
-        RequestParams params = new RequestParams("https://api.shop.example/api/Member/Member/QuickLogin");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.shop.example/api/Member/Member/QuickLogin"));
         JSONObject jsonObject = new JSONObject();
 
         try {
@@ -724,7 +725,7 @@ public class LoginActivityOld extends BaseActivity implements View.OnClickListen
     private void getVerifyCode(String msgType) {
 
 
-        RequestParams params = new RequestParams("https://api.shop.example/api/Member/Member/NewSendVerifyCodeSMS");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.shop.example/api/Member/Member/NewSendVerifyCodeSMS"));
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("Mobile", edit_zh_quick.getText().toString());
@@ -789,7 +790,7 @@ public class LoginActivityOld extends BaseActivity implements View.OnClickListen
         if (registrationID == null) {
             registrationID = "";
         }
-        RequestParams params = new RequestParams("https://api.shop.example/api/ShoppingMall/JiGuangPush/UserInfo");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.shop.example/api/ShoppingMall/JiGuangPush/UserInfo"));
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("RegistrationID", registrationID);

@@ -1,5 +1,6 @@
 package com.fendador.activity.main;
 
+import com.fendador.util.AYSHttpUrlStr;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -90,7 +91,7 @@ public class MyIntegralActivity extends BaseActivity implements XListView.IXList
 
     // 积分列表
     public void getIntegralList() {
-        RequestParams params = new RequestParams("https://api.shop.example/api/Member/Score/QueryScoreDetail");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.shop.example/api/Member/Score/QueryScoreDetail"));
         JSONObject carJson = new JSONObject();
         try {
             carJson.put("MemberID", memberId);
@@ -155,7 +156,7 @@ public class MyIntegralActivity extends BaseActivity implements XListView.IXList
 
     // 根据id查询积分信息
     public void getIntegralInfo() {
-        RequestParams params = new RequestParams("https://api.shop.example/api/Member/Score/GetScoreBalance");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.shop.example/api/Member/Score/GetScoreBalance"));
         JSONObject carJson = new JSONObject();
         try {
             carJson.put("MemberID", MyPreference.getInstance(this).getMemberID());

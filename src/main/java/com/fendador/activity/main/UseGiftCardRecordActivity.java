@@ -1,5 +1,6 @@
 package com.fendador.activity.main;
 
+import com.fendador.util.AYSHttpUrlStr;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -97,7 +98,7 @@ public class UseGiftCardRecordActivity extends BaseActivity implements XListView
     }
 
     public void getCardList(){
-        RequestParams params = new RequestParams("https://api.shop.example/api/Member/GiftCard/CardHstQuery");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.shop.example/api/Member/GiftCard/CardHstQuery"));
         JSONObject obj = new JSONObject();
         try {
             obj.put("memberid",MyPreference.getInstance(this).getMemberID());

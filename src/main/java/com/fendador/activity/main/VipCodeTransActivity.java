@@ -1,5 +1,6 @@
 package com.fendador.activity.main;
 
+import com.fendador.util.AYSHttpUrlStr;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -283,7 +284,7 @@ public class VipCodeTransActivity extends BaseActivity implements View.OnClickLi
      ****************************************************************************************/
     public void GetVipCode(){
         showProDlg("");
-        RequestParams params = new RequestParams("https://api.babyshop.example/api/Member/Member/GenerateDynamicCode");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.babyshop.example/api/Member/Member/GenerateDynamicCode"));
         JSONObject json = new JSONObject();
         try {
             // The member id is read again from preferences here, while the points and card list
@@ -354,7 +355,7 @@ public class VipCodeTransActivity extends BaseActivity implements View.OnClickLi
      ****************************************************************************************/
     public void GetIntegralCode(){
         showProDlg("");
-        RequestParams params = new RequestParams("https://api.babyshop.example/api/Member/Score/CreatePayCode");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.babyshop.example/api/Member/Score/CreatePayCode"));
         JSONObject json = new JSONObject();
         try {
             json.put("MemberID",memberId);
@@ -416,7 +417,7 @@ public class VipCodeTransActivity extends BaseActivity implements View.OnClickLi
      ****************************************************************************************/
     public void getCardList(){
         showProDlg("");
-        RequestParams params = new RequestParams("https://api.babyshop.example/api/Member/GiftCard/CardAccounts");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.babyshop.example/api/Member/GiftCard/CardAccounts"));
         JSONObject json = new JSONObject();
         try {
             json.put("memberid",memberId);
@@ -500,7 +501,7 @@ public class VipCodeTransActivity extends BaseActivity implements View.OnClickLi
      ****************************************************************************************/
     public void GetCardPayCode(final String cardNo, final String balance){
         showProDlg("");
-        RequestParams params = new RequestParams("https://api.babyshop.example/api/Member/GiftCard/GetCardPayCode");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.babyshop.example/api/Member/GiftCard/GetCardPayCode"));
         JSONObject json = new JSONObject();
         try {
             json.put("memberid",MyPreference.getInstance(this).getMemberID());

@@ -1,0 +1,140 @@
+package com.fendador.account;
+
+import com.fendador.activity.R;
+import com.fendador.activity.main.AccountManageActivity;
+import com.fendador.activity.main.CancellationActivity;
+import com.fendador.activity.main.ChangePasswordActivity;
+import com.fendador.activity.main.ChangePhoneNumberActivity;
+import com.fendador.activity.main.SettingActivity;
+import com.fendador.cache.MyPreference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.concurrent.TimeUnit;
+
+import static com.fendador.account.Ui.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Settings (clear cache, log out), account management, change password and phone, cancel account. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest extends PartTest {
+
+    private static MyPreference prefs() {
+        return MyPreference.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void settingsClearCacheAndLogOut() throws Exception {
+        logIn("13800000001", "Abc12345");
+        File cache = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "img.bin");
+        try (RandomAccessFile f = new RandomAccessFile(cache, "rw")) {
+            f.setLength(3 << 20);
+        }
+        SettingActivity a = open(SettingActivity.class);
+        assertEquals("3.00M", text(a, R.id.count_text));
+        tap(a, R.id.clean_linear);
+        tapText("确定");
+        assertEquals("0M", text(a, R.id.count_text));
+        assertEquals("退出登录", text(a, R.id.exit_login_btn));
+        tap(a, R.id.exit_login_btn);
+        assertEquals("", prefs().getMemberID());
+        assertEquals(10007, shadowOf(a).getResultCode());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void accountManagementShowsTheAccount() {
+        logIn("13800000001", "Abc12345");
+        AccountManageActivity a = open(AccountManageActivity.class);
+        assertEquals("138****0001", text(a, R.id.tv_phone));
+        assertEquals("修改密码", text(a, R.id.tv_password_tag));
+        tap(a, R.id.ll_password);
+        assertEquals("ChangePasswordActivity", startedClass(a));
+        tap(a, R.id.line11);
+        assertEquals("ChangePhoneNumberActivity", startedClass(a));
+        tap(a, R.id.line13);
+        assertEquals("CancellationActivity", startedClass(a));
+        tap(a, R.id.line2);
+        pick();
+        assertEquals(today(), store().userByMobile("13800000001").get("birthday").getAsString());
+        assertEquals(today(), text(a, R.id.manage_phone));
+    }
+
+    @Test
+    public void changePassword() {
+        logIn("13800000001", "Abc12345");
+        ChangePasswordActivity a = open(ChangePasswordActivity.class);
+        type(a, R.id.et_password_before, "Abc12345");
+        type(a, R.id.et_password_now, "Xyz98765");
+        type(a, R.id.et_password_now_sure, "Xyz98765");
+        tap(a, R.id.tv_sure);
+        assertEquals("修改成功", toast());
+        assertTrue(a.isFinishing());
+        assertNotNull(store().logIn("13800000001", "Xyz98765"));
+    }
+
+    @Test
+    public void changePasswordRefusesAWrongOldOneAndShortOrUnequalNewOnes() {
+        logIn("13800000001", "Abc12345");
+        ChangePasswordActivity a = open(ChangePasswordActivity.class);
+        type(a, R.id.et_password_before, "Abc12345");
+        type(a, R.id.et_password_now, "Xy1");
+        type(a, R.id.et_password_now_sure, "Xy1");
+        tap(a, R.id.tv_sure);
+        assertEquals("新设置的密码长度6-20", toast());
+        type(a, R.id.et_password_now_sure, "Xyz98765");
+        type(a, R.id.et_password_now, "Xyz98766");
+        tap(a, R.id.tv_sure);
+        assertEquals("两次输入的密码不一致", toast());
+        type(a, R.id.et_password_before, "Wrong123");
+        type(a, R.id.et_password_now, "Xyz98765");
+        tap(a, R.id.tv_sure);
+        assertEquals("原密码错误", toast());
+        assertNotNull(store().logIn("13800000001", "Abc12345"));
+    }
+
+    @Test
+    public void changePhone() {
+        logIn("13800000001", "Abc12345");
+        ChangePhoneNumberActivity a = open(ChangePhoneNumberActivity.class);
+        type(a, R.id.edit_zh_quick, "13600000006");
+        tap(a, R.id.regest);
+        type(a, R.id.edit_yzm, store().smsCode("13600000006"));
+        tap(a, R.id.btn_change_phone);
+        assertNotNull(store().userByMobile("13600000006"));
+        assertEquals("13600000006", prefs().getUserPhone());
+        tapText("确定");
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void changePhoneRefusesAMobileInUse() {
+        logIn("13800000001", "Abc12345");
+        ChangePhoneNumberActivity a = open(ChangePhoneNumberActivity.class);
+        type(a, R.id.edit_zh_quick, "13800000002");
+        tap(a, R.id.regest);
+        type(a, R.id.edit_yzm, store().smsCode("13800000002"));
+        tap(a, R.id.btn_change_phone);
+        assertEquals("该手机号已被其他账号绑定", toast());
+        assertEquals("13800000001", prefs().getUserPhone());
+    }
+
+    @Test
+    public void cancelAccount() {
+        logIn("13800000001", "Abc12345");
+        CancellationActivity a = open(CancellationActivity.class);
+        tap(a, R.id.cancel_btn);
+        tapText("确定继续注销");
+        assertTrue(store().userByMobile("13800000001").get("cancelApplied").getAsBoolean());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("", prefs().getMemberID());
+        assertEquals("MainActivity", startedClass(a));
+    }
+}

@@ -1,0 +1,166 @@
+package com.fendador.account;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fendador.activity.R;
+import com.fendador.activity.main.CustomerServiceCenterActivity;
+import com.fendador.activity.main.InviteCodeActivity;
+import com.fendador.activity.main.InviteCodeSelectActivity;
+import com.fendador.activity.main.MessageActivity;
+import com.fendador.activity.main.MyBalanceActivity;
+import com.fendador.activity.main.PreViewPhotoAct;
+import com.fendador.activity.main.SampleWebViewActivity;
+import com.fendador.activity.main.SetBabyStatusActivity;
+import com.fendador.activity.main.SettingActivity;
+import com.fendador.activity.main.VipCodeActivity;
+import com.fendador.activity.main.VipCodeTransActivity;
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static com.fendador.account.Ui.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Messages, invite codes, VIP code, baby status, customer service, balance, photo preview, web pages. */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesTest extends PartTest {
+
+    @Test
+    public void messagesByKindAndClearUnread() {
+        logIn("13800000001", "Abc12345");
+        MessageActivity a = open(MessageActivity.class);
+        ListView list = a.findViewById(R.id.menu_list);
+        assertEquals(3, list.getAdapter().getCount());
+        assertTrue(texts(a), texts(a).contains("订单已发货"));
+        assertTrue(text(a, R.id.title_name).contains("2"));
+        tap(a, R.id.iv_clear);
+        for (JsonElement m : store().list("messages")) {
+            assertTrue(m.getAsJsonObject().get("read").getAsBoolean() || !"100001".equals(m.getAsJsonObject().get("memberId").getAsString()));
+        }
+        assertFalse(shown(a, R.id.iv_clear));
+    }
+
+    @Test
+    public void inviteCodeFromSettingsBindsAStaffCode() {
+        logIn("13800000001", "Abc12345");
+        SettingActivity settings = open(SettingActivity.class);
+        tap(settings, R.id.ll_invite_code);
+        InviteCodeSelectActivity select = follow(settings, InviteCodeSelectActivity.class);
+        tap(select, R.id.ll_code_1);
+        InviteCodeActivity a = follow(select, InviteCodeActivity.class);
+        assertEquals("提交", text(a, R.id.tv_invite_code_sure));
+        type(a, R.id.et_invite_code, "X9999");
+        tap(a, R.id.tv_invite_code_sure);
+        assertEquals("推荐人工号不存在", toast());
+        type(a, R.id.et_invite_code, "A1001");
+        tap(a, R.id.tv_invite_code_sure);
+        assertEquals("A1001", store().userByMobile("13800000001").getAsJsonObject("referrers").getAsJsonObject("0").get("code").getAsString());
+        assertEquals("修改", text(a, R.id.tv_invite_code_sure));
+        assertFalse(a.findViewById(R.id.et_invite_code).isEnabled());
+    }
+
+    @Test
+    public void vipCodeShowsMemberGiftCardAndRebateCodes() {
+        logIn("13800000001", "Abc12345");
+        VipCodeActivity a = open(VipCodeActivity.class);
+        assertTrue(text(a, R.id.tv_vipcode).startsWith("66100001"));
+        assertNotNull(((ImageView) a.findViewById(R.id.vip_code_img)).getDrawable());
+        tap(a, R.id.btn_lpk);
+        assertEquals("余额：200.0元", text(a, R.id.tv_giftcard_blance));
+        assertTrue(text(a, R.id.tv_giftcard).startsWith("67100001"));
+        tap(a, R.id.vp_forward);
+        assertEquals("余额：50.0元", text(a, R.id.tv_giftcard_blance));
+        tap(a, R.id.btn_flm);
+        assertTrue(text(a, R.id.tv_backcode).startsWith("68100001"));
+        tap(a, R.id.btn_jf);
+        tapText("门店5元抵用券");
+        tapText("确定");
+        assertTrue(text(a, R.id.tv_integral).startsWith("69100001"));
+        assertEquals(2180, store().userByMobile("13800000001").get("points").getAsInt());
+    }
+
+    @Test
+    public void vipCodeTransIsTheSheetVersion() {
+        logIn("13800000002", "Test6789");
+        VipCodeTransActivity a = open(VipCodeTransActivity.class);
+        assertTrue(text(a, R.id.tv_vipcode).startsWith("66100002"));
+        tap(a, R.id.rl_background);
+        assertEquals(10012, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void rebateCodeNeedsABalance() {
+        logIn("13800000002", "Test6789");
+        VipCodeActivity a = open(VipCodeActivity.class);
+        tap(a, R.id.btn_flm);
+        assertEquals("", text(a, R.id.tv_backcode));
+        tap(a, R.id.btn_lpk);
+        assertTrue(shown(a, R.id.giftcard_img));
+    }
+
+    @Test
+    public void babyStatusSavesTheDueDate() {
+        logIn("13900000003", "Pass1234");
+        SetBabyStatusActivity a = open(SetBabyStatusActivity.class);
+        tap(a, R.id.ok_text);
+        assertEquals("请完善预产信息", toast());
+        tap(a, R.id.hy_ll);
+        pick();
+        tap(a, R.id.ok_text);
+        assertEquals(today(), store().userByMobile("13900000003").getAsJsonObject("baby").get("birthday").getAsString());
+        assertFalse(store().userByMobile("13900000003").get("askBabyStatus").getAsBoolean());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void customerServiceListsQuestionsAndOpensComplaints() {
+        logIn("13800000001", "Abc12345");
+        CustomerServiceCenterActivity a = open(CustomerServiceCenterActivity.class);
+        assertEquals(3, ((RecyclerView) a.findViewById(R.id.rv_question)).getAdapter().getItemCount());
+        tap(a, R.id.tsjy);
+        assertEquals("SampleWebViewActivity", startedClass(a));
+        tap(a, R.id.kfdh);
+        tapText("呼叫");
+        assertEquals(Intent.ACTION_DIAL, started(a).getAction());
+    }
+
+    @Test
+    public void balanceShowsRebatesAndRecords() {
+        logIn("13800000001", "Abc12345");
+        MyBalanceActivity a = open(MyBalanceActivity.class);
+        assertEquals("35.50", text(a, R.id.tv_balance));
+        assertEquals("¥35.5/500.0", text(a, R.id.tv_));
+        assertEquals(2, ((ListView) a.findViewById(R.id.intergral_list)).getAdapter().getCount() - 2);
+    }
+
+    @Test
+    public void photoPreviewPagesThroughTheImages() {
+        PreViewPhotoAct a = open(intent(PreViewPhotoAct.class).putStringArrayListExtra("imageurllist",
+                new ArrayList<>(Arrays.asList(store().url("/img/a.png"), store().url("/img/b.png")))));
+        ViewPager pager = a.findViewById(R.id.pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.getChildAt(0).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void webPageScreenLoadsItsAddress() {
+        String url = store().url("/h5/agreement/privacy.html");
+        SampleWebViewActivity a = open(SampleWebViewActivity.class, "weburl", url, "title", "隐私权政策");
+        assertEquals("隐私权政策", text(a, R.id.title_name));
+        View web = ((android.view.ViewGroup) a.findViewById(R.id.web_linear)).getChildAt(0);
+        assertEquals(url, ((com.tencent.smtt.sdk.WebView) web).getUrl());
+    }
+}
