@@ -34,6 +34,16 @@ final class AccountCalls {
             return Json.ok(null, "密码设置成功");
         });
 
+        // LoginActivityNew (another version of the log-in screen): the code by its older name.
+        r.add("Member/Member/SendVerifyCodeSMS", (req, s) -> {
+            String mobile = s.open(req.str("Mobile"), req.bool("IsEncry"));
+            if (mobile == null || !mobile.trim().matches("1\\d{10}")) {
+                return Json.fail(1003, "请输入正确的手机号");
+            }
+            s.newSmsCode(mobile.trim());
+            return Json.ok(null, "验证码已发送");
+        });
+
         // ChangePasswordActivity: old and new password as RSA-encrypted SHA-1 hex.
         r.add("Member/Member/ModifyMemberPwd", (req, s) -> {
             JsonObject user = s.member(req);

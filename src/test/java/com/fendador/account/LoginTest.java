@@ -3,6 +3,12 @@ package com.fendador.account;
 import com.fendador.activity.R;
 import com.fendador.activity.main.FindPassWordActivity;
 import com.fendador.activity.main.LoginActivity;
+import com.fendador.activity.main.LoginActivityNew;
+import com.fendador.activity.main.LoginActivityOld;
+import com.fendador.activity.weibo.result.WeiBoResultActivity;
+import com.fendador.activity.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.fendador.cache.MyPreference;
 import com.fendador.util.ShareHelp;
 
@@ -112,5 +118,34 @@ public class LoginTest extends PartTest {
         assertTrue(a.isFinishing());
         assertNull(store().logIn("13800000001", "Abc12345"));
         assertNotNull(store().logIn("13800000001", "NewPass99"));
+    }
+
+    @Test
+    public void olderLogInScreensLogInByPassword() {
+        LoginActivityNew n = open(LoginActivityNew.class);
+        type(n, R.id.et_phone, "13800000002");
+        type(n, R.id.et_pwd, "Test6789");
+        tap(n, R.id.tv_login);
+        assertEquals("100002", member());
+        MyPreference.getInstance(n).savaMemberID("");
+        LoginActivityOld o = open(LoginActivityOld.class);
+        tap(o, R.id.normallogin_ll);
+        type(o, R.id.edit_zh, "13800000001");
+        type(o, R.id.edit_mm, "Abc12345");
+        tap(o, R.id.login_btn);
+        assertEquals("100001", member());
+    }
+
+    @Test
+    public void weChatAndWeiboResultsCloseTheirScreens() {
+        WXEntryActivity wx = open(WXEntryActivity.class);
+        SendMessageToWX.Resp cancelled = new SendMessageToWX.Resp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        wx.onResp(cancelled);
+        assertEquals("分享已取消", toast());
+        assertTrue(wx.isFinishing());
+        WeiBoResultActivity weibo = open(WeiBoResultActivity.class);
+        assertEquals(weibo.getString(R.string.weibosdk_demo_toast_share_canceled), toast());
+        assertTrue(weibo.isFinishing());
     }
 }

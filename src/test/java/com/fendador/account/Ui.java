@@ -107,6 +107,12 @@ public final class Ui {
         MallTestBase.settle();
     }
 
+    /** Taps the view with this id in the latest dialog. */
+    public static void tapIn(int id) {
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(id).performClick();
+        MallTestBase.settle();
+    }
+
     public static boolean tapText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isClickable()) {
             return v.performClick();
