@@ -63,6 +63,8 @@ public final class Routes {
         GoodsCalls.registerIfAbsent(r);
         ReviewCalls.register(r);
         PickupCalls.register(r);
+        GiftCardCalls.register(r);
+        PointsCalls.register(r);
         return r;
     }
 }

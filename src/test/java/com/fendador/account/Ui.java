@@ -107,6 +107,12 @@ public final class Ui {
         MallTestBase.settle();
     }
 
+    /** Taps the view with this id in the latest dialog. */
+    public static void tapIn(int id) {
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(id).performClick();
+        MallTestBase.settle();
+    }
+
     public static boolean tapText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isClickable()) {
             return v.performClick();
@@ -144,6 +150,10 @@ public final class Ui {
                 collect(((ViewGroup) v).getChildAt(i), sb);
             }
         }
+    }
+
+    public static String today() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
     }
 
     /** Submits the latest picker sheet (the picker stand-in tags its button "submit"). */
