@@ -36,6 +36,16 @@ public abstract class MallTestBase {
     @Before
     public void resetMall() {
         store().reset();
+        // a fresh start of the app: no screen of an earlier test counts as running
+        com.fendador.activity.main.MyAplication.activities.clear();
+        // and MyPreference reads this test's preferences, not those of the first test's application
+        try {
+            java.lang.reflect.Field prefer = com.fendador.cache.MyPreference.class.getDeclaredField("prefer");
+            prefer.setAccessible(true);
+            prefer.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The running server (base URL, calls not handled yet). */
