@@ -74,20 +74,22 @@ final class CheckoutCalls {
             return Json.ok(Json.obj("PreOrderId", Json.str(po, "preOrderId"), "qtyChangedItems", changed));
         });
 
-        // goods detail "buy now": {skuid, qty} -> {PreOrderId}
+        // goods detail "buy now": {skuId, qty} -> [] (no gifts to choose); the app then opens the
+        // confirm page with no id, which reads the member's latest pre-order, this one. The screen
+        // reads "data" as an array before the code, so refusals carry [] too.
         add(r, "Shopping/Cashier/SingleProCreaPreOrder", (req, s) -> {
             String memberId = Json.str(s.member(req), "memberId");
             String sku = req.str("skuid", "skuId", "sku");
             int qty = req.num(1, "qty", "num", "quantity");
             JsonObject g = s.goodsOfSku(sku);
-            if (g == null) {
-                return refuse(2002, "商品不存在");
+            JsonObject answer = g == null ? Json.fail(2002, "商品不存在")
+                    : qty < 1 || qty > Json.integer(s.sku(sku), "stock", 0) ? Json.fail(2001, "库存不足") : null;
+            if (answer != null) {
+                answer.add("data", new JsonArray());
+                return answer;
             }
-            if (qty < 1 || qty > Json.integer(s.sku(sku), "stock", 0)) {
-                return refuse(2001, "库存不足");
-            }
-            JsonObject po = newPreOrder(s, memberId, Json.str(g, "merchant", SELF), Json.arr(Collections.singletonList(Json.obj("sku", sku, "qty", qty))));
-            return Json.ok(Json.obj("PreOrderId", Json.str(po, "preOrderId"), "qtyChangedItems", new JsonArray()));
+            newPreOrder(s, memberId, Json.str(g, "merchant", SELF), Json.arr(Collections.singletonList(Json.obj("sku", sku, "qty", qty))));
+            return Json.ok(new JsonArray());
         });
 
         // cross-border shop: the checkout is the cross-border web page -> {result: its address}
