@@ -103,9 +103,11 @@ final class SortCalls {
             return Json.ok(Json.obj("timelist", times, "itemlist", items));
         });
 
-        // "Remind me" on a limited-buy goods not begun: action 1 sets, 0 cancels the member's reminder.
+        // "Remind me" on a limited-buy goods not begun: action 1 sets, 0 cancels a reminder (the
+        // member's when the call names one; the app sends only the goods, slot and day).
         r.add("limitsaleservice/limittimesale/app/remindme", (req, s) -> {
-            String member = Json.str(s.member(req), "memberId");
+            JsonObject u = s.memberOrNull(req);
+            String member = u == null ? "" : Json.str(u, "memberId");
             String sku = req.strOr("", "sku_id");
             String info = req.strOr("", "time_info");
             JsonArray list = s.list("reminders");
@@ -159,9 +161,9 @@ final class SortCalls {
             return Json.ok(out);
         });
 
-        // WelcomActivity (older version): when the category table last changed.
+        // WelcomActivity (older version): when the category table and the store table last changed.
         r.add("ShoppingMall/MallBasicInfo/CheckDataTimestamp", (req, s) -> Json.ok(Json.obj(
-                "category", Json.str(s.doc("sort"), "categoryStamp", ""), "shopdata", "", "areadata", "")));
+                "category", Json.str(s.doc("sort"), "categoryStamp", ""), "shopdata", Json.str(s.doc("sort"), "shopStamp", ""), "areadata", "")));
 
         // WelcomActivity: the whole category tree as one flat table (SortGoods rows: level 1..3,
         // pid the parent's id, status "0" for a category taken off the shelves).

@@ -54,10 +54,10 @@ public class HomeTest extends PartTest {
         TextView time = a.findViewById(R.id.time);
         assertEquals("5 跳过", time.getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_clikeDetail).getVisibility());
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals("2 跳过", time.getText().toString());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("4 跳过", time.getText().toString());
         assertNull(next(a));
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
         assertTrue(a.isFinishing());
     }

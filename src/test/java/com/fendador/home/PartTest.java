@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.fendador.MallTestBase;
@@ -11,6 +12,9 @@ import com.fendador.MallTestBase;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,12 +67,28 @@ public abstract class PartTest extends MallTestBase {
         return null;
     }
 
-    /** Taps the item showing that text (its nearest clickable parent) and settles. */
+    /** Taps the item showing that text (its nearest clickable parent, or its list row) and settles. */
     public static void click(View root, String text) {
         View v = find(root, text);
         assertNotNull(text + " not in " + texts(root), v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        while (!v.hasOnClickListeners()) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int at = list.getPositionForView(v);
+                list.performItemClick(v, at, list.getItemIdAtPosition(at));
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                settle();
+                return;
+            }
+            v = (View) v.getParent();
+        }
+        tap(v);
+    }
+
+    /** Taps the view, lets a frame pass (the screen lays out again) and settles. */
+    public static void tap(View v) {
         v.performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         settle();
     }
 
