@@ -101,6 +101,7 @@ public class GoodsDetailTest extends MallTestBase {
 
     @Test
     public void buyNowOpensCheckoutAndAGuestIsSentToLogIn() {
+        Ui.guest();
         GoodsDetailActivity guest = open("100201");
         tap(guest.findViewById(R.id.go_buy));
         assertEquals(LoginActivity.class.getName(), Ui.next(guest).getComponent().getClassName());

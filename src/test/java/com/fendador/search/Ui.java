@@ -147,4 +147,9 @@ public final class Ui {
         }
         click(v);
     }
+
+    /** Starts a test as a guest: MyPreference is one instance for the whole run, so an earlier log-in stays in it. */
+    public static void guest() {
+        com.fendador.cache.MyPreference.getInstance(RuntimeEnvironment.getApplication()).savaMemberID("");
+    }
 }
