@@ -74,7 +74,9 @@ final class CheckoutCalls {
             return Json.ok(Json.obj("PreOrderId", Json.str(po, "preOrderId"), "qtyChangedItems", changed));
         });
 
-        // goods detail "buy now": {skuid, qty} -> {PreOrderId}
+        // goods detail "buy now": {skuid, qty, IgnoreTip, egroups} makes the pre-order of one SKU.
+        // The goods screens read data as the gift groups to choose from (GoodZP list): with
+        // IgnoreTip 0 the groups the SKU reaches, else []; the gifts chosen come in "egroups".
         add(r, "Shopping/Cashier/SingleProCreaPreOrder", (req, s) -> {
             String memberId = Json.str(s.member(req), "memberId");
             String sku = req.str("skuid", "skuId", "sku");
@@ -87,7 +89,25 @@ final class CheckoutCalls {
                 return refuse(2001, "库存不足");
             }
             JsonObject po = newPreOrder(s, memberId, Json.str(g, "merchant", SELF), Json.arr(Collections.singletonList(Json.obj("sku", sku, "qty", qty))));
-            return Json.ok(Json.obj("PreOrderId", Json.str(po, "preOrderId"), "qtyChangedItems", new JsonArray()));
+            List<JsonObject> groups = CartCalls.giftGroups(s, memberId, Collections.singletonList(new Store.CartLine(sku, qty, true)));
+            JsonElement chosen = req.get("egroups");
+            for (JsonElement e : chosen != null && chosen.isJsonArray() ? chosen.getAsJsonArray() : new JsonArray()) {
+                JsonObject group = null;
+                for (JsonObject gg : groups) {
+                    group = Json.str(gg, "groupId", "").equals(Json.str(e.getAsJsonObject(), "groupId")) ? gg : group;
+                }
+                for (JsonElement en : Json.array(e.getAsJsonObject(), "entities")) {
+                    JsonObject gift = group == null ? null : Store.find(Json.array(group, "Gifts"), "skuId", Json.str(en.getAsJsonObject(), "GiftSkuId"));
+                    int n = Json.integer(en.getAsJsonObject(), "Qty", 0);
+                    if (gift == null || n < 1 || n > Json.integer(gift, "MaxQty", 1)) {
+                        return refuse(2003, "赠品选择有误");
+                    }
+                    Json.array(po, "gifts").add(Json.obj("groupId", Json.str(group, "groupId"), "sku", Json.str(gift, "skuId"),
+                            "qty", n, "payPrice", Json.num(gift, "payPrice", 0), "kind", Json.integer(group, "giftType", 0) == 1 ? "swap" : "free"));
+                }
+            }
+            boolean offer = req.num(1, "IgnoreTip") == 0 && chosen == null;
+            return Json.ok(offer ? Json.arr(groups) : new JsonArray());
         });
 
         // cross-border shop: the checkout is the cross-border web page -> {result: its address}

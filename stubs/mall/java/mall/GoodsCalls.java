@@ -7,8 +7,10 @@ import com.google.gson.JsonObject;
 /**
  * Goods detail calls (GoodsDetailActivity, GoodsDetailActivityNew, GoodsDetailPresenter,
  * GoodsDetailReq, the SKU dialogs): the detail of a SKU with its goods, the SKUs of a goods
- * (specs), promotions, favourites, footprints, live entrance. Data: goods.json (a goods may add
- * "video", "services", "tips"), promotions.json, thirdshops.json for the shop of a POP goods.
+ * (specs), promotions, live entrance, category names. Footprints, comments, coupons and the
+ * buy-now pre-order are served by PickupCalls, ReviewCalls, CartCalls and CheckoutCalls. Data:
+ * goods.json (a goods may add "video", "services", "tips", "buyLimit"), goodsdetail.json,
+ * promotions.json, thirdshops.json for the shop of a POP goods.
  */
 final class GoodsCalls {
 
@@ -79,141 +81,6 @@ final class GoodsCalls {
         r.add("couponservice/coupon/getCouponsByGoodsId", (req, s) -> Json.ok(new JsonArray()));
     }
 
-    /**
-     * Calls other parts may serve too (footprints, comments, coupons, buy now). Registered last,
-     * each only when no other part has registered the same path, so the goods detail works
-     * either way; the other part's handler wins.
-     */
-    static void registerIfAbsent(Routes r) {
-        // FootModel.AddFootPoint: the SKU goes to the front of the member's footprints.
-        ifAbsent(r, "memservice/footprint/create", (req, s) -> {
-            JsonObject u = s.member(req);
-            String sku = req.str("skuId", "skuid");
-            if (s.sku(sku) == null) {
-                return Json.fail(2002, "商品不存在");
-            }
-            JsonArray old = Json.array(u, "footprints");
-            JsonArray now = new JsonArray();
-            now.add(sku);
-            for (JsonElement e : old) {
-                if (!sku.equals(e.getAsString())) {
-                    now.add(e);
-                }
-            }
-            u.add("footprints", now);
-            return Json.ok(Json.obj("result", "1"));
-        });
-        // AppraisalModel: GoodsTalkBackBean.DataBean of a goods (comments.json by SKU of the goods).
-        ifAbsent(r, "cmtservice/comment/findComment", (req, s) -> {
-            JsonObject g = s.goodsOfSku(req.str("skuId", "skuid"));
-            if (g == null) {
-                g = Store.find(s.list("goods"), "spu", req.str("goodsId", "spuId", "spuid"));
-            }
-            JsonArray list = new JsonArray();
-            int good = 0;
-            int withImages = 0;
-            for (JsonElement e : s.list("comments")) {
-                JsonObject c = e.getAsJsonObject();
-                if (g != null && s.goodsOfSku(Json.str(c, "sku")) == g) {
-                    good += Json.integer(c, "stars", 5) >= 4 ? 1 : 0;
-                    withImages += Json.array(c, "images").size() > 0 ? 1 : 0;
-                    StringBuilder images = new StringBuilder();
-                    for (JsonElement i : Json.array(c, "images")) {
-                        images.append(images.length() > 0 ? "," : "").append(i.getAsString());
-                    }
-                    String mobile = Json.str(s.userById(Json.str(c, "memberId")), "mobile", "00000000000");
-                    JsonObject k = s.sku(Json.str(c, "sku"));
-                    list.add(Json.obj("id", Json.str(c, "commentId"), "mobile", mobile.substring(0, 3) + "****" + mobile.substring(7),
-                            "content", Json.str(c, "text"), "itemScore", Json.integer(c, "stars", 5),
-                            "commentItemName", s.skuName(g, k), "commentItemAttr",
-                            Json.GSON.toJson(java.util.Collections.singletonList(Json.obj("name", "规格", "value", Json.str(k, "spec", "")))),
-                            "commentUserGrade", 1, "createTime", Json.str(c, "time"), "imageList", images.toString()));
-                }
-            }
-            return Json.ok(Json.obj("commentList", list, "totalCountText", String.valueOf(list.size()),
-                    "imageCountText", String.valueOf(withImages),
-                    "praisePercent", list.size() == 0 ? 100.0 : Json.money(100.0 * good / list.size())));
-        });
-        // Coupons of self-run goods (Coupons): running templates whose scope holds a SKU.
-        ifAbsent(r, "ShoppingMall/MallCoupon/GetCouponListByBuyCart", (req, s) -> {
-            JsonObject u = s.memberOrNull(req);
-            JsonElement ids = req.get("skuIdList");
-            JsonArray out = new JsonArray();
-            for (JsonElement t : Json.array(s.doc("coupons"), "templates")) {
-                JsonObject c = t.getAsJsonObject();
-                String sku = null;
-                for (JsonElement id : ids != null && ids.isJsonArray() ? ids.getAsJsonArray() : new JsonArray()) {
-                    if (sku == null && couponCovers(s, c, id.getAsString())) {
-                        sku = id.getAsString();
-                    }
-                }
-                if (sku != null && couponRunning(c)) {
-                    out.add(Json.obj("CouponId", Json.str(c, "couponId"), "CouponCode", Json.str(c, "couponId"),
-                            "Platform", "1", "CouponName", Json.str(c, "name"), "CouponPrice", Json.num(c, "amount", 0),
-                            "BeginTime", Json.str(c, "begintime"), "EndTime", Json.str(c, "endtime"),
-                            "CouponTitle", Json.str(c, "name"), "CouponSubTitle", "满" + Json.str(c, "threshold") + "元可用",
-                            "IsGet", u != null && owned(s, Json.str(u, "memberId"), c) >= Json.integer(c, "perMember", 1) ? 1 : 0,
-                            "IsOut", 0, "ProductID", sku, "IsRobbedAll", 0, "Type", 2, "label", "满减",
-                            "ConditionValue", Json.str(c, "threshold")));
-                }
-            }
-            return Json.ok(out);
-        });
-        // Claims one coupon (activiteID) for the member, within its per-member count.
-        ifAbsent(r, "ShoppingMall/MallCoupon/AcquireCouponByProduct", (req, s) -> {
-            JsonObject u = s.member(req);
-            JsonObject c = Store.find(Json.array(s.doc("coupons"), "templates"), "couponId", req.str("activiteID"));
-            if (c == null || !couponRunning(c)) {
-                return Json.fail(3001, "优惠券不存在或已过期");
-            }
-            if (owned(s, Json.str(u, "memberId"), c) >= Json.integer(c, "perMember", 1)) {
-                return Json.fail(3002, "您已领取过该优惠券");
-            }
-            Json.array(s.doc("coupons"), "owned").add(Json.obj("memberId", Json.str(u, "memberId"),
-                    "couponId", Json.str(c, "couponId"), "code", "CP" + (9000 + s.nextNumber()), "status", "unused"));
-            return Json.ok(Json.obj("result", "1"), "领取成功");
-        });
-        // Buy now: the pre-order of one SKU (gifts: none), refused beyond the stock.
-        ifAbsent(r, "Shopping/Cashier/SingleProCreaPreOrder", (req, s) -> {
-            s.member(req);
-            JsonObject k = s.sku(req.str("skuId", "skuid"));
-            int qty = req.num(1, "qty");
-            if (k == null) {
-                return Json.fail(2002, "商品不存在");
-            }
-            if (qty < 1 || qty > Json.integer(k, "stock", 0)) {
-                return Json.fail(2001, "库存不足");
-            }
-            return Json.ok(new JsonArray());
-        });
-    }
-
-    private static void ifAbsent(Routes r, String path, Routes.Handler h) {
-        if (r.find(path) == null) {
-            r.add(path, h);
-        }
-    }
-
-    private static boolean couponRunning(JsonObject c) {
-        String now = StartCalls.format(new java.util.Date());
-        return now.compareTo(Json.str(c, "begintime", "")) >= 0 && now.compareTo(Json.str(c, "endtime", "")) <= 0;
-    }
-
-    private static boolean couponCovers(Store s, JsonObject c, String sku) {
-        JsonObject scope = Json.object(c, "scope");
-        JsonObject g = s.goodsOfSku(sku);
-        return g != null && (!scope.has("c1") || Json.str(scope, "c1").equals(Json.str(g, "c1")));
-    }
-
-    private static int owned(Store s, String memberId, JsonObject c) {
-        int n = 0;
-        for (JsonElement e : Json.array(s.doc("coupons"), "owned")) {
-            JsonObject o = e.getAsJsonObject();
-            n += memberId.equals(Json.str(o, "memberId")) && Json.str(c, "couponId").equals(Json.str(o, "couponId")) ? 1 : 0;
-        }
-        return n;
-    }
-
     /** SpuDataBackBean of a goods: one spec group ("规格"), each SKU's value id being "v" + SKU. */
     static JsonObject specs(Store s, String spu) {
         JsonObject g = Store.find(s.list("goods"), "spu", spu);
@@ -229,7 +96,7 @@ final class GoodsCalls {
             int limit = Json.integer(k, "buyLimit", 0);
             skus.add(Json.obj("skuid", Json.str(k, "sku"), "attributeValueid", id, "image", s.skuImage(g, k),
                     "salePrice", Json.num(k, "price", 0), "inventoryNowNum", Json.integer(k, "stock", 0),
-                    "buyLimitStatus", limit > 0 ? 1 : 0, "buyLimitNum", limit, "maxNum", Json.integer(k, "stock", 0)));
+                    "buyLimitStatus", limit > 0 ? 1 : 0, "buyLimitNum", limit > 0 ? limit : Json.integer(k, "stock", 0), "maxNum", Json.integer(k, "stock", 0)));
         }
         JsonArray groups = new JsonArray();
         groups.add(Json.obj("name", "规格", "attlist", values));
@@ -247,7 +114,7 @@ final class GoodsCalls {
         JsonObject sku = Json.obj("id", skuId, "goodsId", Json.str(g, "spu"), "barcode", "69" + skuId,
                 "status", Json.bool(g, "offShelf") ? 0 : 1, "skuName", s.skuName(g, k),
                 "skuSales", Json.integer(g, "sales", 0), "image", Json.array(g, "images"),
-                "buyLimitStatus", Json.integer(k, "buyLimit", 0) > 0 ? 1 : 0, "buyLimitNum", Json.integer(k, "buyLimit", 0),
+                "buyLimitStatus", Json.integer(k, "buyLimit", 0) > 0 ? 1 : 0, "buyLimitNum", Json.integer(k, "buyLimit", 0) > 0 ? Json.integer(k, "buyLimit", 0) : stock,
                 "goodsType", "1", "merchantId", merchant, "merchantName", Json.str(m, "name", ""),
                 "goodsCatId", Json.str(g, "c3"), "brandId", Json.str(g, "brand", ""),
                 "skuWeight", String.valueOf(Json.num(k, "weight", 0)), "skuQpc", 1,

@@ -31,6 +31,7 @@ final class ReviewCalls {
             List<JsonObject> found = new ArrayList<>();
             int good = 0;
             int all = 0;
+            int pics = 0;
             for (JsonElement e : s.list("comments")) {
                 JsonObject c = e.getAsJsonObject();
                 JsonObject g = s.goodsOfSku(Json.str(c, "sku"));
@@ -38,6 +39,7 @@ final class ReviewCalls {
                 if (same) {
                     all++;
                     good += Json.integer(c, "stars", 5) >= 4 ? 1 : 0;
+                    pics += Json.array(c, "images").size() > 0 ? 1 : 0;
                     if (!withPics || Json.array(c, "images").size() > 0) {
                         found.add(c);
                     }
@@ -53,7 +55,9 @@ final class ReviewCalls {
             for (JsonObject c : RefundCalls.page(found, req.num(1, "pageNo"), req.num(10, "pageSize"))) {
                 list.add(comment(s, c));
             }
-            return Json.ok(Json.obj("total", found.size(), "totalCount", all,
+            // the goods detail's summary (GoodsTalkBackBean) reads the counts as text
+            return Json.ok(Json.obj("total", found.size(), "totalCount", all, "totalCountText", String.valueOf(all),
+                    "imageCountText", String.valueOf(pics),
                     "praisePercent", all == 0 ? 100.0 : Json.money(good * 100.0 / all), "commentList", list));
         });
 

@@ -1,5 +1,6 @@
 package com.fendador.activity.goodsdetail;
 
+import com.fendador.util.AYSHttpUrlStr;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -1710,8 +1711,7 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
      */
     @SuppressLint("SetTextI18n")
     private void getGoodsComment() {
-        RequestParams requestParams = new RequestParams(
-                "https://japi.shop.example/api/cmtservice/comment/findComment");
+        RequestParams requestParams = new RequestParams(AYSHttpUrlStr.at("https://japi.shop.example/api/cmtservice/comment/findComment"));
         JSONObject params = new JSONObject();
         try {
             String memberId = MyPreference.getInstance(mContext).getMemberID();
@@ -2479,8 +2479,7 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
     }
 
     private void getGoodsCat() {
-        RequestParams params = new RequestParams(
-                "https://japi.shop.example/api/gdservice/newgoodsadmin/find/onetothree/categoryinfo");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://japi.shop.example/api/gdservice/newgoodsadmin/find/onetothree/categoryinfo"));
         JSONObject jo = new JSONObject();
         try {
             jo.put("cat3id", goodsInfo.getAppSkuVO().getGoodsCatId());

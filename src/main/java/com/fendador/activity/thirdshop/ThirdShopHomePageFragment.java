@@ -1,5 +1,6 @@
 package com.fendador.activity.thirdshop;
 
+import com.fendador.util.AYSHttpUrlStr;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -214,7 +215,7 @@ public class ThirdShopHomePageFragment extends AYSFragment {
 
     //店铺的首页的分组横向展示
     private void getHomePageGroup() {
-        RequestParams params = new RequestParams("https://japi.shop.example/api/stoservice/store/advert/storeid");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://japi.shop.example/api/stoservice/store/advert/storeid"));
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("storeid", merchantCode);
@@ -298,7 +299,7 @@ public class ThirdShopHomePageFragment extends AYSFragment {
      * sortGoodsList. Callers reset the page and the list when the category changes.
      */
     private void getSortGoods() {
-        RequestParams params = new RequestParams("https://japi.shop.example/api/stoservice/store/goods/group/listgoods/groupid");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://japi.shop.example/api/stoservice/store/goods/group/listgoods/groupid"));
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("groupid", currentSortId);

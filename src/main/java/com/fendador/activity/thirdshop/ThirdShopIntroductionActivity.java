@@ -1,5 +1,6 @@
 package com.fendador.activity.thirdshop;
 
+import com.fendador.util.AYSHttpUrlStr;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -146,7 +147,7 @@ public class ThirdShopIntroductionActivity extends BaseActivity {
      * stays "".
      */
     private void getStoreCustomerId(){
-        RequestParams params = new RequestParams("https://japi.shop.example/api/stoservice/store/customerid");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://japi.shop.example/api/stoservice/store/customerid"));
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("storeid",bean.getId());

@@ -1,5 +1,6 @@
 package com.fendador.util.activityutils;
 
+import com.fendador.util.AYSHttpUrlStr;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -62,7 +63,7 @@ public class ShareUtils extends InterNetUtil {
              * */
     public void getShareContent(final String code, final String itemcode) {
         Log.e("234", "onError==getShareContent");
-        RequestParams params = new RequestParams("https://x.shop.example:20443/AppCustomerService.asmx/GetShareInfo");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://x.shop.example:20443/AppCustomerService.asmx/GetShareInfo"));
         params.addQueryStringParameter("code", code);
         params.addQueryStringParameter("itemcode", itemcode);
         String time = getTime();
