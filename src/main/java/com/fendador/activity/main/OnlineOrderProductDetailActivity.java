@@ -1,5 +1,6 @@
 package com.fendador.activity.main;
 
+import com.fendador.util.AYSHttpUrlStr;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -16,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 public class OnlineOrderProductDetailActivity extends BaseActivity {
 	private TextView title_name;
 	private WebView web_view;
-	private String weburl = "https://x.shop.example/Order/OrderDetail.aspx?";
+	private String weburl = AYSHttpUrlStr.at("https://x.shop.example/Order/OrderDetail.aspx?");
 	private String SOID;
 
 	@Override
