@@ -59,6 +59,7 @@ public final class Routes {
         RefundCalls.register(r);
         AccountCalls.register(r);
         GoodsCalls.register(r);
+        StoreCalls.register(r);
         ReviewCalls.register(r);
         PickupCalls.register(r);
         GiftCardCalls.register(r);

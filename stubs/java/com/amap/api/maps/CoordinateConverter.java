@@ -5,7 +5,10 @@ import android.content.Context;
 
 import com.amap.api.maps.model.LatLng;
 
-/** The stand-in does no datum shift: convert() answers the same point it was given. */
+/**
+ * convert() shifts BAIDU (BD-09) points to the map's GCJ-02 by the usual formula, the inverse of the
+ * app's own AMapUtil.gaodeToBaidu; GPS points are answered as they are.
+ */
 public class CoordinateConverter {
     public enum CoordType {
         BAIDU,
@@ -29,6 +32,14 @@ public class CoordinateConverter {
     }
 
     public LatLng convert() {
-        return source == null ? null : new LatLng(source.latitude, source.longitude);
+        if (source == null || from != CoordType.BAIDU) {
+            return source == null ? null : new LatLng(source.latitude, source.longitude);
+        }
+        double xPi = Math.PI * 3000.0 / 180.0;
+        double x = source.longitude - 0.0065;
+        double y = source.latitude - 0.006;
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * xPi);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * xPi);
+        return new LatLng(z * Math.sin(theta), z * Math.cos(theta));
     }
 }
