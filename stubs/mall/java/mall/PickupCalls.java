@@ -479,6 +479,7 @@ final class PickupCalls {
                 info.addProperty("deliveryMchName", Json.str(store, "name", ""));
                 info.addProperty("deliveryCreateTime", Json.str(Json.object(o, "pickUp"), "time", Json.str(o, "createTime")));
                 info.addProperty("orderTotalNum", OrderCalls.pieces(o));
+                info.addProperty("orderCreatedTime", String.valueOf(millis(Json.str(o, "createTime"))));
                 list.add(info);
             }
             return Json.ok(Json.obj("deliveryDays", Json.integer(doc(s), "deliveryDays", 7), "total", found.size(), "list", list));

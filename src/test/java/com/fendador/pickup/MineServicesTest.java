@@ -1,0 +1,87 @@
+package com.fendador.pickup;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fendador.MallTestBase;
+import com.fendador.activity.R;
+import com.fendador.activity.footprint.FootPrintListAct;
+import com.fendador.activity.invoice.InvoiceCenterAct;
+import com.fendador.activity.invoice.InvoiceRecordAct;
+import com.fendador.activity.recycler.RecyclingAct;
+import com.fendador.eshoppinng.activity.StorePickUpActivity;
+import com.fendador.orders.Ui;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The mine tab's store pick-up, footprints, recycling and invoice center. */
+@RunWith(RobolectricTestRunner.class)
+public class MineServicesTest extends MallTestBase {
+
+    static <T extends android.app.Activity> T open(Class<T> cls) {
+        logIn("13800000001", "Abc12345");
+        T a = Robolectric.buildActivity(cls).setup().get();
+        settle();
+        return a;
+    }
+
+    static RecyclerView list(android.app.Activity a, int id) {
+        RecyclerView rv = a.findViewById(id);
+        Ui.layout(rv);
+        return rv;
+    }
+
+    @Test
+    public void storePickUpWaitingAndPickedUp() {
+        StorePickUpActivity a = open(StorePickUpActivity.class);
+        String waiting = Ui.shown(a);
+        assertTrue(waiting, waiting.contains("待自提(1)") && waiting.contains("强生 婴儿洗发沐浴露 500ml"));
+        Ui.tap(a.findViewById(R.id.rabUnShipped));
+        String done = String.join("|", Ui.texts(list(a, R.id.recyclerView)));
+        assertTrue(done, done.contains("示例商城 世纪大道店") && done.contains("巴拉巴拉 宝宝袜子 5双装") && !done.contains("强生"));
+    }
+
+    @Test
+    public void footprintsByDayAndDelete() {
+        FootPrintListAct a = open(FootPrintListAct.class);
+        RecyclerView days = list(a, R.id.recler_view);
+        String shown = String.join("|", Ui.texts(days));
+        assertTrue(shown, shown.contains("2024-06-02") && shown.contains("2024-06-01") && shown.contains("启赋 婴儿配方奶粉 1段 900g"));
+        Ui.tap(a.findViewById(R.id.tv_Edit));
+        RecyclerView goods = ((View) list(a, R.id.recler_view).getChildAt(0)).findViewById(R.id.rv_Goods);
+        Ui.layout(goods);
+        Ui.tap(goods.getChildAt(0).findViewById(R.id.rl_record));
+        Ui.tap(a.findViewById(R.id.btn_del));
+        assertEquals(4, store().userById("100001").getAsJsonArray("footprints").size());
+        assertFalse(String.join("|", Ui.texts(list(a, R.id.recler_view))).contains("启赋 婴儿配方奶粉 1段 900g"));
+    }
+
+    @Test
+    public void recyclingDonations() {
+        RecyclingAct a = open(RecyclingAct.class);
+        assertEquals(2, list(a, R.id.rv_recycler).getAdapter().getItemCount());
+        String shown = Ui.shown(a);
+        assertTrue(shown, shown.contains("8") && shown.contains("示例商城 世纪大道店"));
+    }
+
+    @Test
+    public void invoiceCenterAndRecords() {
+        InvoiceCenterAct c = open(InvoiceCenterAct.class);
+        Ui.tap(c.findViewById(R.id.ll_online));
+        InvoiceRecordAct online = Ui.follow(c, InvoiceRecordAct.class);
+        assertEquals(3, list(online, R.id.recyclerView).getAdapter().getItemCount());
+        Ui.tap(online.findViewById(R.id.ll_HadInvoice));
+        assertEquals(View.VISIBLE, online.findViewById(R.id.ll_noInvoiceData).getVisibility());
+        Ui.tap(c.findViewById(R.id.ll_gift));
+        InvoiceRecordAct gift = Ui.follow(c, InvoiceRecordAct.class);
+        assertTrue(Ui.shown(gift), Ui.shown(gift).contains("GCGC8800000002"));
+    }
+}
