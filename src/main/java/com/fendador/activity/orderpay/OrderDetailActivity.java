@@ -27,7 +27,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     private void initView(){
         googsListView = (ListView) findViewById(R.id.googsListView);
-        adapter = new GoodsListAdapter(this,null);
+        adapter = new GoodsListAdapter(this, new java.util.ArrayList<>());
         googsListView.setAdapter(adapter);
         ViewGroup.LayoutParams params = googsListView.getLayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;

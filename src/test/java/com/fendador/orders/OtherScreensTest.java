@@ -1,0 +1,53 @@
+package com.fendador.orders;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.Switch;
+
+import com.fendador.MallTestBase;
+import com.fendador.activity.R;
+import com.fendador.activity.orderpay.CancelOrderActivity;
+import com.fendador.activity.orderpay.OrderDetailActivity;
+import com.fendador.eshoppinng.activity.ExampleActivity;
+import com.fendador.eshoppinng.activity.SetContentRecommendActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The orders part's screens that only do what their own code does. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherScreensTest extends MallTestBase {
+
+    @Test
+    public void contentRecommendSwitchFollowsTheServer() {
+        logIn("13800000001", "Abc12345");
+        SetContentRecommendActivity a = Robolectric.buildActivity(SetContentRecommendActivity.class).setup().get();
+        settle();
+        Switch sw = a.findViewById(R.id.switchContentRecommend);
+        assertTrue(sw.isChecked());
+        sw.setChecked(false);
+        settle();
+        assertFalse(store().userById("100001").get("contentRecommend").getAsBoolean());
+        assertFalse(sw.isChecked());
+    }
+
+    @Test
+    public void exampleLoginOfAnUnknownAccountIsRefused() {
+        ExampleActivity a = Robolectric.buildActivity(ExampleActivity.class).setup().get();
+        Ui.tap((Button) ((android.view.ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void olderOrderScreensOpen() {
+        assertFalse(Robolectric.buildActivity(OrderDetailActivity.class).setup().get().isFinishing());
+        assertFalse(Robolectric.buildActivity(CancelOrderActivity.class, new Intent()).setup().get().isFinishing());
+    }
+}
