@@ -1,7 +1,6 @@
 package com.fendador.orders;
 
-import android.content.Intent;
-import android.widget.Button;
+import android.view.ViewGroup;
 import android.widget.Switch;
 
 import com.fendador.MallTestBase;
@@ -13,7 +12,6 @@ import com.fendador.eshoppinng.activity.SetContentRecommendActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,16 +19,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The orders part's screens that only do what their own code does. */
+/** The orders part's screens that do what their own code does. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest extends MallTestBase {
 
     @Test
     public void contentRecommendSwitchFollowsTheServer() {
         logIn("13800000001", "Abc12345");
-        SetContentRecommendActivity a = Robolectric.buildActivity(SetContentRecommendActivity.class).setup().get();
-        settle();
-        Switch sw = a.findViewById(R.id.switchContentRecommend);
+        Switch sw = Ui.open(SetContentRecommendActivity.class, null).findViewById(R.id.switchContentRecommend);
         assertTrue(sw.isChecked());
         sw.setChecked(false);
         settle();
@@ -39,15 +35,15 @@ public class OtherScreensTest extends MallTestBase {
     }
 
     @Test
-    public void exampleLoginOfAnUnknownAccountIsRefused() {
-        ExampleActivity a = Robolectric.buildActivity(ExampleActivity.class).setup().get();
-        Ui.tap((Button) ((android.view.ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
+    public void exampleLogInOfAnUnknownAccountIsRefused() {
+        ExampleActivity a = Ui.open(ExampleActivity.class, null);
+        Ui.tap(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void olderOrderScreensOpen() {
-        assertFalse(Robolectric.buildActivity(OrderDetailActivity.class).setup().get().isFinishing());
-        assertFalse(Robolectric.buildActivity(CancelOrderActivity.class, new Intent()).setup().get().isFinishing());
+        assertFalse(Ui.open(OrderDetailActivity.class, null).isFinishing());
+        assertFalse(Ui.open(CancelOrderActivity.class, null).isFinishing());
     }
 }

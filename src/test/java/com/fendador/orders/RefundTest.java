@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendador.MallTestBase;
 import com.fendador.activity.R;
@@ -22,11 +23,9 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +38,7 @@ public class RefundTest extends MallTestBase {
         return store().find("refunds", "id", id);
     }
 
-    /** The list of the shown tab of RefundActivity, as MineFragment opens it. */
+    /** The list of the shown tab (the topmost fragment) of RefundActivity. */
     static ListView tabList(RefundActivity a) {
         ListView top = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -57,38 +56,34 @@ public class RefundTest extends MallTestBase {
                 return row;
             }
         }
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            sb.append(Ui.texts(list.getAdapter().getView(i, null, list))).append("\n");
-        }
-        throw new AssertionError("no row " + text + sb);
+        throw new AssertionError("no row " + text);
     }
 
+    /** RefundActivity as MineFragment opens it, on that tab. */
     static RefundActivity refunds(int jumpTab) {
         logIn("13800000001", "Abc12345");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), RefundActivity.class).putExtra("jumpTab", jumpTab);
-        RefundActivity a = Robolectric.buildActivity(RefundActivity.class, i).setup().get();
-        settle();
-        return a;
+        return Ui.open(RefundActivity.class, Ui.intent(RefundActivity.class).putExtra("jumpTab", jumpTab));
+    }
+
+    static ApplyRefundActivity apply(String backType, String itemNo) {
+        logIn("13800000001", "Abc12345");
+        return Ui.open(ApplyRefundActivity.class, Ui.intent(ApplyRefundActivity.class).putExtra("orderNo", "DD202401010005")
+                .putExtra("backType", backType).putExtra("refundType", "all").putExtra("OrderItemNo", itemNo));
     }
 
     /** Picks the reason in the reason sheet ApplyRefundActivity shows. */
     static void chooseReason(int position) {
-        ListView reasons = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.canshu_listView);
-        Ui.layout(reasons);
-        reasons.performItemClick(reasons.getAdapter().getView(position, null, reasons), position, position);
-        Ui.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn));
+        Ui.pick(ShadowDialog.getLatestDialog().findViewById(R.id.canshu_listView), position);
+        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn));
     }
 
     @Test
     public void applyForAReturnWithGoodsReasonAmountAndPhoto() throws Exception {
         RefundActivity a = refunds(0);
         ListView list = tabList(a);
-        assertEquals(4, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals(4, Ui.rows(list));
         View goods = rowOf(list, "嘉宝 高铁米粉 225g 原味");
-        androidx.recyclerview.widget.RecyclerView items = goods.findViewById(R.id.recyclerView);
-        Ui.layout(goods);
-        Ui.tap(items.getChildAt(0).findViewById(R.id.btnApplyRefund));
+        Ui.tap(((RecyclerView) goods.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.btnApplyRefund));
         SelectServiceActivity select = Ui.follow(a, SelectServiceActivity.class);
         Ui.tap(select.findViewById(R.id.rl_all_back));
         ApplyRefundActivity apply = Ui.follow(select, ApplyRefundActivity.class);
@@ -99,7 +94,7 @@ public class RefundTest extends MallTestBase {
 
         Ui.allowPhotos();
         Ui.tap(apply.findViewById(R.id.rl_pic1));
-        Ui.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_album));
+        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_album));
         Intent pick = shadowOf(apply).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Ui.photo("parcel.png")));
@@ -111,27 +106,23 @@ public class RefundTest extends MallTestBase {
         assertEquals("return", rf.get("type").getAsString());
         assertEquals(2, rf.getAsJsonArray("items").get(0).getAsJsonObject().get("qty").getAsInt());
         assertEquals(98.0, rf.get("amount").getAsDouble(), 0.001);
-        assertTrue(rf.get("images").toString(), rf.getAsJsonArray("images").get(0).getAsString().contains("/cos/100001/"));
+        assertTrue(rf.toString(), rf.getAsJsonArray("images").get(0).getAsString().contains("/cos/100001/"));
         Ui.tap(done.findViewById(R.id.tv_success_detail));
-        RefundDetailActivity detail = Ui.follow(done, RefundDetailActivity.class);
-        assertTrue(Ui.shown(detail), Ui.shown(detail).contains("待审核"));
+        assertTrue(Ui.shown(Ui.follow(done, RefundDetailActivity.class)).contains("待审核"));
     }
 
     @Test
     public void refundRecordsDetailProgressAndReturnWaybill() {
         RefundActivity a = refunds(2);
-        ListView list = tabList(a);
-        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-        Ui.tap(rowOf(list, "待寄回商品").findViewById(R.id.btnViewDetails));
+        assertEquals(2, Ui.rows(tabList(a)));
+        Ui.tap(rowOf(tabList(a), "待寄回商品").findViewById(R.id.btnViewDetails));
         RefundDetailActivity detail = Ui.follow(a, RefundDetailActivity.class);
         assertTrue(Ui.shown(detail), Ui.shown(detail).contains("商品破损"));
 
         Ui.tap(detail.findViewById(R.id.tv_refund_progress));
-        RefundProgressAct progress = Ui.follow(detail, RefundProgressAct.class);
-        assertTrue(Ui.shown(progress), Ui.shown(progress).contains("审核通过，请寄回商品"));
+        assertTrue(Ui.shown(Ui.follow(detail, RefundProgressAct.class)).contains("审核通过，请寄回商品"));
 
         Ui.tap(detail.findViewById(R.id.tv_refund_logistics));
-        Intent next = shadowOf(detail).peekNextStartedActivityForResult().intent;
         WriteWlOrderAct wl = Ui.follow(detail, WriteWlOrderAct.class);
         Ui.tap(wl.findViewById(R.id.ll_chooseWlCompany));
         Ui.tapInDialog("确定");
@@ -140,26 +131,20 @@ public class RefundTest extends MallTestBase {
         Ui.tap(wl.findViewById(R.id.tv_sure));
         assertEquals("returning", refund("RF100900").get("status").getAsString());
         assertEquals("SF9000000001", refund("RF100900").getAsJsonObject("waybill").get("no").getAsString());
-        assertTrue(wl.isFinishing() && next != null);
+        assertTrue(wl.isFinishing());
     }
 
     @Test
     public void refundListScreen() {
         logIn("13800000001", "Abc12345");
-        RefundListActivity a = Robolectric.buildActivity(RefundListActivity.class).setup().get();
-        settle();
-        String shown = Ui.shown(a);
+        String shown = Ui.shown(Ui.open(RefundListActivity.class, null));
         assertTrue(shown, shown.contains("DD202401010006") && shown.contains("DD202401010005"));
     }
 
     @Test
-    public void aReturnNeedsAPhotoAndAReasonAndAWaitingOneCanBeRevoked() {
-        logIn("13800000001", "Abc12345");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ApplyRefundActivity.class).putExtra("orderNo", "DD202401010005")
-                .putExtra("backType", "return").putExtra("refundType", "all").putExtra("OrderItemNo", "DD202401010005-1");
-        ApplyRefundActivity apply = Robolectric.buildActivity(ApplyRefundActivity.class, i).setup().get();
-        settle();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+    public void aReturnNeedsAReasonAndAPhotoAndAWaitingOneCanBeRevoked() {
+        ApplyRefundActivity apply = apply("return", "DD202401010005-1");
+        ShadowDialog.getLatestDialog().dismiss();
         Ui.tap(apply.findViewById(R.id.submit));
         assertEquals("申请理由不能为空", ShadowToast.getTextOfLatestToast());
         chooseReason(0);
@@ -167,17 +152,12 @@ public class RefundTest extends MallTestBase {
         assertEquals("请上传凭证", ShadowToast.getTextOfLatestToast());
         assertEquals(2, store().list("refunds").size());
 
-        Intent c = new Intent(RuntimeEnvironment.getApplication(), ApplyRefundActivity.class).putExtra("orderNo", "DD202401010005")
-                .putExtra("backType", "cancel").putExtra("refundType", "all").putExtra("OrderItemNo", "DD202401010005-1");
-        ApplyRefundActivity cancel = Robolectric.buildActivity(ApplyRefundActivity.class, c).setup().get();
-        settle();
+        ApplyRefundActivity refundOnly = apply("cancel", "DD202401010005-1");
         chooseReason(0);
-        Ui.tap(cancel.findViewById(R.id.submit));
+        Ui.tap(refundOnly.findViewById(R.id.submit));
         JsonObject rf = store().list("refunds").get(2).getAsJsonObject();
         assertEquals(239.0, rf.get("amount").getAsDouble(), 0.001);
-        Intent d = new Intent(RuntimeEnvironment.getApplication(), RefundDetailActivity.class).putExtra("id", rf.get("id").getAsString());
-        RefundDetailActivity detail = Robolectric.buildActivity(RefundDetailActivity.class, d).setup().get();
-        settle();
+        RefundDetailActivity detail = Ui.open(RefundDetailActivity.class, Ui.intent(RefundDetailActivity.class).putExtra("id", rf.get("id").getAsString()));
         Ui.tap(detail.findViewById(R.id.tv_refund_cancel));
         Ui.tapInDialog("确定");
         assertEquals("revoked", rf.get("status").getAsString());

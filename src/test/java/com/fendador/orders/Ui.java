@@ -1,28 +1,55 @@
 package com.fendador.orders;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.AppOpsManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendador.MallTestBase;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Small helpers of the job tests: what a screen shows, tapping by label, following to the next screen. */
+/** Helpers of the job tests: opening screens, what they show, tapping, following to the next screen. */
 public final class Ui {
 
     private Ui() {
+    }
+
+    /** A screen started by its intent (its own when null), with its calls answered. */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T a = Robolectric.buildActivity(cls, intent == null ? new Intent(RuntimeEnvironment.getApplication(), cls) : intent).setup().get();
+        MallTestBase.settle();
+        return a;
+    }
+
+    public static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
     }
 
     /** Lays the view tree out on a phone-sized screen, as a frame would (lists make their rows). */
@@ -31,6 +58,18 @@ public final class Ui {
         top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920 * 4, View.MeasureSpec.AT_MOST));
         top.layout(0, 0, top.getMeasuredWidth(), top.getMeasuredHeight());
+    }
+
+    /** A list of the screen, laid out. */
+    public static RecyclerView list(Activity a, int id) {
+        RecyclerView rv = a.findViewById(id);
+        layout(rv);
+        return rv;
+    }
+
+    /** Rows of a ListView less its header and footer. */
+    public static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** The texts of the shown TextViews under root, in tree order (after a layout). */
@@ -55,13 +94,12 @@ public final class Ui {
         }
     }
 
-    /** All texts of an activity's window joined by "|". */
-    public static String shown(Activity a) {
-        return String.join("|", texts(a.getWindow().getDecorView()));
+    public static String shown(View v) {
+        return String.join("|", texts(v));
     }
 
-    public static String shown(Dialog d) {
-        return String.join("|", texts(d.getWindow().getDecorView()));
+    public static String shown(Activity a) {
+        return shown(a.getWindow().getDecorView());
     }
 
     /** The first shown view under root whose text is the label. */
@@ -72,12 +110,10 @@ public final class Ui {
         if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
             return root;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), label);
-                if (v != null) {
-                    return v;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = withText(((ViewGroup) root).getChildAt(i), label);
+            if (v != null) {
+                return v;
             }
         }
         return null;
@@ -86,22 +122,21 @@ public final class Ui {
     /** Taps a view (a moment after the last tap, as a person would) and lets the app's calls be answered. */
     public static void tap(View v) {
         assertNotNull(v);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         forgetEarlierTests();
         v.performClick();
         MallTestBase.settle();
     }
 
     /**
-     * The app's double-tap guard (SingleClick) keeps the time of the last tap in a static field,
-     * which outlives a test while the clock starts again with the next one: a time from an
-     * earlier test is forgotten.
+     * The app's double-tap guard (SingleClick) keeps the last tap's time in a static field, which
+     * outlives a test while the clock starts again with the next: a time of an earlier test is forgotten.
      */
     private static void forgetEarlierTests() {
         try {
             java.lang.reflect.Field f = Class.forName("com.fendador.util.SingleClick").getDeclaredField("lastClickTime");
             f.setAccessible(true);
-            if (f.getLong(null) > android.os.SystemClock.elapsedRealtime()) {
+            if (f.getLong(null) > SystemClock.elapsedRealtime()) {
                 f.setLong(null, 0);
             }
         } catch (ReflectiveOperationException e) {
@@ -111,9 +146,14 @@ public final class Ui {
 
     /** Taps the view labelled so in the newest dialog. */
     public static void tapInDialog(String label) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", d);
-        tap(withText(d.getWindow().getDecorView(), label));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label));
+    }
+
+    /** Taps an item of a ListView as a person would. */
+    public static void pick(ListView list, int position) {
+        layout(list);
+        list.performItemClick(list.getChildAt(position), position, position);
+        MallTestBase.settle();
     }
 
     /** The screen the activity opened last, started as the system would, after checking its class. */
@@ -127,35 +167,33 @@ public final class Ui {
     }
 
     /** Lets background work (compression, COS uploads) post back, until the condition holds. */
-    public static void until(java.util.function.BooleanSupplier done) {
+    public static void until(BooleanSupplier done) {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         }
-        org.junit.Assert.assertTrue(done.getAsBoolean());
+        assertTrue(done.getAsBoolean());
     }
 
     /** The user allows the camera and all-files access, as the photo pickers ask. */
     public static void allowPhotos() {
-        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
-        ((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE)).setMode(
-                android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid, app.getPackageName(),
-                android.app.AppOpsManager.MODE_ALLOWED);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ShadowEnvironment.addExternalDir("sdcard");
+        ((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
-    /** A picture file as the system picker would hand back. */
-    public static android.net.Uri photo(String name) throws java.io.IOException {
-        java.io.File f = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
-            android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+    /** A picture file as the system picker hands it back. */
+    public static Uri photo(String name) throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return android.net.Uri.fromFile(f);
+        return Uri.fromFile(f);
     }
 }

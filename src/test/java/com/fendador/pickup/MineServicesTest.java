@@ -15,7 +15,6 @@ import com.fendador.orders.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -28,48 +27,37 @@ public class MineServicesTest extends MallTestBase {
 
     static <T extends android.app.Activity> T open(Class<T> cls) {
         logIn("13800000001", "Abc12345");
-        T a = Robolectric.buildActivity(cls).setup().get();
-        settle();
-        return a;
-    }
-
-    static RecyclerView list(android.app.Activity a, int id) {
-        RecyclerView rv = a.findViewById(id);
-        Ui.layout(rv);
-        return rv;
+        return Ui.open(cls, null);
     }
 
     @Test
     public void storePickUpWaitingAndPickedUp() {
         StorePickUpActivity a = open(StorePickUpActivity.class);
-        String waiting = Ui.shown(a);
-        assertTrue(waiting, waiting.contains("待自提(1)") && waiting.contains("强生 婴儿洗发沐浴露 500ml"));
+        assertTrue(Ui.shown(a), Ui.shown(a).contains("待自提(1)") && Ui.shown(a).contains("强生 婴儿洗发沐浴露 500ml"));
         Ui.tap(a.findViewById(R.id.rabUnShipped));
-        String done = String.join("|", Ui.texts(list(a, R.id.recyclerView)));
+        String done = Ui.shown(Ui.list(a, R.id.recyclerView));
         assertTrue(done, done.contains("示例商城 世纪大道店") && done.contains("巴拉巴拉 宝宝袜子 5双装") && !done.contains("强生"));
     }
 
     @Test
     public void footprintsByDayAndDelete() {
         FootPrintListAct a = open(FootPrintListAct.class);
-        RecyclerView days = list(a, R.id.recler_view);
-        String shown = String.join("|", Ui.texts(days));
+        String shown = Ui.shown(Ui.list(a, R.id.recler_view));
         assertTrue(shown, shown.contains("2024-06-02") && shown.contains("2024-06-01") && shown.contains("启赋 婴儿配方奶粉 1段 900g"));
         Ui.tap(a.findViewById(R.id.tv_Edit));
-        RecyclerView goods = ((View) list(a, R.id.recler_view).getChildAt(0)).findViewById(R.id.rv_Goods);
+        RecyclerView goods = Ui.list(a, R.id.recler_view).getChildAt(0).findViewById(R.id.rv_Goods);
         Ui.layout(goods);
         Ui.tap(goods.getChildAt(0).findViewById(R.id.rl_record));
         Ui.tap(a.findViewById(R.id.btn_del));
         assertEquals(4, store().userById("100001").getAsJsonArray("footprints").size());
-        assertFalse(String.join("|", Ui.texts(list(a, R.id.recler_view))).contains("启赋 婴儿配方奶粉 1段 900g"));
+        assertFalse(Ui.shown(Ui.list(a, R.id.recler_view)).contains("启赋 婴儿配方奶粉 1段 900g"));
     }
 
     @Test
     public void recyclingDonations() {
         RecyclingAct a = open(RecyclingAct.class);
-        assertEquals(2, list(a, R.id.rv_recycler).getAdapter().getItemCount());
-        String shown = Ui.shown(a);
-        assertTrue(shown, shown.contains("8") && shown.contains("示例商城 世纪大道店"));
+        assertEquals(2, Ui.list(a, R.id.rv_recycler).getAdapter().getItemCount());
+        assertTrue(Ui.shown(a), Ui.shown(a).contains("8") && Ui.shown(a).contains("示例商城 世纪大道店"));
     }
 
     @Test
@@ -77,11 +65,10 @@ public class MineServicesTest extends MallTestBase {
         InvoiceCenterAct c = open(InvoiceCenterAct.class);
         Ui.tap(c.findViewById(R.id.ll_online));
         InvoiceRecordAct online = Ui.follow(c, InvoiceRecordAct.class);
-        assertEquals(3, list(online, R.id.recyclerView).getAdapter().getItemCount());
+        assertEquals(3, Ui.list(online, R.id.recyclerView).getAdapter().getItemCount());
         Ui.tap(online.findViewById(R.id.ll_HadInvoice));
         assertEquals(View.VISIBLE, online.findViewById(R.id.ll_noInvoiceData).getVisibility());
         Ui.tap(c.findViewById(R.id.ll_gift));
-        InvoiceRecordAct gift = Ui.follow(c, InvoiceRecordAct.class);
-        assertTrue(Ui.shown(gift), Ui.shown(gift).contains("GCGC8800000002"));
+        assertTrue(Ui.shown(Ui.follow(c, InvoiceRecordAct.class)).contains("GCGC8800000002"));
     }
 }

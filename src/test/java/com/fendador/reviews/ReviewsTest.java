@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendador.MallTestBase;
@@ -24,11 +25,9 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,8 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest extends MallTestBase {
 
-    static RecyclerView list(Activity a, int id) {
-        for (Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+    /** A list inside one of the screen's fragments, laid out. */
+    static RecyclerView list(FragmentActivity a, int id) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f.getView() != null && f.getView().findViewById(id) != null) {
                 RecyclerView rv = f.getView().findViewById(id);
                 Ui.layout(rv);
@@ -51,27 +51,21 @@ public class ReviewsTest extends MallTestBase {
 
     static GoodsAppraiseActivity appraisals() {
         logIn("13800000001", "Abc12345");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), GoodsAppraiseActivity.class)
-                .putExtra(GoodsAppraiseActivity.INTENT_KEY_SKU_ID, "100101").putExtra(GoodsAppraiseActivity.INTENT_KEY_STORE_NO, "99999999")
-                .putExtra(GoodsAppraiseActivity.INTENT_KEY_STOCK_NUM, 10);
-        GoodsAppraiseActivity a = Robolectric.buildActivity(GoodsAppraiseActivity.class, i).setup().get();
-        settle();
-        return a;
+        return Ui.open(GoodsAppraiseActivity.class, Ui.intent(GoodsAppraiseActivity.class).putExtra(GoodsAppraiseActivity.INTENT_KEY_SKU_ID, "100101")
+                .putExtra(GoodsAppraiseActivity.INTENT_KEY_STORE_NO, "99999999").putExtra(GoodsAppraiseActivity.INTENT_KEY_STOCK_NUM, 10));
     }
 
     @Test
-    public void appraisalsAllNewestAndWithPictures() {
+    public void appraisalsBestNewestAndWithPictures() {
         GoodsAppraiseActivity a = appraisals();
         RecyclerView rv = list(a, R.id.rv_appraise_all);
         assertEquals(3, rv.getAdapter().getItemCount());
-        assertTrue(Ui.shown(a), Ui.texts(rv.getChildAt(1)).contains("第二次回购了。"));
+        assertTrue(Ui.texts(rv.getChildAt(1)).contains("第二次回购了。"));
         Ui.tap(rv.getChildAt(1).findViewById(R.id.tv_new));
-        rv = list(a, R.id.rv_appraise_all);
-        assertTrue(Ui.shown(a), Ui.texts(rv.getChildAt(1)).contains("包装完好，物流很快。"));
+        assertTrue(Ui.texts(list(a, R.id.rv_appraise_all).getChildAt(1)).contains("包装完好，物流很快。"));
         Ui.tap(a.findViewById(R.id.tv_appraise_pic_video));
-        rv = list(a, R.id.rv_appraise_pic_video);
-        assertEquals(2, rv.getAdapter().getItemCount());
-        assertTrue(Ui.shown(a), Ui.shown(a).contains("第二次回购了。"));
+        assertEquals(2, list(a, R.id.rv_appraise_pic_video).getAdapter().getItemCount());
+        assertTrue(Ui.shown(a).contains("第二次回购了。"));
     }
 
     @Test
@@ -79,64 +73,51 @@ public class ReviewsTest extends MallTestBase {
         GoodsAppraiseActivity a = appraisals();
         Ui.tap(list(a, R.id.rv_appraise_all).getChildAt(1));
         GoodsAppraiseDetailActivity d = Ui.follow(a, GoodsAppraiseDetailActivity.class);
-        String shown = Ui.shown(d);
-        assertTrue(shown, shown.contains("第二次回购了。") && shown.contains("感谢亲的支持，欢迎再次光临！"));
-        RecyclerView pics = d.findViewById(R.id.rv_res);
-        Ui.layout(pics);
+        assertTrue(Ui.shown(d), Ui.shown(d).contains("第二次回购了。") && Ui.shown(d).contains("感谢亲的支持，欢迎再次光临！"));
+        RecyclerView pics = Ui.list(d, R.id.rv_res);
         assertEquals(2, pics.getAdapter().getItemCount());
         Ui.tap(pics.getChildAt(1));
-        GoodsAppraisePicVideoActivity viewer = Ui.follow(d, GoodsAppraisePicVideoActivity.class);
-        assertTrue(Ui.shown(viewer), Ui.shown(viewer).contains("第二次回购了。"));
+        assertTrue(Ui.shown(Ui.follow(d, GoodsAppraisePicVideoActivity.class)).contains("第二次回购了。"));
     }
 
     static GoodsAppraiseCenterActivity center() {
         logIn("13800000001", "Abc12345");
-        GoodsAppraiseCenterActivity c = Robolectric.buildActivity(GoodsAppraiseCenterActivity.class).setup().get();
-        settle();
-        return c;
+        return Ui.open(GoodsAppraiseCenterActivity.class, null);
     }
 
     @Test
     public void appraiseCenterToAppraiseAndAppraised() {
         GoodsAppraiseCenterActivity c = center();
-        String waiting = String.join("|", Ui.texts(list(c, R.id.rv_appraise_to_be)));
-        assertTrue(waiting, waiting.contains("英氏 纯棉连体衣 66cm") && waiting.contains("全棉时代 婴儿湿巾 80抽*6包"));
-        assertFalse(waiting, waiting.contains("美素佳儿"));
+        String waiting = Ui.shown(list(c, R.id.rv_appraise_to_be));
+        assertTrue(waiting, waiting.contains("英氏 纯棉连体衣 66cm") && waiting.contains("全棉时代 婴儿湿巾 80抽*6包") && !waiting.contains("美素佳儿"));
         Ui.tap(c.findViewById(R.id.ll_appraise_finish));
-        String done = String.join("|", Ui.texts(list(c, R.id.rv_appraise_finish)));
-        assertTrue(done, done.contains("宝宝很爱喝，溶解快。"));
+        assertTrue(Ui.shown(list(c, R.id.rv_appraise_finish)).contains("宝宝很爱喝，溶解快。"));
     }
 
-    /** Opens the publish screen from the first order waiting for an appraisal. */
-    static GoodsAppraisePublishActivity publish(GoodsAppraiseCenterActivity c) {
+    /** The publish screen of the first order waiting for an appraisal, and its first goods. */
+    static View publish(GoodsAppraiseCenterActivity c, GoodsAppraisePublishActivity[] screen) {
         Ui.tap(list(c, R.id.rv_appraise_to_be).getChildAt(0).findViewById(R.id.tv_appraise));
-        GoodsAppraisePublishActivity p = Ui.follow(c, GoodsAppraisePublishActivity.class);
-        Ui.layout(p.findViewById(R.id.rv_appraise_publish));
-        return p;
+        screen[0] = Ui.follow(c, GoodsAppraisePublishActivity.class);
+        return ((ViewGroup) Ui.list(screen[0], R.id.rv_appraise_publish)).getChildAt(0);
     }
 
     @Test
     public void publishAnAppraisalWithStarsTextAndPhoto() throws Exception {
-        GoodsAppraisePublishActivity p = publish(center());
-        View goods = ((ViewGroup) p.findViewById(R.id.rv_appraise_publish)).getChildAt(0);
-        assertTrue(Ui.texts(goods).toString(), Ui.texts(goods).contains("英氏 纯棉连体衣 66cm"));
+        GoodsAppraisePublishActivity[] p = new GoodsAppraisePublishActivity[1];
+        View goods = publish(center(), p);
+        assertTrue(Ui.texts(goods).contains("英氏 纯棉连体衣 66cm"));
         Ui.tap(goods.findViewById(R.id.iv_four));
         ((EditText) goods.findViewById(R.id.et_content)).setText("面料柔软，宝宝穿着舒服");
-
         Ui.allowPhotos();
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("camera", Context.MODE_PRIVATE).edit().putString("camera", "camera").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("camera", Context.MODE_PRIVATE).edit().putString("camera", "camera").commit();
         RecyclerView res = goods.findViewById(R.id.rv_res);
         Ui.layout(res);
         Ui.tap(res.getChildAt(0));
-        Intent pick = shadowOf(p).getNextStartedActivity();
-        shadowOf(p).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Ui.photo("onesie.png")));
-        Ui.until(() -> {
-            Ui.layout(res);
-            return res.getAdapter().getItemCount() == 2;
-        });
-        Ui.tap(p.findViewById(R.id.tv_submit));
-        Ui.until(p::isFinishing);
+        Intent pick = shadowOf(p[0]).getNextStartedActivity();
+        shadowOf(p[0]).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Ui.photo("onesie.png")));
+        Ui.until(() -> res.getAdapter().getItemCount() == 2);
+        Ui.tap(p[0].findViewById(R.id.tv_submit));
+        Ui.until(p[0]::isFinishing);
         JsonObject made = store().list("comments").get(3).getAsJsonObject();
         assertEquals("500401", made.get("sku").getAsString());
         assertEquals(4, made.get("stars").getAsInt());
@@ -146,23 +127,20 @@ public class ReviewsTest extends MallTestBase {
 
     @Test
     public void anEmptyOrRefusedTextIsNotPublished() {
-        GoodsAppraisePublishActivity p = publish(center());
-        Ui.tap(p.findViewById(R.id.tv_submit));
+        GoodsAppraisePublishActivity[] p = new GoodsAppraisePublishActivity[1];
+        View goods = publish(center(), p);
+        Ui.tap(p[0].findViewById(R.id.tv_submit));
         assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
-        View goods = ((ViewGroup) p.findViewById(R.id.rv_appraise_publish)).getChildAt(0);
         ((EditText) goods.findViewById(R.id.et_content)).setText("感觉是假货");
-        Ui.tap(p.findViewById(R.id.tv_submit));
+        Ui.tap(p[0].findViewById(R.id.tv_submit));
         assertEquals("内容包含敏感信息", ShadowToast.getTextOfLatestToast());
-        assertFalse(p.isFinishing());
+        assertFalse(p[0].isFinishing());
         assertEquals(3, store().list("comments").size());
     }
 
     @Test
     public void commentsAndCommentDetailOpen() {
-        CommentsActivity c = Robolectric.buildActivity(CommentsActivity.class).setup().get();
-        settle();
-        assertTrue(Ui.shown(c), Ui.shown(c).contains("暂无评论"));
-        CommentsDetailActivity d = Robolectric.buildActivity(CommentsDetailActivity.class).setup().get();
-        assertFalse(d.isFinishing());
+        assertTrue(Ui.shown(Ui.open(CommentsActivity.class, null)).contains("暂无评论"));
+        assertFalse(Ui.open(CommentsDetailActivity.class, null).isFinishing());
     }
 }
