@@ -94,6 +94,7 @@ public final class Ui {
         }
     }
 
+    /** All texts joined by "|". */
     public static String shown(View v) {
         return String.join("|", texts(v));
     }
@@ -102,8 +103,7 @@ public final class Ui {
         return shown(a.getWindow().getDecorView());
     }
 
-    /** The first shown view under root whose text is the label. */
-    public static View withText(View root, String label) {
+    static View withText(View root, String label) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -128,10 +128,7 @@ public final class Ui {
         MallTestBase.settle();
     }
 
-    /**
-     * The app's double-tap guard (SingleClick) keeps the last tap's time in a static field, which
-     * outlives a test while the clock starts again with the next: a time of an earlier test is forgotten.
-     */
+    /** SingleClick's last tap time is static and outlives a test, while the clock restarts. */
     private static void forgetEarlierTests() {
         try {
             java.lang.reflect.Field f = Class.forName("com.fendador.util.SingleClick").getDeclaredField("lastClickTime");
