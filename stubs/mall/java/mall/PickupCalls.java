@@ -497,7 +497,7 @@ final class PickupCalls {
                     "orderNo", Json.str(o, "orderNo"), "storeName", Json.str(store, "name", ""), "storeAddress", Json.str(store, "address", "")));
         });
 
-        // ---- footprints (users.json "footprints": sku ids, or {sku, time}) ----
+        // ---- footprints: users.json "footprints" (SKUs, newest first), "footprintTimes" (SKU -> when seen) ----
 
         r.add("memservice/footprint/create", (req, s) -> {
             JsonObject u = s.member(req);
@@ -507,30 +507,33 @@ final class PickupCalls {
             }
             JsonArray fp = footprints(u);
             for (int i = fp.size() - 1; i >= 0; i--) {
-                if (sku.equals(skuOf(fp.get(i)))) {
+                if (sku.equals(fp.get(i).getAsString())) {
                     fp.remove(i);
                 }
             }
-            fp.add(Json.obj("sku", sku, "time", StartCalls.now()));
-            return Json.ok("true");
+            JsonArray now = new JsonArray();
+            now.add(sku);
+            now.addAll(fp);
+            u.add("footprints", now);
+            times(u).addProperty(sku, StartCalls.now());
+            return Json.ok(Json.obj("result", "1"));
         });
 
-        // FootPrintListAct: the browsed goods grouped by day, newest first.
+        // FootPrintListAct: the browsed goods grouped by the day they were seen, newest first.
         r.add("memservice/footprint/list", (req, s) -> {
-            JsonArray fp = footprints(s.member(req));
-            List<JsonElement> newest = new ArrayList<>();
-            fp.forEach(newest::add);
-            newest.sort((a, b) -> timeOf(b).compareTo(timeOf(a)));
-            List<JsonElement> page = RefundCalls.page(newest, req.num(1, "pageNo"), req.num(20, "pageSize"));
+            JsonObject u = s.member(req);
+            JsonArray fp = footprints(u);
+            List<String> skus = new ArrayList<>();
+            fp.forEach(e -> skus.add(e.getAsString()));
             JsonArray days = new JsonArray();
             JsonObject day = null;
-            for (JsonElement e : page) {
-                String date = timeOf(e).length() >= 10 ? timeOf(e).substring(0, 10) : "更早";
+            for (String sku : RefundCalls.page(skus, req.num(1, "pageNo"), req.num(20, "pageSize"))) {
+                String time = Json.str(times(u), sku, "");
+                String date = time.length() >= 10 ? time.substring(0, 10) : "更早";
                 if (day == null || !date.equals(Json.str(day, "date"))) {
                     day = Json.obj("date", date, "recordList", new JsonArray());
                     days.add(day);
                 }
-                String sku = skuOf(e);
                 JsonObject g = s.goodsOfSku(sku);
                 JsonObject k = s.sku(sku);
                 day.getAsJsonArray("recordList").add(Json.obj("id", sku, "skuId", sku, "skuName", g == null ? sku : s.skuName(g, k),
@@ -545,7 +548,7 @@ final class PickupCalls {
             int n = 0;
             for (JsonElement id : ids != null && ids.isJsonArray() ? ids.getAsJsonArray() : new JsonArray()) {
                 for (int i = fp.size() - 1; i >= 0; i--) {
-                    if (id.getAsString().equals(skuOf(fp.get(i)))) {
+                    if (id.getAsString().equals(fp.get(i).getAsString())) {
                         fp.remove(i);
                         n++;
                     }
@@ -555,8 +558,7 @@ final class PickupCalls {
         });
 
         r.add("memservice/footprint/clear", (req, s) -> {
-            JsonObject u = s.member(req);
-            u.add("footprints", new JsonArray());
+            s.member(req).add("footprints", new JsonArray());
             return Json.ok("true", "已清空");
         });
 
@@ -656,12 +658,11 @@ final class PickupCalls {
         return u.getAsJsonArray("footprints");
     }
 
-    static String skuOf(JsonElement e) {
-        return e.isJsonObject() ? Json.str(e.getAsJsonObject(), "sku") : e.getAsString();
-    }
-
-    static String timeOf(JsonElement e) {
-        return e.isJsonObject() ? Json.str(e.getAsJsonObject(), "time", "") : "";
+    static JsonObject times(JsonObject u) {
+        if (!u.has("footprintTimes") || !u.get("footprintTimes").isJsonObject()) {
+            u.add("footprintTimes", new JsonObject());
+        }
+        return u.getAsJsonObject("footprintTimes");
     }
 
     /** The member's pick-up cart (the call's uuid, else the member's). */

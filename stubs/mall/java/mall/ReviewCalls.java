@@ -53,7 +53,13 @@ final class ReviewCalls {
             for (JsonObject c : RefundCalls.page(found, req.num(1, "pageNo"), req.num(10, "pageSize"))) {
                 list.add(comment(s, c));
             }
-            return Json.ok(Json.obj("total", found.size(), "totalCount", all,
+            // (GoodsDetailActivity's summary, AppraisalModel, reads the same answer as GoodsTalkBackBean.)
+            int pics = 0;
+            for (JsonElement e : list) {
+                pics += "[]".equals(Json.str(e.getAsJsonObject(), "imageList")) ? 0 : 1;
+            }
+            return Json.ok(Json.obj("total", found.size(), "totalCount", all, "totalCountText", String.valueOf(all),
+                    "imageCountText", String.valueOf(pics),
                     "praisePercent", all == 0 ? 100.0 : Json.money(good * 100.0 / all), "commentList", list));
         });
 
@@ -326,7 +332,7 @@ final class ReviewCalls {
         }
         return Json.obj("id", Json.str(c, "commentId"), "mobile", Json.str(u, "mobile", ""), "nickName", Json.str(c, "nickName", ""),
                 "content", Json.str(c, "text", ""), "itemScore", Json.integer(c, "stars", 5),
-                "commentUserGrade", Json.integer(u, "grade", 1), "gradeUrl", "", "commentTime", Json.str(c, "time"),
+                "commentUserGrade", Json.integer(u, "grade", 1), "gradeUrl", "", "commentTime", Json.str(c, "time"), "createTime", Json.str(c, "time"),
                 "commentItemId", skuId, "commentItemName", g == null ? skuId : s.skuName(g, sku),
                 "commentItemImage", g == null ? "" : s.skuImage(g, sku), "commentItemPrice", Json.num(sku, "price", 0),
                 "commentItemAttr", attr.toString(), "imageList", Json.array(c, "images").toString(), "reply", reply);

@@ -59,12 +59,12 @@ public final class Routes {
         RefundCalls.register(r);
         AccountCalls.register(r);
         GoodsCalls.register(r);
-        // last: calls other parts may serve too; each steps aside when one of them is registered
-        GoodsCalls.registerIfAbsent(r);
         ReviewCalls.register(r);
         PickupCalls.register(r);
         GiftCardCalls.register(r);
         PointsCalls.register(r);
+        // last: calls other parts may serve too; each steps aside when one of them is registered
+        GoodsCalls.registerIfAbsent(r);
         return r;
     }
 }
