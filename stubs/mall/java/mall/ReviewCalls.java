@@ -330,7 +330,7 @@ final class ReviewCalls {
         }
         return Json.obj("id", Json.str(c, "commentId"), "mobile", Json.str(u, "mobile", ""), "nickName", Json.str(c, "nickName", ""),
                 "content", Json.str(c, "text", ""), "itemScore", Json.integer(c, "stars", 5),
-                "commentUserGrade", Json.integer(u, "grade", 1), "gradeUrl", "", "commentTime", Json.str(c, "time"),
+                "commentUserGrade", Json.integer(u, "grade", 1), "gradeUrl", "", "commentTime", Json.str(c, "time"), "createTime", Json.str(c, "time"),
                 "commentItemId", skuId, "commentItemName", g == null ? skuId : s.skuName(g, sku),
                 "commentItemImage", g == null ? "" : s.skuImage(g, sku), "commentItemPrice", Json.num(sku, "price", 0),
                 "commentItemAttr", attr.toString(), "imageList", Json.array(c, "images").toString(), "reply", reply);
