@@ -38,7 +38,7 @@ public class MotherTest extends PartTest {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(a).receiveResult(started(a), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        settle();
+        until(() -> ((android.widget.ImageView) a.findViewById(slot)).getDrawable() != null);
     }
 
     @Test
@@ -72,8 +72,8 @@ public class MotherTest extends PartTest {
         photo(a, R.id.handImage);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         tap(a, R.id.tv_commit);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         tapText(a.getString(R.string.sure));
-        System.out.println("DBG toast=" + toast() + " calls=" + store().calls() + " unhandled=" + mall().unhandled());
         JsonObject g = store().userByMobile("13800000001").getAsJsonObject("gravida");
         assertEquals("pending", g.get("status").getAsString());
         assertEquals("11010519491231002X", g.get("certid").getAsString());

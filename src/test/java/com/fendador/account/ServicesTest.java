@@ -16,6 +16,7 @@ import com.fendador.activity.main.MessageActivity;
 import com.fendador.activity.main.MyBalanceActivity;
 import com.fendador.activity.main.PreViewPhotoAct;
 import com.fendador.activity.main.SampleWebViewActivity;
+import com.fendador.activity.main.SelectServiceActivity;
 import com.fendador.activity.main.SetBabyStatusActivity;
 import com.fendador.activity.main.SettingActivity;
 import com.fendador.activity.main.VipCodeActivity;
@@ -162,5 +163,21 @@ public class ServicesTest extends PartTest {
         assertEquals("隐私权政策", text(a, R.id.title_name));
         View web = ((android.view.ViewGroup) a.findViewById(R.id.web_linear)).getChildAt(0);
         assertEquals(url, ((com.tencent.smtt.sdk.WebView) web).getUrl());
+    }
+
+    @Test
+    public void serviceChoiceOffersWhatTheOrderAllows() {
+        logIn("13800000001", "Abc12345");
+        SelectServiceActivity posting = open(SelectServiceActivity.class, "orderNo", "DD202401010002");
+        assertEquals("DD202401010002", text(posting, R.id.order_no));
+        assertTrue(shown(posting, R.id.rl_only_back));
+        assertFalse(shown(posting, R.id.rl_all_back));
+        SelectServiceActivity done = open(SelectServiceActivity.class, "orderNo", "DD202401010005");
+        assertTrue(shown(done, R.id.rl_all_back));
+        assertTrue(shown(done, R.id.recycler_view));
+        tap(done, R.id.rl_all_back);
+        Intent apply = started(done);
+        assertEquals("return", apply.getStringExtra("backType"));
+        assertEquals("DD202401010005", apply.getStringExtra("orderNo"));
     }
 }

@@ -107,6 +107,20 @@ public final class Ui {
         MallTestBase.settle();
     }
 
+    /** Idles the main looper until the condition holds (work done on other threads), at most 5 s. */
+    public static void until(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        MallTestBase.settle();
+    }
+
     /** Taps the view with this id in the latest dialog. */
     public static void tapIn(int id) {
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(id).performClick();
