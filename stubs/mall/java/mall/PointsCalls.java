@@ -93,7 +93,7 @@ final class PointsCalls {
                 awards.add(Json.obj("itemNo", i, "itemImg", Json.str(p, "img", ""), "itemTitle", Json.str(p, "name")));
             }
             JsonArray tips = new JsonArray();
-            for (JsonObject w : Store.filter(s.list("prizesWon"), "drawId", Json.str(d, "id"))) {
+            for (JsonObject w : Store.filter(won(s), "drawId", Json.str(d, "id"))) {
                 tips.add("恭喜" + Json.str(w, "mobile", "").replaceAll("(\\d{3})\\d{4}(\\d*)", "$1****$2") + "抽中" + Json.str(w, "name"));
             }
             return Json.ok(Json.obj("id", Json.integer(d, "id", 0), "title", Json.str(d, "title"), "image", Json.str(d, "img", ""),
@@ -130,14 +130,14 @@ final class PointsCalls {
             JsonObject p = prizes.get(itemNo).getAsJsonObject();
             int type = Json.integer(p, "type", 0);
             int recordId = s.nextNumber();
-            s.list("draws").add(Json.obj("drawId", Json.str(d, "id"), "memberId", id));
+            made(s).add(Json.obj("drawId", Json.str(d, "id"), "memberId", id, "day", day(new Date())));
             if (type > 0) {
                 if (type == 1) {
                     earn(s, u, Json.integer(p, "points", 0), "抽奖获得");
                 } else if (type == 2) {
                     giveCoupon(s, id, Json.str(p, "couponId"));
                 }
-                s.list("prizesWon").add(Json.obj("id", recordId, "drawId", Json.str(d, "id"), "memberId", id,
+                won(s).add(Json.obj("id", recordId, "drawId", Json.str(d, "id"), "memberId", id,
                         "mobile", Json.str(u, "mobile"), "name", Json.str(p, "name"), "img", Json.str(p, "img", ""),
                         "type", type, "status", type == 3 ? 0 : 1, "actName", Json.str(d, "title")));
             }
@@ -152,7 +152,7 @@ final class PointsCalls {
             String id = Json.str(s.member(req), "memberId");
             String drawId = req.strOr("0", "id");
             JsonArray items = new JsonArray();
-            for (JsonObject w : Store.filter(s.list("prizesWon"), "memberId", id)) {
+            for (JsonObject w : Store.filter(won(s), "memberId", id)) {
                 if ("0".equals(drawId) || drawId.equals(Json.str(w, "drawId"))) {
                     int type = Json.integer(w, "type", 0);
                     items.add(Json.obj("id", Json.integer(w, "id", 0), "actName", Json.str(w, "actName"), "awardName", Json.str(w, "name"),
@@ -162,6 +162,22 @@ final class PointsCalls {
             }
             return Json.ok(Json.obj("prizeItem", items, "total", items.size()));
         });
+    }
+
+    /** Prizes won (points.json luckyDraw "won") and draws made today ("made"). */
+    private static JsonArray won(Store s) {
+        return listIn(Json.object(s.doc("points"), "luckyDraw"), "won");
+    }
+
+    private static JsonArray made(Store s) {
+        return listIn(Json.object(s.doc("points"), "luckyDraw"), "made");
+    }
+
+    private static JsonArray listIn(JsonObject o, String key) {
+        if (!o.has(key)) {
+            o.add(key, new JsonArray());
+        }
+        return o.getAsJsonArray(key);
     }
 
     private static JsonObject draw(Store s, Request req) {
@@ -175,8 +191,8 @@ final class PointsCalls {
     /** Draws left today: the draw's free ones a day, less those made today. */
     private static int chances(Store s, JsonObject d, JsonObject u) {
         int used = 0;
-        for (JsonObject x : Store.filter(s.list("draws"), "drawId", Json.str(d, "id"))) {
-            used += Json.str(u, "memberId").equals(Json.str(x, "memberId")) ? 1 : 0;
+        for (JsonObject x : Store.filter(made(s), "drawId", Json.str(d, "id"))) {
+            used += Json.str(u, "memberId").equals(Json.str(x, "memberId")) && day(new Date()).equals(Json.str(x, "day")) ? 1 : 0;
         }
         return Math.max(0, Json.integer(d, "freePerDay", 0) - used);
     }
@@ -328,7 +344,7 @@ final class PointsCalls {
                         "BeginDate", Json.str(t, "begintime"), "EndDate", Json.str(t, "endtime"), "City", "",
                         "ImgUrl", "", "LimitNum", Json.integer(t, "perMember", 1),
                         "DownLoadCount", u == null ? 0 : owned(s, Json.str(u, "memberId"), Json.str(t, "couponId")),
-                        "ShowType", 2, "Status", given(s, Json.str(t, "couponId")) < Json.integer(t, "total", 0) ? 1 : 0));
+                        "ShowType", 2, "DetailUrl", "", "iconcolor", "#FF6548", "Status", given(s, Json.str(t, "couponId")) < Json.integer(t, "total", 0) ? 1 : 0));
             }
             return Json.ok(Json.obj("CouponList", list));
         });

@@ -141,6 +141,18 @@ public final class Ui {
         return false;
     }
 
+    /** Taps the row (a direct child of the list) that shows this text. */
+    public static void tapRow(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                MallTestBase.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row \"" + text + "\" in " + texts(list));
+    }
+
     /** Every text the view tree shows, joined by "|". */
     public static String texts(View v) {
         StringBuilder sb = new StringBuilder();
