@@ -64,8 +64,6 @@ public final class Routes {
         PickupCalls.register(r);
         GiftCardCalls.register(r);
         PointsCalls.register(r);
-        // last: calls other parts may serve too; each steps aside when one of them is registered
-        GoodsCalls.registerIfAbsent(r);
         return r;
     }
 }

@@ -38,11 +38,15 @@ public abstract class MallTestBase {
         store().reset();
         // a fresh start of the app: no screen of an earlier test counts as running
         com.fendador.activity.main.MyAplication.activities.clear();
-        // and MyPreference reads this test's preferences, not those of the first test's application
+        // and MyPreference reads this test's preferences, not those of the first test's application;
+        // the fast-tap guard has seen no earlier tap
         try {
             java.lang.reflect.Field prefer = com.fendador.cache.MyPreference.class.getDeclaredField("prefer");
             prefer.setAccessible(true);
             prefer.set(null, null);
+            java.lang.reflect.Field lastClick = com.fendador.util.SingleClick.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.set(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

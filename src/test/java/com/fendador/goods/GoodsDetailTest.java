@@ -56,8 +56,7 @@ public class GoodsDetailTest extends MallTestBase {
         assertTrue(t, t.contains("|第二次回购了。|"));
         assertTrue(t, t.contains("为你推荐|"));                        // recommendations
         // the visit is kept as a footprint
-        com.google.gson.JsonArray visits = store().userById(me).getAsJsonArray("footprints");
-        assertEquals("100101", visits.get(visits.size() - 1).getAsJsonObject().get("sku").getAsString());
+        assertEquals("100101", store().userById(me).getAsJsonArray("footprints").get(0).getAsString());
     }
 
     @Test
