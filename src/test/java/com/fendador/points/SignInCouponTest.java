@@ -120,4 +120,18 @@ public class SignInCouponTest extends PartTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(texts(list).contains("Jellycat 邦尼兔 毛绒玩具"));
     }
+
+    @Test
+    public void promotionGoodsThroughThePriceFilter() {
+        CouponPromActivity a = open(CouponPromActivity.class, "promoCode", "P1001", "ruleDescription", "奶粉满199减20");
+        assertEquals(6, PointsTest.tall(a.findViewById(R.id.rv_cx)).getAdapter().getItemCount());
+        tap(a, R.id.rabSortFilter);
+        View filter = a.getSupportFragmentManager().findFragmentByTag("CouponFilterDialog").getView();
+        ((android.widget.TextView) filter.findViewById(R.id.txtLowestPrice)).setText("250");
+        filter.findViewById(R.id.btnSure).performClick();
+        settle();
+        RecyclerView list = PointsTest.tall(a.findViewById(R.id.rv_cx));
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertFalse(texts(list).contains("惠氏"));
+    }
 }
