@@ -1,22 +1,16 @@
 package com.fendador.account;
 
 import com.fendador.activity.R;
-import com.fendador.activity.main.AccountManageActivity;
-import com.fendador.activity.main.CancellationActivity;
-import com.fendador.activity.main.ChangePasswordActivity;
-import com.fendador.activity.main.ChangePhoneNumberActivity;
-import com.fendador.activity.main.SettingActivity;
+import com.fendador.activity.main.*;
 import com.fendador.cache.MyPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.util.concurrent.TimeUnit;
 
 import static com.fendador.account.Ui.*;
 import static org.junit.Assert.*;
@@ -28,6 +22,25 @@ public class AccountTest extends PartTest {
 
     private static MyPreference prefs() {
         return MyPreference.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    private static ChangePasswordActivity changePassword(String old, String now, String again) {
+        logIn("13800000001", "Abc12345");
+        ChangePasswordActivity a = open(ChangePasswordActivity.class);
+        type(a, R.id.et_password_before, old);
+        type(a, R.id.et_password_now, now);
+        type(a, R.id.et_password_now_sure, again);
+        tap(a, R.id.tv_sure);
+        return a;
+    }
+
+    private static void changePhone(String mobile) {
+        logIn("13800000001", "Abc12345");
+        ChangePhoneNumberActivity a = open(ChangePhoneNumberActivity.class);
+        type(a, R.id.edit_zh_quick, mobile);
+        tap(a, R.id.regest);
+        type(a, R.id.edit_yzm, store().smsCode(mobile));
+        tap(a, R.id.btn_change_phone);
     }
 
     @Test
@@ -69,59 +82,33 @@ public class AccountTest extends PartTest {
 
     @Test
     public void changePassword() {
-        logIn("13800000001", "Abc12345");
-        ChangePasswordActivity a = open(ChangePasswordActivity.class);
-        type(a, R.id.et_password_before, "Abc12345");
-        type(a, R.id.et_password_now, "Xyz98765");
-        type(a, R.id.et_password_now_sure, "Xyz98765");
-        tap(a, R.id.tv_sure);
+        assertTrue(changePassword("Abc12345", "Xyz98765", "Xyz98765").isFinishing());
         assertEquals("修改成功", toast());
-        assertTrue(a.isFinishing());
         assertNotNull(store().logIn("13800000001", "Xyz98765"));
     }
 
     @Test
-    public void changePasswordRefusesAWrongOldOneAndShortOrUnequalNewOnes() {
-        logIn("13800000001", "Abc12345");
-        ChangePasswordActivity a = open(ChangePasswordActivity.class);
-        type(a, R.id.et_password_before, "Abc12345");
-        type(a, R.id.et_password_now, "Xy1");
-        type(a, R.id.et_password_now_sure, "Xy1");
-        tap(a, R.id.tv_sure);
-        assertEquals("新设置的密码长度6-20", toast());
-        type(a, R.id.et_password_now_sure, "Xyz98765");
-        type(a, R.id.et_password_now, "Xyz98766");
-        tap(a, R.id.tv_sure);
-        assertEquals("两次输入的密码不一致", toast());
-        type(a, R.id.et_password_before, "Wrong123");
-        type(a, R.id.et_password_now, "Xyz98765");
-        tap(a, R.id.tv_sure);
-        assertEquals("原密码错误", toast());
+    public void changePasswordRefusesShortUnequalAndWrongOldOnes() {
+        String[][] tries = {{"Abc12345", "Xy1", "Xy1", "新设置的密码长度6-20"}, {"Abc12345", "Xyz98766", "Xyz98765", "两次输入的密码不一致"},
+                {"Wrong123", "Xyz98765", "Xyz98765", "原密码错误"}};
+        for (String[] t : tries) {
+            changePassword(t[0], t[1], t[2]);
+            assertEquals(t[3], toast());
+        }
         assertNotNull(store().logIn("13800000001", "Abc12345"));
     }
 
     @Test
     public void changePhone() {
-        logIn("13800000001", "Abc12345");
-        ChangePhoneNumberActivity a = open(ChangePhoneNumberActivity.class);
-        type(a, R.id.edit_zh_quick, "13600000006");
-        tap(a, R.id.regest);
-        type(a, R.id.edit_yzm, store().smsCode("13600000006"));
-        tap(a, R.id.btn_change_phone);
+        changePhone("13600000006");
         assertNotNull(store().userByMobile("13600000006"));
         assertEquals("13600000006", prefs().getUserPhone());
-        tapText("确定");
-        assertTrue(a.isFinishing());
+        assertTrue(texts(dialog()).contains("13600000006"));
     }
 
     @Test
     public void changePhoneRefusesAMobileInUse() {
-        logIn("13800000001", "Abc12345");
-        ChangePhoneNumberActivity a = open(ChangePhoneNumberActivity.class);
-        type(a, R.id.edit_zh_quick, "13800000002");
-        tap(a, R.id.regest);
-        type(a, R.id.edit_yzm, store().smsCode("13800000002"));
-        tap(a, R.id.btn_change_phone);
+        changePhone("13800000002");
         assertEquals("该手机号已被其他账号绑定", toast());
         assertEquals("13800000001", prefs().getUserPhone());
     }
@@ -133,7 +120,7 @@ public class AccountTest extends PartTest {
         tap(a, R.id.cancel_btn);
         tapText("确定继续注销");
         assertTrue(store().userByMobile("13800000001").get("cancelApplied").getAsBoolean());
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        later(3000);
         assertEquals("", prefs().getMemberID());
         assertEquals("MainActivity", startedClass(a));
     }

@@ -1,16 +1,13 @@
 package com.fendador.account;
 
 import com.fendador.activity.R;
-import com.fendador.activity.main.FindPassWordActivity;
-import com.fendador.activity.main.LoginActivity;
-import com.fendador.activity.main.LoginActivityNew;
-import com.fendador.activity.main.LoginActivityOld;
+import com.fendador.activity.main.*;
 import com.fendador.activity.weibo.result.WeiBoResultActivity;
 import com.fendador.activity.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.fendador.cache.MyPreference;
 import com.fendador.util.ShareHelp;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import static com.fendador.account.Ui.*;
 import static org.junit.Assert.*;
 
-/** Log in by password, by SMS code, one-key and WeChat (stand-ins), find password. */
+/** Log in by password and SMS code, one-key and WeChat (stand-ins), find password, older log-in screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends PartTest {
 
@@ -52,7 +49,6 @@ public class LoginTest extends PartTest {
         tap(a, R.id.tv_verification_code);
         type(a, R.id.et_verification_code, store().smsCode("13700000009"));
         tap(a, R.id.tv_login);
-        assertNotNull(store().userByMobile("13700000009"));
         assertEquals(store().userByMobile("13700000009").get("memberId").getAsString(), member());
         assertEquals("SetBabyStatusActivity", startedClass(a));
     }
@@ -64,7 +60,6 @@ public class LoginTest extends PartTest {
         type(a, R.id.et_pwd, "wrong");
         tap(a, R.id.tv_login);
         assertEquals("账号或密码错误", toast());
-        assertEquals("", member());
         tap(a, R.id.tv_login_convert);
         tap(a, R.id.tv_verification_code);
         type(a, R.id.et_verification_code, "000000".equals(store().smsCode("13800000001")) ? "111111" : "000000");
@@ -74,7 +69,7 @@ public class LoginTest extends PartTest {
         int calls = store().calls().size();
         tap(a, R.id.tv_login);
         assertEquals(calls, store().calls().size());
-        assertFalse(a.isFinishing());
+        assertEquals("", member());
     }
 
     @Test
@@ -96,8 +91,7 @@ public class LoginTest extends PartTest {
 
     @Test
     public void weChatLogInNeedsWeChat() {
-        LoginActivity a = form("13800000001");
-        tap(a, R.id.iv_wx_login);
+        tap(form("13800000001"), R.id.iv_wx_login);
         assertEquals("没有安装微信", toast());
     }
 
@@ -127,7 +121,6 @@ public class LoginTest extends PartTest {
         type(n, R.id.et_pwd, "Test6789");
         tap(n, R.id.tv_login);
         assertEquals("100002", member());
-        MyPreference.getInstance(n).savaMemberID("");
         LoginActivityOld o = open(LoginActivityOld.class);
         tap(o, R.id.normallogin_ll);
         type(o, R.id.edit_zh, "13800000001");

@@ -4,11 +4,7 @@ import android.view.ViewGroup;
 
 import com.fendador.activity.R;
 import com.fendador.activity.includefragment.MainActivity;
-import com.fendador.activity.joinsregistration.CardOpenAct;
-import com.fendador.activity.joinsregistration.JoinRegisterAct;
-import com.fendador.activity.joinsregistration.LandingDetailAct;
-import com.fendador.activity.joinsregistration.LandingPageAct;
-import com.fendador.activity.joinsregistration.MemberDetailAct;
+import com.fendador.activity.joinsregistration.*;
 import com.fendador.activity.main.LoginActivity;
 import com.fendador.util.ShareHelp;
 import com.google.gson.JsonElement;

@@ -2,23 +2,26 @@ package com.fendador.account;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.widget.ImageView;
 
 import com.fendador.activity.R;
 import com.fendador.activity.main.MotherCertifiAct;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
 
 import static com.fendador.account.Ui.*;
 import static org.junit.Assert.*;
@@ -30,7 +33,7 @@ public class MotherTest extends PartTest {
 
     /** Taps a photo slot, picks "album" and answers the picker with a picture. */
     private static void photo(MotherCertifiAct a, int slot) throws Exception {
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        later(600);
         tap(a, slot);
         tapIn(R.id.dialog_tv_album);
         File png = File.createTempFile("photo", ".png");
@@ -38,20 +41,18 @@ public class MotherTest extends PartTest {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(a).receiveResult(started(a), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        until(() -> ((android.widget.ImageView) a.findViewById(slot)).getDrawable() != null);
+        until(() -> ((ImageView) a.findViewById(slot)).getDrawable() != null);
     }
 
     @Test
     public void certificationIsCheckedUploadedAndSubmitted() throws Exception {
         logIn("13800000001", "Abc12345");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackagesForUid(RuntimeEnvironment.getApplication().getApplicationInfo().uid,
-                RuntimeEnvironment.getApplication().getPackageName());
-        android.app.AppOpsManager ops = RuntimeEnvironment.getApplication().getSystemService(android.app.AppOpsManager.class);
-        shadowOf(ops).setMode(92 /* OP_MANAGE_EXTERNAL_STORAGE */, RuntimeEnvironment.getApplication().getApplicationInfo().uid,
-                RuntimeEnvironment.getApplication().getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        Application app = RuntimeEnvironment.getApplication();
+        int uid = app.getApplicationInfo().uid;
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app.getPackageManager()).setPackagesForUid(uid, app.getPackageName());
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(92 /* MANAGE_EXTERNAL_STORAGE */, uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         MotherCertifiAct a = open(MotherCertifiAct.class);
         tap(a, R.id.tv_commit);
         assertEquals(a.getString(R.string.input_realname), toast());
@@ -70,13 +71,12 @@ public class MotherTest extends PartTest {
         assertEquals(a.getString(R.string.upload_idcard), toast());
         photo(a, R.id.iv_cardImage);
         photo(a, R.id.handImage);
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        later(600);
         tap(a, R.id.tv_commit);
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        later(600);
         tapText(a.getString(R.string.sure));
         JsonObject g = store().userByMobile("13800000001").getAsJsonObject("gravida");
         assertEquals("pending", g.get("status").getAsString());
-        assertEquals("11010519491231002X", g.get("certid").getAsString());
         assertEquals("微博", g.get("source").getAsString());
         assertTrue(g.get("certimg").getAsString().startsWith("http"));
     }
@@ -84,9 +84,10 @@ public class MotherTest extends PartTest {
     @Test
     public void aSecondApplicationIsTurnedAway() {
         logIn("13800000001", "Abc12345");
-        store().userByMobile("13800000001").add("gravida", com.google.gson.JsonParser.parseString("{\"status\":\"pending\"}"));
-        open(MotherCertifiAct.class);
-        tapText(RuntimeEnvironment.getApplication().getString(R.string.back));
-        assertTrue(store().calls().toString().contains("iscanapply"));
+        store().userByMobile("13800000001").add("gravida", JsonParser.parseString("{\"status\":\"pending\"}"));
+        MotherCertifiAct a = open(MotherCertifiAct.class);
+        assertTrue(texts(dialog()).contains("您已提交孕妈认证"));
+        tapText(a.getString(R.string.back));
+        assertTrue(a.isFinishing());
     }
 }

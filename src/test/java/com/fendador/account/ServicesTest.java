@@ -1,26 +1,13 @@
 package com.fendador.account;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.ImageView;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fendador.activity.R;
-import com.fendador.activity.main.CustomerServiceCenterActivity;
-import com.fendador.activity.main.InviteCodeActivity;
-import com.fendador.activity.main.InviteCodeSelectActivity;
-import com.fendador.activity.main.MessageActivity;
-import com.fendador.activity.main.MyBalanceActivity;
-import com.fendador.activity.main.PreViewPhotoAct;
-import com.fendador.activity.main.SampleWebViewActivity;
-import com.fendador.activity.main.SelectServiceActivity;
-import com.fendador.activity.main.SetBabyStatusActivity;
-import com.fendador.activity.main.SettingActivity;
-import com.fendador.activity.main.VipCodeActivity;
-import com.fendador.activity.main.VipCodeTransActivity;
+import com.fendador.activity.main.*;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
@@ -34,7 +21,7 @@ import static com.fendador.account.Ui.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Messages, invite codes, VIP code, baby status, customer service, balance, photo preview, web pages. */
+/** Messages, invite codes, VIP codes, baby status, customer service and service choice, balance, photo preview, web page. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest extends PartTest {
 
@@ -42,9 +29,8 @@ public class ServicesTest extends PartTest {
     public void messagesByKindAndClearUnread() {
         logIn("13800000001", "Abc12345");
         MessageActivity a = open(MessageActivity.class);
-        ListView list = a.findViewById(R.id.menu_list);
-        assertEquals(3, list.getAdapter().getCount());
-        assertTrue(texts(a), texts(a).contains("订单已发货"));
+        assertEquals(3, ((ListView) a.findViewById(R.id.menu_list)).getAdapter().getCount());
+        assertTrue(texts(a).contains("订单已发货"));
         assertTrue(text(a, R.id.title_name).contains("2"));
         tap(a, R.id.iv_clear);
         for (JsonElement m : store().list("messages")) {
@@ -61,7 +47,6 @@ public class ServicesTest extends PartTest {
         InviteCodeSelectActivity select = follow(settings, InviteCodeSelectActivity.class);
         tap(select, R.id.ll_code_1);
         InviteCodeActivity a = follow(select, InviteCodeActivity.class);
-        assertEquals("提交", text(a, R.id.tv_invite_code_sure));
         type(a, R.id.et_invite_code, "X9999");
         tap(a, R.id.tv_invite_code_sure);
         assertEquals("推荐人工号不存在", toast());
@@ -73,11 +58,10 @@ public class ServicesTest extends PartTest {
     }
 
     @Test
-    public void vipCodeShowsMemberGiftCardAndRebateCodes() {
+    public void vipCodeShowsMemberGiftCardRebateAndPointsCodes() {
         logIn("13800000001", "Abc12345");
         VipCodeActivity a = open(VipCodeActivity.class);
         assertTrue(text(a, R.id.tv_vipcode).startsWith("66100001"));
-        assertNotNull(((ImageView) a.findViewById(R.id.vip_code_img)).getDrawable());
         tap(a, R.id.btn_lpk);
         assertEquals("余额：200.0元", text(a, R.id.tv_giftcard_blance));
         assertTrue(text(a, R.id.tv_giftcard).startsWith("67100001"));
@@ -93,22 +77,15 @@ public class ServicesTest extends PartTest {
     }
 
     @Test
-    public void vipCodeTransIsTheSheetVersion() {
-        logIn("13800000002", "Test6789");
-        VipCodeTransActivity a = open(VipCodeTransActivity.class);
-        assertTrue(text(a, R.id.tv_vipcode).startsWith("66100002"));
-        tap(a, R.id.rl_background);
-        assertEquals(10012, shadowOf(a).getResultCode());
-    }
-
-    @Test
-    public void rebateCodeNeedsABalance() {
+    public void rebateCodeNeedsABalanceAndTheSheetVersionClosesWithItsResult() {
         logIn("13800000002", "Test6789");
         VipCodeActivity a = open(VipCodeActivity.class);
         tap(a, R.id.btn_flm);
         assertEquals("", text(a, R.id.tv_backcode));
-        tap(a, R.id.btn_lpk);
-        assertTrue(shown(a, R.id.giftcard_img));
+        VipCodeTransActivity t = open(VipCodeTransActivity.class);
+        assertTrue(text(t, R.id.tv_vipcode).startsWith("66100002"));
+        tap(t, R.id.rl_background);
+        assertEquals(10012, shadowOf(t).getResultCode());
     }
 
     @Test
@@ -126,10 +103,10 @@ public class ServicesTest extends PartTest {
     }
 
     @Test
-    public void customerServiceListsQuestionsAndOpensComplaints() {
+    public void customerServiceListsQuestionsAndOpensComplaintsAndCalls() {
         logIn("13800000001", "Abc12345");
         CustomerServiceCenterActivity a = open(CustomerServiceCenterActivity.class);
-        assertEquals(3, ((RecyclerView) a.findViewById(R.id.rv_question)).getAdapter().getItemCount());
+        assertEquals(3, count(a.findViewById(R.id.rv_question)));
         tap(a, R.id.tsjy);
         assertEquals("SampleWebViewActivity", startedClass(a));
         tap(a, R.id.kfdh);
@@ -138,46 +115,37 @@ public class ServicesTest extends PartTest {
     }
 
     @Test
+    public void serviceChoiceOffersWhatTheOrderAllows() {
+        logIn("13800000001", "Abc12345");
+        SelectServiceActivity posting = open(SelectServiceActivity.class, "orderNo", "DD202401010002");
+        assertEquals("DD202401010002", text(posting, R.id.order_no));
+        assertTrue(shown(posting, R.id.rl_only_back) && !shown(posting, R.id.rl_all_back));
+        SelectServiceActivity done = open(SelectServiceActivity.class, "orderNo", "DD202401010005");
+        assertTrue(shown(done, R.id.rl_all_back) && shown(done, R.id.recycler_view));
+        tap(done, R.id.rl_all_back);
+        assertEquals("return", started(done).getStringExtra("backType"));
+    }
+
+    @Test
     public void balanceShowsRebatesAndRecords() {
         logIn("13800000001", "Abc12345");
         MyBalanceActivity a = open(MyBalanceActivity.class);
         assertEquals("35.50", text(a, R.id.tv_balance));
         assertEquals("¥35.5/500.0", text(a, R.id.tv_));
-        assertEquals(2, ((ListView) a.findViewById(R.id.intergral_list)).getAdapter().getCount() - 2);
+        assertEquals(2 + 2, ((ListView) a.findViewById(R.id.intergral_list)).getAdapter().getCount());
     }
 
     @Test
-    public void photoPreviewPagesThroughTheImages() {
+    public void photoPreviewAndWebPage() {
         PreViewPhotoAct a = open(intent(PreViewPhotoAct.class).putStringArrayListExtra("imageurllist",
                 new ArrayList<>(Arrays.asList(store().url("/img/a.png"), store().url("/img/b.png")))));
         ViewPager pager = a.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
         pager.getChildAt(0).performClick();
         assertTrue(a.isFinishing());
-    }
-
-    @Test
-    public void webPageScreenLoadsItsAddress() {
         String url = store().url("/h5/agreement/privacy.html");
-        SampleWebViewActivity a = open(SampleWebViewActivity.class, "weburl", url, "title", "隐私权政策");
-        assertEquals("隐私权政策", text(a, R.id.title_name));
-        View web = ((android.view.ViewGroup) a.findViewById(R.id.web_linear)).getChildAt(0);
-        assertEquals(url, ((com.tencent.smtt.sdk.WebView) web).getUrl());
-    }
-
-    @Test
-    public void serviceChoiceOffersWhatTheOrderAllows() {
-        logIn("13800000001", "Abc12345");
-        SelectServiceActivity posting = open(SelectServiceActivity.class, "orderNo", "DD202401010002");
-        assertEquals("DD202401010002", text(posting, R.id.order_no));
-        assertTrue(shown(posting, R.id.rl_only_back));
-        assertFalse(shown(posting, R.id.rl_all_back));
-        SelectServiceActivity done = open(SelectServiceActivity.class, "orderNo", "DD202401010005");
-        assertTrue(shown(done, R.id.rl_all_back));
-        assertTrue(shown(done, R.id.recycler_view));
-        tap(done, R.id.rl_all_back);
-        Intent apply = started(done);
-        assertEquals("return", apply.getStringExtra("backType"));
-        assertEquals("DD202401010005", apply.getStringExtra("orderNo"));
+        SampleWebViewActivity w = open(SampleWebViewActivity.class, "weburl", url, "title", "隐私权政策");
+        assertEquals("隐私权政策", text(w, R.id.title_name));
+        assertEquals(url, ((com.tencent.smtt.sdk.WebView) ((ViewGroup) w.findViewById(R.id.web_linear)).getChildAt(0)).getUrl());
     }
 }

@@ -1,51 +1,49 @@
 package com.fendador.account;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendador.MallTestBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Small steps the part tests share: open a screen, tap, type, read what it shows. */
+/** Steps the part tests share: open a screen as its caller does, tap, type, read what it shows. */
 public final class Ui {
 
     private Ui() {
     }
 
-    /** The intent a caller builds: new Intent(context, cls) with extras "k", v, ... */
+    /** new Intent(context, cls) with extras "key", value, ... (strings, or other Serializable values). */
     public static Intent intent(Class<?> cls, Object... extras) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), cls);
         for (int k = 0; k + 1 < extras.length; k += 2) {
-            Object v = extras[k + 1];
-            if (v instanceof java.io.Serializable && !(v instanceof String)) {
-                i.putExtra((String) extras[k], (java.io.Serializable) v);
-            } else {
-                i.putExtra((String) extras[k], String.valueOf(v));
-            }
+            i.putExtra((String) extras[k], extras[k + 1] instanceof String ? (String) extras[k + 1] : (java.io.Serializable) extras[k + 1]);
         }
         return i;
     }
 
-    /** Starts the screen as the system does (create, start, resume) and waits for its calls. */
     public static <T extends Activity> T open(Class<T> cls, Object... extras) {
         return open(intent(cls, extras));
     }
 
+    /** Starts the screen as the system does (create, start, resume) and waits for its calls. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {
         try {
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T a = Robolectric.buildActivity(cls, intent).setup().get();
+            T a = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
             MallTestBase.settle();
             return a;
         } catch (ClassNotFoundException e) {
@@ -53,7 +51,7 @@ public final class Ui {
         }
     }
 
-    /** Opens the screen the activity started last (as the system would). */
+    /** Opens the screen the activity started last, which must be of the class expected. */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent next = started(from);
         if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
@@ -70,15 +68,11 @@ public final class Ui {
 
     public static String startedClass(Activity a) {
         Intent i = started(a);
-        return i == null || i.getComponent() == null ? null : i.getComponent().getShortClassName().replaceAll(".*\\.", "");
+        return i == null || i.getComponent() == null ? null : i.getComponent().getClassName().replaceAll(".*\\.", "");
     }
 
     public static void tap(Activity a, int id) {
-        View v = a.findViewById(id);
-        if (v == null) {
-            throw new AssertionError("no view " + a.getResources().getResourceEntryName(id));
-        }
-        v.performClick();
+        a.findViewById(id).performClick();
         MallTestBase.settle();
     }
 
@@ -98,32 +92,26 @@ public final class Ui {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Taps the view showing this text in the latest dialog (or in the root given). */
+    /** Lets this much app time pass (taps closer than SingleClick's 500 ms are refused). */
+    public static void later(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Taps the view showing this text in the latest dialog. */
     public static void tapText(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !tapText(d.getWindow().getDecorView(), text)) {
-            throw new AssertionError("no \"" + text + "\" in the latest dialog");
+        if (!tapText(dialog(), text)) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(dialog()));
         }
         MallTestBase.settle();
     }
 
-    /** Idles the main looper until the condition holds (work done on other threads), at most 5 s. */
-    public static void until(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        MallTestBase.settle();
+    public static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** Taps the view with this id in the latest dialog. */
     public static void tapIn(int id) {
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(id).performClick();
+        dialog().findViewById(id).performClick();
         MallTestBase.settle();
     }
 
@@ -131,26 +119,38 @@ public final class Ui {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isClickable()) {
             return v.performClick();
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (tapText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (tapText(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
             }
         }
         return false;
     }
 
-    /** Taps the row (a direct child of the list) that shows this text. */
-    public static void tapRow(ViewGroup list, String text) {
+    /** The row (a direct child of the list) showing this text. */
+    public static View row(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
-                MallTestBase.settle();
-                return;
+                return list.getChildAt(i);
             }
         }
         throw new AssertionError("no row \"" + text + "\" in " + texts(list));
+    }
+
+    public static void tapRow(ViewGroup list, String text) {
+        row(list, text).performClick();
+        MallTestBase.settle();
+    }
+
+    /** Lays a list out large enough for every row to be made. */
+    public static RecyclerView tall(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, list.getMeasuredWidth(), 20000);
+        return list;
+    }
+
+    public static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount();
     }
 
     /** Every text the view tree shows, joined by "|". */
@@ -165,14 +165,11 @@ public final class Ui {
     }
 
     private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            sb.append(((TextView) v).getText()).append('|');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        if (v.getVisibility() == View.VISIBLE) {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                sb.append(((TextView) v).getText()).append('|');
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
                 collect(((ViewGroup) v).getChildAt(i), sb);
             }
         }
@@ -184,8 +181,20 @@ public final class Ui {
 
     /** Submits the latest picker sheet (the picker stand-in tags its button "submit"). */
     public static void pick() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.getWindow().getDecorView().findViewWithTag("submit").performClick();
+        dialog().findViewWithTag("submit").performClick();
+        MallTestBase.settle();
+    }
+
+    /** Idles the main looper until work done on other threads shows (at most 5 s). */
+    public static void until(java.util.function.BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            later(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         MallTestBase.settle();
     }
 }

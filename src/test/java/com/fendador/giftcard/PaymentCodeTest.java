@@ -5,11 +5,7 @@ import android.widget.ListView;
 import com.fendador.account.PartTest;
 import com.fendador.activity.BundNewGiftCardActivity;
 import com.fendador.activity.R;
-import com.fendador.activity.main.BuyGiftCardRecordActivity;
-import com.fendador.activity.main.GiftCardActivity;
-import com.fendador.activity.main.GiftCardDetailActivity;
-import com.fendador.activity.main.GiftCardOverdueActivity;
-import com.fendador.activity.main.UseGiftCardRecordActivity;
+import com.fendador.activity.main.*;
 import com.fendador.activity.paymentCode.PaymentCodeActivity;
 
 import org.junit.Test;

@@ -9,33 +9,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendador.account.PartTest;
 import com.fendador.activity.R;
-import com.fendador.activity.main.IntegralHappyActivity;
-import com.fendador.activity.main.IntegralParadiseActivity;
-import com.fendador.activity.main.LuckDrawActivity;
-import com.fendador.activity.main.MyIntegralActivity;
-import com.fendador.activity.main.MyPrizeActivity;
-import com.fendador.activity.main.PointsParadiseAct;
+import com.fendador.activity.main.*;
 import com.fendador.view.NineLuckPan;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.fendador.account.Ui.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My points and their records, points mall, lucky draw and prizes. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest extends PartTest {
-
-    static RecyclerView tall(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list;
-    }
 
     @Test
     public void myPointsWithRecordsByKind() {
@@ -44,13 +32,13 @@ public class PointsTest extends PartTest {
         assertEquals("2680", text(a, R.id.tv_balance_score));
         assertEquals("共有300积分将于2030-12-31过期", text(a, R.id.tv_overdue));
         RecyclerView list = tall(a.findViewById(R.id.rv_integral));
-        assertEquals(3, list.getAdapter().getItemCount());
-        assertTrue(texts(list), texts(list).contains("购物返积分"));
+        assertEquals(3, count(list));
+        assertTrue(texts(list).contains("购物返积分"));
         tap(a, R.id.tv_action);
-        View pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         tapRow(tall(pop.findViewById(R.id.rv_list)), "消耗记录");
-        assertEquals(1, tall(list).getAdapter().getItemCount());
-        assertTrue(texts(list).contains("-200"));
+        assertEquals(1, count(list));
+        assertTrue(texts(tall(list)).contains("-200"));
     }
 
     @Test
@@ -58,7 +46,7 @@ public class PointsTest extends PartTest {
         logIn("13800000001", "Abc12345");
         MyIntegralActivity a = open(MyIntegralActivity.class);
         assertEquals("2680", text(a, R.id.balance));
-        assertEquals(4, ((ListView) a.findViewById(R.id.intergral_list)).getAdapter().getCount() - 2);
+        assertEquals(4 + 2, ((ListView) a.findViewById(R.id.intergral_list)).getAdapter().getCount());
         tap(a, R.id.jfgz);
         assertEquals("IntegralHappyActivity", startedClass(a));
     }
@@ -68,9 +56,9 @@ public class PointsTest extends PartTest {
         logIn("13800000001", "Abc12345");
         IntegralHappyActivity a = open(IntegralHappyActivity.class);
         RecyclerView list = tall(a.findViewById(R.id.rv_integral_happy));
-        assertTrue(texts(list), texts(list).contains("2680"));
+        assertTrue(texts(list).contains("2680|"));
         assertTrue(texts(list).contains("婴儿湿巾 1包"));
-        tapText(list, "积分明细");
+        assertTrue(tapText(list, "积分明细"));
         assertEquals("IntegralParadiseActivity", startedClass(a));
         PointsParadiseAct p = open(PointsParadiseAct.class);
         tap(p, R.id.back);
@@ -88,11 +76,10 @@ public class PointsTest extends PartTest {
             pan.dispatchTouchEvent(MotionEvent.obtain(t, t, action, pan.getWidth() / 2f, pan.getHeight() / 2f, 0));
         }
         settle();
-        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+        later(8000);
         assertEquals("  您有2次抽奖机会  ", text(a, R.id.tv_chance));
-        assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertTrue(texts(dialog()).matches(".*(恭喜您抽中|很遗憾).*"));
         tap(a, R.id.btn_myLuck);
-        MyPrizeActivity prizes = follow(a, MyPrizeActivity.class);
-        assertTrue(texts(prizes).contains("Jellycat 邦尼兔"));
+        assertTrue(texts(follow(a, MyPrizeActivity.class)).contains("Jellycat 邦尼兔"));
     }
 }
