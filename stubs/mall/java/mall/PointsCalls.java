@@ -307,7 +307,7 @@ final class PointsCalls {
             if (Json.integer(g, "canget", 0) == 1 && !Json.contains(s.list("streakGiftsGiven"), key)) {
                 s.list("streakGiftsGiven").add(key);
                 JsonObject gift = Json.object(g, "gift");
-                if (Json.integer(gift, "type", 1) == 1) {
+                if (Json.integer(gift, "type", 2) == 2) { // as SignInActivity reads it: 2 points, 1 a coupon
                     earn(s, u, Json.integer(gift, "giftvalue", 0), "连续签到奖励");
                 } else {
                     giveCoupon(s, Json.str(u, "memberId"), Json.str(gift, "couponcode"));

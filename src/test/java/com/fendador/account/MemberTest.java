@@ -86,6 +86,8 @@ public class MemberTest extends PartTest {
         assertEquals("2", text(main, R.id.my_yhq));
         assertEquals("3", text(main, R.id.my_lpk));
         assertEquals("35.50", text(main, R.id.tv_balance));
+        assertEquals("1", text(main, R.id.order_line_dfk_tv));
+        assertEquals("2", text(main, R.id.order_line_dfh_tv));
         int[] entries = {R.id.order_line3, R.id.order_line1, R.id.order_line4, R.id.linearlayout_1, R.id.my_kf, R.id.imgSetting};
         String[] screens = {"GiftCardActivity", "IntegralParadiseActivity", "VipCodeActivity", "MyBalanceActivity",
                 "CustomerServiceCenterActivity", "SettingActivity"};

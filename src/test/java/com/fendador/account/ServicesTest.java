@@ -55,6 +55,11 @@ public class ServicesTest extends PartTest {
         assertEquals("A1001", store().userByMobile("13800000001").getAsJsonObject("referrers").getAsJsonObject("0").get("code").getAsString());
         assertEquals("修改", text(a, R.id.tv_invite_code_sure));
         assertFalse(a.findViewById(R.id.et_invite_code).isEnabled());
+        tap(select, R.id.ll_code_2);
+        InviteCodeVipActivity vip = follow(select, InviteCodeVipActivity.class);
+        type(vip, R.id.et_invite_code, "V2001");
+        tap(vip, R.id.tv_invite_code_sure);
+        assertEquals("V2001", store().userByMobile("13800000001").getAsJsonObject("referrers").getAsJsonObject("1").get("code").getAsString());
     }
 
     @Test

@@ -10,7 +10,9 @@ import com.fendador.activity.main.CouponCenterListActivity;
 import com.fendador.activity.signIn.SignInActivity;
 import com.fendador.eshoppinng.activity.CouponProductUsableActivity;
 import com.fendador.eshoppinng.activity.CouponPromActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +55,22 @@ public class SignInCouponTest extends PartTest {
         if (makeUpYesterday(a)) {
             assertEquals(2670, points("13800000001"));
         }
+    }
+
+    @Test
+    public void aCompletedStreakGivesItsGiftWithItsDialog() {
+        logIn("13800000002", "Test6789");
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        JsonObject signIn = store().doc("points").getAsJsonObject("signIn");
+        signIn.getAsJsonArray("giftRule").get(0).getAsJsonObject().addProperty("daynum", today);
+        JsonArray days = new JsonArray();
+        for (int d = 1; d < today; d++) {
+            days.add(d);
+        }
+        signIn.getAsJsonObject("daysAgo").add("100002", days);
+        tap(open(SignInActivity.class), R.id.iv_sign_in_btn);
+        assertEquals(520 + 10 + 100, points("13800000002"));
+        assertTrue(texts(dialog()).contains("获得+100积分"));
     }
 
     @Test
