@@ -4,11 +4,7 @@ import android.view.ViewGroup;
 
 import com.fendador.activity.R;
 import com.fendador.activity.includefragment.MainActivity;
-import com.fendador.activity.joinsregistration.CardOpenAct;
-import com.fendador.activity.joinsregistration.JoinRegisterAct;
-import com.fendador.activity.joinsregistration.LandingDetailAct;
-import com.fendador.activity.joinsregistration.LandingPageAct;
-import com.fendador.activity.joinsregistration.MemberDetailAct;
+import com.fendador.activity.joinsregistration.*;
 import com.fendador.activity.main.LoginActivity;
 import com.fendador.util.ShareHelp;
 import com.google.gson.JsonElement;
@@ -90,6 +86,8 @@ public class MemberTest extends PartTest {
         assertEquals("2", text(main, R.id.my_yhq));
         assertEquals("3", text(main, R.id.my_lpk));
         assertEquals("35.50", text(main, R.id.tv_balance));
+        assertEquals("1", text(main, R.id.order_line_dfk_tv));
+        assertEquals("2", text(main, R.id.order_line_dfh_tv));
         int[] entries = {R.id.order_line3, R.id.order_line1, R.id.order_line4, R.id.linearlayout_1, R.id.my_kf, R.id.imgSetting};
         String[] screens = {"GiftCardActivity", "IntegralParadiseActivity", "VipCodeActivity", "MyBalanceActivity",
                 "CustomerServiceCenterActivity", "SettingActivity"};
