@@ -125,9 +125,7 @@ public class HomeTest extends PartTest {
         assertTrue(shown, shown.contains("|花王 妙而舒 纸尿裤 M码 64片|8.5折|"));
         assertTrue(shown, shown.contains("|为你推荐|奶粉精选|纸尿裤专区|"));
         assertEquals(20, skus(rv));
-        ((SmartRefreshLayout) a.findViewById(R.id.srl_home)).autoLoadMore();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        settle();
+        loadMore(a.findViewById(R.id.srl_home));
         assertEquals(40, skus(rv));
     }
 
@@ -140,12 +138,7 @@ public class HomeTest extends PartTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertNotEquals(before, texts(countdown));
 
-        SmartRefreshLayout srl = a.findViewById(R.id.srl_home);
-        for (int i = 0; i < 3; i++) {
-            srl.autoLoadMore();
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            settle();
-        }
+        for (int i = 0; i < 3; i++) loadMore(a.findViewById(R.id.srl_home));
         // 20 a page: the last page ends the loading, no fourth page is asked for
         assertEquals(store().allSkus().size(), skus(a.findViewById(R.id.rv_home)));
         assertTrue(store().calls().stream().anyMatch(c -> c.contains("\"pageno\":3")));
@@ -188,6 +181,15 @@ public class HomeTest extends PartTest {
         assertEquals(first + 1, lm.findFirstVisibleItemPosition());
         click(rv, "无麸质稻鸭米饼");
         assertEquals("点击了：无麸质稻鸭米饼", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Pulls up at the end of the list, as the user does, until the loading has ended. */
+    static void loadMore(SmartRefreshLayout srl) {
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        srl.autoLoadMore();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settle();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     }
 
     private static List<String> modules(RecyclerView rv) {
