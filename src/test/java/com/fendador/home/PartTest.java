@@ -20,14 +20,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the home and sort tests: MallTestBase, the app's static singletons and tap clocks made
+ * Base of the home and sort tests: MallTestBase, the toast and the tap clocks of the app made
  * anew for each test (Robolectric keeps static fields from one test to the next), and view helpers.
  */
 public abstract class PartTest extends MallTestBase {
 
     @Before
     public void freshStatics() throws Exception {
-        for (String[] f : new String[][]{{"com.fendador.cache.MyPreference", "prefer"}, {"com.fendador.util.ToastUtil", "mToast"},
+        for (String[] f : new String[][]{{"com.fendador.util.ToastUtil", "mToast"},
                 {"com.fendador.util.SingleClick", "lastClickTime"}, {"com.fendador.util.SingleClick", "lastAdClickTime"}}) {
             java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);
