@@ -152,4 +152,18 @@ public final class Ui {
     public static void guest() {
         com.fendador.cache.MyPreference.getInstance(RuntimeEnvironment.getApplication()).savaMemberID("");
     }
+
+    /** Clicks the row of a list view that shows the text, as a tap on the row does (onItemClick). */
+    public static void clickRow(android.widget.AbsListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (withText(row, text) != null) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                MallTestBase.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row with text " + text + " in " + texts(list));
+    }
 }

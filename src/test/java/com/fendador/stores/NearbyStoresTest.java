@@ -36,11 +36,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NearbyStoresTest extends MallTestBase {
 
-    /** A device with location on and the location and all-files permissions granted. */
+    /** A device with location on and the location and storage permissions granted. */
     @Before
-    public void device() {
+    public void setUpDevice() {
+        device();
+    }
+
+    public static void device() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.MANAGE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.addExternalDir("ext");
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService("location"))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);

@@ -22,7 +22,7 @@ public class DbgTest extends MallTestBase {
     @Test
     public void dbg() throws Exception {
         logIn("13800000001", "Abc12345");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, "android.permission.MANAGE_EXTERNAL_STORAGE");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, "android.permission.MANAGE_EXTERNAL_STORAGE", Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.addExternalDir("ext");
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService("location");
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
