@@ -170,6 +170,11 @@ public final class MallServer {
                 answer = Json.fail(500, "server error: " + e);
             }
         }
+        if (answer instanceof byte[]) {
+            // a picture the call answers (e.g. a verification code image)
+            send(ex, 200, "image/png", (byte[]) answer);
+            return;
+        }
         sendJson(ex, 200, Json.tree(answer));
     }
 

@@ -357,7 +357,7 @@ ThirdStoreActivity extends BaseActivity implements View.OnClickListener, ANSAuto
         try {
             job.put("storeid", storeId);
             new RequestUtils(context, params).prepareReq_Get(job.toString(), "store.storeid");
-            DebugLog.d("RequestParams==>>" + gson.toJson(params));
+            DebugLog.d("RequestParams==>>" + params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package com.fendador.activity.thirdshop;
 
+import com.fendador.util.AYSHttpUrlStr;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -359,7 +360,7 @@ public class ThirdShopActivity extends BaseActivity implements View.OnClickListe
 
     //门店基本信息
     private void getStoreBaseInfo() {
-        RequestParams params = new RequestParams("https://api.store.example/api/stoservice/store/storeid");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.store.example/api/stoservice/store/storeid"));
         JSONObject joParam = new JSONObject();
         // Building the JSON fails only on a null key or a non-finite number. If it does fail, the
         // request is still sent without the prepareReq_Get step.
@@ -408,7 +409,7 @@ public class ThirdShopActivity extends BaseActivity implements View.OnClickListe
 
     //获取商家全部商品和新品数量
     private void getSpuCount() {
-        RequestParams params = new RequestParams("https://api.store.example/api/stkservice/newsku/find/skucount/merchantid");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.store.example/api/stkservice/newsku/find/skucount/merchantid"));
         JSONObject joParam = new JSONObject();
         try {
             joParam.put("merchantid", merchantCode);

@@ -1,5 +1,6 @@
 package com.fendador.activity.thirdshop;
 
+import com.fendador.util.AYSHttpUrlStr;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import androidx.core.content.ContextCompat;
@@ -279,7 +280,7 @@ public class ThirdShopAllGoodsFragment extends AYSFragment implements View.OnCli
     private void getSortGoods(String type) {
         // The request body is built as JSON and handed to RequestUtils.prepareReq_Get before the
         // GET is sent. page, size and type are sent as strings.
-        RequestParams params = new RequestParams("https://api.shop.example/api/stkservice/newsku/find/newsku/list/prices/merchantid");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.shop.example/api/stkservice/newsku/find/newsku/list/prices/merchantid"));
         JSONObject object = new JSONObject();
         try {
             object.put("merchantid", merchantCode);

@@ -262,7 +262,7 @@ public class ThirdStoreHomeHomeFragment extends BaseLazyFragment {
             object.put("storeid", storeId);
             RequestUtils utils = new RequestUtils(getActivity(), requestParams);
             utils.prepareReq_Get(object.toString(), "store.advert.storeid");
-            DebugLog.d("RequestParams==>>" + gson.toJson(requestParams));
+            DebugLog.d("RequestParams==>>" + requestParams);
         } catch (JSONException e) {
             e.printStackTrace();
         }
