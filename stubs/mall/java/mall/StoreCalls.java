@@ -58,8 +58,14 @@ final class StoreCalls {
             JsonArray pics = new JsonArray();
             for (JsonElement m : Json.array(shop, "modules")) {
                 for (JsonElement i : Json.array(m.getAsJsonObject(), "data")) {
+                    // a picture that names a goods group opens it (selelist tid 1, sid = the group)
+                    String group = Json.str(i.getAsJsonObject(), "groupId");
+                    JsonArray sel = new JsonArray();
+                    if (group != null) {
+                        sel.add(Json.obj("tid", "1", "sid", group));
+                    }
                     pics.add(Json.obj("img", Json.str(i.getAsJsonObject(), "img"), "tid", Json.str(m.getAsJsonObject(), "moduleId"),
-                            "sid", "", "selelist", new JsonArray()));
+                            "sid", group == null ? "" : group, "selelist", sel));
                 }
             }
             return Json.ok(Json.obj("data", Json.GSON.toJson(Json.array(shop, "modules")), "contenxtList", groups,
