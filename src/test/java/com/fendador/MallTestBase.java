@@ -38,6 +38,7 @@ public abstract class MallTestBase {
         store().reset();
         // a fresh start of the app: no screen of an earlier test counts as running
         com.fendador.activity.main.MyAplication.activities.clear();
+        com.fendador.db.nearyby.DbHistSearch.deleteHistSearchAll();
         // and MyPreference reads this test's preferences, not those of the first test's application;
         // the fast-tap guard has seen no earlier tap
         try {
