@@ -33,6 +33,8 @@ public class OlderSearchScreensTest extends MallTestBase {
     public void emptyTables() {
         DbHistSearch.deleteHistSearchAll();
         DbHotWord.deleteDbHotwordAll();
+        // the category tab clears the shop a shop page searched in (a static) when it opens the search
+        com.fendador.activity.main.MyAplication.sortCondition = "";
     }
 
     @Test

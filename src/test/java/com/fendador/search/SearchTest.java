@@ -36,6 +36,8 @@ public class SearchTest extends MallTestBase {
     public void noHistory() {
         // the history table lives in a file that outlasts one test
         DbHistSearch.deleteHistSearchAll();
+        // the category tab clears the shop a shop page searched in (a static) when it opens the search
+        com.fendador.activity.main.MyAplication.sortCondition = "";
     }
 
     private static SearchActivity openSearch() {
