@@ -1,5 +1,6 @@
 package com.fendador.goods;
 
+import org.robolectric.shadows.*;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -17,14 +18,10 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 /** Goods detail as JumpUtils opens it (extra "sysno" = the SKU). */
 @RunWith(RobolectricTestRunner.class)
@@ -47,14 +44,14 @@ public class GoodsDetailTest extends MallTestBase {
     public void detailShowsTheGoodsFromTheBackend() {
         String me = logIn("13800000001", "Abc12345");
         String t = Ui.texts(open("100101"));
-        assertTrue(t, t.contains("启赋 婴儿配方奶粉 1段 900g|"));
-        assertTrue(t, t.contains("|318.00|¥358.0|"));                 // price and line price
-        assertTrue(t, t.contains("|满减|"));                           // promotion label
-        assertTrue(t, t.contains("|900g|400g|共2款|"));                // specs
-        assertTrue(t, t.contains("|正品保障·七天无理由退货·门店自提|"));  // services
-        assertTrue(t, t.contains("|评价  (2)|好评率 100%|"));            // appraisal summary
-        assertTrue(t, t.contains("|第二次回购了。|"));
-        assertTrue(t, t.contains("为你推荐|"));                        // recommendations
+        Ui.in(t, "启赋 婴儿配方奶粉 1段 900g|");
+        Ui.in(t, "|318.00|¥358.0|");                 // price and line price
+        Ui.in(t, "|满减|");                           // promotion label
+        Ui.in(t, "|900g|400g|共2款|");                // specs
+        Ui.in(t, "|正品保障·七天无理由退货·门店自提|");  // services
+        Ui.in(t, "|评价  (2)|好评率 100%|");            // appraisal summary
+        Ui.in(t, "|第二次回购了。|");
+        Ui.in(t, "为你推荐|");                        // recommendations
         // the visit is kept as a footprint
         assertEquals("100101", store().userById(me).getAsJsonArray("footprints").get(0).getAsString());
     }
@@ -104,7 +101,7 @@ public class GoodsDetailTest extends MallTestBase {
         Ui.guest();
         GoodsDetailActivity guest = open("100201");
         tap(guest.findViewById(R.id.go_buy));
-        assertEquals(LoginActivity.class.getName(), Ui.next(guest).getComponent().getClassName());
+        Ui.opens(LoginActivity.class, Ui.next(guest));
 
         logIn("13800000001", "Abc12345");
         GoodsDetailActivity a = open("100201");
@@ -114,7 +111,7 @@ public class GoodsDetailTest extends MallTestBase {
         assertEquals("立即购买", ((android.widget.TextView) d.findViewById(R.id.tv_sure)).getText().toString());
         tap(d.findViewById(R.id.tv_sure));
         Intent next = Ui.next(a);
-        assertEquals(OkPayActivity.class.getName(), next.getComponent().getClassName());
+        Ui.opens(OkPayActivity.class, next);
         assertTrue(store().calls().toString().contains("SingleProCreaPreOrder {\"memberid\":\"100001\",\"skuId\":\"100201\",\"qty\":1"));
     }
 
@@ -125,7 +122,7 @@ public class GoodsDetailTest extends MallTestBase {
         tap(a.findViewById(R.id.tv_gocoupon));
         Dialog d = ShadowDialog.getLatestDialog();
         View list = d.findViewById(R.id.coupons_listView);
-        assertTrue(Ui.texts(list), Ui.texts(list).contains("奶粉满199减20"));
+        Ui.has(list, "奶粉满199减20");
         tap(((android.view.ViewGroup) list).getChildAt(0).findViewById(R.id.iv_has_lingqu));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         boolean owned = false;

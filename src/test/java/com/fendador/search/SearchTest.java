@@ -1,43 +1,43 @@
 package com.fendador.search;
 
+import com.fendador.activity.main.*;
+import android.widget.*;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-
 import androidx.drawerlayout.widget.DrawerLayout;
-
 import androidx.recyclerview.widget.RecyclerView;
-
 import com.fendador.MallTestBase;
 import com.fendador.activity.R;
-import com.fendador.activity.main.SortGridDetailActivity;
+import com.fendador.activity.adpter.SearchGoodsResultAdapter;
 import com.fendador.activity.nearbyStores.NearbyStoresActivity;
 import com.fendador.activity.search.SearchResultActivity;
 import com.fendador.activity.search.activity.SearchActivity;
 import com.fendador.db.nearyby.DbHistSearch;
-
+import com.fendador.db.nearyby.DbHotWord;
+import com.fendador.entity.SortGoodsData;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import static org.junit.Assert.*;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-
-/** The search screen as the category tab opens it (SortGoodsFragment: origin_type 2, isHomeSearch). */
+/** The search screens (both versions of the search page and the older ones) and the results of a word. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
 public class SearchTest extends MallTestBase {
 
     @Before
     public void noHistory() {
-        // the history table lives in a file that outlasts one test
+        // the history and hot word tables live in a file that outlasts one test
         DbHistSearch.deleteHistSearchAll();
+        DbHotWord.deleteDbHotwordAll();
         // the category tab clears the shop a shop page searched in (a static) when it opens the search
-        com.fendador.activity.main.MyAplication.sortCondition = "";
+        MyAplication.sortCondition = "";
     }
 
     private static SearchActivity openSearch() {
@@ -56,7 +56,7 @@ public class SearchTest extends MallTestBase {
         SearchActivity a = openSearch();
         RecyclerView rv = a.findViewById(R.id.rv_search_discover);
         assertEquals(3, rv.getAdapter().getItemCount());
-        assertTrue(Ui.texts(rv).contains("|有机米粉|学步推车|邦尼兔|"));
+        Ui.has(rv, "|有机米粉|学步推车|邦尼兔|");
         // a discovered word is searched as typed
         Ui.click(rv, "学步推车");
         assertEquals("学步推车", Ui.next(a).getStringExtra("keyword"));
@@ -67,13 +67,13 @@ public class SearchTest extends MallTestBase {
         SearchActivity a = openSearch();
         assertEquals(View.GONE, a.findViewById(R.id.rl_search_history).getVisibility());
         Intent results = search(a, "奶粉");
-        assertEquals(SortGridDetailActivity.class.getName(), results.getComponent().getClassName());
+        Ui.opens(SortGridDetailActivity.class, results);
         assertEquals("奶粉", results.getStringExtra("keyword"));
         assertEquals(6, results.getIntExtra("key_word_type", 0));
         search(openSearch(), "纸尿裤");
 
         SearchActivity again = openSearch();
-        assertTrue(Ui.texts(again.findViewById(R.id.flex)).contains("纸尿裤|奶粉|"));
+        Ui.has(again.findViewById(R.id.flex), "纸尿裤|奶粉|");
         Ui.click(again.findViewById(R.id.flex), "奶粉");
         assertEquals("奶粉", Ui.next(again).getStringExtra("keyword"));
 
@@ -87,12 +87,11 @@ public class SearchTest extends MallTestBase {
     @Test
     public void suggestionsWhileTyping() {
         SearchActivity a = openSearch();
-        ((EditText) a.findViewById(R.id.et_search_key_code)).setText("纸尿");
-        settle();
+        Ui.type(a.findViewById(R.id.et_search_key_code), "纸尿");
         RecyclerView rv = a.findViewById(R.id.rv_search_extend_word);
         assertEquals(View.VISIBLE, rv.getVisibility());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.sv_parent).getVisibility());
-        assertTrue(Ui.texts(rv), Ui.texts(rv).contains("|纸尿裤|M码|L码|XL码|"));
+        Ui.has(rv, "|纸尿裤|M码|L码|XL码|");
         // the word with a sub word is searched together
         Ui.click(rv, "L码");
         Intent results = Ui.next(a);
@@ -121,10 +120,10 @@ public class SearchTest extends MallTestBase {
     public void linkWordOpensItsPageOnlyWhileItsActivityRuns() {
         // 附近门店 is linked to the nearby stores page until 2030
         Intent next = search(openSearch(), "附近门店");
-        assertEquals(NearbyStoresActivity.class.getName(), next.getComponent().getClassName());
+        Ui.opens(NearbyStoresActivity.class, next);
         // 积木's link ended in 2020: searched as a word
         next = search(openSearch(), "积木");
-        assertEquals(SortGridDetailActivity.class.getName(), next.getComponent().getClassName());
+        Ui.opens(SortGridDetailActivity.class, next);
     }
 
     @Test
@@ -137,5 +136,113 @@ public class SearchTest extends MallTestBase {
         Ui.click(a.findViewById(R.id.ll_sieve));
         Ui.animate(a);
         assertTrue(drawer.isDrawerOpen(Gravity.END));
+    }
+
+
+    @Test
+    public void homeSearchScreenShowsDiscoveredWordsAndSearches() {
+        com.fendador.activity.search.SearchActivity a = Ui.open(com.fendador.activity.search.SearchActivity.class);
+        RecyclerView rv = a.findViewById(R.id.rv_search_discover);
+        Ui.has(rv, "|有机米粉|学步推车|邦尼兔|");
+        Ui.type(a.findViewById(R.id.et_search_key_code), "米粉");
+        Ui.click(a.findViewById(R.id.tv_search));
+        Intent next = Ui.next(a);
+        Ui.opens(SortGridDetailActivity.class, next);
+        assertEquals("米粉", next.getStringExtra("keyword"));
+        assertEquals("米粉", DbHistSearch.getHistSerchAll().get(0).getContent());
+    }
+
+    @Test
+    public void hotWordsFromTheBackendAreSearchedAndKept() {
+        // SortFragment's search bar
+        SerchGoodsActivity a = Ui.open(SerchGoodsActivity.class, "origin_type", 2);
+        RecyclerView hot = a.findViewById(R.id.recler_view);
+        Ui.has(hot, "|奶粉|纸尿裤|湿巾|米粉|积木|益生菌|");
+        assertEquals(6, DbHotWord.getDbHotwordAll().size());
+        Ui.click(hot, "湿巾");
+        Intent next = Ui.next(a);
+        Ui.opens(SortGridDetailActivity.class, next);
+        assertEquals("湿巾", next.getStringExtra("keyword"));
+        assertEquals(2, next.getIntExtra("key_word_type", 0));
+
+        // the next visit shows the word in the history, and starts with the first hot word typed
+        SerchGoodsActivity b = Ui.open(SerchGoodsActivity.class, "origin_type", 2);
+        assertEquals(View.VISIBLE, b.findViewById(R.id.his_liner).getVisibility());
+        Ui.has(b.findViewById(R.id.flowlayout_history_search_2), "|湿巾|");
+        assertEquals("奶粉", ((EditText) b.findViewById(R.id.mine_edit)).getText().toString());
+    }
+
+    @Test
+    public void typingSuggestsWordsAndAnEmptyBoxIsRefused() {
+        SearchGoodsActivity a = Ui.open(SearchGoodsActivity.class);
+        EditText box = a.findViewById(R.id.mine_edit);
+        box.setText("");
+        Ui.click(a.findViewById(R.id.serch_text));
+        assertNull(Ui.next(a));
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+
+        box.setText("奶粉");
+        settle();
+        RecyclerView suggestions = a.findViewById(R.id.mohu_listview);
+        assertEquals(View.VISIBLE, suggestions.getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.hot_serchLiner).getVisibility());
+        Ui.has(suggestions, "|婴儿配方奶粉|");
+        Ui.click(suggestions, "孕妇配方奶粉");
+        assertEquals("孕妇配方奶粉", Ui.next(a).getStringExtra("keyword"));
+    }
+
+
+    /** Types the word in the category tab's search screen and opens the list it starts. */
+    static SortGridDetailActivity results(String word) {
+        SearchActivity s = Ui.open(SearchActivity.class, "origin_type", 2, "isHomeSearch", true);
+        ((EditText) s.findViewById(R.id.et_search_key_code)).setText(word);
+        Ui.click(s.findViewById(R.id.tv_search));
+        Intent list = Ui.next(s);
+        Ui.opens(SortGridDetailActivity.class, list);
+        return Ui.open(SortGridDetailActivity.class, list);
+    }
+
+    static List<SortGoodsData.mList> goods(Activity a) {
+        return ((SearchGoodsResultAdapter) ((RecyclerView) a.findViewById(R.id.recler_view)).getAdapter()).getData();
+    }
+
+    @Test
+    public void goodsOfTheWordWithCountBannerSortFilterAndCart() {
+        String me = logIn("13800000001", "Abc12345");
+        SortGridDetailActivity a = results("奶粉");
+        assertEquals("|(6件商品)|", Ui.texts(a.findViewById(R.id.tv_searchNum)));
+        assertEquals(6, goods(a).size());
+        // the word's banner and its brands
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_banner).getVisibility());
+        assertEquals(6, ((LinearLayout) a.findViewById(R.id.ll_item)).getChildCount());
+
+        a.findViewById(R.id.price_linear).performClick();
+        settle();
+        assertEquals("雀巢 中老年高钙奶粉 850g", goods(a).get(0).getTitle());
+
+        a.findViewById(R.id.chose).performClick();
+        Ui.type(a.findViewById(R.id.edit_max), "200");
+        a.findViewById(R.id.ll_sure).performClick();
+        settle();
+        assertEquals(3, goods(a).size());
+
+        a.findViewById(R.id.ll_show_type).performClick();
+        settle();
+        RecyclerView rv = a.findViewById(R.id.recler_view);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_addcart).performClick();
+        settle();
+        assertEquals(1, store().cart(me).get("100601").qty);
+    }
+
+    @Test
+    public void aWordWithNoGoodsSuggestsOthers() {
+        SortGridDetailActivity a = results("望远镜");
+        assertEquals(0, goods(a).size());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_search).getVisibility());
+        View words = a.findViewById(R.id.ll_searchlayout);
+        Ui.has(words, "|奶粉|纸尿裤|湿巾|");
+        // a suggested word is searched when tapped
+        Ui.tap(Ui.withText(words, "纸尿裤"));
+        assertEquals(6, goods(a).size());
     }
 }

@@ -1,39 +1,46 @@
 package com.fendador.search;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.fendador.MallTestBase;
+import com.fendador.cache.MyPreference;
+import com.fendador.util.SingleClick;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Small view helpers for the search, goods and stores tests. */
+/** View helpers of the search, goods and stores tests. */
 public final class Ui {
 
     private Ui() {
     }
 
-    /** Starts the screen with the intent its caller builds (extras as key, value pairs) and settles. */
+    /** Starts the screen with the extras its caller puts (key, value pairs) and settles. */
     public static <T extends Activity> T open(Class<T> screen, Object... extras) {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), screen);
         for (int i = 0; i + 1 < extras.length; i += 2) {
             Object v = extras[i + 1];
             if (v instanceof Integer) {
-                in.putExtra((String) extras[i], (Integer) v);
+                in.putExtra((String) extras[i], (int) (Integer) v);
             } else if (v instanceof Boolean) {
-                in.putExtra((String) extras[i], (Boolean) v);
-            } else if (v instanceof java.io.Serializable && !(v instanceof String)) {
-                in.putExtra((String) extras[i], (java.io.Serializable) v);
+                in.putExtra((String) extras[i], (boolean) (Boolean) v);
             } else {
-                in.putExtra((String) extras[i], (String) v);
+                in.putExtra((String) extras[i], (Serializable) v);
             }
         }
         return open(screen, in);
@@ -45,7 +52,7 @@ public final class Ui {
         return a;
     }
 
-    /** The texts of the shown text views under the view, joined by "|". */
+    /** The texts of the shown text views under the view, each followed by "|". */
     public static String texts(View v) {
         StringBuilder sb = new StringBuilder("|");
         collect(v, sb);
@@ -59,10 +66,8 @@ public final class Ui {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             sb.append(((TextView) v).getText()).append('|');
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), sb);
-            }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), sb);
         }
     }
 
@@ -70,7 +75,7 @@ public final class Ui {
         return texts(a.getWindow().getDecorView());
     }
 
-    /** The first shown view under root whose text is exactly the given one, or null. */
+    /** The first shown text view under root with exactly that text, or null. */
     public static TextView withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
@@ -78,28 +83,25 @@ public final class Ui {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return (TextView) root;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = withText(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView t = withText(((ViewGroup) root).getChildAt(i), text);
+            if (t != null) {
+                return t;
             }
         }
         return null;
     }
 
-    /** Clicks the shown view with that text (or its clickable parent) and settles. */
+    /** Clicks the view with that text, or its nearest parent that takes clicks, and settles. */
     public static void click(View root, String text) {
         View v = withText(root, text);
         if (v == null) {
-            throw new AssertionError("no view with text " + text + " in " + texts(root));
+            throw new AssertionError("no " + text + " in " + texts(root));
         }
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        v.performClick();
-        MallTestBase.settle();
+        click(v);
     }
 
     public static void click(View v) {
@@ -107,39 +109,10 @@ public final class Ui {
         MallTestBase.settle();
     }
 
-    /** Clicks a button of the latest dialog by its text. */
-    public static void clickInDialog(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null) {
-            throw new AssertionError("no dialog");
-        }
-        click(d.getWindow().getDecorView(), text);
-    }
-
-    /** The next screen the activity started (null when none). */
-    public static Intent next(Activity a) {
-        Intent in = shadowOf(a).getNextStartedActivity();
-        return in != null ? in : shadowOf(a.getApplication()).getNextStartedActivity();
-    }
-
-    /** Runs a second of frames (drawing the window each time, as scrollers and drawers need). */
-    public static void animate(Activity a) {
-        View root = a.getWindow().getDecorView();
-        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()),
-                Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 20; i++) {
-            root.draw(new android.graphics.Canvas(bmp));
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
-    }
-
-    /**
-     * Taps a view guarded by SingleClick (one tap per 500 ms): forgets its last tap first, as
-     * its static time outlives a test while the test clock starts again.
-     */
+    /** A tap SingleClick lets through: its last tap time is a static that outlives the test clock. */
     public static void tap(View v) {
         try {
-            java.lang.reflect.Field f = com.fendador.util.SingleClick.class.getDeclaredField("lastClickTime");
+            Field f = SingleClick.class.getDeclaredField("lastClickTime");
             f.setAccessible(true);
             f.setLong(null, 0L);
         } catch (ReflectiveOperationException e) {
@@ -148,22 +121,75 @@ public final class Ui {
         click(v);
     }
 
-    /** Starts a test as a guest: MyPreference is one instance for the whole run, so an earlier log-in stays in it. */
-    public static void guest() {
-        com.fendador.cache.MyPreference.getInstance(RuntimeEnvironment.getApplication()).savaMemberID("");
-    }
-
-    /** Clicks the row of a list view that shows the text, as a tap on the row does (onItemClick). */
-    public static void clickRow(android.widget.AbsListView list, String text) {
+    /** Clicks the row of a list view that shows the text (its onItemClick). */
+    public static void clickRow(AbsListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (withText(row, text) != null) {
-                int position = list.getFirstVisiblePosition() + i;
-                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            if (withText(list.getChildAt(i), text) != null) {
+                int at = list.getFirstVisiblePosition() + i;
+                list.performItemClick(list.getChildAt(i), at, list.getItemIdAtPosition(at));
                 MallTestBase.settle();
                 return;
             }
         }
-        throw new AssertionError("no row with text " + text + " in " + texts(list));
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    public static void clickInDialog(String text) {
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    public static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The next screen the activity (or the application) started, or null. */
+    public static Intent next(Activity a) {
+        Intent in = shadowOf(a).getNextStartedActivity();
+        return in != null ? in : shadowOf(a.getApplication()).getNextStartedActivity();
+    }
+
+    /** A second of frames, drawing the window each time (drawers and scrollers move on draw). */
+    public static void animate(Activity a) {
+        View root = a.getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 20; i++) {
+            root.draw(new Canvas(bmp));
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** A guest: MyPreference is one instance for the whole run, so an earlier log-in stays in it. */
+    public static void guest() {
+        MyPreference.getInstance(RuntimeEnvironment.getApplication()).savaMemberID("");
+    }
+
+    /** Asserts that the shown texts under the view hold each part. */
+    public static void has(View v, String... parts) {
+        in(texts(v), parts);
+    }
+
+    public static void has(Activity a, String... parts) {
+        in(texts(a), parts);
+    }
+
+    public static void in(String text, String... parts) {
+        for (String p : parts) {
+            if (!text.contains(p)) {
+                throw new AssertionError(p + " not in " + text);
+            }
+        }
+    }
+
+    /** Asserts that the intent starts that screen. */
+    public static void opens(Class<? extends Activity> screen, Intent in) {
+        if (in == null || !screen.getName().equals(in.getComponent().getClassName())) {
+            throw new AssertionError(screen.getSimpleName() + " not started: " + in);
+        }
+    }
+
+    /** Types into a text box and settles. */
+    public static void type(View box, String text) {
+        ((TextView) box).setText(text);
+        MallTestBase.settle();
     }
 }

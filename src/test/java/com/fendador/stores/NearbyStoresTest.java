@@ -1,24 +1,23 @@
 package com.fendador.stores;
 
+import com.fendador.activity.nearbyStores.*;
+import com.fendador.activity.main.*;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.EditText;
-
+import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
-
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.fendador.MallTestBase;
 import com.fendador.activity.R;
-import com.fendador.activity.nearbyStores.NearbyMapNavigationActivity;
-import com.fendador.activity.nearbyStores.NearbyStoresActivity;
-import com.fendador.activity.nearbyStores.NearbyStoresDetailActivity;
+import com.fendador.activity.includefragment.NearByActivity;
 import com.fendador.search.Ui;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,23 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Nearby stores by the location stand-in (People's Square, Shanghai). */
+/** Nearby stores by the location stand-in (People's Square, Shanghai), the older store screens and the available stores of a goods. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyStoresTest extends MallTestBase {
 
     /** A device with location on and the location and storage permissions granted. */
     @Before
-    public void setUpDevice() {
-        device();
-    }
-
-    public static void device() {
+    public void device() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -63,13 +55,12 @@ public class NearbyStoresTest extends MallTestBase {
         RecyclerView list = a.findViewById(R.id.rv_nearby_stores);
         String t = Ui.texts(list);
         assertTrue(t, t.startsWith("|示例商城 世纪大道店|上海市 上海市 浦东新区|2.45km|宝贝玩具店|"));
-        assertTrue(t, t.contains("|示例商城 西湖店|浙江省 杭州市 西湖区|166.86km|"));
-        assertTrue(Ui.texts(a).contains("|全部(5)|抚触馆(2)|"));
+        Ui.in(t, "|示例商城 西湖店|浙江省 杭州市 西湖区|166.86km|");
+        Ui.has(a, "|全部(5)|抚触馆(2)|");
         // the store search looks in name and address
-        ((EditText) a.findViewById(R.id.et_search)).setText("徐家汇");
-        settle();
+        Ui.type(a.findViewById(R.id.et_search), "徐家汇");
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(Ui.texts(list).contains("|示例商城 徐家汇店|"));
+        Ui.has(list, "|示例商城 徐家汇店|");
     }
 
     @Test
@@ -77,16 +68,16 @@ public class NearbyStoresTest extends MallTestBase {
         NearbyStoresActivity a = Ui.open(NearbyStoresActivity.class);
         Ui.click(a.findViewById(R.id.rv_nearby_stores), "示例商城 世纪大道店");
         Intent detail = Ui.next(a);
-        assertEquals(NearbyStoresDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Ui.opens(NearbyStoresDetailActivity.class, detail);
 
         NearbyStoresDetailActivity d = Ui.open(NearbyStoresDetailActivity.class, detail);
         String t = Ui.texts(d);
-        assertTrue(t, t.contains("|示例商城 世纪大道店|上海市浦东新区世纪大道88号|021-50000001|09:00-21:00|地铁2号线世纪大道站3号口|"));
-        assertTrue(t, t.contains("|游乐园|母婴室|"));
+        Ui.in(t, "|示例商城 世纪大道店|上海市浦东新区世纪大道88号|021-50000001|09:00-21:00|地铁2号线世纪大道站3号口|");
+        Ui.in(t, "|游乐园|母婴室|");
         assertTrue(t, !t.contains("抚触馆"));
         Ui.click(d.findViewById(R.id.tv_store_address));
         Intent nav = Ui.next(d);
-        assertEquals(NearbyMapNavigationActivity.class.getName(), nav.getComponent().getClassName());
+        Ui.opens(NearbyMapNavigationActivity.class, nav);
 
         // no map app: the Amap web page marks the store
         NearbyMapNavigationActivity n = Ui.open(NearbyMapNavigationActivity.class, nav);
@@ -120,7 +111,7 @@ public class NearbyStoresTest extends MallTestBase {
         settle();
         Dialog bottom = ShadowDialog.getLatestDialog();
         assertNotNull(bottom);
-        assertTrue(Ui.texts(bottom.getWindow().getDecorView()), Ui.texts(bottom.getWindow().getDecorView()).contains("|示例商城 世纪大道店|"));
+        Ui.has(bottom.getWindow().getDecorView(), "|示例商城 世纪大道店|");
     }
 
     @Test
@@ -129,7 +120,81 @@ public class NearbyStoresTest extends MallTestBase {
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         NearbyStoresActivity a = Ui.open(NearbyStoresActivity.class);
         String t = Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(t, t.contains("定位服务"));
+        Ui.in(t, "定位服务");
         assertTrue(store().calls().stream().noneMatch(c -> c.contains("GetShopInfos")));
+    }
+
+
+    /** The stores the app keeps on the device, as the nearby stores screen saves them. */
+    static void storesOnTheDevice() {
+        Ui.open(NearbyStoresActivity.class);
+    }
+
+    @Test
+    public void nearByScreenListsStoresDetailAndNavigation() {
+        storesOnTheDevice();
+        NearByActivity a = Ui.open(NearByActivity.class);
+        Ui.has(a, "|全部(5)|游泳馆(1)|游乐馆(2)|");
+        Ui.clickRow((ListView) a.findViewById(R.id.xlistview_near), "示例商城 世纪大道店");
+        Intent detail = Ui.next(a);
+        Ui.opens(ShopListDetailActivity.class, detail);
+
+        ShopListDetailActivity d = Ui.open(ShopListDetailActivity.class, detail);
+        String t = Ui.texts(d);
+        Ui.in(t, "|门店详情|示例商城 世纪大道店|上海市浦东新区世纪大道88号|021-50000001|09:00-21:00|");
+        assertTrue(t, t.contains("|游乐园|母婴室|") && !t.contains("抚触馆"));
+        Ui.click(d.findViewById(R.id.near_adress));
+        Intent nav = Ui.next(d);
+        Ui.opens(MapNavigationActivity.class, nav);
+        assertEquals("31.2352", nav.getStringExtra("latitude"));
+
+        // navigation with no map app opens the web map to the store
+        MapNavigationActivity m = Ui.open(MapNavigationActivity.class, nav);
+        Ui.click(m.findViewById(R.id.ok_text));
+        assertTrue(Ui.next(m).getDataString().startsWith("http"));
+    }
+
+    @Test
+    public void mapsMarkTheStores() {
+        storesOnTheDevice();
+        // the near-by screen's map tab adds the map fragment
+        NearByActivity a = Ui.open(NearByActivity.class);
+        Ui.click(a.findViewById(R.id.ok_text));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.mapfragment).getVisibility());
+        com.baidu.mapapi.map.MapView inTab = a.findViewById(R.id.mapfragment).findViewById(R.id.map);
+        assertEquals(5, inTab.getMap().getMarkers().size());
+        // the store map screen of another version, centred on a store
+        ShopListMapActivity m = Ui.open(ShopListMapActivity.class, "getLatitude", "31.2352", "getLongitude", "121.5061");
+        assertEquals(5, ((com.baidu.mapapi.map.MapView) m.findViewById(R.id.map)).getMap().getMarkers().size());
+    }
+
+    @Test
+    public void availableStoresOfAGoodsAndItsCouponCode() {
+        storesOnTheDevice();
+        // SortWebDetailActivity.GoShopList: the stores the page names
+        AvailableStoresActivity a = Ui.open(AvailableStoresActivity.class, "allShopList", "S003,S001");
+        RecyclerView list = a.findViewById(R.id.rv_available_stores);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(Ui.texts(list), Ui.texts(list).startsWith("|示例商城 世纪大道店|上海市浦东新区世纪大道88号|2.45km|示例商城 西湖店|"));
+        Ui.click(list, "示例商城 西湖店");
+        Ui.opens(NearbyStoresDetailActivity.class, Ui.next(a));
+        // "ALL" is every store
+        assertEquals(5, ((RecyclerView) Ui.open(AvailableStoresActivity.class, "allShopList", "ALL")
+                .findViewById(R.id.rv_available_stores)).getAdapter().getItemCount());
+        // GoBarCode: the code to show at the till
+        AvailableStoresActivity code = Ui.open(AvailableStoresActivity.class, "password", "AYS123456");
+        assertEquals(View.VISIBLE, code.findViewById(R.id.ll_password).getVisibility());
+        Ui.has(code, "|AYS123456|");
+    }
+
+    @Test
+    public void olderStoreListAndCouponCode() {
+        storesOnTheDevice();
+        ShopListActivity a = Ui.open(ShopListActivity.class, "allShopList", "S002,S001");
+        ListView list = a.findViewById(R.id.md_listview);
+        assertEquals(2, list.getAdapter().getCount());
+        Ui.has(list, "示例商城 徐家汇店");
+        ShopListActivity code = Ui.open(ShopListActivity.class, "password", "AYS123456");
+        Ui.has(code, "|向收银员出示优惠码|AYS123456|");
     }
 }

@@ -1,38 +1,28 @@
 package com.fendador.stores;
 
+import com.fendador.activity.thirdshop.*;
+import com.fendador.activity.thirdStore.fragment.*;
+import com.fendador.activity.thirdStore.*;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-
+import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
 import com.fendador.MallTestBase;
 import com.fendador.activity.R;
 import com.fendador.activity.main.MyAplication;
 import com.fendador.activity.search.activity.SearchActivity;
-import com.fendador.activity.thirdStore.ThirdStoreActivity;
-import com.fendador.activity.thirdStore.ThirdStoreDetailActivity;
-import com.fendador.activity.thirdStore.ThirdStoreQualificationDetailActivity;
-import com.fendador.activity.thirdStore.ThirdStoreQualificationVerificationActivity;
-import com.fendador.activity.thirdStore.fragment.ThirdStoreGoodsFragment;
-import com.fendador.activity.thirdStore.fragment.ThirdStoreHomeActivityFragment;
-import com.fendador.activity.thirdStore.fragment.ThirdStoreHomeHomeFragment;
-import com.fendador.activity.thirdStore.fragment.ThirdStoreHomeNewArrivalFragment;
-import com.fendador.activity.thirdStore.fragment.ThirdStoreSortFragment;
 import com.fendador.search.Ui;
 import com.google.gson.JsonObject;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import static org.junit.Assert.*;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-/** A third-party shop (宝贝玩具店, M3001) as the goods detail opens it (extra "merchantCode"). */
+/** A third-party shop (宝贝玩具店, M3001) in both versions of its pages, opened with extra "merchantCode". */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class ThirdStoreTest extends MallTestBase {
@@ -59,13 +49,13 @@ public class ThirdStoreTest extends MallTestBase {
     public void homeShowsTheShopItsModulesAndGroups() {
         logIn("13800000001", "Abc12345");
         ThirdStoreActivity a = open();
-        assertTrue(Ui.texts(a).contains("|宝贝玩具店|益智玩具、毛绒玩具专营，门店可自提。|"));
+        Ui.has(a, "|宝贝玩具店|益智玩具、毛绒玩具专营，门店可自提。|");
         RecyclerView home = view(a, ThirdStoreHomeHomeFragment.class).findViewById(R.id.rv_goods);
         // banner, one picture, the group tabs and the first group's three goods
         assertEquals(6, home.getAdapter().getItemCount());
         String t = Ui.texts(home);
-        assertTrue(t, t.contains("乐高 得宝 大颗粒积木 动物火车"));
-        assertTrue(t, t.contains("|热卖推荐|毛绒玩具|"));
+        Ui.in(t, "乐高 得宝 大颗粒积木 动物火车");
+        Ui.in(t, "|热卖推荐|毛绒玩具|");
     }
 
     @Test
@@ -89,13 +79,13 @@ public class ThirdStoreTest extends MallTestBase {
         ThirdStoreActivity a = open();
         Ui.click(a.findViewById(R.id.ll_third_store_sort));
         String sort = Ui.texts(view(a, ThirdStoreSortFragment.class));
-        assertTrue(sort, sort.contains("|益智玩具|积木|学步车|毛绒玩具|安抚玩偶|"));
+        Ui.in(sort, "|益智玩具|积木|学步车|毛绒玩具|安抚玩偶|");
 
         Ui.click(a.findViewById(R.id.ll_third_store_home));
         Ui.click(a.findViewById(R.id.ll_store_new_arrival));
         String arrivals = Ui.texts(view(a, ThirdStoreHomeNewArrivalFragment.class));
         assertTrue(arrivals, arrivals.indexOf("2024年05月20日") < arrivals.indexOf("2024年04月01日"));
-        assertTrue(arrivals, arrivals.contains("Jellycat 邦尼兔 毛绒玩具 小号 18cm"));
+        Ui.in(arrivals, "Jellycat 邦尼兔 毛绒玩具 小号 18cm");
         // a new arrival goes to the cart from the list
         View small = (View) Ui.withText(view(a, ThirdStoreHomeNewArrivalFragment.class), "  Jellycat 邦尼兔 毛绒玩具 小号 18cm").getParent();
         while (small.findViewById(R.id.iv_add_car) == null) {
@@ -106,7 +96,7 @@ public class ThirdStoreTest extends MallTestBase {
 
         Ui.click(a.findViewById(R.id.ll_store_activity));
         String activities = Ui.texts(view(a, ThirdStoreHomeActivityFragment.class));
-        assertTrue(activities, activities.contains("玩具满300减30"));
+        Ui.in(activities, "玩具满300减30");
     }
 
     @Test
@@ -116,10 +106,10 @@ public class ThirdStoreTest extends MallTestBase {
         Ui.click(a.findViewById(R.id.ll_store_info));
         Intent detail = Ui.next(a);
         ThirdStoreDetailActivity d = Ui.open(ThirdStoreDetailActivity.class, detail);
-        assertTrue(Ui.texts(d), Ui.texts(d).contains("上海宝贝玩具有限公司"));
+        Ui.has(d, "上海宝贝玩具有限公司");
         Ui.click(d.findViewById(R.id.tv_qualifications));
         Intent verify = Ui.next(d);
-        assertEquals(ThirdStoreQualificationVerificationActivity.class.getName(), verify.getComponent().getClassName());
+        Ui.opens(ThirdStoreQualificationVerificationActivity.class, verify);
 
         ThirdStoreQualificationVerificationActivity v = Ui.open(ThirdStoreQualificationVerificationActivity.class, verify);
         EditText code = v.findViewById(R.id.et_verification);
@@ -130,7 +120,7 @@ public class ThirdStoreTest extends MallTestBase {
         code.setText(sent.get("code").getAsString());
         Ui.click(v.findViewById(R.id.tv_sure));
         Intent licences = Ui.next(v);
-        assertEquals(ThirdStoreQualificationDetailActivity.class.getName(), licences.getComponent().getClassName());
+        Ui.opens(ThirdStoreQualificationDetailActivity.class, licences);
         ThirdStoreQualificationDetailActivity q = Ui.open(ThirdStoreQualificationDetailActivity.class, licences);
         assertEquals(2, ((RecyclerView) q.findViewById(R.id.rv_qualification)).getAdapter().getItemCount());
     }
@@ -139,7 +129,60 @@ public class ThirdStoreTest extends MallTestBase {
     public void searchInTheShopKeepsToItsGoods() {
         ThirdStoreActivity a = open();
         Ui.click(a.findViewById(R.id.ll_search));
-        assertEquals(SearchActivity.class.getName(), Ui.next(a).getComponent().getClassName());
+        Ui.opens(SearchActivity.class, Ui.next(a));
         assertEquals("M3001", MyAplication.sortCondition);
+    }
+
+
+    static View view(ThirdShopActivity a, Class<? extends Fragment> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void shopHomeGroupsAllGoodsAndNewGoods() {
+        ThirdShopActivity a = Ui.open(ThirdShopActivity.class, "merchantCode", "M3001");
+        String home = Ui.texts(view(a, ThirdShopHomePageFragment.class));
+        Ui.has(a, "|宝贝玩具店|益智玩具、毛绒玩具专营，门店可自提。|");
+        Ui.in(home, "|热卖推荐|毛绒玩具|");
+        Ui.in(home, "|乐高 得宝 大颗粒积木 动物火车|¥ 299.0|");
+        // another group
+        Ui.click(view(a, ThirdShopHomePageFragment.class).findViewById(R.id.recler_sort), "毛绒玩具");
+        home = Ui.texts(view(a, ThirdShopHomePageFragment.class));
+        assertTrue(home, home.contains("|Jellycat 邦尼兔 毛绒玩具 小号 18cm|") && !home.contains("乐高"));
+
+        Ui.click(a.findViewById(R.id.img_sp));
+        String all = Ui.texts(view(a, ThirdShopAllGoodsFragment.class));
+        assertTrue(all, all.contains("费雪 学步推车") && all.contains("Jellycat 邦尼兔 毛绒玩具 小号 18cm"));
+
+        Ui.click(a.findViewById(R.id.img_sx));
+        String fresh = Ui.texts(view(a, ThirdShopNewGoodsFragment.class));
+        assertTrue(fresh, fresh.indexOf("2024") >= 0 && !fresh.contains("费雪"));
+    }
+
+    @Test
+    public void pictureOfAGroupOpensItsGoods() {
+        ThirdShopActivity a = Ui.open(ThirdShopActivity.class, "merchantCode", "M3001");
+        ListView pictures = view(a, ThirdShopHomePageFragment.class).findViewById(R.id.image_list);
+        Ui.click(pictures.getChildAt(1).findViewById(R.id.images));
+        Intent group = Ui.next(a);
+        Ui.opens(ThirdSortGoodsActivity.class, group);
+        assertEquals("G302", group.getStringExtra("groupid"));
+        String t = Ui.texts(Ui.open(ThirdSortGoodsActivity.class, group));
+        Ui.in(t, "|Jellycat 邦尼兔 毛绒玩具 中号 31cm|¥ 239.0|Jellycat 邦尼兔 毛绒玩具 小号 18cm|¥ 159.0|");
+    }
+
+    @Test
+    public void shopIntroduction() {
+        ThirdShopActivity a = Ui.open(ThirdShopActivity.class, "merchantCode", "M3001");
+        Ui.click(a.findViewById(R.id.rl_storeInfo));
+        Intent intro = Ui.next(a);
+        Ui.opens(ThirdShopIntroductionActivity.class, intro);
+        String t = Ui.texts(Ui.open(ThirdShopIntroductionActivity.class, intro));
+        assertTrue(t, t.contains("宝贝玩具店") && t.contains("上海宝贝玩具有限公司") && t.contains("021-50000101"));
     }
 }
