@@ -135,11 +135,59 @@ final class CheckoutCalls {
         // the points row: the same pre-order, read for its scoreInfo
         add(r, "Cashier/GetPreOrder", (req, s) -> Json.ok(info(s, preOrder(s, req))));
 
-        // {orderID, IsUseCoupon}: self-run orders use the best coupon the member holds, or none
+        // {orderID, IsUseCoupon}: self-run orders use the best coupon the member holds, or none;
+        // other shops' orders use the shop coupons sent in "coupons" [{couponCode, pwd}] (see popChoice)
         add(r, "Shopping/Cashier/UseCoupon", (req, s) -> {
             JsonObject po = preOrder(s, req);
             po.addProperty("useCoupon", req.num(0, "IsUseCoupon") == 1 ? 1 : 0);
+            if (!SELF.equals(Json.str(po, "merchant"))) {
+                JsonArray pwds = new JsonArray();
+                popChoice(s, po, req).forEach(c -> pwds.add(Json.str(c, "password")));
+                po.add("popCoupons", pwds);
+            }
             return Json.ok(info(s, po));
+        });
+
+        // the shop coupons of the member's latest pre-order -> {result "1" when one is usable, disableCount}
+        add(r, "Shopping/Cashier/GetUserPopCoupon", (req, s) -> {
+            JsonObject po = preOrder(s, req);
+            return Json.ok(Json.obj("result", popCoupons(s, po, true).isEmpty() ? "0" : "1", "disableCount", popCoupons(s, po, false).size()));
+        });
+
+        // -> {availableCoupons, unAvailableCoupons} (PopCouponResultBean.Data)
+        add(r, "Shopping/Cashier/GetUserPopCouponListAndCount", (req, s) -> {
+            JsonObject po = preOrder(s, req);
+            double goods = popGoodsAmount(s, po);
+            JsonArray able = new JsonArray();
+            JsonArray unable = new JsonArray();
+            for (JsonObject c : popCoupons(s, po, true)) {
+                able.add(popCoupon(s, c, goods));
+            }
+            for (JsonObject c : popCoupons(s, po, false)) {
+                unable.add(popCoupon(s, c, goods));
+            }
+            return Json.ok(Json.obj("availableCoupons", able, "unAvailableCoupons", unable));
+        });
+
+        // {coupons: [{couponCode, pwd}]}: what the choice would take off, without using it ->
+        // {couponMoney, showList (chosen), ableCouponList (every usable coupon, in the list's order)}
+        add(r, "Shopping/Cashier/GetUserPopCouponTrial", (req, s) -> {
+            JsonObject po = preOrder(s, req);
+            List<JsonObject> chosen = popChoice(s, po, req);
+            double money = 0;
+            JsonArray show = new JsonArray();
+            JsonArray able = new JsonArray();
+            for (JsonObject c : chosen) {
+                money += Json.num(c, "amount", 0);
+                show.add(Json.obj("couponCode", Json.str(c, "couponCode"), "remark", "", "choose", 1, "mutex", 0));
+            }
+            for (JsonObject c : popCoupons(s, po, true)) {
+                boolean in = chosen.contains(c);
+                boolean mutex = !in && !stacks(c, chosen);
+                able.add(Json.obj("couponCode", Json.str(c, "couponCode"), "remark", mutex ? "不可与已选优惠券同时使用" : Json.str(c, "remark", ""),
+                        "choose", in ? 1 : 0, "mutex", mutex ? 1 : 0));
+            }
+            return Json.ok(Json.obj("couponMoney", Json.money(Math.min(money, popGoodsAmount(s, po))), "showList", show, "ableCouponList", able));
         });
 
         // {isUse}: pay part with the member's rebate balance
@@ -463,8 +511,17 @@ final class CheckoutCalls {
         double left = goods + ship - freCoupon + tax;
         // coupon
         JsonArray used = new JsonArray();
-        JsonObject coupon = Json.integer(po, "useCoupon", 0) == 1 ? bestCoupon(s, po, lines) : null;
+        boolean self = SELF.equals(merchant);
+        JsonObject coupon = self && Json.integer(po, "useCoupon", 0) == 1 ? bestCoupon(s, po, lines) : null;
         double couponDiscount = 0;
+        for (JsonObject c : self || Json.integer(po, "useCoupon", 0) != 1 ? new ArrayList<JsonObject>() : popUsed(s, po, goods)) {
+            double d = Math.min(Json.num(c, "amount", 0), left);
+            couponDiscount += d;
+            left -= d;
+            used.add(Json.obj("CouponCode", Json.str(c, "password"), "CouponName", Json.str(c, "name"), "TypeCode", "1", "TypeName", "店铺券",
+                    "PlatformName", Json.str(m, "name", merchant), "SettleType", "", "FaceValue", Json.str(c, "amount"), "DeductionAmount", money(d),
+                    "ActivityID", Json.str(c, "couponCode")));
+        }
         if (coupon != null) {
             JsonObject t = Store.find(Json.array(s.doc("coupons"), "templates"), "couponId", Json.str(coupon, "couponId"));
             couponDiscount = Math.min(Json.num(t, "amount", 0), left);
@@ -550,6 +607,91 @@ final class CheckoutCalls {
             }
         }
         return best;
+    }
+
+    // ------------------------------------------------------------------ shop (POP) coupons
+
+    /**
+     * The member's unused coupons (coupons.json "pop") of the pre-order's shop: usable ones (running,
+     * threshold reached by the goods amount) or the others.
+     */
+    private static List<JsonObject> popCoupons(Store s, JsonObject po, boolean usable) {
+        double goods = popGoodsAmount(s, po);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : Json.array(s.doc("coupons"), "pop")) {
+            JsonObject c = e.getAsJsonObject();
+            if (Json.str(po, "memberId").equals(Json.str(c, "memberId")) && Json.str(po, "merchant").equals(Json.str(c, "merchant"))
+                    && "unused".equals(Json.str(c, "status"))
+                    && (CartCalls.running(c) && goods >= Json.num(c, "threshold", 0)) == usable) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** The pre-order's goods after promotions, which a shop coupon's threshold is measured against. */
+    private static double popGoodsAmount(Store s, JsonObject po) {
+        JsonObject copy = po.deepCopy();
+        copy.addProperty("useCoupon", 0);
+        return Json.num(Json.object(info(s, copy), "cartDetail"), "TotalRealAmt", 0);
+    }
+
+    /** A coupon stacks with the chosen ones when none is chosen, or it and all of them allow stacking. */
+    private static boolean stacks(JsonObject c, List<JsonObject> chosen) {
+        boolean ok = chosen.isEmpty() || "1".equals(Json.str(c, "overlying"));
+        for (JsonObject o : chosen) {
+            ok &= "1".equals(Json.str(o, "overlying"));
+        }
+        return ok;
+    }
+
+    /**
+     * The usable coupons a call names in "coupons" [{couponCode, pwd}], the latest first: one that
+     * does not stack with those kept is dropped, as is one whose face value the goods no longer cover.
+     */
+    private static List<JsonObject> popChoice(Store s, JsonObject po, Request req) {
+        JsonElement list = req.get("coupons");
+        JsonArray asked = list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray();
+        List<JsonObject> usable = popCoupons(s, po, true);
+        double goods = popGoodsAmount(s, po);
+        List<JsonObject> chosen = new ArrayList<>();
+        double sum = 0;
+        for (int i = asked.size() - 1; i >= 0; i--) {
+            JsonObject a = asked.get(i).getAsJsonObject();
+            JsonObject c = Store.find(Json.arr(usable), "password", Json.str(a, "pwd"));
+            if (c != null && Json.str(c, "couponCode").equals(Json.str(a, "couponCode")) && !chosen.contains(c) && stacks(c, chosen)
+                    && sum + Json.num(c, "amount", 0) <= goods) {
+                chosen.add(c);
+                sum += Json.num(c, "amount", 0);
+            }
+        }
+        return chosen;
+    }
+
+    /** The shop coupons the pre-order uses ("popCoupons", passwords) that are still usable. */
+    private static List<JsonObject> popUsed(Store s, JsonObject po, double goods) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : Json.array(po, "popCoupons")) {
+            JsonObject c = Store.find(Json.array(s.doc("coupons"), "pop"), "password", e.getAsString());
+            if (c != null && "unused".equals(Json.str(c, "status")) && CartCalls.running(c) && goods >= Json.num(c, "threshold", 0)) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** A shop coupon as PopCouponResultBean's AvailableCoupons; unusable ones say why (state 2: not started). */
+    private static JsonObject popCoupon(Store s, JsonObject c, double goods) {
+        boolean notStarted = Json.str(c, "begintime", "").compareTo(StartCalls.now()) > 0;
+        double lacking = Json.num(c, "threshold", 0) - goods;
+        String tips = notStarted ? "" : lacking > 0 ? "还差¥" + money(lacking) + "可用" : "";
+        return Json.obj("couponCode", Json.str(c, "couponCode"), "couponpassword", Json.str(c, "password"), "couponName", Json.str(c, "name"),
+                "threshold", Json.str(c, "threshold"), "faceValue", Json.num(c, "amount", 0),
+                "startTime", Json.str(c, "begintime", "").substring(0, 10), "endTime", Json.str(c, "endtime", "").substring(0, 10),
+                "isOverlying", Json.str(c, "overlying"), "remark", Json.str(c, "remark", ""), "getSource", "1", "limitGoods", false,
+                "tips", tips, "fastOverTime", 0, "unAvailableState", notStarted ? 2 : 1, "platform", "POP",
+                "shopName", Json.str(Store.find(Json.array(s.doc("mall"), "merchants"), "code", Json.str(c, "merchant")), "name", ""),
+                "choose", 0, "mutex", 0, "userange", "");
     }
 
     private static List<JsonObject> freightCoupons(Store s, String memberId) {
@@ -645,6 +787,9 @@ final class CheckoutCalls {
         // what the choices spend
         for (JsonElement e : Json.array(detail, "usedCoupons")) {
             JsonObject owned = Store.find(Json.array(s.doc("coupons"), "owned"), "code", Json.str(e.getAsJsonObject(), "CouponCode"));
+            if (owned == null) {
+                owned = Store.find(Json.array(s.doc("coupons"), "pop"), "password", Json.str(e.getAsJsonObject(), "CouponCode"));
+            }
             owned.addProperty("status", "used");
         }
         for (JsonElement e : Json.array(detail, "FreCoupons")) {

@@ -208,9 +208,11 @@ final class ReviewCalls {
         });
 
         // E_InvoiceActivity.submit: the invoice of an order (issued at once, as an e-invoice); data is its id.
+        // From the confirm page (no order yet) the title becomes one of the member's invoice titles
+        // (checkout.json "invoices") under that id, which UpPreOrderInvo then puts on the pre-order.
         r.add("invservice/invoice/save/invoiceinfo/SaveInvoiceInfo", (req, s) -> {
             JsonObject u = s.member(req);
-            JsonObject o = invoiceOrder(req, s);
+            JsonObject o = req.str("orderid") == null ? null : invoiceOrder(req, s);
             String titleType = req.strOr("0", "titletype");
             String title = req.strOr("", "invoicetitle").trim();
             String email = req.strOr("", "email").trim();
@@ -220,12 +222,18 @@ final class ReviewCalls {
             if ("1".equals(titleType) && req.strOr("", "taxno").trim().isEmpty() && !title.contains("工会")) {
                 return Json.fail(6005, "请输入纳税人识别号");
             }
-            int id = s.nextNumber();
+            int id = 1000 + s.nextNumber();
             JsonObject t = Json.obj("id", id, "memberId", Json.str(u, "memberId"), "titletype", titleType, "invoicetitle", title,
                     "taxno", req.strOr("", "taxno"), "bankname", req.strOr("", "bankname"), "bankacc", req.strOr("", "bankacc"),
                     "companyaddress", req.strOr("", "companyaddress"), "companytel", req.strOr("", "companytel"),
                     "email", email, "invoicetype", req.num(1, "invoicetype"));
             s.list("invoiceTitles").add(t);
+            if (o == null) {
+                CheckoutCalls.data(s, "invoices").add(Json.obj("id", String.valueOf(id), "memberId", Json.str(u, "memberId"),
+                        "title", title, "content", "明细", "taxnumber", req.strOr("", "taxno"), "buyeraddress", req.strOr("", "companyaddress"),
+                        "buyerbank", req.strOr("", "bankname"), "buyerbankaccount", req.strOr("", "bankacc")));
+                return Json.ok(id, "提交成功");
+            }
             JsonObject inv = t.deepCopy();
             inv.addProperty("state", "2");
             inv.addProperty("sn", "FP" + (20240000 + id));

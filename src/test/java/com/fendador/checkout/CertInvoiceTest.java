@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.fendador.MallTestBase;
 import com.fendador.activity.R;
+import com.fendador.activity.main.E_InvoiceActivity;
 import com.fendador.activity.orderpay.CertificationActivity;
 import com.fendador.activity.orderpay.EditCertificationActivity;
 import com.fendador.activity.orderpay.EditInvoiceActivity;
@@ -94,5 +95,23 @@ public class CertInvoiceTest extends MallTestBase {
         assertEquals(1991, shadowOf(pickInvoice).getResultCode());
         String again = texts(open(OkPayActivity.class, pay.getIntent()));
         assertTrue(again, again.contains("电子普票-上海小鱼贸易有限公司"));
+    }
+
+    /** The confirm page's invoice row: the e-invoice title written there becomes the pre-order's invoice. */
+    @Test
+    public void eInvoiceTitleFromTheConfirmPageIsTheOrdersInvoice() {
+        OkPayActivity pay = CheckoutTest.confirmOrder();
+        tap(pay.findViewById(R.id.fp_ll));
+        Intent started = shadowOf(pay).peekNextStartedActivity();
+        E_InvoiceActivity e = next(pay, E_InvoiceActivity.class);
+        assertEquals("上海示例贸易有限公司", ((android.widget.TextView) e.findViewById(R.id.company_name)).getText().toString());
+        type(e, R.id.single_mail, "wang@example.com");
+        tap(e.findViewById(R.id.sav_btn));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1991, shadowOf(e).getResultCode());
+        JsonObject po = store().list("preorders").get(0).getAsJsonObject();
+        assertEquals("上海示例贸易有限公司", mall.Store.find(list("invoices"), "id", po.get("invoiceId").getAsString()).get("title").getAsString());
+        com.fendador.cart.Ui.result(pay, started, e);
+        assertTrue(texts(pay), texts(pay).contains("电子普票-上海示例贸易有限公司"));
     }
 }

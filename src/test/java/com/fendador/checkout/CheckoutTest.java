@@ -167,4 +167,43 @@ public class CheckoutTest extends MallTestBase {
         assertEquals("posting", lastOrder().get("status").getAsString());
         assertEquals(236.0, store().find("giftcards", "cardNo", "GC8800000004").get("balance").getAsDouble(), 0.001);
     }
+
+    /**
+     * A toy shop's order (宝贝玩具店, 299): its coupons open on the unusable tab (满999), each tap is
+     * a trial; the coupon that does not stack replaces the two that do, and the order spends it.
+     */
+    @Test
+    public void shopOrderChoosesShopCouponsByTrialAndSpendsThem() {
+        com.google.gson.JsonArray cart = store().userById("100001").getAsJsonArray("cart");
+        cart.forEach(l -> l.getAsJsonObject().addProperty("chosen", false));
+        JsonObject toy = new JsonObject();
+        toy.addProperty("sku", "500201");
+        cart.add(toy);
+        logIn("13800000001", "Abc12345");
+        Activity tab = open(MainActivity.class);
+        tap(tab.findViewById(R.id.ll_shop_car));
+        tap(tab.findViewById(R.id.btn_pay));
+        OkPayActivity pay = next(tab, OkPayActivity.class);
+        assertEquals("去选择优惠券", ((android.widget.TextView) pay.findViewById(R.id.tv_popcoupon)).getText().toString());
+        assertEquals("¥299.00", total(pay));
+
+        tap(pay.findViewById(R.id.ll_coupon));
+        View d = dialog();
+        assertTrue(texts(d), texts(d).contains("玩具店满999减100") && texts(d).contains("还差¥700.00可用"));
+        tap(d.findViewById(R.id.ll_userCoupon));
+        android.widget.ListView list = d.findViewById(R.id.lv_coupon);
+        for (int i = 0; i < 3; i++) {
+            list.performItemClick(null, i, i);
+            settle();
+        }
+        String t = texts(d);
+        assertTrue(t, t.contains("可抵扣¥50") && t.contains("已选1张") && t.contains("不可与已选优惠券同时使用"));
+        tap(d.findViewById(R.id.sure_btn));
+        assertEquals("¥249.00", total(pay));
+
+        tap(pay.findViewById(R.id.btn_pay));
+        assertEquals(249.0, lastOrder().get("payAmount").getAsDouble(), 0.001);
+        JsonObject used = store().find(store().doc("coupons").getAsJsonArray("pop"), "password", "PW0003");
+        assertEquals("used", used.get("status").getAsString());
+    }
 }
