@@ -142,7 +142,7 @@ final class CheckoutCalls {
             po.addProperty("useCoupon", req.num(0, "IsUseCoupon") == 1 ? 1 : 0);
             if (!SELF.equals(Json.str(po, "merchant"))) {
                 JsonArray pwds = new JsonArray();
-                popChoice(s, po, req).forEach(c -> pwds.add(Json.str(c, "password")));
+                popChoice(s, po, req, popGoodsAmount(s, po)).forEach(c -> pwds.add(Json.str(c, "password")));
                 po.add("popCoupons", pwds);
             }
             return Json.ok(info(s, po));
@@ -151,7 +151,9 @@ final class CheckoutCalls {
         // the shop coupons of the member's latest pre-order -> {result "1" when one is usable, disableCount}
         add(r, "Shopping/Cashier/GetUserPopCoupon", (req, s) -> {
             JsonObject po = preOrder(s, req);
-            return Json.ok(Json.obj("result", popCoupons(s, po, true).isEmpty() ? "0" : "1", "disableCount", popCoupons(s, po, false).size()));
+            double goods = popGoodsAmount(s, po);
+            return Json.ok(Json.obj("result", popCoupons(s, po, goods, true).isEmpty() ? "0" : "1",
+                    "disableCount", popCoupons(s, po, goods, false).size()));
         });
 
         // -> {availableCoupons, unAvailableCoupons} (PopCouponResultBean.Data)
@@ -160,10 +162,10 @@ final class CheckoutCalls {
             double goods = popGoodsAmount(s, po);
             JsonArray able = new JsonArray();
             JsonArray unable = new JsonArray();
-            for (JsonObject c : popCoupons(s, po, true)) {
+            for (JsonObject c : popCoupons(s, po, goods, true)) {
                 able.add(popCoupon(s, c, goods));
             }
-            for (JsonObject c : popCoupons(s, po, false)) {
+            for (JsonObject c : popCoupons(s, po, goods, false)) {
                 unable.add(popCoupon(s, c, goods));
             }
             return Json.ok(Json.obj("availableCoupons", able, "unAvailableCoupons", unable));
@@ -173,7 +175,8 @@ final class CheckoutCalls {
         // {couponMoney, showList (chosen), ableCouponList (every usable coupon, in the list's order)}
         add(r, "Shopping/Cashier/GetUserPopCouponTrial", (req, s) -> {
             JsonObject po = preOrder(s, req);
-            List<JsonObject> chosen = popChoice(s, po, req);
+            double goods = popGoodsAmount(s, po);
+            List<JsonObject> chosen = popChoice(s, po, req, goods);
             double money = 0;
             JsonArray show = new JsonArray();
             JsonArray able = new JsonArray();
@@ -181,13 +184,13 @@ final class CheckoutCalls {
                 money += Json.num(c, "amount", 0);
                 show.add(Json.obj("couponCode", Json.str(c, "couponCode"), "remark", "", "choose", 1, "mutex", 0));
             }
-            for (JsonObject c : popCoupons(s, po, true)) {
+            for (JsonObject c : popCoupons(s, po, goods, true)) {
                 boolean in = chosen.contains(c);
                 boolean mutex = !in && !stacks(c, chosen);
                 able.add(Json.obj("couponCode", Json.str(c, "couponCode"), "remark", mutex ? "不可与已选优惠券同时使用" : Json.str(c, "remark", ""),
                         "choose", in ? 1 : 0, "mutex", mutex ? 1 : 0));
             }
-            return Json.ok(Json.obj("couponMoney", Json.money(Math.min(money, popGoodsAmount(s, po))), "showList", show, "ableCouponList", able));
+            return Json.ok(Json.obj("couponMoney", Json.money(Math.min(money, goods)), "showList", show, "ableCouponList", able));
         });
 
         // {isUse}: pay part with the member's rebate balance
@@ -615,8 +618,7 @@ final class CheckoutCalls {
      * The member's unused coupons (coupons.json "pop") of the pre-order's shop: usable ones (running,
      * threshold reached by the goods amount) or the others.
      */
-    private static List<JsonObject> popCoupons(Store s, JsonObject po, boolean usable) {
-        double goods = popGoodsAmount(s, po);
+    private static List<JsonObject> popCoupons(Store s, JsonObject po, double goods, boolean usable) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : Json.array(s.doc("coupons"), "pop")) {
             JsonObject c = e.getAsJsonObject();
@@ -649,16 +651,15 @@ final class CheckoutCalls {
      * The usable coupons a call names in "coupons" [{couponCode, pwd}], the latest first: one that
      * does not stack with those kept is dropped, as is one whose face value the goods no longer cover.
      */
-    private static List<JsonObject> popChoice(Store s, JsonObject po, Request req) {
+    private static List<JsonObject> popChoice(Store s, JsonObject po, Request req, double goods) {
         JsonElement list = req.get("coupons");
         JsonArray asked = list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray();
-        List<JsonObject> usable = popCoupons(s, po, true);
-        double goods = popGoodsAmount(s, po);
+        JsonArray usable = Json.arr(popCoupons(s, po, goods, true));
         List<JsonObject> chosen = new ArrayList<>();
         double sum = 0;
         for (int i = asked.size() - 1; i >= 0; i--) {
             JsonObject a = asked.get(i).getAsJsonObject();
-            JsonObject c = Store.find(Json.arr(usable), "password", Json.str(a, "pwd"));
+            JsonObject c = Store.find(usable, "password", Json.str(a, "pwd"));
             if (c != null && Json.str(c, "couponCode").equals(Json.str(a, "couponCode")) && !chosen.contains(c) && stacks(c, chosen)
                     && sum + Json.num(c, "amount", 0) <= goods) {
                 chosen.add(c);
@@ -668,12 +669,13 @@ final class CheckoutCalls {
         return chosen;
     }
 
-    /** The shop coupons the pre-order uses ("popCoupons", passwords) that are still usable. */
+    /** The shop coupons the pre-order uses ("popCoupons", passwords, in that order) that are still usable. */
     private static List<JsonObject> popUsed(Store s, JsonObject po, double goods) {
+        JsonArray usable = Json.arr(popCoupons(s, po, goods, true));
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : Json.array(po, "popCoupons")) {
-            JsonObject c = Store.find(Json.array(s.doc("coupons"), "pop"), "password", e.getAsString());
-            if (c != null && "unused".equals(Json.str(c, "status")) && CartCalls.running(c) && goods >= Json.num(c, "threshold", 0)) {
+            JsonObject c = Store.find(usable, "password", e.getAsString());
+            if (c != null) {
                 out.add(c);
             }
         }
