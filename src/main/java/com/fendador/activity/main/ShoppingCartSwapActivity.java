@@ -1,91 +1,38 @@
 package com.fendador.activity.main;
 
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.View;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendador.activity.R;
 import com.fendador.activity.adpter.ShoppingCartAddGiftAdapter;
 import com.fendador.entity.shopcarbean.AddGifts;
 import com.fendador.entity.shopcarbean.Gifts;
-import com.fendador.util.ShoppingCartReq;
-import com.fendador.util.ToastUtil;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Choose the add-on goods of a cart's promotions (换购: buy at a special price). Extra "swap": the cart's AddGifts list
- * as JSON. Confirm saves the chosen quantities to the cart; the cart reloads when shown again.
+ * as JSON.
  */
-public class ShoppingCartSwapActivity extends BaseActivity {
+public class ShoppingCartSwapActivity extends ShoppingCartGiftChooseActivity<AddGifts> {
 
-    private final List<AddGifts> addGifts = new ArrayList<>();
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_shopping_cart_gift_choose);
-        setTitleBar(true, "选择换购商品", null, null);
-
-        String json = getIntent().getStringExtra("swap");
-        if (!TextUtils.isEmpty(json)) {
-            try {
-                List<AddGifts> list = new Gson().fromJson(json, new TypeToken<List<AddGifts>>() {
-                }.getType());
-                if (list != null) {
-                    addGifts.addAll(list);
-                }
-            } catch (RuntimeException e) {
-                e.printStackTrace();
-            }
-        }
-
-        RecyclerView rv = findViewById(R.id.rv_gift_groups);
-        rv.setLayoutManager(new LinearLayoutManager(this));
-        rv.setAdapter(new ShoppingCartAddGiftAdapter(R.layout.item_cart_add_gift_group, addGifts));
-        findViewById(R.id.tv_gift_empty).setVisibility(addGifts.isEmpty() ? View.VISIBLE : View.GONE);
-        findViewById(R.id.tv_gift_confirm).setOnClickListener(v -> confirm());
+    public ShoppingCartSwapActivity() {
+        super("swap", "选择换购商品", "换购商品已选好", new TypeToken<List<AddGifts>>() {
+        }.getType());
     }
 
-    private void confirm() {
-        if (isFastClick()) {
-            return;
-        }
-        Map<String, Integer> chosen = new LinkedHashMap<>();
-        for (AddGifts group : addGifts) {
-            if (group.getGifts() == null) {
-                continue;
-            }
-            for (Gifts gift : group.getGifts()) {
-                String groupId = !TextUtils.isEmpty(group.getGroupId()) ? group.getGroupId() : gift.getGroupId();
-                chosen.put(groupId + "_" + gift.getSkuId(), gift.getChooseQty());
-            }
-        }
-        if (chosen.isEmpty()) {
-            finish();
-            return;
-        }
-        showProDlg("");
-        new ShoppingCartReq(this).summitAddGift(chosen, new ShoppingCartReq.OnShopCartAddGiftListener() {
-            @Override
-            public void onShopCartAddGiftSuccess() {
-                ToastUtil.showMsg(ShoppingCartSwapActivity.this, "换购商品已选好");
-                setResult(RESULT_OK);
-                finish();
-            }
+    @Override
+    protected RecyclerView.Adapter<?> adapter() {
+        return new ShoppingCartAddGiftAdapter(R.layout.item_cart_add_gift_group, groups);
+    }
 
-            @Override
-            public void onFinished() {
-                cancelProDlg();
-            }
-        });
+    @Override
+    protected String groupId(AddGifts group) {
+        return group.getGroupId();
+    }
+
+    @Override
+    protected List<Gifts> gifts(AddGifts group) {
+        return group.getGifts();
     }
 }
