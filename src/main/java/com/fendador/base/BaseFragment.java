@@ -7,19 +7,9 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.analysys.allgro.plugin.ASMProbeHelp;
-import com.fendador.activity.R;
+import com.fendador.activity.main.BaseActivity;
 import com.fendador.analysys.AnalysysUtils;
-import com.fendador.cache.MyPreference;
-import com.fendador.util.AYSHttpUrlStr;
-import com.fendador.util.DebugLog;
-import com.fendador.util.RequestUtils;
 import com.fendador.view.CustomProgress;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-import org.xutils.common.Callback;
-import org.xutils.http.RequestParams;
-import org.xutils.x;
 
 /**
  * Base of the newer fragments (appraisals, gift cards, stores): one progress dialog per
@@ -54,40 +44,7 @@ public class BaseFragment extends Fragment {
         if (getActivity() == null) {
             return;
         }
-        RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS
-                + "ShoppingMall/MallBasicInfo/PostAccessLog");
-        try {
-            JSONObject jo = new JSONObject();
-            MyPreference mp = MyPreference.getInstance(getActivity());
-            jo.put("memberid", mp.getMemberID());
-            jo.put("clientid", mp.getClientCode(getResources().getString(R.string.ver_code)));
-            jo.put("function", functionCode);
-            RequestUtils ru = new RequestUtils(getActivity(), params);
-            String body = ru.prepareReq(jo.toString(), "ShoppingMall.MallBasicInfo.PostAccessLog");
-            params.setBodyContent(body);
-            params.setAsJsonContent(true);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        x.http().post(params, new Callback.CommonCallback<String>() {
-            @Override
-            public void onSuccess(String s) {
-                DebugLog.d("postUserAccessInfo==>>" + s);
-            }
-
-            @Override
-            public void onError(Throwable throwable, boolean b) {
-                DebugLog.e(throwable.toString());
-            }
-
-            @Override
-            public void onCancelled(Callback.CancelledException e) {
-            }
-
-            @Override
-            public void onFinished() {
-            }
-        });
+        BaseActivity.postUserAccessInfo(getActivity(), functionCode);
     }
 
     @Override

@@ -281,14 +281,20 @@ public class BaseActivity extends AppCompatActivity {
 
     /** Logs the member's visit of a function (page) of the mall, without waiting for the answer. */
     public void postUserAccessInfo(String functionCode) {
+        postUserAccessInfo(this, functionCode);
+    }
+
+    /** The access log of a screen or a fragment (BaseFragment) in it. */
+    public static void postUserAccessInfo(Context context, String functionCode) {
         RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS
                 + "ShoppingMall/MallBasicInfo/PostAccessLog");
         try {
             JSONObject jo = new JSONObject();
-            jo.put("memberid", MyPreference.getInstance(this).getMemberID());
-            jo.put("clientid", getClientCode());
+            MyPreference mp = MyPreference.getInstance(context);
+            jo.put("memberid", mp.getMemberID());
+            jo.put("clientid", mp.getClientCode(context.getResources().getString(R.string.ver_code)));
             jo.put("function", functionCode);
-            params.setBodyContent(prepareReq(jo.toString(), "ShoppingMall.MallBasicInfo.PostAccessLog"));
+            params.setBodyContent(new RequestUtils(context).prepareReq(jo.toString(), "ShoppingMall.MallBasicInfo.PostAccessLog"));
             params.setAsJsonContent(true);
         } catch (JSONException e) {
             e.printStackTrace();
