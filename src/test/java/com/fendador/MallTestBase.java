@@ -97,6 +97,24 @@ public abstract class MallTestBase {
         return memberId;
     }
 
+    /**
+     * The view, when a person could tap it: shown (it and every parent visible, in a window) and
+     * laid out with a width and a height. Fails the test otherwise. Every tap helper goes through it.
+     */
+    public static android.view.View tappable(android.view.View v) {
+        if (v == null) {
+            throw new AssertionError("nothing to tap");
+        }
+        String name = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName();
+        if (!v.isShown()) {
+            throw new AssertionError("a person can't tap " + name + ": it isn't shown");
+        }
+        if (v.getWidth() <= 0 || v.getHeight() <= 0) {
+            throw new AssertionError("a person can't tap " + name + ": it is " + v.getWidth() + "x" + v.getHeight());
+        }
+        return v;
+    }
+
     /** {@link #settle(long)} with 10 seconds. */
     public static void settle() {
         settle(10_000);

@@ -72,7 +72,7 @@ public final class Ui {
     }
 
     public static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
+        MallTestBase.tappable(a.findViewById(id)).performClick();
         MallTestBase.settle();
     }
 
@@ -111,13 +111,13 @@ public final class Ui {
 
     /** Taps the view with this id in the latest dialog. */
     public static void tapIn(int id) {
-        dialog().findViewById(id).performClick();
+        MallTestBase.tappable(dialog().findViewById(id)).performClick();
         MallTestBase.settle();
     }
 
     public static boolean tapText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isClickable()) {
-            return v.performClick();
+            return MallTestBase.tappable(v).performClick();
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             if (tapText(((ViewGroup) v).getChildAt(i), text)) {
@@ -138,7 +138,7 @@ public final class Ui {
     }
 
     public static void tapRow(ViewGroup list, String text) {
-        row(list, text).performClick();
+        MallTestBase.tappable(row(list, text)).performClick();
         MallTestBase.settle();
     }
 
@@ -181,7 +181,7 @@ public final class Ui {
 
     /** Submits the latest picker sheet (the picker stand-in tags its button "submit"). */
     public static void pick() {
-        dialog().findViewWithTag("submit").performClick();
+        MallTestBase.tappable(dialog().findViewWithTag("submit")).performClick();
         MallTestBase.settle();
     }
 

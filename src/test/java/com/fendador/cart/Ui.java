@@ -92,8 +92,7 @@ public final class Ui {
 
     /** Clicks the view and settles. */
     public static void tap(View v) {
-        assertNotNull("nothing to tap", v);
-        v.performClick();
+        MallTestBase.tappable(v).performClick();
         MallTestBase.settle();
     }
 

@@ -124,7 +124,7 @@ public final class Ui {
         assertNotNull(v);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         forgetEarlierTests();
-        v.performClick();
+        MallTestBase.tappable(v).performClick();
         MallTestBase.settle();
     }
 
@@ -149,7 +149,7 @@ public final class Ui {
     /** Taps an item of a ListView as a person would. */
     public static void pick(ListView list, int position) {
         layout(list);
-        list.performItemClick(list.getChildAt(position), position, position);
+        list.performItemClick(MallTestBase.tappable(list.getChildAt(position)), position, position);
         MallTestBase.settle();
     }
 

@@ -105,7 +105,7 @@ public final class Ui {
     }
 
     public static void click(View v) {
-        v.performClick();
+        MallTestBase.tappable(v).performClick();
         MallTestBase.settle();
     }
 
@@ -126,7 +126,7 @@ public final class Ui {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (withText(list.getChildAt(i), text) != null) {
                 int at = list.getFirstVisiblePosition() + i;
-                list.performItemClick(list.getChildAt(i), at, list.getItemIdAtPosition(at));
+                list.performItemClick(MallTestBase.tappable(list.getChildAt(i)), at, list.getItemIdAtPosition(at));
                 MallTestBase.settle();
                 return;
             }
