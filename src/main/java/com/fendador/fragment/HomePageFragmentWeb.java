@@ -32,6 +32,7 @@ import com.fendador.activity.main.SortWebDetailActivity;
 import com.fendador.activity.main.WebNewSortDetailActivity;
 import com.fendador.cache.MyPreference;
 import com.fendador.lib_zxing.activity.CaptureActivity;
+import com.fendador.util.AYSHttpUrlStr;
 import com.fendador.util.ChatUtil;
 import com.fendador.util.DebugLog;
 import com.fendador.util.NetWorkUtil;
@@ -71,7 +72,7 @@ public class HomePageFragmentWeb extends AYSFragment implements View.OnClickList
     private RelativeLayout dialog_rel,rl;
     private FrameLayout frame_web;
     private GifImageView qiandao;//签到
-    private String weburl="https://203.0.113.20/AppHomePage.aspx";
+    private String weburl=AYSHttpUrlStr.at("https://203.0.113.20/AppHomePage.aspx");
     private Context mContext;
 
     private static final int SCANNIN_GREQUEST_CODE = 1;
@@ -480,7 +481,7 @@ public class HomePageFragmentWeb extends AYSFragment implements View.OnClickList
         }
         else if (url.toLowerCase().contains("giftactivityactivitydefault.aspx")){
             Intent intent = new Intent(getActivity(), SortWebDetailActivity.class);
-            intent.putExtra("weburl", "https://gift.shop.example/GiftActivity/GiftActivityDefault.aspx" +
+            intent.putExtra("weburl", AYSHttpUrlStr.at("https://gift.shop.example/GiftActivity/GiftActivityDefault.aspx") +
                     "?DN="+getLocalIMEI());
             startActivity(intent);
         }
@@ -488,9 +489,9 @@ public class HomePageFragmentWeb extends AYSFragment implements View.OnClickList
             if (isLogin()) {
                 String newUrl="";
                 if(MyAplication.Latitude!=0)
-                    newUrl = "https://party.shop.example:30443/party/Indexb?lat=" + MyAplication.Latitude + "&lon=" + MyAplication.Longitude;
+                    newUrl = AYSHttpUrlStr.at("https://party.shop.example:30443/party/Indexb?lat=") + MyAplication.Latitude + "&lon=" + MyAplication.Longitude;
                 else
-                    newUrl = "https://party.shop.example:30443/party/Indexb?lat=&lon=";
+                    newUrl = AYSHttpUrlStr.at("https://party.shop.example:30443/party/Indexb?lat=&lon=");
                 Intent intent = new Intent(getActivity(), SortWebDetailActivity.class);
                 intent.putExtra("weburl", newUrl);
                 startActivity(intent);

@@ -125,7 +125,7 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
     private int headerHeight, titleheight,goToHeight;
     private String suggestUrl = "";
     //Max 权益地址
-    private String linkUrl = "https://x.mall.example/V2/member/maxVip.html";
+    private String linkUrl = AYSHttpUrlStr.at("https://x.mall.example/V2/member/maxVip.html");
     private final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
     private RecyclerView recyclerView;
@@ -874,24 +874,24 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
                 break;
             case R.id.my_sy:
                 Intent intent_ty = new Intent(getActivity(), SortWebDetailActivity.class);
-                intent_ty.putExtra("weburl", "https://x.mall.example/trialcenter/index.aspx");
+                intent_ty.putExtra("weburl", AYSHttpUrlStr.at("https://x.mall.example/trialcenter/index.aspx"));
                 startActivity(intent_ty);
 
                 Map<String, Object> attrs33 = new HashMap<>();
                 attrs33.put("btn_name", "我的试用");
                 attrs33.put("$title", "个人中心");
-                attrs33.put("link_page_url", "https://x.mall.example/trialcenter/index.aspx");
+                attrs33.put("link_page_url", AYSHttpUrlStr.at("https://x.mall.example/trialcenter/index.aspx"));
                 AnalysysUtils.btnClick(mContext, attrs33);
                 break;
             case R.id.my_hd:
                 Intent intent_hd = new Intent(getActivity(), SortWebDetailActivity.class);
-                intent_hd.putExtra("weburl", "https://ddx.mall.example:30443/party/OrderSearch");
+                intent_hd.putExtra("weburl", AYSHttpUrlStr.at("https://ddx.mall.example:30443/party/OrderSearch"));
                 startActivity(intent_hd);
 
                 Map<String, Object> attrs34 = new HashMap<>();
                 attrs34.put("btn_name", "我的活动");
                 attrs34.put("$title", "个人中心");
-                attrs34.put("link_page_url", "https://ddx.mall.example:30443/party/OrderSearch");
+                attrs34.put("link_page_url", AYSHttpUrlStr.at("https://ddx.mall.example:30443/party/OrderSearch"));
                 AnalysysUtils.btnClick(mContext, attrs34);
                 break;
 

@@ -1017,7 +1017,7 @@ public Dialog sendEmailDialog(Context context,String mEmail,View.OnClickListener
                 TextView tv_protel= (TextView) layout.findViewById(R.id.tv_protel);
                 tv_protel.setText("购买示例商城全球购商品需同意");
                 SpannableString clickableSpanString = new SpannableString("《用户购买须知》");
-                String url ="https://x.shop.example/docs/others/htAgreement.html";
+                String url =AYSHttpUrlStr.at("https://x.shop.example/docs/others/htAgreement.html");
                 clickableSpanString.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {

@@ -18,6 +18,7 @@ import com.fendador.entity.ExchangeScoreBean;
 import com.fendador.entity.IntegralPageBean;
 import com.fendador.entity.LayoutBean;
 import com.fendador.sku.utils.ScreenUtils;
+import com.fendador.util.AYSHttpUrlStr;
 import com.fendador.util.DebugLog;
 import com.fendador.util.ImageCacheUtil;
 import com.fendador.util.activityutils.ActivityUtils;
@@ -124,7 +125,7 @@ public class IntegralHappyAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 public void onClick(View view) {
                     Intent intent = new Intent(mContext, WebNewSortDetailActivity.class);
                     // sysno is appended to the query string as-is, with no encoding.
-                    intent.putExtra("weburl", "https://x.shop.example/V2/exchange/excintegral.html#/goodsDetails?id=" + bean.getSysno());
+                    intent.putExtra("weburl", AYSHttpUrlStr.at("https://x.shop.example/V2/exchange/excintegral.html#/goodsDetails?id=") + bean.getSysno());
                     mContext.startActivity(intent);
                     // Click tracking is recorded after the detail page is started.
                     ASMProbeHelp.getInstance().trackViewOnClick(view,false);

@@ -15,6 +15,7 @@ import com.fendador.activity.goodsdetail.GoodsDetailActivity;
 import com.fendador.activity.main.LoginActivity;
 import com.fendador.cache.MyPreference;
 import com.fendador.entity.YourLike;
+import com.fendador.util.AYSHttpUrlStr;
 import com.fendador.util.DebugLog;
 import com.fendador.util.RequestUtils;
 import com.fendador.util.ToastUtil;
@@ -171,7 +172,7 @@ public class YourLikeAdapter extends RecyclerView.Adapter {
      * method name before it becomes the body.
      */
     public void addCart(final String productid, int qty, final String pageName, final String proName) {
-        RequestParams params = new RequestParams("https://api.shop.example/api/Shopping/BuyCart/AddSingleToCart");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.shop.example/api/Shopping/BuyCart/AddSingleToCart"));
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("memberId", MyPreference.getInstance(mContext).getMemberID());

@@ -100,7 +100,7 @@ public class CrossBorderPurchaseAuthorizeActivity extends BaseActivity implement
             @Override
             public void onClick(@NonNull View view) {
                 Intent intent = new Intent(CrossBorderPurchaseAuthorizeActivity.this, SampleWebViewActivity.class);
-                intent.putExtra("weburl", "https://x.shop.example/Common/GlobalNotification.html");
+                intent.putExtra("weburl", AYSHttpUrlStr.at("https://x.shop.example/Common/GlobalNotification.html"));
                 intent.putExtra("title", "优贝国际");
                 startActivity(intent);
                 ASMProbeHelp.getInstance().trackViewOnClick(view, false);

@@ -2088,7 +2088,7 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
             URL url = null;//取得资源对象
             long time = 0;
             try {
-                url = new URL("http://www.baidu.com");
+                url = new URL(AYSHttpUrlStr.at("http://www.baidu.com"));
                 URLConnection uc = url.openConnection();//生成连接对象
                 uc.connect();
                 time = uc.getDate();

@@ -134,7 +134,7 @@ public class GiftCardActivity extends BaseActivity implements View.OnClickListen
             case R.id.rl_bg:
                 Intent webIntent = new Intent();
                 webIntent.setClass(this, WebNewSortDetailActivity.class);
-                webIntent.putExtra("weburl", "https://x.babystore.example/V2/giftcard/giftCardMaster.html#/giftCardList");
+                webIntent.putExtra("weburl", AYSHttpUrlStr.at("https://x.babystore.example/V2/giftcard/giftCardMaster.html#/giftCardList"));
                 startActivity(webIntent);
                 break;
             case R.id.bund_card:

@@ -184,11 +184,11 @@ public class IntegralParadiseActivity extends BaseActivity implements View.OnCli
             Map<String, Object> property = new HashMap<>();
             property.put("btn_name", "积分规则");
             property.put("$title", "积分明细");
-            property.put("link_page_url", "https://x.shop.example/V2/score/rule.html");
+            property.put("link_page_url", AYSHttpUrlStr.at("https://x.shop.example/V2/score/rule.html"));
             AnalysysUtils.btnClick(this, property);
 
             Intent intent = new Intent(IntegralParadiseActivity.this, WebNewSortDetailActivity.class);
-            intent.putExtra("weburl", "https://x.shop.example/V2/score/rule.html");
+            intent.putExtra("weburl", AYSHttpUrlStr.at("https://x.shop.example/V2/score/rule.html"));
             startActivity(intent);
         } else if (v.getId() == R.id.tv_action) {
             showPopListView(1, tvAction, actionList);

@@ -280,10 +280,10 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
             Map<String, Object> properties = new HashMap<>();
             properties.put("$title", "登录页面");
             properties.put("btn_name", "服务协议");
-            properties.put("link_page_url", "https://x.babystore.example/Common/Agreement.html");
+            properties.put("link_page_url", AYSHttpUrlStr.at("https://x.babystore.example/Common/Agreement.html"));
             AnalysysUtils.btnClick(this, properties);
             Intent intent = new Intent(this, SampleWebViewActivity.class);
-            intent.putExtra("weburl", "https://x.babystore.example/Common/Agreement.html");
+            intent.putExtra("weburl", AYSHttpUrlStr.at("https://x.babystore.example/Common/Agreement.html"));
             intent.putExtra("title", "宝贝商城服务协议");
             startActivity(intent);
         } else if (v.getId() == R.id.iv_wx_login) {

@@ -168,7 +168,7 @@ public class LoginActivityOld extends BaseActivity implements View.OnClickListen
 
     public void initWebview(String act) {
 
-        String url = "https://m.shop.example/Customer/AppLogin.aspx?act=" + act;
+        String url = AYSHttpUrlStr.at("https://m.shop.example/Customer/AppLogin.aspx?act=") + act;
         synCookies(this, url);
         web_view.getSettings().setAllowFileAccess(true);
         web_view.getSettings().setJavaScriptEnabled(true);
@@ -330,7 +330,7 @@ public class LoginActivityOld extends BaseActivity implements View.OnClickListen
 
 
                 Intent intent2 = new Intent(LoginActivityOld.this, SampleWebViewActivity.class);
-                intent2.putExtra("weburl", "https://m.shop.example/Common/Agreement.html");
+                intent2.putExtra("weburl", AYSHttpUrlStr.at("https://m.shop.example/Common/Agreement.html"));
                 intent2.putExtra("title", "示例商城服务协议");
                 startActivity(intent2);
 

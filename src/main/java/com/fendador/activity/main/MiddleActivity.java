@@ -7,6 +7,7 @@ import android.util.Log;
 import com.fendador.activity.R;
 import com.fendador.activity.goodsdetail.GoodsDetailActivity;
 import com.fendador.activity.includefragment.NearByActivity;
+import com.fendador.util.AYSHttpUrlStr;
 import com.fendador.util.ChatUtil;
 import com.microquation.linkedme.android.util.LinkProperties;
 import com.umeng.analytics.MobclickAgent;
@@ -66,7 +67,7 @@ public class MiddleActivity extends BaseActivity {
                 if (type != null && type.equals("pc")) {
                     if (isLogin()) {
                         Intent intent = new Intent(this, WebNewSortDetailActivity.class);
-                        intent.putExtra("weburl", "https://x.shop.example/V2/exchange/excintegral.html#/mallIntegral");
+                        intent.putExtra("weburl", AYSHttpUrlStr.at("https://x.shop.example/V2/exchange/excintegral.html#/mallIntegral"));
                         startActivity(intent);
                     } else
                         loginActivity();
@@ -86,7 +87,7 @@ public class MiddleActivity extends BaseActivity {
                 if (type != null && type.equals("htg")){
                     Intent intent = new Intent();
                     intent.putExtra("title", "跨境购");
-                    intent.putExtra("weburl", "https://x.shop.example/HaitaoGou.aspx");
+                    intent.putExtra("weburl", AYSHttpUrlStr.at("https://x.shop.example/HaitaoGou.aspx"));
                     intent.setClass(this, SampleWebViewActivity.class);
                     startActivity(intent);
                 }

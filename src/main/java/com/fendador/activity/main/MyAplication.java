@@ -11,6 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.fendador.cache.MyPreference;
 import com.fendador.lib_zxing.activity.ZXingLibrary;
+import com.fendador.util.AYSHttpUrlStr;
 import com.fendador.util.GetSdCard;
 import com.fendador.util.StorageInfo;
 import com.analysys.AnalysysAgent;
@@ -190,7 +191,7 @@ public class MyAplication extends MultiDexApplication {
             AnalysysAgent.alias(this, buyerId);
         }
         //设置数据采集上传地址
-        AnalysysAgent.setUploadURL(this, "https://yg.shop.example");
+        AnalysysAgent.setUploadURL(this, AYSHttpUrlStr.at("https://yg.shop.example"));
         //设置公共属性
         String city =  MyPreference.getInstance(this).getCityName();
         if (!TextUtils.isEmpty(city)){

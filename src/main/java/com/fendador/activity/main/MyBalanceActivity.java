@@ -239,7 +239,7 @@ public class MyBalanceActivity extends BaseActivity implements XListView.IXListV
 		int id = v.getId();
 		if (id == R.id.jfgz) {
 			Intent intent_integral = new Intent(this, WebNewSortDetailActivity.class);
-			intent_integral.putExtra("weburl", "https://shop.example/V2/maxpro/fanli/rulesRebate.html");
+			intent_integral.putExtra("weburl", AYSHttpUrlStr.at("https://shop.example/V2/maxpro/fanli/rulesRebate.html"));
 			startActivity(intent_integral);
 		}
 		ASMProbeHelp.getInstance().trackViewOnClick(v, false);

@@ -218,7 +218,7 @@ public class MyIntegralActivity extends BaseActivity implements XListView.IXList
                 break;
             case R.id.exchange:
                 Intent intent = new Intent(this, WebNewSortDetailActivity.class);
-                intent.putExtra("weburl", "https://x.shop.example/V2/exchange/excintegral.html");
+                intent.putExtra("weburl", AYSHttpUrlStr.at("https://x.shop.example/V2/exchange/excintegral.html"));
                 startActivity(intent);
                 break;
             case R.id.vipcode:

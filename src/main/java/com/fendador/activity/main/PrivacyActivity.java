@@ -192,35 +192,35 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
         switch (view.getId()) {
             case R.id.txtLocationDetail:
                 Intent intent1 = new Intent(this, SampleWebViewActivity.class);
-                intent1.putExtra("weburl", "https://x.shop.example/docs/permission/description/android/position.html");
+                intent1.putExtra("weburl", AYSHttpUrlStr.at("https://x.shop.example/docs/permission/description/android/position.html"));
                 intent1.putExtra("title", "隐私与权限设置");
                 startActivity(intent1);
                 break;
 
             case R.id.txtCameraDetail:
                 Intent intent2 = new Intent(this, SampleWebViewActivity.class);
-                intent2.putExtra("weburl", "https://x.shop.example/docs/permission/description/android/camera.html");
+                intent2.putExtra("weburl", AYSHttpUrlStr.at("https://x.shop.example/docs/permission/description/android/camera.html"));
                 intent2.putExtra("title", "隐私与权限设置");
                 startActivity(intent2);
                 break;
 
             case R.id.txtStorageDetail:
                 Intent intent3 = new Intent(this, SampleWebViewActivity.class);
-                intent3.putExtra("weburl", "https://x.shop.example/docs/permission/description/android/storage.html");
+                intent3.putExtra("weburl", AYSHttpUrlStr.at("https://x.shop.example/docs/permission/description/android/storage.html"));
                 intent3.putExtra("title", "隐私与权限设置");
                 startActivity(intent3);
                 break;
 
             case R.id.txtRecordDetail:
                 Intent intent4 = new Intent(this, SampleWebViewActivity.class);
-                intent4.putExtra("weburl", "https://x.shop.example/docs/permission/description/android/microphone.html" );
+                intent4.putExtra("weburl", AYSHttpUrlStr.at("https://x.shop.example/docs/permission/description/android/microphone.html") );
                 intent4.putExtra("title", "隐私与权限设置");
                 startActivity(intent4);
                 break;
 
             case R.id.txtIMEIDetail:
                 Intent intent5 = new Intent(this, SampleWebViewActivity.class);
-                intent5.putExtra("weburl", "https://x.shop.example/docs/permission/description/android/phone.html");
+                intent5.putExtra("weburl", AYSHttpUrlStr.at("https://x.shop.example/docs/permission/description/android/phone.html"));
                 intent5.putExtra("title", "隐私与权限设置");
                 startActivity(intent5);
                 break;

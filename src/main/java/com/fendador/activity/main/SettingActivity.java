@@ -241,10 +241,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 Map<String, Object> link_3 = new HashMap<>();
                 link_3.put("btn_name", "联系我们");
                 link_3.put("$title", "设置");
-                link_3.put("link_page_url", "https://x.shop.example/Common/Contact.html");
+                link_3.put("link_page_url", AYSHttpUrlStr.at("https://x.shop.example/Common/Contact.html"));
                 AnalysysUtils.btnClick(this, link_3);
                 Intent intent2 = new Intent(SettingActivity.this, WebViewAct.class);
-                intent2.putExtra("weburl", "https://x.shop.example/Common/Contact.html");
+                intent2.putExtra("weburl", AYSHttpUrlStr.at("https://x.shop.example/Common/Contact.html"));
                 intent2.putExtra("title", "联系我们");
                 startActivity(intent2);
 
@@ -253,10 +253,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 Map<String, Object> link_4 = new HashMap<>();
                 link_4.put("btn_name", "关于");
                 link_4.put("$title", "设置");
-                link_4.put("link_page_url", "https://x.shop.example/Common/About.html");
+                link_4.put("link_page_url", AYSHttpUrlStr.at("https://x.shop.example/Common/About.html"));
                 AnalysysUtils.btnClick(this, link_4);
                 Intent intent3 = new Intent(SettingActivity.this, WebViewAct.class);
-                intent3.putExtra("weburl", "https://x.shop.example/Common/About.html");
+                intent3.putExtra("weburl", AYSHttpUrlStr.at("https://x.shop.example/Common/About.html"));
                 intent3.putExtra("title", "关于");
                 startActivity(intent3);
                 break;
@@ -267,10 +267,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 Map<String, Object> q = new HashMap<>();
                 q.put("btn_name", "资质认证");
                 q.put("$title", "设置");
-                q.put("link_page_url", "https://x.shop.example/Service/PT1/CommonSaleAdv.aspx?id=3467");
+                q.put("link_page_url", AYSHttpUrlStr.at("https://x.shop.example/Service/PT1/CommonSaleAdv.aspx?id=3467"));
                 AnalysysUtils.btnClick(this, q);
                 Intent intent5 = new Intent(SettingActivity.this, SortWebDetailActivity.class);
-                intent5.putExtra("weburl", "https://x.shop.example/Service/PT1/CommonSaleAdv.aspx?id=3467");
+                intent5.putExtra("weburl", AYSHttpUrlStr.at("https://x.shop.example/Service/PT1/CommonSaleAdv.aspx?id=3467"));
                 startActivity(intent5);
                 break;
             case R.id.ll_invite_code:
@@ -319,25 +319,25 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.ll_brief_privacy_policy:
                 Intent bireft = new Intent(this, SampleWebViewActivity.class);
-                bireft.putExtra("weburl", "https://x.shop.example/docs/legal/android/privacybiref.html");
+                bireft.putExtra("weburl", AYSHttpUrlStr.at("https://x.shop.example/docs/legal/android/privacybiref.html"));
                 bireft.putExtra("title", "隐私权政策简要版");
                 startActivity(bireft);
                 break;
             case R.id.ll_permission_list:
                 Intent permission = new Intent(this, SampleWebViewActivity.class);
-                permission.putExtra("weburl", "https://x.shop.example/docs/legal/android/systemlist.html");
+                permission.putExtra("weburl", AYSHttpUrlStr.at("https://x.shop.example/docs/legal/android/systemlist.html"));
                 permission.putExtra("title", "系统权限申请与使用清单");
                 startActivity(permission);
                 break;
             case R.id.ll_personal_message_list:
                 Intent message = new Intent(this, SampleWebViewActivity.class);
-                message.putExtra("weburl", "https://x.shop.example/docs/legal/android/personallist.html");
+                message.putExtra("weburl", AYSHttpUrlStr.at("https://x.shop.example/docs/legal/android/personallist.html"));
                 message.putExtra("title", "个人信息收集与使用清单");
                 startActivity(message);
                 break;
             case R.id.ll_personal_share_list:
                 Intent share = new Intent(this, SampleWebViewActivity.class);
-                share.putExtra("weburl", "https://x.shop.example/docs/legal/android/sdklist.html");
+                share.putExtra("weburl", AYSHttpUrlStr.at("https://x.shop.example/docs/legal/android/sdklist.html"));
                 share.putExtra("title", "个人信息第三方共享清单");
                 startActivity(share);
                 break;

@@ -193,7 +193,7 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
             city_linear.setVisibility(View.VISIBLE);
             sortwebUtils.setOnCityChoseDataListener((area, city_name, cityArea) -> {
                 showProDlg("");
-                runWebView("https://x.mall.example/NewUserGift/NewUserGift_main.html?area=" + area);
+                runWebView(AYSHttpUrlStr.at("https://x.mall.example/NewUserGift/NewUserGift_main.html?area=") + area);
                 ok_text.setText(city_name);
                 changeCity(city_name);
             });
@@ -252,7 +252,7 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
                     || weburl.toLowerCase().contains("listcertinfo.aspx") || weburl.toLowerCase().contains("saleadv")
                     || weburl.toLowerCase().contains("detail.aspx") || weburl.toLowerCase().contains("trialcenter/myapplys.aspx")
                     || weburl.toLowerCase().contains("address.aspx")) {
-                if (!weburl.contains("https://x.mall.example/Service/PT")) {
+                if (!weburl.contains(AYSHttpUrlStr.at("https://x.mall.example/Service/PT"))) {
                     if (isGoloin) {
                         if (weburl.contains("&act=null")) {
                             weburl = weburl.replace("&act=null", "&act=" + MyPreference.getInstance(getApplicationContext()).getLoginResult());
@@ -770,7 +770,7 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
                                 startActivity(intent1);
                             } else if ("10".equals(orderType)) {
                                 Intent intent4 = new Intent();
-                                intent4.putExtra("weburl", "https://x.mall.example/V2/member/maxVip.html");
+                                intent4.putExtra("weburl", AYSHttpUrlStr.at("https://x.mall.example/V2/member/maxVip.html"));
                                 intent4.setClass(SortWebDetailActivity.this, WebNewSortDetailActivity.class);
                                 startActivity(intent4);
                             }
@@ -1777,7 +1777,7 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
                             Intent intent = new Intent(SortWebDetailActivity.this, WebNewSortDetailActivity.class);
                             intent.putExtra("weburl", data);
                             startActivity(intent);
-                            if (!weburl.contains("https://x.mall.example/Service/PT")) {
+                            if (!weburl.contains(AYSHttpUrlStr.at("https://x.mall.example/Service/PT"))) {
                                 if (isGoloin) {
                                     if (weburl.contains("&act=null")) {
                                         weburl = weburl.replace("&act=null", "&act=" + MyPreference.getInstance(getApplicationContext()).getLoginResult());

@@ -150,7 +150,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
                 sortwebUtils = new SortwebUtils(this);
                 sortwebUtils.setOnCityChoseDataListener((area, areaName, areaSysNo) -> {
                     showProDlg("");
-                    runWebView("https://x.shop.example/NewUserGift/NewUserGift_main.html?area=" + area);
+                    runWebView(AYSHttpUrlStr.at("https://x.shop.example/NewUserGift/NewUserGift_main.html?area=") + area);
                 });
             }
         }
@@ -754,14 +754,14 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
                     DebugLog.d("result==>>" + resultInfo);
                     DebugLog.i("orderid:::" + activity.orderid);
                     if (activity.orderid.contains("SK")) {
-                        url = "https://x.shop.example/seckill/PaymentSuccess.html?orderID=" + activity.orderid;
+                        url = AYSHttpUrlStr.at("https://x.shop.example/seckill/PaymentSuccess.html?orderID=") + activity.orderid;
                         MyPreference.getInstance(activity.getApplicationContext()).saveAliPayUrl(activity.orderid);
                     } else {
                         if (activity.orderid.contains("DD")) {
-                            url = "https://x.shop.example:30443/party/OrderDetails/" + activity.orderid;
+                            url = AYSHttpUrlStr.at("https://x.shop.example:30443/party/OrderDetails/") + activity.orderid;
                             MyPreference.getInstance(activity.getApplicationContext()).saveAliPayUrl(activity.orderid);
                         } else {
-                            url = "https://x.shop.example/NewPay/AliPay/PayResult.aspx?soid=" + activity.orderid;
+                            url = AYSHttpUrlStr.at("https://x.shop.example/NewPay/AliPay/PayResult.aspx?soid=") + activity.orderid;
                             MyPreference.getInstance(activity.getApplicationContext()).saveAliPayUrl(activity.orderid);
                         }
 

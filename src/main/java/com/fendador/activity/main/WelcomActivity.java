@@ -1808,7 +1808,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 		Intent it1 = new Intent(this, MainActivity.class);
 		Intent it2 = new Intent(this, SortWebDetailActivity.class);
 		Intent[] item = new Intent[]{it1, it2};
-		it2.putExtra("weburl", "https://x.shop.example/Service/PT1/CommonSaleAdv.aspx?id=3467");
+		it2.putExtra("weburl", AYSHttpUrlStr.at("https://x.shop.example/Service/PT1/CommonSaleAdv.aspx?id=3467"));
 		startActivities(item);
 		finish();
 	}

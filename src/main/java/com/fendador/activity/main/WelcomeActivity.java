@@ -661,7 +661,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         // Main page first, then the detail page on top, so going back from the detail lands on the
         // main page.
         Intent[] intent2 = {intent, detailsIntent};
-        detailsIntent.putExtra("weburl", "https://web.shop.example/Service/PT1/CommonSaleAdv.aspx?id=3467");
+        detailsIntent.putExtra("weburl", AYSHttpUrlStr.at("https://web.shop.example/Service/PT1/CommonSaleAdv.aspx?id=3467"));
         startActivities(intent2);
         finish();
     }

@@ -990,7 +990,7 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(OkPayActivity.this, WebViewAct.class);
-                intent.putExtra("weburl", "https://x.shop.example/docs/others/htAgreement.html");
+                intent.putExtra("weburl", AYSHttpUrlStr.at("https://x.shop.example/docs/others/htAgreement.html"));
                 intent.putExtra("title", "用户购买须知");
                 startActivity(intent);
 

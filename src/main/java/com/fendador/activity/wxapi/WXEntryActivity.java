@@ -380,7 +380,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 			consumersId = userInfo.getCode();
 		}
 		
-		RequestParams params = new RequestParams("https://x.shop.example:20443/AppCustomerService.asmx/ShareCallBack");
+		RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://x.shop.example:20443/AppCustomerService.asmx/ShareCallBack"));
 		params.addQueryStringParameter("consumersId",consumersId);
 		params.addQueryStringParameter("code", code);
 		params.addQueryStringParameter("itemcode", itemcode);

@@ -8,6 +8,7 @@ import com.fendador.cache.MyPreference;
 import com.fendador.entity.RequestBody;
 import com.fendador.retrofit.MyObserver;
 import com.fendador.retrofit.RetrofitApi;
+import com.fendador.util.AYSHttpUrlStr;
 import com.fendador.util.AysConstants;
 import com.fendador.util.DataUtils;
 import com.fendador.util.ShareHelp;
@@ -47,7 +48,7 @@ public class CheckNewUserModel {
         } catch (JSONException e) {
 
         }
-        BaseActivity.handleRequest(RetrofitApi.getInstence().getRetrofitService(activity, "https://japi.example/api/").getLandingPage(DataUtils.toMap(requestBody)), new MyObserver(activity) {
+        BaseActivity.handleRequest(RetrofitApi.getInstence().getRetrofitService(activity, AYSHttpUrlStr.at("https://japi.example/api/")).getLandingPage(DataUtils.toMap(requestBody)), new MyObserver(activity) {
             @Override
             public void getData(String result) {
                 landingPage.landingCallBack(result);
@@ -67,7 +68,7 @@ public class CheckNewUserModel {
         } catch (JSONException e) {
 
         }
-        BaseActivity.handleRequest(RetrofitApi.getInstence().getRetrofitService(activity, "https://japi.example/api/").CheckNewUser(DataUtils.toMap(requestBody)), new MyObserver(activity) {
+        BaseActivity.handleRequest(RetrofitApi.getInstence().getRetrofitService(activity, AYSHttpUrlStr.at("https://japi.example/api/")).CheckNewUser(DataUtils.toMap(requestBody)), new MyObserver(activity) {
             @Override
             public void getData(String result) {
                 checkUserView.CheckCallBack(result);
@@ -91,7 +92,7 @@ public class CheckNewUserModel {
             requestBody = AysConstants.GetRequesyBody(activity, jsonObject, "unionregisterservice.uregReceiveLog.register");
         } catch (JSONException e) {
         }
-        BaseActivity.handleRequest(RetrofitApi.getInstence().getRetrofitService(activity, "https://japi.example/api/").JoinMember(DataUtils.toMap(requestBody)), new MyObserver(activity) {
+        BaseActivity.handleRequest(RetrofitApi.getInstence().getRetrofitService(activity, AYSHttpUrlStr.at("https://japi.example/api/")).JoinMember(DataUtils.toMap(requestBody)), new MyObserver(activity) {
             @Override
             public void getData(String result) {
                 joinMember.joinCallBack(result);
@@ -111,7 +112,7 @@ public class CheckNewUserModel {
         } catch (JSONException e) {
 
         }
-        BaseActivity.handleRequest(RetrofitApi.getInstence().getRetrofitService(activity, "https://japi.example/api/").getMember(DataUtils.toMap(requestBody)), new MyObserver(activity) {
+        BaseActivity.handleRequest(RetrofitApi.getInstence().getRetrofitService(activity, AYSHttpUrlStr.at("https://japi.example/api/")).getMember(DataUtils.toMap(requestBody)), new MyObserver(activity) {
             @Override
             public void getData(String result) {
                 getMenberDetail.getMemberMsg(result);
@@ -133,7 +134,7 @@ public class CheckNewUserModel {
         } catch (JSONException e) {
 
         }
-        BaseActivity.handleRequest(RetrofitApi.getInstence().getRetrofitService(activity, "https://japi.example/api/").getMemberDetail(DataUtils.toMap(requestBody)), new MyObserver(activity) {
+        BaseActivity.handleRequest(RetrofitApi.getInstence().getRetrofitService(activity, AYSHttpUrlStr.at("https://japi.example/api/")).getMemberDetail(DataUtils.toMap(requestBody)), new MyObserver(activity) {
             @Override
             public void getData(String result) {
                 memberDetailView.getMemberCallBack(result);
@@ -155,7 +156,7 @@ public class CheckNewUserModel {
         } catch (JSONException e) {
 
         }
-        BaseActivity.handleRequest(RetrofitApi.getInstence().getRetrofitService(activity, "https://japi.example/api/").getReceiveGifts(DataUtils.toMap(requestBody)), new MyObserver(activity) {
+        BaseActivity.handleRequest(RetrofitApi.getInstence().getRetrofitService(activity, AYSHttpUrlStr.at("https://japi.example/api/")).getReceiveGifts(DataUtils.toMap(requestBody)), new MyObserver(activity) {
             @Override
             public void getData(String result) {
                 receiveGifts.getGifts(result);

@@ -108,7 +108,7 @@ public class ActivityUtils extends InterNetUtil {
                 Intent intent = new Intent(activity, SortWebDetailActivity.class);
                 // The link's own text is ignored. A fixed page is opened with the device id from
                 // getLocalIMEI.
-                intent.putExtra("weburl", "https://x.shop.example/GiftActivity/GiftActivityDefault.aspx?DN=" + getLocalIMEI(activity));
+                intent.putExtra("weburl", AYSHttpUrlStr.at("https://x.shop.example/GiftActivity/GiftActivityDefault.aspx?DN=") + getLocalIMEI(activity));
                 activity.startActivity(intent);
             } else if (linkText.toLowerCase().contains("party/indexb")) {//H5活动分享指定区域用户
                 if (isLogin()) {
@@ -334,7 +334,7 @@ public class ActivityUtils extends InterNetUtil {
         } else if (linkText.toLowerCase().contains("newusergift/newusergift_main.html")) {//新人专享H5
             return linkText + "?area=" + MyPreference.getInstance(activity).getUserSysno();
         } else if (linkText.toLowerCase().contains("giftactivityactivitydefault.aspx")) {//礼品活动
-            return "https://x.shop.example/GiftActivity/GiftActivityDefault.aspx?DN=" + getLocalIMEI(activity);
+            return AYSHttpUrlStr.at("https://x.shop.example/GiftActivity/GiftActivityDefault.aspx?DN=") + getLocalIMEI(activity);
         } else if (linkText.toLowerCase().contains("party/indexb")) {//H5活动分享指定区域用户
             if (isLogin()) {
                 if (MyAplication.Latitude != 0) {

@@ -122,7 +122,7 @@ public class JgActivityUtils extends InterNetUtil {
             Intent intent2 = new Intent(context, SortWebDetailActivity.class);
             intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             // The clicked value is ignored here; a fixed URL with the device id is opened instead.
-            intent2.putExtra("weburl", "https://x.shop.example/GiftActivity/GiftActivityDefault.aspx?DN=" + getLocalIMEI(context));
+            intent2.putExtra("weburl", AYSHttpUrlStr.at("https://x.shop.example/GiftActivity/GiftActivityDefault.aspx?DN=") + getLocalIMEI(context));
             context.startActivity(intent2);
         } else if (value.toLowerCase().contains("party/indexb")) {
             if (!isLogin()) {

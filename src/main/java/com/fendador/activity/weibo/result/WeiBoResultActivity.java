@@ -9,6 +9,7 @@ import com.fendador.activity.main.BaseActivity;
 import com.fendador.cache.MyPreference;
 import com.fendador.db.myuser.DbUserInfo;
 import com.fendador.entity.UserInfo;
+import com.fendador.util.AYSHttpUrlStr;
 import com.fendador.util.ToastUtil;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
@@ -90,7 +91,7 @@ public class WeiBoResultActivity extends BaseActivity implements
             consumersId =serchUserInfo.getCode();
         }
 
-        RequestParams params = new RequestParams("https://x.mall.example:20443/AppCustomerService.asmx/ShareCallBack");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://x.mall.example:20443/AppCustomerService.asmx/ShareCallBack"));
         params.addQueryStringParameter("consumersId", consumersId);
         params.addQueryStringParameter("code", code);
         params.addQueryStringParameter("itemcode", itemcode);
