@@ -13,8 +13,8 @@ import java.util.Locale;
 
 /**
  * Calls of the start: agreement, client code, welcome ad, coupon setting, city list, grade,
- * recommendation switches, push registration, access log (ProtolAct, WelcomeActivity,
- * MainActivity, PrivacyActivity, AYSFragment). Data: mall.json, ads.json.
+ * recommendation switches, push registration, access log, version check (ProtolAct, WelcomeActivity,
+ * MainActivity, PrivacyActivity, AYSFragment, SettingActivity). Data: mall.json, ads.json.
  */
 final class StartCalls {
 
@@ -30,6 +30,10 @@ final class StartCalls {
             return Json.ok(Json.obj("serviceAgreementURL", Json.str(a, "service"),
                     "privacyPolicyURL", Json.str(a, "privacy")));
         });
+
+        // BaseActivity.updataVerCode (MainActivity at the start, SettingActivity's version row):
+        // the newest version; the app offers data.url when data.version is newer than its own.
+        r.add("shoppingMall/MallBasicInfo/CheckVersionInfo", (req, s) -> Json.ok(Json.object(s.doc("mall"), "appVersion")));
 
         // ProtolAct.createPolicy: the agreement accepted, kept in the log.
         r.add("memservice/member/protocollog/create", (req, s) -> {

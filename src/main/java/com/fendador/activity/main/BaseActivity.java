@@ -27,6 +27,7 @@ import com.fendador.analysys.AnalysysUtils;
 import com.fendador.cache.MyPreference;
 import com.fendador.eshoppinng.manage.user.UserManager;
 import com.fendador.util.AYSHttpUrlStr;
+import com.fendador.util.ApiMethodConfig;
 import com.fendador.util.DebugLog;
 import com.fendador.util.DialogUtils;
 import com.fendador.util.RequestUtils;
@@ -326,12 +327,12 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void updataVerCode(final boolean showLatest) {
         RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS
-                + "ShoppingMall/MallBasicInfo/GetAppVersion");
+                + "shoppingMall/MallBasicInfo/CheckVersionInfo");
         try {
             JSONObject jo = new JSONObject();
             jo.put("devicetype", "2");
             jo.put("appVer", getAppVersionName());
-            params.setBodyContent(prepareReq(jo.toString(), "ShoppingMall.MallBasicInfo.GetAppVersion"));
+            params.setBodyContent(prepareReq(jo.toString(), ApiMethodConfig.CheckVersionInfo));
             params.setAsJsonContent(true);
         } catch (JSONException e) {
             e.printStackTrace();
