@@ -1,5 +1,7 @@
 package com.fendador.account;
 
+import android.webkit.WebView;
+
 import com.fendador.activity.R;
 import com.fendador.activity.main.*;
 import com.fendador.cache.MyPreference;
@@ -11,6 +13,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 
 import static com.fendador.account.Ui.*;
 import static org.junit.Assert.*;
@@ -123,5 +128,31 @@ public class AccountTest extends PartTest {
         later(3000);
         assertEquals("", prefs().getMemberID());
         assertEquals("MainActivity", startedClass(a));
+    }
+
+    @Test
+    public void versionRowSaysUpToDateOrOffersTheNewerVersion() {
+        SettingActivity a = open(SettingActivity.class);
+        tap(a, R.id.versions_linear);
+        assertEquals("已是最新版本", toast());
+        store().doc("mall").getAsJsonObject("appVersion").addProperty("version", "1.1");
+        tap(a, R.id.versions_linear);
+        assertTrue(texts(dialog()).contains("发现新版本 V1.1"));
+        tapText("立即更新");
+        assertEquals(store().url("/h5/app.html"), started(a).getDataString());
+    }
+
+    @Test
+    public void aboutPageLoadsFromTheMall() throws Exception {
+        SettingActivity a = open(SettingActivity.class);
+        tap(a, R.id.about);
+        WebViewAct w = follow(a, WebViewAct.class);
+        String url = ((WebView) w.findViewById(R.id.web_view)).getUrl();
+        assertEquals(store().url("/Common/About.html"), url);
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        try (Scanner body = new Scanner(page.getInputStream(), "UTF-8")) {
+            assertTrue(body.useDelimiter("\\A").next().contains("<title>关于我们</title>"));
+        }
     }
 }
