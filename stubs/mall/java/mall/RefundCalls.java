@@ -125,8 +125,13 @@ final class RefundCalls {
             return Json.ok(Json.obj("total", found.size(), "records", records, "current", req.num(1, "pageNo")));
         });
 
-        // RefundModel.getRefundDetail / Api.findOrderRetById
-        r.add("ordservice/orderGet/orderRetById", (req, s) -> Json.ok(view(s, owned(req, s))));
+        // RefundModel.getRefundDetail / Api.findOrderRetById: RefundDetailActivity reads the
+        // apply type as a number (1 refund only, 2 return and refund).
+        r.add("ordservice/orderGet/orderRetById", (req, s) -> {
+            JsonObject v = view(s, owned(req, s));
+            v.addProperty("applyType", "cancel".equals(Json.str(v, "applyType")) ? "1" : "2");
+            return Json.ok(v);
+        });
 
         // RefundProgressAct: the refund's log, oldest first.
         r.add("ordservice/orderLogisticsMsg/find/statusLog", (req, s) -> {

@@ -118,6 +118,7 @@ public class RefundTest extends MallTestBase {
         Ui.tap(rowOf(tabList(a), "待寄回商品").findViewById(R.id.btnViewDetails));
         RefundDetailActivity detail = Ui.follow(a, RefundDetailActivity.class);
         assertTrue(Ui.shown(detail), Ui.shown(detail).contains("商品破损"));
+        assertEquals("退货退款", ((TextView) detail.findViewById(R.id.tv_refund_type)).getText().toString());
 
         Ui.tap(detail.findViewById(R.id.tv_refund_progress));
         assertTrue(Ui.shown(Ui.follow(detail, RefundProgressAct.class)).contains("审核通过，请寄回商品"));
@@ -158,6 +159,7 @@ public class RefundTest extends MallTestBase {
         JsonObject rf = store().list("refunds").get(2).getAsJsonObject();
         assertEquals(239.0, rf.get("amount").getAsDouble(), 0.001);
         RefundDetailActivity detail = Ui.open(RefundDetailActivity.class, Ui.intent(RefundDetailActivity.class).putExtra("id", rf.get("id").getAsString()));
+        assertEquals("仅退款", ((TextView) detail.findViewById(R.id.tv_refund_type)).getText().toString());
         Ui.tap(detail.findViewById(R.id.tv_refund_cancel));
         Ui.tapInDialog("确定");
         assertEquals("revoked", rf.get("status").getAsString());
