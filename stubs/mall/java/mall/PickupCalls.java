@@ -109,6 +109,13 @@ final class PickupCalls {
                 "unit", "件", "qpc", 1, "qpcStr", "1*1", "spec", Json.str(sku, "spec", ""));
     }
 
+    /** A line of a pre-sale refund: the refund adapters read its quantity as returnQty. */
+    static JsonObject returned(Store s, JsonObject l, int lineNo) {
+        JsonObject o = line(s, l, lineNo);
+        o.addProperty("returnQty", Json.integer(l, "qty", 1));
+        return o;
+    }
+
     static JsonObject reservationRow(Store s, JsonObject r) {
         JsonArray lines = new JsonArray();
         int i = 1;
@@ -259,7 +266,7 @@ final class PickupCalls {
                     JsonArray lines = new JsonArray();
                     int i = 1;
                     for (JsonElement e : Json.array(rf, "lines")) {
-                        lines.add(line(s, e.getAsJsonObject(), i++));
+                        lines.add(returned(s, e.getAsJsonObject(), i++));
                     }
                     data.add(Json.obj("uuid", Json.str(rf, "uuid"), "flowNo", Json.str(rf, "flowNo"), "shop", Json.str(rf, "shop"),
                             "returnType", Json.str(rf, "returnType"), "state", Json.str(rf, "state"), "created", Json.str(rf, "created"), "lines", lines));
@@ -278,7 +285,7 @@ final class PickupCalls {
             JsonArray lines = new JsonArray();
             int i = 1;
             for (JsonElement e : Json.array(rf, "lines")) {
-                lines.add(line(s, e.getAsJsonObject(), i++));
+                lines.add(returned(s, e.getAsJsonObject(), i++));
             }
             return ok2000(Json.obj("uuid", Json.str(rf, "uuid"), "flowNo", Json.str(rf, "flowNo"), "orderFlowNo", Json.str(rf, "orderFlowNo"),
                     "created", Json.str(rf, "created"), "returnType", Json.str(rf, "returnType"), "lines", lines,

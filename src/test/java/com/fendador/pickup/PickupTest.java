@@ -88,9 +88,12 @@ public class PickupTest extends MallTestBase {
         PreRefundAct refunds = Ui.follow(d, PreRefundAct.class);
         RecyclerView rv = Ui.list(refunds, R.id.rv_cx);
         assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("x1", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_waitnum)).getText().toString());
         Ui.tap(rv.getChildAt(0));
-        String shown = Ui.shown(Ui.follow(refunds, PreRefundDetailActivity.class));
+        PreRefundDetailActivity detail = Ui.follow(refunds, PreRefundDetailActivity.class);
+        String shown = Ui.shown(detail);
         assertTrue(shown, shown.contains("TK20240515001") && shown.contains("仅退款") && shown.contains("YD20240501001"));
+        assertEquals("1", ((TextView) Ui.list(detail, R.id.rv_cx).getChildAt(0).findViewById(R.id.tv_proNum)).getText().toString());
     }
 
     /** The commit screen with the reserved goods chosen as the pick-up list hands them over. */
