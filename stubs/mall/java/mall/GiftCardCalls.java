@@ -62,18 +62,19 @@ final class GiftCardCalls {
         });
 
         // Binds a card by its exchange password (GiftCardBindActivity, BundNewGiftCardActivity).
-        r.add("Member/giftCard/Exchange", (req, s) -> {
+        // BundNewGiftCardActivity reads data as an object before the code: refusals carry data {}.
+        CheckoutCalls.add(r, "Member/giftCard/Exchange", (req, s) -> {
             String id = Json.str(s.member(req), "memberId");
             String password = req.strOr("", "password").trim();
             JsonObject c = password.isEmpty() ? null : s.find("giftcards", "password", password);
             if (c == null) {
-                return Json.fail(4102, "兑换码错误");
+                return CheckoutCalls.refuse(4102, "兑换码错误");
             }
             if (!Json.str(c, "memberId", "").isEmpty()) {
-                return Json.fail(4103, id.equals(Json.str(c, "memberId")) ? "您已绑定该礼品卡" : "该礼品卡已被绑定");
+                return CheckoutCalls.refuse(4103, id.equals(Json.str(c, "memberId")) ? "您已绑定该礼品卡" : "该礼品卡已被绑定");
             }
             if (!inForce(c)) {
-                return Json.fail(4104, "该礼品卡已过期");
+                return CheckoutCalls.refuse(4104, "该礼品卡已过期");
             }
             c.addProperty("memberId", id);
             c.addProperty("activated", true);
@@ -104,16 +105,19 @@ final class GiftCardCalls {
             return Json.ok(true, "转赠成功");
         });
 
-        // The card's records, newest first.
+        // The card's records, newest first; orginal_value is the balance before the record (the
+        // records are kept oldest first, from the face value).
         r.add("Member/GiftCard/CardHstQuery", (req, s) -> {
             JsonObject c = own(s, req);
             List<JsonObject> rows = new ArrayList<>();
+            double before = Json.num(c, "faceValue", 0);
             for (JsonElement e : records(c)) {
                 JsonObject h = e.getAsJsonObject();
                 double amount = Json.num(h, "amount", 0);
                 rows.add(Json.obj("card_no", Json.str(c, "cardNo"), "tran_time", Json.str(h, "time"), "created", Json.str(h, "time"),
                         "tran_note", Json.str(h, "text", ""), "remark", Json.str(h, "text", ""), "tran_no", Json.str(h, "orderNo", ""),
-                        "occur_value", amount, "action", amount < 0 ? "消费" : amount > 0 ? "退款" : "转赠"));
+                        "occur_value", amount, "orginal_value", before, "action", amount < 0 ? "consume" : amount > 0 ? "refund" : "present"));
+                before = Json.money(before + amount);
             }
             rows.sort((a, b) -> Json.str(b, "tran_time", "").compareTo(Json.str(a, "tran_time", "")));
             return Json.ok(Json.obj("hsts", page(rows, req.num(1, "Page"), req.num(10, "PageSize"))));

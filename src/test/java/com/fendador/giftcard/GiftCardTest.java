@@ -55,7 +55,9 @@ public class GiftCardTest extends PartTest {
         GiftCardDetailActivity detail = openRow(a, mine, "示例商城礼品卡 100元", GiftCardDetailActivity.class);
         assertEquals("50.00", text(detail, R.id.tv_balance));
         tap(detail, R.id.tv_use_card_record);
-        assertEquals(1, count(follow(detail, GiftCardUsageRecordActivity.class).findViewById(R.id.rv_usage_record)));
+        RecyclerView records = tall(follow(detail, GiftCardUsageRecordActivity.class).findViewById(R.id.rv_usage_record));
+        assertEquals(1, count(records));
+        assertTrue(texts(records), texts(records).contains("|消费金额：-50.00|余额：50.00|"));
         tap(detail, R.id.tv_now_use);
         assertTrue(text(follow(detail, GiftCardPaymentCodeActivity.class), R.id.tv_payment_code).startsWith("67100001"));
         tap(a, R.id.tv_gift_card_detailed);

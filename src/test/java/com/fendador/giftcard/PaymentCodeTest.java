@@ -76,6 +76,9 @@ public class PaymentCodeTest extends PartTest {
         assertEquals(2, ((ListView) bought.findViewById(R.id.intergral_list)).getAdapter().getCount());
         tap(a, R.id.bund_card);
         BundNewGiftCardActivity bind = follow(a, BundNewGiftCardActivity.class);
+        type(bind, R.id.edit_text, "999999");
+        tap(bind, R.id.sure_btn);
+        assertEquals("兑换码错误", toast());
         type(bind, R.id.edit_text, "246810");
         tap(bind, R.id.sure_btn);
         assertEquals("100001", store().find("giftcards", "cardNo", "GC8800000005").get("memberId").getAsString());
