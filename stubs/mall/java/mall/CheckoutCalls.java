@@ -574,7 +574,9 @@ final class CheckoutCalls {
                 "proms", proms, "giftsProms", new JsonArray(), "AddGifts", addGifts, "freeGifts", freeGifts, "SubMsg", Json.str(m, "subMsg", ""));
 
         JsonObject addr = Store.find(Json.array(u, "addresses"), "addressId", Json.str(po, "addressId"));
-        JsonObject receive = addr == null ? null : AddressCalls.receive(s, addr);
+        // No address yet: an empty receive (OkPayActivity reads its addressSysNo as 0: "add an
+        // address", handed to the address list).
+        JsonObject receive = addr == null ? new JsonObject() : AddressCalls.receive(s, addr);
         JsonObject cert = mine(s, "certifications", Json.str(po, "memberId"), Json.str(po, "certId"));
         JsonObject inv = mine(s, "invoices", Json.str(po, "memberId"), Json.str(po, "invoiceId"));
         return Json.obj("preOrderId", Json.str(po, "preOrderId"), "OrderID", Json.str(po, "preOrderId"), "memberId", Json.str(po, "memberId"),
@@ -751,7 +753,7 @@ final class CheckoutCalls {
         JsonObject u = s.userById(memberId);
         JsonObject data = info(s, po);
         JsonObject detail = Json.object(data, "cartDetail");
-        if (data.get("receive").isJsonNull()) {
+        if (Json.integer(Json.object(data, "receive"), "addressSysNo", 0) == 0) {
             return refuse(6003, "请选择收货地址");
         }
         if (Json.integer(data, "orderType", 0) == 1) {

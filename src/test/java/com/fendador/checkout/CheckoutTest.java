@@ -11,6 +11,8 @@ import com.alipay.sdk.app.PayTask;
 import com.fendador.activity.main.PaySuccessActivity;
 import com.fendador.activity.main.SortWebDetailActivity;
 import com.fendador.activity.orderpay.AddressListActivity;
+import com.fendador.activity.orderpay.AmapActivity;
+import com.fendador.activity.orderpay.EditAddressActivity;
 import com.fendador.activity.orderpay.NewOrderDetailActivity;
 import com.unionpay.UPPayAssistEx;
 import com.fendador.activity.orderpay.OkPayActivity;
@@ -85,6 +87,49 @@ public class CheckoutTest extends MallTestBase {
         assertTrue(texts(pay), texts(pay).contains("文三路200号"));
         JsonObject po = store().list("preorders").get(0).getAsJsonObject();
         assertEquals("A2", po.get("addressId").getAsString());
+    }
+
+    /**
+     * A new member (no address yet): "+ 添加收货地址" opens the address book, the address added
+     * there ("保存并使用") comes back to the confirm page.
+     */
+    @Test
+    public void aMemberWithNoAddressAddsOneFromTheConfirmPage() {
+        JsonObject line = new JsonObject();
+        line.addProperty("sku", "200201");
+        store().userById("100003").getAsJsonArray("cart").add(line);
+        logIn("13900000003", "Pass1234");
+        Activity tab = open(MainActivity.class);
+        tap(tab.findViewById(R.id.ll_shop_car));
+        tap(tab.findViewById(R.id.btn_pay));
+        OkPayActivity pay = next(tab, OkPayActivity.class);
+        assertTrue(texts(pay), texts(pay).contains("+ 添加收货地址"));
+
+        tap(pay.findViewById(R.id.add_address));
+        Intent started = shadowOf(pay).peekNextStartedActivity();
+        AddressListActivity list = next(pay, AddressListActivity.class);
+        tap(list.findViewById(R.id.sure_btn));
+        Intent adding = shadowOf(list).peekNextStartedActivity();
+        EditAddressActivity add = next(list, EditAddressActivity.class);
+        ((android.widget.EditText) add.findViewById(R.id.name_edit)).setText("赵小米");
+        ((android.widget.EditText) add.findViewById(R.id.pone_edit)).setText("13912345678");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((android.location.LocationManager) add.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        tap(add.findViewById(R.id.ll_location));
+        AmapActivity map = next(add, AmapActivity.class);
+        android.widget.TextView search = map.findViewById(R.id.searchBox);
+        search.setText("人民广场");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        tap(all(map.findViewById(R.id.rv_maskView), R.id.ll_map).get(0));
+        ((android.widget.EditText) add.findViewById(R.id.dtail_edit)).setText("人民大道200号");
+        tap(add.findViewById(R.id.sav_btn));
+        result(list, adding, add);
+        result(pay, started, list);
+        assertTrue(texts(pay), texts(pay).contains("赵小米") && texts(pay).contains("人民大道200号"));
+        assertEquals(View.GONE, pay.findViewById(R.id.add_address).getVisibility());
     }
 
     static JsonObject lastOrder() {
