@@ -123,14 +123,26 @@ final class SortCalls {
             return Json.ok(Json.obj("result", "1"), "操作成功");
         });
 
-        // SalesPromotionActivity: the mall's notices of one kind (notifyType: 1 公告, 2 优惠券,
-        // 3 促销信息), newest first, pageSize a page. -> [MessageDetail]
+        // SalesPromotionActivity: the notices of one kind, newest first, pageSize a page: the mall's
+        // (notifyType 1 公告, 2 优惠券, 3 促销信息) and the member's own messages of the kind, in the
+        // numbering of GetNotifyTypeList (account.json notifyTypes: 3 促销信息, 4 订单消息, 5 系统消息).
+        // -> [MessageDetail]
         r.add("ShoppingMall/MallNotify/GetNotifyList", (req, s) -> {
             String type = req.strOr("", "notifyType");
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : Json.array(s.doc("sort"), "notices")) {
                 if (type.equals(Json.str(e.getAsJsonObject(), "typesysno"))) {
                     found.add(e.getAsJsonObject());
+                }
+            }
+            JsonObject kind = Store.find(Json.array(s.doc("account"), "notifyTypes"), "sysno", type);
+            JsonObject u = s.memberOrNull(req);
+            if (kind != null && u != null) {
+                for (JsonObject m : Store.filter(s.list("messages"), "memberId", Json.str(u, "memberId"))) {
+                    if (Json.str(kind, "type").equals(Json.str(m, "type"))) {
+                        found.add(Json.obj("typesysno", Json.integer(kind, "sysno", 0), "sysno", Integer.parseInt(Json.str(m, "messageId").substring(1)),
+                                "title", Json.str(m, "title"), "contents", Json.str(m, "text"), "Publictime", Json.str(m, "time"), "linkURL", ""));
+                    }
                 }
             }
             found.sort((a, b) -> Json.str(b, "Publictime", "").compareTo(Json.str(a, "Publictime", "")));

@@ -32,6 +32,9 @@ public class ServicesTest extends PartTest {
         assertEquals(3, ((ListView) a.findViewById(R.id.menu_list)).getAdapter().getCount());
         assertTrue(texts(a).contains("订单已发货"));
         assertTrue(text(a, R.id.title_name).contains("2"));
+        tappable(((ViewGroup) row(a.findViewById(R.id.menu_list), "订单消息")).getChildAt(0)).performClick();
+        String orders = texts(follow(a, SalesPromotionActivity.class).findViewById(R.id.sales_list));
+        assertTrue(orders, orders.contains("您的订单DD202401010004已发货") && !orders.contains("奶粉"));
         tap(a, R.id.iv_clear);
         for (JsonElement m : store().list("messages")) {
             assertTrue(m.getAsJsonObject().get("read").getAsBoolean() || !"100001".equals(m.getAsJsonObject().get("memberId").getAsString()));
