@@ -166,7 +166,7 @@ final class StoreCalls {
                 }
             }
             codes.add(Json.obj("memberId", member, "code", code));
-            return Png.solid(120, 40, 0xD5DBDB);
+            return Png.text(120, 40, 0xD5DBDB, code);
         });
         r.add("stoservice/store/getLicenseMark", (req, s) -> {
             JsonObject sent = Store.find(s.list("imageCodes"), "memberId", req.strOr("", "memberId"));

@@ -112,6 +112,14 @@ public class ThirdStoreTest extends MallTestBase {
         Ui.opens(ThirdStoreQualificationVerificationActivity.class, verify);
 
         ThirdStoreQualificationVerificationActivity v = Ui.open(ThirdStoreQualificationVerificationActivity.class, verify);
+        android.graphics.Bitmap picture = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) v.findViewById(R.id.iv_verification)).getDrawable()).getBitmap();
+        int dark = 0;
+        for (int x = 0; x < picture.getWidth(); x++) {
+            for (int y = 0; y < picture.getHeight(); y++) {
+                dark += android.graphics.Color.red(picture.getPixel(x, y)) < 0x80 ? 1 : 0;
+            }
+        }
+        assertTrue("the code's digits are drawn on the picture", dark > 100);
         EditText code = v.findViewById(R.id.et_verification);
         code.setText("0000");
         Ui.click(v.findViewById(R.id.tv_sure));
