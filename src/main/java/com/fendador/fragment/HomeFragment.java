@@ -428,6 +428,13 @@ public class HomeFragment extends AYSFragment implements View.OnClickListener, A
                 tabAt.select();
             }
         });
+        // 菜单切换: the selected menu's feed replaces the one below, as in HomeIndexFragment
+        tlTitleSame.setTabSelectListener(position -> {
+            if (currTabIndex == position) return;
+            currTabIndex = position;
+            dataAdapter.setDefaultIndex(position);
+            homePageUtils.getHomePageData(headerList.get(position).getId(), MyPreference.getInstance(mContext).getCitySysno());
+        });
 
         //获取首页数据
         homePageUtils.getHomePageDataListener(new HomePageUtils.GetSortInfoListener() {

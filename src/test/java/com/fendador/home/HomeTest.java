@@ -25,6 +25,7 @@ import com.fendador.fragment.FirstPageFragment;
 import com.fendador.fragment.MineFragment;
 import com.fendador.fragment.ShopCarFragment;
 import com.fendador.fragment.SortGoodsFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -40,6 +41,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -65,12 +67,12 @@ public class HomeTest extends PartTest {
     @Test
     public void welcomeSkipDetailAndNoAd() {
         Activity a = open(WelcomeActivity.class, new Intent());
-        a.findViewById(R.id.time).performClick();
+        tap(a.findViewById(R.id.time));
         assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
 
         // the ad's detail goes to the main screen, which opens the ad's goods
         Activity b = open(WelcomeActivity.class, new Intent());
-        b.findViewById(R.id.tv_clikeDetail).performClick();
+        tap(b.findViewById(R.id.tv_clikeDetail));
         Intent main = next(b);
         assertEquals("2", main.getBundleExtra("adClick").getString("linkType"));
         Activity m = open(MainActivity.class, main);
@@ -90,26 +92,21 @@ public class HomeTest extends PartTest {
         logIn("13800000001", "Abc12345");
         FragmentActivity a = open(MainActivity.class, new Intent());
         assertTrue(shown(a) instanceof FirstPageFragment);
-        a.findViewById(R.id.ll_sort).performClick();
-        settle();
+        tap(a.findViewById(R.id.ll_sort));
         assertTrue(shown(a) instanceof SortGoodsFragment);
-        a.findViewById(R.id.ll_shop_car).performClick();
-        settle();
+        tap(a.findViewById(R.id.ll_shop_car));
         assertTrue(shown(a) instanceof ShopCarFragment);
         assertTrue(texts(a.findViewById(R.id.tv_ShopCarNum)).matches("\\|购物车\\(\\d+\\)\\|"));
-        a.findViewById(R.id.ll_mine).performClick();
-        settle();
+        tap(a.findViewById(R.id.ll_mine));
         assertTrue(shown(a) instanceof MineFragment);
-        a.findViewById(R.id.ll_home).performClick();
-        settle();
+        tap(a.findViewById(R.id.ll_home));
         assertTrue(shown(a) instanceof FirstPageFragment);
     }
 
     @Test
     public void guestTappingCartIsAskedToLogIn() {
         FragmentActivity a = open(MainActivity.class, new Intent());
-        a.findViewById(R.id.ll_shop_car).performClick();
-        settle();
+        tap(a.findViewById(R.id.ll_shop_car));
         assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
         assertTrue(shown(a) instanceof FirstPageFragment);
     }
@@ -127,6 +124,18 @@ public class HomeTest extends PartTest {
         assertEquals(20, skus(rv));
         loadMore(a.findViewById(R.id.srl_home));
         assertEquals(40, skus(rv));
+    }
+
+    @Test
+    public void tappedMenuTabShowsThatMenusFeed() {
+        Activity a = open(MainActivity.class, new Intent());
+        RecyclerView rv = a.findViewById(R.id.rv_home);
+        View label = find(rv, "奶粉馆");
+        while (!(label instanceof TabLayout.TabView)) label = (View) label.getParent();
+        tap(label);
+        assertEquals(Arrays.asList("奶粉馆轮播", "奶粉热卖", "奶粉推荐"), modules(rv));
+        assertTrue(texts(rv), texts(rv).contains("|推荐|奶粉馆|纸尿裤|"));
+        assertFalse(texts(rv), texts(rv).contains("限时秒杀"));
     }
 
     @Test
@@ -164,7 +173,7 @@ public class HomeTest extends PartTest {
         assertEquals(SortGridDetailActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("新品", search.getStringExtra("keyword"));
         pause();
-        a.findViewById(R.id.rl_home_push).performClick();
+        tap(a.findViewById(R.id.rl_home_push));
         Intent web = next(a);
         assertEquals(SortWebDetailActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("weburl").endsWith("/h5/newuser.html"));

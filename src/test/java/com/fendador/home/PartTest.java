@@ -85,9 +85,9 @@ public abstract class PartTest extends MallTestBase {
         tap(v);
     }
 
-    /** Taps the view, lets a frame pass (the screen lays out again) and settles. */
+    /** Taps the view as a person would (shown, with a size), lets a frame pass (the screen lays out again) and settles. */
     public static void tap(View v) {
-        v.performClick();
+        tappable(v).performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         settle();
     }

@@ -56,6 +56,11 @@ public class StartTest extends MallTestBase {
         return i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Taps the view as a person would: it is shown and has a size. */
+    private static void tap(android.view.View v) {
+        tappable(v).performClick();
+    }
+
     private static Intent launch() {
         LoadPageAct load = Robolectric.buildActivity(LoadPageAct.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -69,7 +74,7 @@ public class StartTest extends MallTestBase {
 
         ProtolAct agreement = Robolectric.buildActivity(ProtolAct.class, toAgreement).setup().get();
         assertTrue(awaitCall("GetAgreementUrl", 10_000));
-        agreement.findViewById(R.id.tv_agree).performClick();
+        tap(agreement.findViewById(R.id.tv_agree));
         settle();
         Intent toWelcome = nextStarted(agreement);
         assertEquals(WelcomeActivity.class.getName(), toWelcome.getComponent().getClassName());
@@ -92,7 +97,7 @@ public class StartTest extends MallTestBase {
             @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
         });
         try {
-            agreement.findViewById(R.id.tv_Noagree).performClick();
+            tap(agreement.findViewById(R.id.tv_Noagree));
             fail("the process should have been ended");
         } catch (SecurityException e) {
             assertEquals("exit 0", e.getMessage());
@@ -110,7 +115,7 @@ public class StartTest extends MallTestBase {
         MyPreference.getInstance(RuntimeEnvironment.getApplication()).savePersonalizedRecommend(true);
         PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
         CompoundButton sw = privacy.findViewById(R.id.switchPush);
-        sw.performClick();
+        tap(sw);
         assertTrue(awaitCall("SetPersonalizedRecommend", 10_000));
         assertFalse(sw.isChecked());
         assertFalse(MyPreference.getInstance(privacy).getPersonalizedRecommend());
@@ -120,7 +125,7 @@ public class StartTest extends MallTestBase {
     @Test
     public void permissionNoticeAsksThenGoesOnToWelcomeEvenWhenDenied() {
         PermissonAct notice = Robolectric.buildActivity(PermissonAct.class).setup().get();
-        notice.findViewById(R.id.tv_continue).performClick();
+        tap(notice.findViewById(R.id.tv_continue));
         assertEquals(124, shadowOf(notice).getLastRequestedPermission().requestCode);
         notice.onRequestPermissionsResult(124, new String[]{Manifest.permission.READ_PHONE_STATE},
                 new int[]{PackageManager.PERMISSION_DENIED});
@@ -130,7 +135,7 @@ public class StartTest extends MallTestBase {
     @Test
     public void guideRemembersItWasSeenAndOpensMain() {
         GuideAct guide = Robolectric.buildActivity(GuideAct.class).setup().get();
-        guide.findViewById(R.id.guideviewpager).performClick();
+        tap(guide.findViewById(R.id.guideviewpager));
         assertTrue(MyPreference.getInstance(guide).getFirstTime());
         assertEquals(MainActivity.class.getName(), nextStarted(guide).getComponent().getClassName());
     }
