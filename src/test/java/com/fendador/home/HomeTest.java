@@ -173,6 +173,16 @@ public class HomeTest extends PartTest {
         assertEquals(SortGridDetailActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("新品", search.getStringExtra("keyword"));
         pause();
+        // a recommended goods card below the modules: its name (after the shop logo) opens its detail
+        MoreHomepageData.Skulist first = null;
+        for (MultiItemEntity e : ((com.fendador.activity.adpter.HomeDataAdapter) rv.getAdapter()).getData()) {
+            if (first == null && e instanceof MoreHomepageData.Skulist) first = (MoreHomepageData.Skulist) e;
+        }
+        click(rv, "  " + first.getSkuName());
+        Intent card = next(a);
+        assertEquals(GoodsDetailActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(first.getSkuid(), card.getStringExtra("sysno"));
+        pause();
         tap(a.findViewById(R.id.rl_home_push));
         Intent web = next(a);
         assertEquals(SortWebDetailActivity.class.getName(), web.getComponent().getClassName());
