@@ -216,21 +216,18 @@ public class SearchTest extends MallTestBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_banner).getVisibility());
         assertEquals(6, ((LinearLayout) a.findViewById(R.id.ll_item)).getChildCount());
 
-        a.findViewById(R.id.price_linear).performClick();
-        settle();
+        Ui.click(a.findViewById(R.id.price_linear));
         assertEquals("雀巢 中老年高钙奶粉 850g", goods(a).get(0).getTitle());
 
-        a.findViewById(R.id.chose).performClick();
+        Ui.click(a.findViewById(R.id.chose));
+        Ui.animate(a);
         Ui.type(a.findViewById(R.id.edit_max), "200");
-        a.findViewById(R.id.ll_sure).performClick();
-        settle();
+        Ui.click(a.findViewById(R.id.ll_sure));
         assertEquals(3, goods(a).size());
 
-        a.findViewById(R.id.ll_show_type).performClick();
-        settle();
+        Ui.click(a.findViewById(R.id.ll_show_type));
         RecyclerView rv = a.findViewById(R.id.recler_view);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_addcart).performClick();
-        settle();
+        Ui.click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_addcart));
         assertEquals(1, store().cart(me).get("100601").qty);
     }
 
