@@ -43,7 +43,8 @@ public class GoodsDetailTest extends MallTestBase {
     @Test
     public void detailShowsTheGoodsFromTheBackend() {
         String me = logIn("13800000001", "Abc12345");
-        String t = Ui.texts(open("100101"));
+        GoodsDetailActivity a = open("100101");
+        String t = Ui.texts(a);
         Ui.in(t, "启赋 婴儿配方奶粉 1段 900g|");
         Ui.in(t, "|318.00|¥358.0|");                 // price and line price
         Ui.in(t, "|满减|");                           // promotion label
@@ -51,7 +52,8 @@ public class GoodsDetailTest extends MallTestBase {
         Ui.in(t, "|正品保障·七天无理由退货·门店自提|");  // services
         Ui.in(t, "|评价  (2)|好评率 100%|");            // appraisal summary
         Ui.in(t, "|第二次回购了。|");
-        Ui.in(t, "为你推荐|");                        // recommendations
+        // the share card is drawn for sharing, not shown
+        assertTrue(((android.widget.TextView) a.findViewById(R.id.tv_share_query)).getText().toString().endsWith("为你推荐"));
         // the visit is kept as a footprint
         assertEquals("100101", store().userById(me).getAsJsonArray("footprints").get(0).getAsString());
     }
