@@ -87,7 +87,7 @@ public class CertInvoiceTest extends MallTestBase {
         // choosing for the order: the certificate and the invoice the confirm page shows next
         CertificationActivity pickCert = open(CertificationActivity.class, forOrder(pay, CertificationActivity.class));
         ListView lv = pickCert.findViewById(R.id.baby_list);
-        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        lv.performItemClick(MallTestBase.tappable(lv.getChildAt(0)), 0, 0);
         tap(pickCert.findViewById(R.id.sure_btn));
         assertEquals(1993, shadowOf(pickCert).getResultCode());
         InvoiceActivity pickInvoice = open(InvoiceActivity.class, forOrder(pay, InvoiceActivity.class));

@@ -193,7 +193,7 @@ public class CheckoutTest extends MallTestBase {
         tap(d.findViewById(R.id.ll_userCoupon));
         android.widget.ListView list = d.findViewById(R.id.lv_coupon);
         for (int i = 0; i < 3; i++) {
-            list.performItemClick(null, i, i);
+            list.performItemClick(tappable(list.getChildAt(i)), i, i);
             settle();
         }
         String t = texts(d);
