@@ -28,11 +28,10 @@ public class MemberTest extends PartTest {
         LandingPageAct landing = open(LandingPageAct.class);
         assertTrue(texts(landing).contains("贝贝奶粉联合入会"));
         ViewGroup blocks = landing.findViewById(R.id.rl);
-        blocks.getChildAt(3).performClick();
+        tap(blocks.getChildAt(3));
         LandingDetailAct detail = follow(landing, LandingDetailAct.class);
         assertTrue(texts(detail).contains("贝贝奶粉服务协议"));
-        blocks.getChildAt(1).performClick();
-        settle();
+        tap(blocks.getChildAt(1));
         JoinRegisterAct join = follow(landing, JoinRegisterAct.class);
         assertEquals("138****0001", text(join, R.id.tv_joinphonea));
         tap(join, R.id.tv_joinMember);
@@ -65,8 +64,7 @@ public class MemberTest extends PartTest {
         logIn("13900000003", "Pass1234");
         ShareHelp.saveActivityId(RuntimeEnvironment.getApplication(), "88");
         LandingPageAct landing = open(LandingPageAct.class);
-        ((ViewGroup) landing.findViewById(R.id.rl)).getChildAt(1).performClick();
-        settle();
+        tap(((ViewGroup) landing.findViewById(R.id.rl)).getChildAt(1));
         assertEquals("MemberDetailAct", startedClass(landing));
     }
 

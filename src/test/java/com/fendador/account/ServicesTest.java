@@ -146,7 +146,7 @@ public class ServicesTest extends PartTest {
                 new ArrayList<>(Arrays.asList(store().url("/img/a.png"), store().url("/img/b.png")))));
         ViewPager pager = a.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
-        pager.getChildAt(0).performClick();
+        tap(pager.getChildAt(0));
         assertTrue(a.isFinishing());
         String url = store().url("/h5/agreement/privacy.html");
         SampleWebViewActivity w = open(SampleWebViewActivity.class, "weburl", url, "title", "隐私权政策");

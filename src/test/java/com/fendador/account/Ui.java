@@ -76,6 +76,12 @@ public final class Ui {
         MallTestBase.settle();
     }
 
+    /** Taps a view that has no id to find it by (a block the code adds, a page of a pager). */
+    public static void tap(View v) {
+        MallTestBase.tappable(v).performClick();
+        MallTestBase.settle();
+    }
+
     public static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
