@@ -61,7 +61,7 @@ public class PaymentCodeTest extends PartTest {
         tap(a, R.id.give_card_tv);
         assertEquals(1, list.getAdapter().getCount());
         tap(a, R.id.my_card_tv);
-        list.performItemClick(list, 0, 0);
+        list.performItemClick(tappable(row(list, "示例商城礼品卡 200元")), 0, 0);
         GiftCardDetailActivity detail = follow(a, GiftCardDetailActivity.class);
         tap(detail, R.id.button);
         assertTrue(text(detail, R.id.tv_code).startsWith("67100001"));
