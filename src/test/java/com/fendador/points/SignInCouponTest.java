@@ -31,7 +31,7 @@ public class SignInCouponTest extends PartTest {
     private static boolean makeUpYesterday(SignInActivity a) {
         int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
         if (day > 0) {
-            tall(a.findViewById(R.id.rv_sign_in_calendar)).findViewHolderForAdapterPosition(day - 1).itemView.performClick();
+            tappable(((RecyclerView) a.findViewById(R.id.rv_sign_in_calendar)).findViewHolderForAdapterPosition(day - 1).itemView).performClick();
             settle();
             tapIn(R.id.tv_sure);
         }
@@ -88,7 +88,7 @@ public class SignInCouponTest extends PartTest {
         RecyclerView list = open(CouponCenterListActivity.class).findViewById(R.id.recler_view);
         String[][] claims = {{"纸尿裤满150减15", "领取成功"}, {"全场满99减10", "您已领取过该优惠券"}};
         for (String[] c : claims) {
-            row(tall(list), c[0]).findViewById(R.id.content_text).performClick();
+            tappable(row(tall(list), c[0]).findViewById(R.id.content_text)).performClick();
             settle();
             assertEquals(c[1], toast());
         }
@@ -116,7 +116,7 @@ public class SignInCouponTest extends PartTest {
         tap(a, R.id.rabSortFilter);
         View filter = a.getSupportFragmentManager().findFragmentByTag("CouponFilterDialog").getView();
         ((android.widget.TextView) filter.findViewById(R.id.txtLowestPrice)).setText("250");
-        filter.findViewById(R.id.btnSure).performClick();
+        tappable(filter.findViewById(R.id.btnSure)).performClick();
         settle();
         assertEquals(3, count(a.findViewById(R.id.rv_cx)));
         assertFalse(texts(tall(a.findViewById(R.id.rv_cx))).contains("惠氏"));
