@@ -75,7 +75,7 @@ public abstract class PartTest extends MallTestBase {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int at = list.getPositionForView(v);
-                list.performItemClick(v, at, list.getItemIdAtPosition(at));
+                list.performItemClick(tappable(v), at, list.getItemIdAtPosition(at));
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
                 settle();
                 return;
