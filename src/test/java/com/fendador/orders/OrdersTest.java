@@ -35,10 +35,10 @@ public class OrdersTest extends MallTestBase {
         return Ui.open(OnlineOrderActivity.class, Ui.intent(OnlineOrderActivity.class).putExtra("fragmentIndex", tab));
     }
 
-    /** The row of the order at that list position. */
+    /** The shown row of the order at that list position. */
     public static View row(OnlineOrderActivity a, int position) {
         ListView list = a.findViewById(R.id.xlistview_near);
-        return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
+        return Ui.row(list, position + list.getHeaderViewsCount());
     }
 
     @Test

@@ -67,6 +67,20 @@ public final class Ui {
         return rv;
     }
 
+    /** The shown row of that adapter position (headers counted), after scrolling the list to it as a person would. */
+    public static View row(ListView list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** The shown row of that adapter position, after scrolling the list to it. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
     /** Rows of a ListView less its header and footer. */
     public static int rows(ListView list) {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
