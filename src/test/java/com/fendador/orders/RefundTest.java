@@ -53,7 +53,7 @@ public class RefundTest extends MallTestBase {
         for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (Ui.texts(row).contains(text)) {
-                return row;
+                return Ui.row(list, i);
             }
         }
         throw new AssertionError("no row " + text);
@@ -147,6 +147,7 @@ public class RefundTest extends MallTestBase {
         ShadowDialog.getLatestDialog().dismiss();
         Ui.tap(apply.findViewById(R.id.submit));
         assertEquals("申请理由不能为空", ShadowToast.getTextOfLatestToast());
+        Ui.tap(apply.findViewById(R.id.ll_choose_reasons));
         chooseReason(0);
         Ui.tap(apply.findViewById(R.id.submit));
         assertEquals("请上传凭证", ShadowToast.getTextOfLatestToast());
