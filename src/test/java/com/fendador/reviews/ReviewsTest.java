@@ -77,7 +77,8 @@ public class ReviewsTest extends MallTestBase {
         RecyclerView pics = Ui.list(d, R.id.rv_res);
         assertEquals(2, pics.getAdapter().getItemCount());
         Ui.tap(pics.getChildAt(1));
-        assertTrue(Ui.shown(Ui.follow(d, GoodsAppraisePicVideoActivity.class)).contains("第二次回购了。"));
+        // from the detail the viewer hides its text bar (the text is on the detail): it opens at the tapped picture
+        assertTrue(Ui.shown(Ui.follow(d, GoodsAppraisePicVideoActivity.class)).contains("2/2"));
     }
 
     static GoodsAppraiseCenterActivity center() {
