@@ -224,6 +224,7 @@ public class HomeFragment extends AYSFragment implements View.OnClickListener, A
     }
 
     private void initCoreView() {
+        mBannerSwitcher = view.findViewById(R.id.banner_switcher);
         tlTitleSame = view.findViewById(R.id.htl_title_same);
         rvBottomTitleSame = view.findViewById(R.id.rv_bottom_title_same);
         refresh_header = (AysClassicsHeader) view.findViewById(R.id.refresh_header);

@@ -80,6 +80,7 @@ public class MemberTest extends PartTest {
         tap(main, R.id.ll_mine);
         assertEquals("小鱼妈妈", text(main, R.id.user_name));
         assertEquals("138****0001", text(main, R.id.user_phone));
+        assertEquals("有效期至：2030-12-31", text(main, R.id.vip_date));
         assertEquals("2680", text(main, R.id.my_jf));
         assertEquals("2", text(main, R.id.my_yhq));
         assertEquals("3", text(main, R.id.my_lpk));

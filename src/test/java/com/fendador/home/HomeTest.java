@@ -3,13 +3,23 @@ package com.fendador.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageSwitcher;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fendador.activity.R;
 import com.fendador.activity.goodsdetail.GoodsDetailActivity;
@@ -21,6 +31,8 @@ import com.fendador.activity.main.SortWebDetailActivity;
 import com.fendador.activity.main.WelcomeActivity;
 import com.fendador.entity.HomePageBeans;
 import com.fendador.entity.MoreHomepageData;
+import com.fendador.eshoppinng.widget.banner.Banner;
+import com.fendador.eshoppinng.widget.banner.adapter.BannerImageAdapter;
 import com.fendador.fragment.FirstPageFragment;
 import com.fendador.fragment.MineFragment;
 import com.fendador.fragment.ShopCarFragment;
@@ -31,13 +43,16 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -136,6 +151,44 @@ public class HomeTest extends PartTest {
         assertEquals(Arrays.asList("奶粉馆轮播", "奶粉热卖", "奶粉推荐"), modules(rv));
         assertTrue(texts(rv), texts(rv).contains("|推荐|奶粉馆|纸尿裤|"));
         assertFalse(texts(rv), texts(rv).contains("限时秒杀"));
+    }
+
+    @Test
+    public void bannerBackgroundFollowsTheShownPage() {
+        // the picture each image view last received, as Glide hands it over
+        Map<View, Object> pictures = new HashMap<>();
+        Glide.init(RuntimeEnvironment.getApplication(), new GlideBuilder().addGlobalRequestListener(new RequestListener<Object>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Object> target, boolean isFirstResource) {
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Object resource, Object model, Target<Object> target, DataSource dataSource, boolean isFirstResource) {
+                if (target instanceof ViewTarget) pictures.put(((ViewTarget<?, ?>) target).getView(), model);
+                return false;
+            }
+        }));
+        Activity a = open(MainActivity.class, new Intent());
+        ImageSwitcher background = a.findViewById(R.id.banner_switcher);
+        ViewPager2 pages = (ViewPager2) ((Banner) first(a.findViewById(R.id.rv_home), Banner.class)).getChildAt(0);
+        BannerImageAdapter<?> banners = (BannerImageAdapter<?>) pages.getAdapter();
+        int shown = banners.getRealPosition(pages.getCurrentItem());
+        assertTrue(String.valueOf(pictures.get(background.getCurrentView())).contains("/home-" + (shown + 1) + "-bg.png"));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        settle();
+        int next = banners.getRealPosition(pages.getCurrentItem());
+        assertNotEquals(shown, next);
+        assertTrue(String.valueOf(pictures.get(background.getCurrentView())).contains("/home-" + (next + 1) + "-bg.png"));
+    }
+
+    private static View first(View v, Class<?> kind) {
+        if (kind.isInstance(v)) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = first(((ViewGroup) v).getChildAt(i), kind);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     @Test
