@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fendador.MallTestBase;
 import com.fendador.activity.R;
@@ -31,7 +32,7 @@ public class ThirdStoreTest extends MallTestBase {
         return Ui.open(ThirdStoreActivity.class, "merchantCode", "M3001");
     }
 
-    static View view(ThirdStoreActivity a, Class<? extends Fragment> type) {
+    static View view(FragmentActivity a, Class<? extends Fragment> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return f.getView();
@@ -141,15 +142,6 @@ public class ThirdStoreTest extends MallTestBase {
         assertEquals("M3001", MyAplication.sortCondition);
     }
 
-
-    static View view(ThirdShopActivity a, Class<? extends Fragment> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
 
     @Test
     public void shopHomeGroupsAllGoodsAndNewGoods() {
