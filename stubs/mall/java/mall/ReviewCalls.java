@@ -264,7 +264,7 @@ final class ReviewCalls {
             d.addProperty("invoiceAmt", Json.num(inv, "amount", 0));
             d.addProperty("invoicestate", Json.str(inv, "state"));
             d.addProperty("invoicestatedes", "2".equals(Json.str(inv, "state")) ? "已开票" : "开票中");
-            d.addProperty("invoiceImgUrl", s.url("/img/invoice/" + Json.str(inv, "sn") + ".png?c=FDFEFE&w=600&h=400"));
+            d.addProperty("invoiceImgUrl", s.url("/img/invoice/" + Json.str(inv, "sn") + ".png?c=A9CCE3&w=600&h=400"));
             d.addProperty("invoicecontent", "商品明细");
             d.addProperty("createTime", Json.str(inv, "time"));
             d.addProperty("updateTime", Json.str(inv, "time"));
