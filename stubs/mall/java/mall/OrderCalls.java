@@ -171,19 +171,17 @@ final class OrderCalls {
                     "logisticsData", traces(found[1]).toString()));
         });
 
-        // ConsumerOrderActivity: the member's in-store orders (offlineOrders.json), newest first.
+        // ConsumerOrderActivity, InvoiceRecordAct (store tab): the member's in-store orders (offlineOrders.json), newest
+        // first. extBtn is a flag string: '1' at index 1 offers 申请发票, at index 2 查看发票 (once the order has its invoice).
         r.add("sehService/searchService/offlineOrder/getOfflineOrder", (req, s) -> {
             String id = Json.str(s.member(req), "memberId");
             List<JsonObject> mine = Store.filter(s.list("offlineOrders"), "memberId", id);
             mine.sort((a, b) -> Json.str(b, "filDate", "").compareTo(Json.str(a, "filDate", "")));
             JsonArray list = new JsonArray();
             for (JsonObject o : RefundCalls.page(mine, req.num(1, "pageIndex"), req.num(10, "pageSize"))) {
-                double total = 0;
-                for (JsonElement e : Json.array(o, "buyItems")) {
-                    total += Json.num(e.getAsJsonObject(), "realAmt", 0);
-                }
                 JsonObject row = o.deepCopy();
-                row.addProperty("totalMoney", Json.money(total));
+                row.addProperty("totalMoney", offlineTotal(o));
+                row.addProperty("extBtn", Json.object(o, "invoice").size() == 0 ? "010" : "001");
                 list.add(row);
             }
             return Json.ok(Json.obj("totalHits", mine.size(), "offlineOrders", list));
@@ -284,6 +282,15 @@ final class OrderCalls {
         out.forEach(rev::add);
         java.util.Collections.reverse(rev);
         return Json.arr(rev);
+    }
+
+    /** What an in-store order (offlineOrders.json) came to: its goods' paid amounts. */
+    static double offlineTotal(JsonObject o) {
+        double total = 0;
+        for (JsonElement e : Json.array(o, "buyItems")) {
+            total += Json.num(e.getAsJsonObject(), "realAmt", 0);
+        }
+        return Json.money(total);
     }
 
     /** The order the call names, which must be the logged-in member's (by member id or its session). */

@@ -238,7 +238,7 @@ final class ReviewCalls {
             inv.addProperty("state", "2");
             inv.addProperty("sn", "FP" + (20240000 + id));
             inv.addProperty("invoiceNo", String.format("%08d", 31000000 + id));
-            inv.addProperty("amount", Json.num(o, "payAmount", 0));
+            inv.addProperty("amount", Json.num(o, "payAmount", OrderCalls.offlineTotal(o)));
             inv.addProperty("time", StartCalls.now());
             inv.addProperty("title", title);
             inv.addProperty("type", "elect");
@@ -246,18 +246,19 @@ final class ReviewCalls {
             return Json.ok(id, "提交成功");
         });
 
-        // E_InvoiceDetailActivity: the order's invoice (EInvoiceDetailBean).
+        // E_InvoiceDetailActivity, MyConsumerAdapter / InvoiceStoreAdapter (申请发票): the order's invoice
+        // (EInvoiceDetailBean); none yet answers success without data (the adapters then check canInvoice).
         r.add("invservice/invoice/show/invoiceinfo", (req, s) -> {
             JsonObject o = invoiceOrder(req, s);
             JsonObject inv = Json.object(o, "invoice");
             if (inv.size() == 0) {
-                return Json.fail(6006, "暂无发票信息");
+                return Json.ok(null, "暂无发票信息");
             }
             JsonObject d = title(inv, Json.integer(inv, "id", 0));
             boolean company = "1".equals(Json.str(inv, "titletype"));
             d.addProperty("sn", Json.str(inv, "sn"));
             d.addProperty("invoiceNo", Json.str(inv, "invoiceNo"));
-            d.addProperty("orderid", Json.str(o, "orderNo"));
+            d.addProperty("orderid", Json.str(o, "orderNo", Json.str(o, "flowNo")));
             d.addProperty("posno", req.strOr("", "posno"));
             d.addProperty("titleType", company ? 1 : 0);
             d.addProperty("titletypestr", company ? "单位" : "个人");
@@ -268,7 +269,7 @@ final class ReviewCalls {
             d.addProperty("invoicecontent", "商品明细");
             d.addProperty("createTime", Json.str(inv, "time"));
             d.addProperty("updateTime", Json.str(inv, "time"));
-            d.addProperty("ordertime", Json.str(o, "createTime"));
+            d.addProperty("ordertime", Json.str(o, "createTime", Json.str(o, "filDate")));
             d.addProperty("orderstate", OrderCalls.statusText(o));
             d.addProperty("mode", 0);
             return Json.ok(d);
@@ -295,10 +296,14 @@ final class ReviewCalls {
         return null;
     }
 
-    /** The order an invoice call names (orderid / orderNo), which must be the member's. */
+    /**
+     * The order an invoice call names (orderid / orderNo), which must be the member's: an online order, or an
+     * in-store one by its flowNo (offlineOrders.json, "done": paid at the till).
+     */
     static JsonObject invoiceOrder(Request req, Store s) {
-        JsonObject o = s.find("orders", "orderNo", req.str("orderid", "orderNo", "orderId"));
-        return OrderCalls.owned(req, s, o);
+        String no = req.str("orderid", "orderNo", "orderId");
+        JsonObject o = s.find("orders", "orderNo", no);
+        return OrderCalls.owned(req, s, o != null ? o : s.find("offlineOrders", "flowNo", no));
     }
 
     static JsonObject title(JsonObject t, int id) {

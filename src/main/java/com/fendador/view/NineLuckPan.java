@@ -34,7 +34,6 @@ public class NineLuckPan extends View {
     private static final int[][] RING = {{0, 0}, {0, 1}, {0, 2}, {1, 2}, {2, 2}, {2, 1}, {2, 0}, {1, 0}};
     private static final int ROUNDS = 4;
 
-    private final Paint cellPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint lightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint buttonPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -51,8 +50,8 @@ public class NineLuckPan extends View {
 
     public NineLuckPan(Context context, AttributeSet attrs) {
         super(context, attrs);
-        cellPaint.setColor(Color.parseColor("#FFF4E0"));
-        lightPaint.setColor(Color.parseColor("#FFB300"));
+        // Translucent: the prize picture under the lit cell (LuckDrawActivity's image_0..7) shows through.
+        lightPaint.setColor(Color.parseColor("#80FFB300"));
         buttonPaint.setColor(Color.parseColor("#FF6548"));
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -125,10 +124,9 @@ public class NineLuckPan extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float radius = cellSize() * 0.1f;
-        for (int i = 0; i < RING.length; i++) {
-            cellRect(RING[i][0], RING[i][1], rect);
-            canvas.drawRoundRect(rect, radius, radius, i == lightIndex ? lightPaint : cellPaint);
-        }
+        // The ring cells stay see-through over the prize pictures; only the lit one is tinted.
+        cellRect(RING[lightIndex][0], RING[lightIndex][1], rect);
+        canvas.drawRoundRect(rect, radius, radius, lightPaint);
         cellRect(1, 1, rect);
         canvas.drawRoundRect(rect, radius, radius, buttonPaint);
         Paint.FontMetrics fm = textPaint.getFontMetrics();

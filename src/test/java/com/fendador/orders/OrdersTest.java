@@ -8,6 +8,7 @@ import com.fendador.MallTestBase;
 import com.fendador.activity.R;
 import com.fendador.activity.includefragment.OnlineOrderActivity;
 import com.fendador.activity.main.ConsumerOrderActivity;
+import com.fendador.activity.main.E_InvoiceActivity;
 import com.fendador.activity.main.LogisticsInfoActivity;
 import com.fendador.activity.main.LogisticsListActivity;
 import com.fendador.activity.main.ShoppingCartActivity;
@@ -125,9 +126,12 @@ public class OrdersTest extends MallTestBase {
     @Test
     public void consumerOrdersOfTheStores() {
         logIn("13800000001", "Abc12345");
-        ListView list = Ui.open(ConsumerOrderActivity.class, null).findViewById(R.id.xlistview_near);
+        ConsumerOrderActivity a = Ui.open(ConsumerOrderActivity.class, null);
+        ListView list = a.findViewById(R.id.xlistview_near);
         assertEquals(2, Ui.rows(list));
         String first = Ui.shown(list.getAdapter().getView(list.getHeaderViewsCount(), null, list));
         assertTrue(first, first.contains("MD20240520001") && first.contains("390"));
+        Ui.tap(Ui.withText(Ui.row(list, list.getHeaderViewsCount()), "申请发票"));
+        Ui.follow(a, E_InvoiceActivity.class);
     }
 }

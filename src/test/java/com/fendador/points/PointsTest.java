@@ -1,8 +1,14 @@
 package com.fendador.points;
 
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.fendador.account.Ui.*;
 import static org.junit.Assert.*;
@@ -66,11 +76,34 @@ public class PointsTest extends PartTest {
     }
 
     @Test
-    public void luckyDrawWithTheNineCellPanAndMyPrizes() {
+    public void luckyDrawWithTheNineCellPanAndMyPrizes() throws Exception {
         logIn("13800000001", "Abc12345");
         LuckDrawActivity a = open(LuckDrawActivity.class, "id", 12);
         assertEquals("  您有3次抽奖机会  ", text(a, R.id.tv_chance));
         NineLuckPan pan = a.findViewById(R.id.luckpan);
+        ViewGroup prizes = a.findViewById(R.id.nine_parent); // image_0..7 under the pan's ring cells
+        // the served picture, not Glide's placeholder or error picture (both from resources)
+        assertEquals(-1, shadowOf(((ImageView) prizes.getChildAt(0)).getDrawable()).getCreatedFromResId());
+        // the shapes the pan paints opaque (the default graphics mode skips View.draw, so its onDraw is called)
+        List<RectF> opaque = new ArrayList<>();
+        Method onDraw = View.class.getDeclaredMethod("onDraw", Canvas.class);
+        onDraw.setAccessible(true);
+        onDraw.invoke(pan, new Canvas() {
+            @Override
+            public void drawRoundRect(RectF r, float rx, float ry, Paint paint) {
+                if (Color.alpha(paint.getColor()) == 255) {
+                    opaque.add(new RectF(r));
+                }
+            }
+        });
+        assertFalse(opaque.isEmpty()); // the centre button
+        for (int i = 0; i < 8; i++) {
+            View prize = prizes.getChildAt(i);
+            for (RectF r : opaque) {
+                assertFalse("prize " + i + " covered", r.contains(prizes.getLeft() - pan.getLeft() + prize.getLeft() + prize.getWidth() / 2f,
+                        prizes.getTop() - pan.getTop() + prize.getTop() + prize.getHeight() / 2f));
+            }
+        }
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             long t = SystemClock.uptimeMillis();
             pan.dispatchTouchEvent(MotionEvent.obtain(t, t, action, pan.getWidth() / 2f, pan.getHeight() / 2f, 0));
