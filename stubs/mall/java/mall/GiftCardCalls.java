@@ -242,7 +242,7 @@ final class GiftCardCalls {
                 "remark", Json.str(c, "remark", ""), "created", Json.str(c, "begintime"),
                 "begin_date", Json.str(c, "begintime", "").split(" ")[0], "end_date", Json.str(c, "endtime", "").split(" ")[0],
                 "balance", Json.num(c, "balance", 0), "face_value", Json.num(c, "faceValue", 0), "recharge", 0, "rebates", 0,
-                "state", state, "image_url", Json.str(c, "image", s.url("/img/giftcard/" + Json.str(c, "cardNo") + ".png?c=F1948A&w=600&h=300")),
+                "state", state, "image_url", Json.str(c, "image", s.url("/img/card/" + Json.str(c, "cardNo") + ".png?c=FFF7F6&w=600&h=300")),
                 "member_code", Json.str(c, "memberId"), "allow_present", Json.bool(c, "allowPresent"),
                 "store_limit", Json.str(c, "storeLimit", ""), "goods_limit", "");
     }

@@ -3,14 +3,17 @@ package mall;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.cos.xml.CosXmlService;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -28,6 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * <ul>
  * <li>{@code /api/...}: the calls of both gateways and the Retrofit services (see {@link Routes});</li>
  * <li>{@code /img/...}: pictures (a generated solid-colour PNG, see {@link Png});</li>
+ * <li>{@code /cos/<key>}: the bytes of an upload the COS stand-in stored (see {@link CosXmlService});</li>
  * <li>anything else: web pages (agreement, privacy, pay, H5 pages) from mall/pages.json.</li>
  * </ul>
  * {@link #start()} also sets the system property {@value #PROPERTY} to the server's address, which
@@ -124,11 +128,14 @@ public final class MallServer {
         inFlight.incrementAndGet();
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
+            File upload = new File(CosXmlService.storeDir(), path.replaceFirst("^/cos/", ""));
             if (path.startsWith("/api/")) {
                 serveApi(ex, path.substring("/api/".length()));
             } else if (path.startsWith("/img/")) {
                 Map<String, String> query = Request.parseForm(ex.getRequestURI().getRawQuery());
                 send(ex, 200, "image/png", Png.forPath(path, query));
+            } else if (path.startsWith("/cos/") && !path.contains("/../") && upload.isFile()) {
+                send(ex, 200, "application/octet-stream", Files.readAllBytes(upload.toPath()));
             } else {
                 servePage(ex, path.substring(1));
             }

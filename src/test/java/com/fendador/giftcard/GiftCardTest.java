@@ -1,6 +1,9 @@
 package com.fendador.giftcard;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.fendador.account.Ui.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My gift cards (tabs, detail, records), bind, activate, give away, payment code, cards on sale. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +52,10 @@ public class GiftCardTest extends PartTest {
     public void myCardsCanGiveTabDetailAndRecords() {
         logIn("13800000001", "Abc12345");
         GiftCardActivity a = open(GiftCardActivity.class);
+        // the banner shows the served picture, not ic_occupy_zfx (shown when loading it fails)
+        Drawable banner = ((ImageView) a.findViewById(R.id.iv_gift_card)).getDrawable();
+        assertTrue(banner instanceof BitmapDrawable);
+        assertNotEquals(R.mipmap.ic_occupy_zfx, shadowOf(banner).getCreatedFromResId());
         RecyclerView mine = page(a, R.id.vp_gift_card, R.id.rv_gift_card_my);
         assertEquals(3, count(mine));
         tap(a, R.id.tv_can_give_card);

@@ -2,7 +2,9 @@ package com.fendador.orders;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +102,10 @@ public class RefundTest extends MallTestBase {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Ui.photo("parcel.png")));
         Ui.until(() -> apply.findViewById(R.id.iv_delete).getVisibility() == View.VISIBLE);
+        // the slot shows the uploaded picture, not pic_loading (the loading and failure picture)
+        ImageView slot = apply.findViewById(R.id.iv_image);
+        Ui.until(() -> slot.getDrawable() instanceof BitmapDrawable);
+        assertNotEquals(R.drawable.pic_loading, shadowOf(slot.getDrawable()).getCreatedFromResId());
 
         Ui.tap(apply.findViewById(R.id.submit));
         RefundSuccessActivity done = Ui.follow(apply, RefundSuccessActivity.class);

@@ -103,7 +103,8 @@ public class CosXmlService {
         return target;
     }
 
-    private static File storeDir() {
+    /** The folder uploads are stored in (the backend stand-in serves them from there). */
+    public static File storeDir() {
         String dir = System.getProperty("mall.cos.dir");
         if (dir == null || dir.isEmpty()) {
             dir = new File(System.getProperty("java.io.tmpdir"), "mall-cos").getPath();
