@@ -134,7 +134,7 @@ public final class MallServer {
             } else if (path.startsWith("/img/")) {
                 Map<String, String> query = Request.parseForm(ex.getRequestURI().getRawQuery());
                 send(ex, 200, "image/png", Png.forPath(path, query));
-            } else if (path.startsWith("/cos/") && !path.contains("/../") && upload.isFile()) {
+            } else if (path.startsWith("/cos/") && upload.isFile()) {
                 send(ex, 200, "application/octet-stream", Files.readAllBytes(upload.toPath()));
             } else {
                 servePage(ex, path.substring(1));
