@@ -128,13 +128,13 @@ public final class MallServer {
         inFlight.incrementAndGet();
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
-            File upload = new File(CosXmlService.storeDir(), path.replaceFirst("^/cos/", ""));
+            File upload = path.startsWith("/cos/") ? new File(CosXmlService.storeDir(), path.substring("/cos/".length())) : null;
             if (path.startsWith("/api/")) {
                 serveApi(ex, path.substring("/api/".length()));
             } else if (path.startsWith("/img/")) {
                 Map<String, String> query = Request.parseForm(ex.getRequestURI().getRawQuery());
                 send(ex, 200, "image/png", Png.forPath(path, query));
-            } else if (path.startsWith("/cos/") && upload.isFile()) {
+            } else if (upload != null && upload.isFile()) {
                 send(ex, 200, "application/octet-stream", Files.readAllBytes(upload.toPath()));
             } else {
                 servePage(ex, path.substring(1));
