@@ -42,7 +42,7 @@ public class OlderVersionTest extends PartTest {
         assertEquals(5, vp.getAdapter().getCount());
         vp.setCurrentItem(4);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        for (int i = 0; i < vp.getChildCount(); i++) if (vp.getChildAt(i).hasOnClickListeners()) tap(tappable(vp.getChildAt(i)));
+        for (int i = 0; i < vp.getChildCount(); i++) if (vp.getChildAt(i).hasOnClickListeners()) tap(vp.getChildAt(i));
         assertEquals(MainActivity.class.getName(), next(w).getComponent().getClassName());
 
         // the category table it loaded, less what is off the shelves, in the older category screen

@@ -40,7 +40,7 @@ public class SortTest extends PartTest {
     @Test
     public void categoryTabShowsItsLevels() {
         Activity a = open(MainActivity.class, new Intent());
-        tap(tappable(a.findViewById(R.id.ll_sort)));
+        tap(a.findViewById(R.id.ll_sort));
         View first = a.findViewById(R.id.rv_sort_title);
         assertEquals("|奶粉|纸尿裤|辅食营养|洗护用品|玩具童装|孕产用品|", texts(first));
         // second levels with their third levels: pictures and names, pictures only, names only
@@ -68,27 +68,27 @@ public class SortTest extends PartTest {
         settle();
         assertEquals(22, goods(a).size());
 
-        tap(tappable(a.findViewById(R.id.price_linear)));
+        tap(a.findViewById(R.id.price_linear));
         assertEquals("斯利安 叶酸片 60粒 39.0", first(a));
-        tap(tappable(a.findViewById(R.id.price_linear)));
+        tap(a.findViewById(R.id.price_linear));
         assertEquals("哈药 孕期钙片 90粒 120.0", first(a));
-        tap(tappable(a.findViewById(R.id.tv_count)));
+        tap(a.findViewById(R.id.tv_count));
         assertEquals("斯利安 叶酸片 60粒 39.0", first(a));
 
         // filter drawer: a lowest price, the count while typing, the list on confirm
-        tap(tappable(a.findViewById(R.id.chose)));
+        tap(a.findViewById(R.id.chose));
         Ui.animate(a);
         ((EditText) a.findViewById(R.id.edit_min)).setText("100");
         settle();
         assertEquals("|(5件商品)|", texts(a.findViewById(R.id.tv_searchNum)));
-        tap(tappable(a.findViewById(R.id.ll_sure)));
+        tap(a.findViewById(R.id.ll_sure));
         assertEquals(5, goods(a).size());
         for (SortGoodsData.mList g : goods(a)) assertTrue(g.getPrice() >= 100);
 
         // in the list layout each goods has its cart button; one SKU goes straight to the cart
-        tap(tappable(a.findViewById(R.id.ll_show_type)));
+        tap(a.findViewById(R.id.ll_show_type));
         RecyclerView rv = a.findViewById(R.id.recler_view);
-        tap(tappable(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_addcart)));
+        tap(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_addcart));
         String sku = goods(a).get(0).getFloorPriceSkuId();
         assertEquals(1, store().cart(member).get(sku).qty);
     }
@@ -96,15 +96,15 @@ public class SortTest extends PartTest {
     @Test
     public void cartButtonOfManySkusOpensTheGoodsAndAGuestLogsIn() {
         Activity a = goodsList("1", "11", "111", "1段");
-        tap(tappable(a.findViewById(R.id.ll_show_type)));
+        tap(a.findViewById(R.id.ll_show_type));
         RecyclerView rv = a.findViewById(R.id.recler_view);
-        tap(tappable(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_addcart)));
+        tap(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_addcart));
         assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
 
         logIn("13800000001", "Abc12345");
         // 启赋 1段 has two SKUs: the detail opens on its cheapest to choose one
         assertEquals("启赋 婴儿配方奶粉 1段", goods(a).get(0).getTitle());
-        tap(tappable(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_addcart)));
+        tap(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_addcart));
         Intent detail = next(a);
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("100102", detail.getStringExtra("sysno"));
