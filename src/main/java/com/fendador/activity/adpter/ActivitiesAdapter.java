@@ -74,29 +74,31 @@ public class ActivitiesAdapter extends BaseAdapter {
                 holder.tv_2 = view.findViewById(R.id.tv_2);
                 holder.button = view.findViewById(R.id.button);
                 holder.imageView = view.findViewById(R.id.imageView);
-                ImageCacheUtil.loadImageCenterCrop(context, holder.imageView, infos.get(position).getImage());
-                holder.tv_1.setText(infos.get(position).getTitle());
-                holder.tv_2.setText(infos.get(position).getBeginTime() + "--" + infos.get(position).getEndTime());
-                // The listener captures the position of this call, so it stays tied to the row
-                // that first inflated this view.
-                holder.button.setOnClickListener(view1 -> {
-                    // An empty member ID sends the user to login instead of the draw.
-                    if (MyPreference.getInstance(context).getMemberID().equals("")) {
-                        Intent intent = new Intent();
-                        intent.setClass(context, LoginActivity.class);
-                        context.startActivity(intent);
-                    } else {
-                        Intent intent = new Intent();
-                        intent.putExtra("id", infos.get(position).getId());
-                        intent.setClass(context, LuckDrawActivity.class);
-                        context.startActivity(intent);
-                    }
-                });
 
-                // The holder is stored as the view's tag, but this method never reads it back.
+                // The holder is stored as the view's tag and read back when the view is recycled.
                 view.setTag(holder);
                 convertView = view;
+            } else {
+                holder = (ViewHolder) convertView.getTag();
             }
+            ImageCacheUtil.loadImageCenterCrop(context, holder.imageView, infos.get(position).getImage());
+            holder.tv_1.setText(infos.get(position).getTitle());
+            holder.tv_2.setText(infos.get(position).getBeginTime() + "--" + infos.get(position).getEndTime());
+            // The listener captures the position of this call and is replaced each time the row
+            // is bound.
+            holder.button.setOnClickListener(view1 -> {
+                // An empty member ID sends the user to login instead of the draw.
+                if (MyPreference.getInstance(context).getMemberID().equals("")) {
+                    Intent intent = new Intent();
+                    intent.setClass(context, LoginActivity.class);
+                    context.startActivity(intent);
+                } else {
+                    Intent intent = new Intent();
+                    intent.putExtra("id", infos.get(position).getId());
+                    intent.setClass(context, LuckDrawActivity.class);
+                    context.startActivity(intent);
+                }
+            });
 
             return convertView;
         } else {
