@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.Drawable;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
@@ -69,6 +70,7 @@ public class AddToCarGridAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.sort_chose_item, null, false);
             holder = new ViewHolder();
             holder.text = (TextView) convertView.findViewById(R.id.text);
+            holder.defaultBg = holder.text.getBackground();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -76,7 +78,7 @@ public class AddToCarGridAdapter extends BaseAdapter {
 
 
             if (mCategoryLst != null) {
-                        // Every item gets the red background, whatever is selected.
+                        // Red background here; it is replaced below when a selection map is set.
                         holder.text.setText(mCategoryLst.get(position).getItemval());
                         holder.text.setBackgroundResource(R.drawable.sort_chose_detail_item_red);
 
@@ -89,6 +91,11 @@ public class AddToCarGridAdapter extends BaseAdapter {
                 // Unboxing a missing key throws NullPointerException, so a non-null map must hold
                 // every position.
                 boolean  isSelect = hashMap.get(position);
+                if (isSelect) {
+                    holder.text.setBackgroundResource(R.drawable.sort_chose_detail_item_red);
+                } else {
+                    holder.text.setBackgroundDrawable(holder.defaultBg);
+                }
             }
 
 
@@ -100,6 +107,7 @@ public class AddToCarGridAdapter extends BaseAdapter {
      */
     class ViewHolder {
         TextView text;
+        Drawable defaultBg;
     }
 
 
