@@ -113,21 +113,20 @@ public class AddToCarListViewAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Rows take their name and values from attList by the same position, so attList must line
-        // up with mCategoryLst.
-        if (mCategoryLst == null)
+        // Rows take their name and values from attList by the same position.
+        if (attList == null)
             return 0;
-        return mCategoryLst.size();
+        return attList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mCategoryLst.get(position);
+        return attList.get(position);
     }
 
     @Override
     public long getItemId(int position) {
-        if (mCategoryLst == null)
+        if (attList == null)
             return -1;
         return position;
     }
@@ -146,7 +145,7 @@ public class AddToCarListViewAdapter extends BaseAdapter {
         }
 
 
-            if (mCategoryLst != null) {
+            if (attList != null) {
                 holder.name.setText(attList.get(position).getName());
 
                 List<GoodsAttList.Attlist> list = attList.get(position).getAttlist();
