@@ -95,6 +95,17 @@ public class ReviewsTest extends MallTestBase {
         assertTrue(Ui.shown(list(c, R.id.rv_appraise_finish)).contains("宝宝很爱喝，溶解快。"));
     }
 
+    @Test
+    public void anAppraisalWithThreePicturesOpensItsDetail() {
+        com.google.gson.JsonArray pictures = store().list("comments").get(0).getAsJsonObject().getAsJsonArray("images");
+        pictures.add(pictures.get(0).getAsString());
+        pictures.add(pictures.get(0).getAsString());
+        GoodsAppraiseCenterActivity c = center();
+        Ui.tap(c.findViewById(R.id.ll_appraise_finish));
+        Ui.tap(list(c, R.id.rv_appraise_finish).getChildAt(0));
+        assertTrue(Ui.shown(Ui.follow(c, GoodsAppraiseDetailActivity.class)).contains("宝宝很爱喝，溶解快。"));
+    }
+
     /** The publish screen of the first order waiting for an appraisal, and its first goods. */
     static View publish(GoodsAppraiseCenterActivity c, GoodsAppraisePublishActivity[] screen) {
         Ui.tap(list(c, R.id.rv_appraise_to_be).getChildAt(0).findViewById(R.id.tv_appraise));

@@ -94,6 +94,7 @@ public class AppraiseCenterAdapter extends BaseMultiItemQuickAdapter<AppraiseCen
                 // Rows are recycled, so the arrow set for third-party shops must be cleared here
                 // for self-run shops.
                 tvStoreName.setCompoundDrawables(null, null, null, null);
+                tvStoreName.setOnClickListener(null);
                 ivStore.setImageResource(R.drawable.ic_shop_ays);
 
             }else{
@@ -294,10 +295,9 @@ public class AppraiseCenterAdapter extends BaseMultiItemQuickAdapter<AppraiseCen
                 ImageCacheUtil.loadImageCenterCrop(mContext,iv_one,appraiseMedias.get(0).getPath());
                 ImageCacheUtil.loadImageCenterCrop(mContext,iv_two,appraiseMedias.get(1).getPath());
                 ImageCacheUtil.loadImageCenterCrop(mContext,iv_three,appraiseMedias.get(2).getPath());
-                // This returns early, so for three images the whole-row click listener further
-                // down is not set on this bind.
-                return;
+                // The whole-row click listener further down is set for three images as well.
             } else {
+                threePicStyle.setVisibility(View.GONE);
                 // An empty list hides the grid, but the click listener below is still attached.
                 if (appraiseMedias.size() == 0) {
                     americanGridView.setVisibility(View.GONE);
