@@ -13,7 +13,7 @@ import com.fendador.entity.AppraiseMedia;
 import com.fendador.sku.utils.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -46,7 +46,7 @@ public class AppraiseGoodsDetailResAdapter extends BaseQuickAdapter<AppraiseMedi
                         .asBitmap()
                         .load(item.getPath())
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(ivImg) {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 // The width is the screen width minus 20dp, and the height is
