@@ -99,7 +99,10 @@ public class AppraiseGoodsPublishAdapter extends BaseMultiItemQuickAdapter<Appra
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Writes through the holder's current adapter position rather than the
                     // captured bean, so the text goes to whatever item the row shows now.
-                    dataList.get(helper.getAdapterPosition()).setContent(String.valueOf(s));
+                    int adapterPosition = helper.getAdapterPosition();
+                    if (adapterPosition != RecyclerView.NO_POSITION) {
+                        dataList.get(adapterPosition).setContent(String.valueOf(s));
+                    }
                 }
 
                 @Override
