@@ -26,11 +26,11 @@ import java.util.List;
 
 /**
  * ListView adapter for gift cards with single selection. pos is the selected row, and -1 means
- * nothing is chosen yet. Rows are drawn from the list given to the constructor.
+ * nothing is chosen yet. Rows are drawn from the list given to the constructor or to setData.
  */
 public class CardAdapter extends BaseAdapter {
     private final Context mContext;
-    private final List<GiftCardBean> data;
+    private List<GiftCardBean> data;
     private int pos;
     public setOnCheckClickListener listener;
     private List<GiftCardBean> giftCardBeans;
@@ -55,7 +55,7 @@ public class CardAdapter extends BaseAdapter {
     }
 
     public void setData(List<GiftCardBean> giftCardBeans) {
-        this.giftCardBeans = giftCardBeans;
+        this.data = giftCardBeans;
         this.notifyDataSetChanged();
     }
 
