@@ -13,7 +13,9 @@ import com.fendador.entity.GiftCardBean;
 import com.analysys.allgro.plugin.ASMProbeHelp;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * A list of gift cards with one checked row, pos. -1 means none is checked yet.
@@ -105,8 +107,8 @@ public class CardAdpter extends BaseAdapter{
 		// An empty list draws nothing into the recycled row.
 		if(data.size()!=0){
 			// The balance is formatted to two decimals and split at the dot, so 12.5 becomes
-			// "12.50", shown as "12" and ".50". This relies on the locale's decimal separator
-			// being a dot.
+			// "12.50", shown as "12" and ".50". The format always uses a dot as its decimal
+			// separator.
 			String price=str2Double(data.get(position).getBalance());
 			String[] value = price.split("\\.");
 			hodler.price_1.setText(value[0]);
@@ -175,7 +177,7 @@ public class CardAdpter extends BaseAdapter{
 		// Goes through a string and back to a double before formatting. For example, 3.0 gives
 		// "3.00".
 		Double d = Double.parseDouble(s+"");
-		DecimalFormat format2 = new DecimalFormat("0.00"); 
+		DecimalFormat format2 = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)); 
 		return format2.format(d);
 	}
 	
