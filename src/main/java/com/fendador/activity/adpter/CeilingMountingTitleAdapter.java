@@ -101,7 +101,7 @@ public class CeilingMountingTitleAdapter extends RecyclerView.Adapter<CeilingMou
             public void onClick(View v) {
                 // The position is read at click time. The adapter does not move the selection
                 // itself; the caller must call setList(int).
-                if (mOnItemClickListener != null && titleList != null && holder.getAdapterPosition() < titleList.size()) {
+                if (mOnItemClickListener != null && titleList != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION && holder.getAdapterPosition() < titleList.size()) {
                     mOnItemClickListener.onItemClick(v, holder.getAdapterPosition(), titleList.get(holder.getAdapterPosition()).getId());
                 }
                 ASMProbeHelp.getInstance().trackViewOnClick(v, false);
