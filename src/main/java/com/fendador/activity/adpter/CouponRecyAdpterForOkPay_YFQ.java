@@ -160,8 +160,8 @@ public class CouponRecyAdpterForOkPay_YFQ extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public int getItemCount() {
-        // Always reports two rows, so a non-empty datas needs at least two entries.
-        return 2;
+        // Reports one row per coupon in datas.
+        return datas == null ? 0 : datas.size();
 
     }
 
