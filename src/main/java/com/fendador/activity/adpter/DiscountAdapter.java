@@ -87,6 +87,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
         } else {
             ((ViewHolder) holder).iv_disarrow.setVisibility(View.GONE);
+            ((ViewHolder) holder).rl_discount.setOnClickListener(null);
         }
 
     }
