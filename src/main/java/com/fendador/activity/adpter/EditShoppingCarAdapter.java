@@ -118,12 +118,13 @@ public class EditShoppingCarAdapter extends BaseAdapter {
         if (mList != null && mList.size()!= 0) {
 
 
-            // Shop number 99999999 gets the ic_shop_ays icon and a hidden go-to-shop arrow, and no
-            // click listener is set for it here. Every other shop opens ThirdStoreActivity with
-            // its shop number as merchantCode.
+            // Shop number 99999999 gets the ic_shop_ays icon and a hidden go-to-shop arrow, and its
+            // click listener is cleared. Every other shop opens ThirdStoreActivity with its shop
+            // number as merchantCode.
             if("99999999".equals(mList.get(position).getShopNo())){
                 holder.iv_shop.setImageResource(R.drawable.ic_shop_ays);
                 holder.shop_linear_goshop.setVisibility(View.INVISIBLE);
+                holder.shop_linear.setOnClickListener(null);
             }else{
                 if (mList.get(position).getType() == 3){//第三方海外仓类型3
                     holder.iv_shop.setImageResource(R.mipmap.global_shop_logo);
@@ -197,6 +198,10 @@ public class EditShoppingCarAdapter extends BaseAdapter {
                 holder.listview_goods.setAdapter(adpter);
                 adpter.notifyDataSetChanged();
                 initClickListener(adpter, position);
+            } else {
+                holder.shop_linear_choose.setBackgroundResource(R.mipmap.ic_unagree);
+                holder.shop_linear_choose.setOnClickListener(null);
+                holder.listview_goods.setAdapter(null);
             }
         }
         
