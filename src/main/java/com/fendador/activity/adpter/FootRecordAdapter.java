@@ -197,16 +197,16 @@ public class FootRecordAdapter extends BaseExpandableListAdapter {
             });
 
             btnOrder.setText("删除");
-            // Sums qty over the selected records. Since getChildView sets qty to 1 or 0, two
-            // selected records rendered once give 2. The button state is only touched when at
-            // least one selected record is reached. It is enabled once the running sum is above 0.
+            // Counts the selected records, whether or not their rows have rendered yet. The button
+            // state is only touched when at least one selected record is reached. It is enabled
+            // once the running count is above 0.
             int price = 0;
             for (int i = 0; i < data.size(); i++) {
                 List<FootListBackBean.DataBean.FootDateListBean.RecordListBean> recordList = data.get(i).getRecordList();
                 for (int j = 0; j < recordList.size(); j++) {
                     FootListBackBean.DataBean.FootDateListBean.RecordListBean goodsBean = recordList.get(j);
                     if (goodsBean.getIsSelect()) {
-                        price += goodsBean.getQty();
+                        price += 1;
                         if (price == 0) {
                             btnOrder.setBackgroundResource(R.drawable.corner1111_gray_50);
                             btnOrder.setEnabled(false);
@@ -340,8 +340,7 @@ public class FootRecordAdapter extends BaseExpandableListAdapter {
 
         // Rendering also writes selection state back into the beans. A selected record gets qty 1,
         // and an unselected one gets qty 0. When chooseAll is 1, an unselected record is drawn
-        // checked and marked selected but keeps qty 0 until its next render. So it counts toward
-        // the delete button only after a second pass.
+        // checked and marked selected but keeps qty 0 until its next render.
         if (isSelect) {
             childViewHolder.ivSelect.setImageResource(R.mipmap.check_agree);
             goodsBean.setQty(1);
