@@ -102,6 +102,7 @@ public class GoodsDetailCouponsAdpter extends BaseAdapter {
 			// The badge is reset on every bind because rows are recycled. Only state 1 shows it
 			// again.
 			hodler.has_lingqu.setVisibility(View.GONE);
+			hodler.content_text.setOnClickListener(null);
 			int isGet = coupon_item.getIsGet();//0：可领取，1：已领取，2：已使用
 			if (isGet == 2) {
 				hodler.content_text.setText("已使用");
