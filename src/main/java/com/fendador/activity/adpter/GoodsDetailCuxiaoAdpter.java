@@ -71,11 +71,13 @@ public class GoodsDetailCuxiaoAdpter extends BaseAdapter {
             if ("".equals(data.get(position).getProDesc())){
                 hodler.cx_desc.setVisibility(View.GONE);
             }else{
+                hodler.cx_desc.setVisibility(View.VISIBLE);
                 hodler.cx_desc.setText(data.get(position).getProDesc());
             }
             if ("".equals(data.get(position).getProType())){
                 hodler.cx_type.setVisibility(View.GONE);
             }else{
+                hodler.cx_type.setVisibility(View.VISIBLE);
                 hodler.cx_type.setText(data.get(position).getProType());
             }
         }
