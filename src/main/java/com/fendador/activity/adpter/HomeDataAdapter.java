@@ -365,6 +365,7 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
 
                 String headImg = homePageSpecialData.getHeadlineObj().getHeadImg();
                 List<HomePageSpecialData.HeadList> headList = homePageSpecialData.getHeadlineObj().getHeadList();
+                flipper.removeAllViews();
                 for (int i = 0; i < headList.size(); i++) {
                     View view = View.inflate(mContext, R.layout.item_flipper, null);
                     BorderTextView headlines_before = view.findViewById(R.id.headlines_before);
@@ -981,16 +982,21 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             //附加价
             LinearLayout ll_singleExpansiveAmount = helper.getView(R.id.ll_singleExpansiveAmount);
 
+            tv_preStatus.setVisibility(View.GONE);
+            ll_singleExpansiveAmount.setVisibility(View.GONE);
+            price_text.setText(AppTools.changTVsize(skulist.getPrice() + ""));
+            price_text.setTextColor(mContext.getResources().getColor(R.color.color_FF3031));
+            tv_unit.setTextColor(mContext.getResources().getColor(R.color.color_FF3031));
             // The presale price is drawn only when end time, begin time and advance price are all
-            // present and advancePrice is above 0. With advancePrice at 0 or below, this branch
-            // leaves the price views as they were.
+            // present and advancePrice is above 0. With advancePrice at 0 or below, the regular
+            // price written above stays.
             if (skulist.getActivityEndTime() != null && skulist.getAdvanceBeginTime() != null && skulist.getAdvancePrice() != null) {
                 //时分秒的格式化
                 SimpleDateFormat RuningTimeSF = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
                 Date RuningTimeDate = new Date();
                 try {
                     // Both times must match "yyyy-MM-dd HH:mm:ss". Otherwise ParseException is
-                    // thrown before any price view is touched.
+                    // thrown and the regular price stays.
                     Date beginDate = RuningTimeSF.parse(skulist.getAdvanceBeginTime());
                     Date endDate = RuningTimeSF.parse(skulist.getActivityEndTime());
                     if (skulist.getAdvancePrice() > 0) {
