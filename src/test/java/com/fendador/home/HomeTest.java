@@ -208,6 +208,14 @@ public class HomeTest extends PartTest {
     }
 
     @Test
+    public void homeShowsWhenTodaysSeckillsAreOver() {
+        for (com.google.gson.JsonElement e : store().doc("home").getAsJsonArray("seckill")) e.getAsJsonObject().addProperty("startsInHours", -5);
+        Activity a = open(MainActivity.class, new Intent());
+        assertEquals(View.GONE, a.findViewById(R.id.csv).getVisibility());
+        assertTrue(texts(a.findViewById(R.id.rv_home)), texts(a.findViewById(R.id.rv_home)).contains("|为你推荐|奶粉精选|纸尿裤专区|"));
+    }
+
+    @Test
     public void tappedModuleOpensItsTarget() {
         Activity a = open(MainActivity.class, new Intent());
         RecyclerView rv = a.findViewById(R.id.rv_home);

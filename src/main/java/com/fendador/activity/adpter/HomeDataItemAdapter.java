@@ -425,7 +425,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
         // Same sizing rule as the hot zone image: the background width is the screen width less 18
         // dp, and its height follows the image's aspect ratio.
         int targetWidth = ScreenUtils.getScreenWidth(this.mContext) - dpToPx(18);
-        if (advertList != null && advertList.get(0) != null) {
+        if (advertList != null && !advertList.isEmpty() && advertList.get(0) != null) {
             if (!TextUtils.isEmpty(advertList.get(0).getBackgroundImage())) {
                 String url = advertList.get(0).getBackgroundImage();
                 Glide.with(this.mContext).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
@@ -628,15 +628,14 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
             ll_ms_root.setVisibility(View.VISIBLE);
             rightData = findRightData(secKillDataList);
 
-            skillAdapter = new SkillAdapter(mContext, rightData.getItems());
-            skill_recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-            skill_recyclerView.setAdapter(skillAdapter);
-            skillAdapter.notifyDataSetChanged();
-
             if (rightData == null) {
                 csv.setVisibility(View.GONE);
                 return;
             } else {  /// 执行倒计时方式
+                skillAdapter = new SkillAdapter(mContext, rightData.getItems());
+                skill_recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+                skill_recyclerView.setAdapter(skillAdapter);
+                skillAdapter.notifyDataSetChanged();
                 // Result 0 counts down to the begin time, result 1 to the end time; any other
                 // result leaves 0, which hides the countdown.
                 long sycnTimes = 0;
@@ -720,9 +719,9 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
     private void setItemType38(@NonNull BaseViewHolder baseViewHolder, HomePageBeans.Advertitem advertitem, List<LayoutBean> jsonList) {
         TextView tv_gg = baseViewHolder.getView(R.id.tv_gg);
         RelativeLayout rl_gg = baseViewHolder.getView(R.id.rl_gg);
-        // Only the first entry's content is shown; a null list, null first entry or empty content
-        // shows the placeholder text.
-        if (jsonList != null && jsonList.get(0) != null && !TextUtils.isEmpty(jsonList.get(0).getContent())) {
+        // Only the first entry's content is shown; a null or empty list, null first entry or empty
+        // content shows the placeholder text.
+        if (jsonList != null && !jsonList.isEmpty() && jsonList.get(0) != null && !TextUtils.isEmpty(jsonList.get(0).getContent())) {
             tv_gg.setText(jsonList.get(0).getContent());
         } else {
             tv_gg.setText("暂无公告信息~");
@@ -751,6 +750,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.setLayoutManager(linearLayoutManager);
+        while (recyclerView.getItemDecorationCount() > 0) recyclerView.removeItemDecorationAt(0);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -834,6 +834,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.setLayoutManager(linearLayoutManager);
+        while (recyclerView.getItemDecorationCount() > 0) recyclerView.removeItemDecorationAt(0);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -1894,6 +1895,10 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
 
         carouselContainer = bvh.getView(R.id.carousel_container);
         indicatorsContainer = bvh.getView(R.id.indicators_container);
+        for (int i = carouselContainer.getChildCount() - 1; i >= 0; i--) {
+            if (carouselContainer.getChildAt(i) instanceof CarouselCardView) carouselContainer.removeViewAt(i);
+        }
+        indicatorsContainer.removeAllViews();
         kvBannerList=list;
         setupCarousel();
         setupIndicators();
@@ -2255,6 +2260,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
             } else {
                 indicator.setBackgroundResource(R.drawable.indicator_normal);
                 indicator.clearAnimation();
+                stopBreathingAnimation(indicator);
             }
         }
     }
@@ -2263,11 +2269,22 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
      * Fades alpha from 1 to 0.5 over one second and back, repeating without end.
      */
     private void startBreathingAnimation(View view) {
+        stopBreathingAnimation(view);
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", 1f, 0.5f);
         alphaAnimator.setDuration(1000);
         alphaAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         alphaAnimator.setRepeatMode(ObjectAnimator.REVERSE);
         alphaAnimator.start();
+        view.setTag(alphaAnimator);
+    }
+
+    private void stopBreathingAnimation(View view) {
+        Object tag = view.getTag();
+        if (tag instanceof ObjectAnimator) {
+            ((ObjectAnimator) tag).cancel();
+            view.setTag(null);
+        }
+        view.setAlpha(1f);
     }
     // 启动自动播放
     private void startAutoPlay() {
@@ -2481,7 +2498,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
     private void setItemType11(BaseViewHolder helper, HomePageBeans.Advertitem item, List<LayoutBean> mList) {
         // showType 2 means the fixed (non-scrolling) layout. Any other value scrolls.
         boolean shwoTypeTow = false;// 标识类型 (false是可以滑动，true是不可滑动)
-        if(mList.get(0).getShowType()==2){
+        if(!mList.isEmpty() && mList.get(0).getShowType()==2){
             shwoTypeTow = true;
         }
         ArrayList<LayoutBean> list5 = new ArrayList<>();
@@ -3776,7 +3793,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                 // A single-value ofFloat animates from the view's current translationX to this
                 // target.
                 translateX = ObjectAnimator.ofFloat(this, "translationX",
-                        dpToPx(screenWidth) - dpToPx(90));
+                        screenWidth - dpToPx(90));
             }else {
                 translateX = ObjectAnimator.ofFloat(this, "translationX",
                         dpToPx(273f));
