@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps its own copy in data, separate from the list passed to the base adapter. refreshList only
- * updates this copy and notifies ranges offset by the header count.
+ * Keeps its own copy in data, separate from the list passed to the base adapter. refreshList
+ * updates this copy and the base adapter's list and notifies ranges offset by the header count.
  */
 public class HomeMoreAdapter extends BaseQuickAdapter<MoreHomepageData.Skulist, BaseViewHolder> {
 
@@ -84,6 +84,7 @@ public class HomeMoreAdapter extends BaseQuickAdapter<MoreHomepageData.Skulist, 
         }
 
         int newDataSize = newDataList.size();
+        mData = new ArrayList<>(newDataList);
 
         if (newDataSize == oldDataSize) {
             // 新旧数据个数一致，则全部更新
