@@ -76,6 +76,16 @@ public class PointsTest extends PartTest {
     }
 
     @Test
+    public void pointsMallShowsAModuleWithoutAdsYet() {
+        store().doc("home").getAsJsonArray("modules").add(com.google.gson.JsonParser.parseString(
+                "{\"id\":1501,\"menuid\":15,\"name\":\"积分活动\",\"sort\":1,\"items\":[]}"));
+        logIn("13800000001", "Abc12345");
+        IntegralHappyActivity a = open(IntegralHappyActivity.class);
+        RecyclerView list = tall(a.findViewById(R.id.rv_integral_happy));
+        assertTrue(texts(list).contains("婴儿湿巾 1包"));
+    }
+
+    @Test
     public void luckyDrawWithTheNineCellPanAndMyPrizes() throws Exception {
         logIn("13800000001", "Abc12345");
         LuckDrawActivity a = open(LuckDrawActivity.class, "id", 12);

@@ -89,10 +89,10 @@ public class IntegralHappyAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         IntegralPageBean integralPageBean = new IntegralPageBean();
         if (item instanceof IntegralPageBean) {
             integralPageBean = ((IntegralPageBean) item);
-            // Only the types in typeList parse their data, and each such item must have at least
-            // one advertitem, because get(0) is read with no size check. A missing or empty
-            // advertitem list throws here.
-            if (Arrays.asList(typeList).contains(helper.getItemViewType())) {
+            // Only the types in typeList parse their data, read from the first advertitem. A
+            // missing or empty advertitem list leaves datas empty.
+            if (Arrays.asList(typeList).contains(helper.getItemViewType())
+                    && integralPageBean.getAdvertitem() != null && !integralPageBean.getAdvertitem().isEmpty()) {
                 parseData(datas, integralPageBean.getAdvertitem().get(0).getData());
             }
         }
@@ -109,7 +109,8 @@ public class IntegralHappyAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         } else if (helper.getItemViewType() == INTEGRAL_VIEW_ITEM_TYPE_27) {
             // Type 27 receives the raw data string rather than the parsed list, and setItemType27
             // does not read it.
-            setItemType27(helper, integralPageBean, integralPageBean.getAdvertitem().get(0).getData());
+            setItemType27(helper, integralPageBean, integralPageBean.getAdvertitem() != null && !integralPageBean.getAdvertitem().isEmpty()
+                    ? integralPageBean.getAdvertitem().get(0).getData() : null);
         } else if (helper.getItemViewType() == INTEGRAL_VIEW_ITEM_TYPE_28) {
             setItemType28(helper, integralPageBean, datas);
         } else if (helper.getItemViewType() == INTEGRAL_VIEW_ITEM_TYPE_98) {
