@@ -54,6 +54,20 @@ public class MineServicesTest extends MallTestBase {
     }
 
     @Test
+    public void footprintsDeleteStaysOnWhileOneIsStillChosen() {
+        FootPrintListAct a = open(FootPrintListAct.class);
+        Ui.tap(a.findViewById(R.id.tv_Edit));
+        RecyclerView goods = Ui.list(a, R.id.recler_view).getChildAt(0).findViewById(R.id.rv_Goods);
+        for (int row : new int[]{0, 1, 0}) {
+            Ui.layout(goods);
+            Ui.tap(goods.getChildAt(row).findViewById(R.id.rl_record));
+        }
+        assertTrue(a.findViewById(R.id.btn_del).isEnabled());
+        Ui.tap(a.findViewById(R.id.btn_del));
+        assertEquals(4, store().userById("100001").getAsJsonArray("footprints").size());
+    }
+
+    @Test
     public void recyclingDonations() {
         RecyclingAct a = open(RecyclingAct.class);
         assertEquals(2, Ui.list(a, R.id.rv_recycler).getAdapter().getItemCount());

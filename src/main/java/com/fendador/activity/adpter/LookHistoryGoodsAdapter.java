@@ -144,10 +144,17 @@ public class LookHistoryGoodsAdapter extends RecyclerView.Adapter<LookHistoryGoo
                 intent.putExtra("source_type", "浏览记录");
                 context.startActivity(intent);
             }else{
-                // The delete button's colour and enabled state follow only the record just tapped,
-                // not how many records are selected overall.
+                // The delete button's colour and enabled state follow whether any record on the
+                // screen is selected.
                 recordListData.get(position).setIsSelect(!isSelect);
-                if (!recordListData.get(position).getIsSelect()) {
+                boolean anySelected = false;
+                for (int s = 0; s < recordAllListData.size(); s++) {
+                    if (recordAllListData.get(s).getIsSelect()) {
+                        anySelected = true;
+                        break;
+                    }
+                }
+                if (!anySelected) {
                     btnOrder.setBackgroundResource(R.drawable.corner1111_gray_50);
                     btnOrder.setEnabled(false);
                 } else {
@@ -217,6 +224,7 @@ public class LookHistoryGoodsAdapter extends RecyclerView.Adapter<LookHistoryGoo
                         for (int s = 0; s < recordAllListData.size(); s++) {
                             recordAllListData.get(s).setIsSelect(true);
                             btnOrder.setBackgroundResource(R.drawable.corner1111_orange_50);
+                            btnOrder.setEnabled(true);
                             ivSelectAll.setBackgroundResource(R.mipmap.check_agree);
                         }
                     } else {
