@@ -1,5 +1,6 @@
 package com.fendador.activity.adpter;
 
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -8,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.fendador.activity.R;
 import com.fendador.entity.LayoutBean;
 import com.fendador.util.ImageCacheUtil;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -29,7 +31,12 @@ public class HomeDataItemItemAdapter1 extends BaseQuickAdapter<LayoutBean, BaseV
         ImageCacheUtil.loadImageLocal(mContext, image, item.getImg());
 
         ImageView icon = helper.getView(R.id.scroll_view_icon);
-        ImageCacheUtil.loadImageCenterCrop(mContext, icon, item.getIcon());
+        // A null or empty icon clears the icon view instead of loading an image.
+        if (TextUtils.isEmpty(item.getIcon())) {
+            Glide.with(mContext).clear(icon);
+        } else {
+            ImageCacheUtil.loadImageCenterCrop(mContext, icon, item.getIcon());
+        }
 
         // A null title or subhead is shown as empty text.
         helper.setText(R.id.scroll_view_text1, item.getTitle()!=null?item.getTitle():"");

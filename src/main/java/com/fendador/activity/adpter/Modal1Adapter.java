@@ -17,6 +17,7 @@ import com.fendador.util.DebugLog;
 import com.fendador.util.ImageCacheUtil;
 import com.fendador.view.XCRoundRectImageView;
 import com.analysys.allgro.plugin.ASMProbeHelp;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -69,9 +70,11 @@ public class Modal1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             String imgUrl = homePageInfo.get(pos).getImg();
             ImageCacheUtil.loadImageLocal(mContext,  viewHolder.scroll_view_img, imgUrl);
             String icon = homePageInfo.get(pos).getIcon();
-            // A null or empty icon leaves the icon view without a new image load.
+            // A null or empty icon clears the icon view instead of loading an image.
             if (!(icon == null || icon.equals(""))) {
                 ImageCacheUtil.loadImageLocal(mContext, viewHolder.scroll_view_icon, icon);
+            } else {
+                Glide.with(mContext).clear(viewHolder.scroll_view_icon);
             }
             viewHolder.textView1.setText(homePageInfo.get(pos).getTitle());
             viewHolder.textView2.setText(homePageInfo.get(pos).getSubhead());
