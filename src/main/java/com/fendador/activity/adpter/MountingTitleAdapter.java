@@ -83,6 +83,7 @@ public class MountingTitleAdapter extends RecyclerView.Adapter<MountingTitleAdap
                 holder.sort_name.getPaint().setFakeBoldText(true);
                 holder.sort_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResUtil.getDimens(R.dimen.main_tab_title_select_text));
             } else {
+                holder.sort_name.setVisibility(View.VISIBLE);
                 holder.sort_name.getPaint().setFakeBoldText(false);
                 holder.sort_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResUtil.getDimens(R.dimen.main_tab_title_unselect_text));
                 holder.sort_name.setTextColor(ResUtil.getColor(R.color.text_title));
