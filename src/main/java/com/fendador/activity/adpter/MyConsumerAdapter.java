@@ -445,6 +445,9 @@ public class MyConsumerAdapter extends BaseAdapter {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 DebugLog.e(ex.toString());
+                if (proDlg != null) {
+                    cancelProDlg();
+                }
             }
 
             @Override
