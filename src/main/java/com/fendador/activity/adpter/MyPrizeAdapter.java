@@ -169,6 +169,8 @@ public class MyPrizeAdapter extends BaseAdapter {
             } else {
                 holder.button_1.setVisibility(View.GONE);
             }
+        } else {
+            holder.button_1.setVisibility(View.GONE);
         }
 
 
