@@ -167,6 +167,7 @@ public class OnlineOrderAdApter extends BaseAdapter implements multiLogisticsInt
         if (orderInfo.getIfSelfShop() == 1) {
             mHodler.order.setCompoundDrawables(null, null, null, null);
             mHodler.ivStoreIcon.setImageResource(R.drawable.ic_shop_ays);
+            mHodler.order.setOnClickListener(null);
         } else {
             Drawable drawable = mContext.getResources().getDrawable(R.drawable.item_arrow_right);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -190,6 +191,8 @@ public class OnlineOrderAdApter extends BaseAdapter implements multiLogisticsInt
             if (!TextUtils.isEmpty(data.get(position).getClosePreOrderReturnDesc())) {
                 mHodler.tv_backdespo.setVisibility(View.VISIBLE);
                 mHodler.tv_backdespo.setText(data.get(position).getClosePreOrderReturnDesc());
+            } else {
+                mHodler.tv_backdespo.setVisibility(View.GONE);
             }
             mHodler.rl_presale.setVisibility(View.VISIBLE);
             mHodler.tv_earnestPrice.setVisibility(View.VISIBLE);
@@ -277,10 +280,12 @@ public class OnlineOrderAdApter extends BaseAdapter implements multiLogisticsInt
         //显示 按钮组
         if (!TextUtils.isEmpty(showBtn)) {
             mHodler.ll_btns.setVisibility(View.VISIBLE);
-            // Each digit of showBtn is read by index from 0 to 14, so the string needs at least 15
-            // digits. A shorter string throws at the first missing index, and the catch below then
-            // skips every button from that index onward. A digit other than '0' or '1' leaves its
-            // button untouched.
+            // Each digit of showBtn is read by index from 0 to 14, so a shorter string is padded
+            // with '0' first, which hides every button it has no digit for. A digit other than '0'
+            // or '1' leaves its button untouched.
+            while (showBtn.length() < 15) {
+                showBtn = showBtn + "0";
+            }
             try {
                 //showBtn 每一位按固定顺序对应一个按钮，"1" 显示，"0" 隐藏
                 if ("0".equals(String.valueOf(showBtn.charAt(0)))) {
