@@ -131,7 +131,7 @@ public class OrderCarAdapter extends BaseExpandableListAdapter {
         String substring = bean.getCreated().substring(0, bean.getCreated().length() - 3);
         holder.tv_pickupTime.setText(substring);
         //当前店铺是否选中状态
-        for (int i = 0; i < bean.getLines().size(); i++) {
+        for (int i = 0; bean.getLines() != null && i < bean.getLines().size(); i++) {
             if (!bean.getLines().get(i).getIsSelect()) {
                 bean.setIsSelect_shop(false);
                 break;
@@ -151,7 +151,7 @@ public class OrderCarAdapter extends BaseExpandableListAdapter {
         holder.ll.setOnClickListener(v -> {
             bean.setIsSelect_shop(!isSelect_shop);
             List<PickupListBackBean.DataBean.DataListBean.LinesBean> lines = bean.getLines();
-            for (int i = 0; i < lines.size(); i++) {
+            for (int i = 0; lines != null && i < lines.size(); i++) {
                 lines.get(i).setIsSelect(!isSelect_shop);
             }
             notifyDataSetChanged();
@@ -162,7 +162,7 @@ public class OrderCarAdapter extends BaseExpandableListAdapter {
         outer:
         for (int i = 0; i < data.size(); i++) {
             List<PickupListBackBean.DataBean.DataListBean.LinesBean> linesBean = data.get(i).getLines();
-            for (int j = 0; j < linesBean.size(); j++) {
+            for (int j = 0; linesBean != null && j < linesBean.size(); j++) {
                 if (linesBean.get(j).getIsSelect() == false) {
                     isSelect_car = false;
                     break outer;
@@ -181,7 +181,7 @@ public class OrderCarAdapter extends BaseExpandableListAdapter {
         // 选中去结算
         for (int i = 0; i < data.size(); i++) {
             List<PickupListBackBean.DataBean.DataListBean.LinesBean> linesBean2 = data.get(i).getLines();
-            for (int j = 0; j < linesBean2.size(); j++) {
+            for (int j = 0; linesBean2 != null && j < linesBean2.size(); j++) {
                 PickupListBackBean.DataBean.DataListBean.LinesBean bean_goods = linesBean2.get(j);
                 if (bean_goods.getIsSelect()) {
                     int qty = bean_goods.getQty1();
@@ -211,7 +211,7 @@ public class OrderCarAdapter extends BaseExpandableListAdapter {
                     for (int i = 0; i < data.size(); i++) {
                         PickupListBackBean.DataBean.DataListBean dataListBean = data.get(i);
                         List<PickupListBackBean.DataBean.DataListBean.LinesBean> linesBean2 = dataListBean.getLines();
-                        for (int j = 0; j < linesBean2.size(); j++) {
+                        for (int j = 0; linesBean2 != null && j < linesBean2.size(); j++) {
                             PickupListBackBean.DataBean.DataListBean.LinesBean bean_goods = linesBean2.get(j);
                             boolean isSelect = bean_goods.getIsSelect();
                             PickUpSkuBean skuBean = new PickUpSkuBean();
