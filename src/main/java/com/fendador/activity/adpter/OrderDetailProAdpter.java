@@ -97,11 +97,11 @@ public class OrderDetailProAdpter extends BaseAdapter {
             if (!(data.getDeliveryGoodsTimeType() == null || "".equals(data.getDeliveryGoodsTimeType()))) {
                 viewHolder.tv_sendtime.setVisibility(View.VISIBLE);
                 // "fixation" shows a begin~end window; "relativeBuyerRestPayTime" shows a day
-                // count after the final payment, built by appending the two day values.
+                // count after the final payment, built by adding the two day values.
                 if ("fixation".equals(data.getDeliveryGoodsTimeType())) {
                     viewHolder.tv_sendtime.setText("发货时间:" + AppTools.getTimeYYmmss(data.getDeliveryGoodsBeginTime()) + "~" + AppTools.getTimeYYmmss(data.getDeliveryGoodsEndTime()));
                 } else if ("relativeBuyerRestPayTime".equals(data.getDeliveryGoodsTimeType())) {
-                    viewHolder.tv_sendtime.setText("发货时间:尾款支付后" + data.getDeliveryGoodsDelayDays() + data.getDeliveryGoodsDurationDays() + "天内");
+                    viewHolder.tv_sendtime.setText("发货时间:尾款支付后" + (data.getDeliveryGoodsDelayDays() + data.getDeliveryGoodsDurationDays()) + "天内");
                 }
             }
         } else {
