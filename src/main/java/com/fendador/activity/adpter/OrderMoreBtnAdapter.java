@@ -49,9 +49,9 @@ public class OrderMoreBtnAdapter extends BaseQuickAdapter<OrderMoreBtnAdapter.Or
         } else if ("11".equals(item.getType())) {
             helper.setText(R.id.tv_name, "评价");
         }
-        // The divider is gone only on the last row. The count comes from the list given to the
-        // constructor, so that list must be the one the adapter actually shows.
-        if (helper.getAdapterPosition() == data.size() - 1) {
+        // The divider is gone only on the last row. The count comes from the list the adapter
+        // currently shows.
+        if (helper.getAdapterPosition() == getData().size() - 1) {
             helper.setGone(R.id.tv_line, false);
         } else {
             helper.setGone(R.id.tv_line, true);
