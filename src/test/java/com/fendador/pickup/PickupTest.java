@@ -82,6 +82,22 @@ public class PickupTest extends MallTestBase {
     }
 
     @Test
+    public void eachParcelOfManyGoodsOpensOnItsFirstTap() {
+        logIn("13800000001", "Abc12345");
+        for (com.google.gson.JsonElement l : store().doc("pickup").getAsJsonArray("pickups").get(1).getAsJsonObject().getAsJsonArray("logistics")) {
+            l.getAsJsonObject().remove("items");
+        }
+        PickLogisticsListActivity list = Ui.open(PickLogisticsListActivity.class,
+                Ui.intent(PickLogisticsListActivity.class).putExtra("orderNo", "PO0002").putExtra("shop", "S001"));
+        ListView parcels = list.findViewById(R.id.logistics_list);
+        Ui.layout(parcels);
+        Ui.tap(Ui.row(parcels, 0).findViewById(R.id.ll_pull));
+        Ui.layout(parcels);
+        Ui.tap(Ui.row(parcels, 1).findViewById(R.id.ll_pull));
+        assertEquals(android.view.View.VISIBLE, Ui.row(parcels, 1).findViewById(R.id.flowlayout_double).getVisibility());
+    }
+
+    @Test
     public void preSaleRefundsAndTheirDetail() {
         PreOrderDetailActivity d = firstReservation();
         Ui.tap(d.findViewById(R.id.tv_applyRefund));

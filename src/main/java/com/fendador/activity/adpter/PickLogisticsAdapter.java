@@ -1,6 +1,7 @@
 package com.fendador.activity.adpter;
 
 import android.app.Activity;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,10 +34,13 @@ public class PickLogisticsAdapter extends BaseAdapter {
     private LogisticsHorAdapter logisticsHorAdapter;
 
     /**
-     * One flag is shared by all rows. Each toggle tap flips it, so the next tap on any row takes
-     * the other branch.
+     * Set on each toggle tap from the tapped row's stored state; true means that row is about to
+     * expand.
      */
     boolean flag = true;
+
+    /** Expanded state per position; positions not present are collapsed. */
+    private final SparseBooleanArray expanded = new SparseBooleanArray();
 
     public PickLogisticsAdapter(Activity context, List<LogisticsItemBean> babyInfoList) {
         this.mContext = context;
@@ -102,12 +106,18 @@ public class PickLogisticsAdapter extends BaseAdapter {
 
         holder.status.setText(babyInfoList.get(position).getLogisticsStatusName());
 
+        boolean rowExpanded = expanded.get(position);
+        holder.flowlayout_double.setVisibility(rowExpanded ? View.VISIBLE : View.GONE);
+        holder.flowlayout_single.setVisibility(rowExpanded ? View.GONE : View.VISIBLE);
+        holder.btn_downup.setBackgroundResource(rowExpanded ? R.mipmap.pull_back : R.mipmap.pull_down);
+
         // The toggle is shown only for two or more items; with zero or one item it is hidden.
         if (babyInfoList.get(position).getOrderItemVOList().size() > 1) {
             holder.ll_pull.setVisibility(View.VISIBLE);
             holder.ll_pull.setOnClickListener(v -> {
                 // When flag is true, the double layout is shown and the single one hidden; the
                 // else branch reverses this.
+                flag = !expanded.get(position);
                 if (flag) {
                     holder.flowlayout_double.setVisibility(View.VISIBLE);
                     holder.flowlayout_single.setVisibility(View.GONE);
@@ -124,14 +134,14 @@ public class PickLogisticsAdapter extends BaseAdapter {
                     animationset.setDuration(300);
                     holder.btn_downup.startAnimation(animationset);
                     holder.btn_downup.setBackgroundResource(R.mipmap.pull_back);
-                    flag = !flag;
+                    expanded.put(position, flag);
                 } else {
                     holder.flowlayout_single.setVisibility(View.VISIBLE);
                     holder.flowlayout_double.setVisibility(View.GONE);
 
 
                     holder.btn_downup.setBackgroundResource(R.mipmap.pull_down);
-                    flag = !flag;
+                    expanded.put(position, flag);
                 }
 
             });
