@@ -101,11 +101,12 @@ public class PickUpRecordAdapter extends RecyclerView.Adapter<PickUpRecordAdapte
 
         } else {
 
-            // For delivery, only DELIVERED or FINISHED turns the button on. Other states leave its
-            // visibility unchanged.
+            // For delivery, only DELIVERED or FINISHED turns the button on. Other states hide it.
             if ("DELIVERED".equals(dataBeanList.get(position).getSysState())||"FINISHED".equals(dataBeanList.get(position).getSysState())){
                 holder.ll_PickupBtn.setVisibility(View.VISIBLE);
 
+            } else {
+                holder.ll_PickupBtn.setVisibility(View.GONE);
             }
 
         }
