@@ -144,9 +144,9 @@ public class PreGoodsAdapter extends RecyclerView.Adapter<PreGoodsAdapter.ViewHo
                 intent.putExtra("shop", !TextUtils.isEmpty(Shop) ? Shop : "");
                 intent.putExtra("FlowNo", !TextUtils.isEmpty(FlowNo) ? FlowNo : "");
                 intent.putExtra("shopName", shopName);
-                Log.e("orderNo", OrderNo);
-                Log.e("shop", Shop);
-                Log.e("shopName", shopName);
+                Log.e("orderNo", String.valueOf(OrderNo));
+                Log.e("shop", String.valueOf(Shop));
+                Log.e("shopName", String.valueOf(shopName));
                 context.startActivity(intent);
             }
         });
