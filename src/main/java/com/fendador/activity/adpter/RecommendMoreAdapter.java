@@ -102,8 +102,8 @@ public class RecommendMoreAdapter extends BaseAdapter {
                 Date endTimeOne = sf.parse(mModels.get(i).getActivityEndTime());
 
                 // Deposit colours, the presale tag and the advance price apply only strictly
-                // inside the window and only for a positive advance price. Otherwise the row keeps
-                // its previous styling.
+                // inside the window and only for a positive advance price. Otherwise the row shows
+                // the regular price and styling.
                 if (currentTime.after(startTimeOne) && currentTime.before(endTimeOne) && mModels.get(i).getAdvancePrice() > 0.0) {
                     holder.tv_preStatus.setVisibility(View.VISIBLE);
 
@@ -119,6 +119,13 @@ public class RecommendMoreAdapter extends BaseAdapter {
                     } else {
                         holder.tv_singleExpansiveAmount.setVisibility(View.GONE);
                     }
+                } else {
+                    holder.price_text.setTextColor(mContext.getResources().getColor(R.color.orange1));
+                    holder.tv_uint.setTextColor(mContext.getResources().getColor(R.color.orange1));
+                    holder.tv_preStatus.setVisibility(View.GONE);
+                    holder.tv_singleExpansiveAmount.setVisibility(View.GONE);
+                    price = mModels.get(i).getPrice();
+                    holder.price_text.setText(AppTools.changTVsize(String.format(java.util.Locale.CHINA, "%.2f", price)));
                 }
 
             } catch (ParseException e) {
@@ -128,6 +135,7 @@ public class RecommendMoreAdapter extends BaseAdapter {
             holder.price_text.setTextColor(mContext.getResources().getColor(R.color.orange1));
             holder.tv_uint.setTextColor(mContext.getResources().getColor(R.color.orange1));
             holder.tv_preStatus.setVisibility(View.GONE);
+            holder.tv_singleExpansiveAmount.setVisibility(View.GONE);
             String mPrice = "";
             // A promotion is considered only when both promotion times are non-empty; otherwise
             // the regular price is shown.
