@@ -110,10 +110,11 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The advance-sale layout needs all three fields. If any is null, the row falls back to
-        // the normal or promotion price. price is only assigned in that fallback branch.
+        // the normal or promotion price. In the advance-sale layout price holds the regular price.
         if (mModels.get(position).getActivityEndTime() != null &&
                 mModels.get(position).getAdvanceBeginTime() != null &&
                 mModels.get(position).getAdvancePrice() != null) {
+            price = mModels.get(position).getPrice();
             // With an advance price of zero or less, the price text and colours are left as they
             // are.
             if (mModels.get(position).getAdvancePrice() > 0) {
