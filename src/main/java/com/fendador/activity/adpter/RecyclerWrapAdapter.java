@@ -119,7 +119,7 @@ public class RecyclerWrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Claimed share is downloadCount / limitNum rounded to 2 decimals, then shown as a
             // whole percent. For example, 37 / 120 = 0.3083, which rounds to 0.31 and shows "31%".
-            double d = str2Double((double) mDatas.get(pos).getDownLoadCount() / (double) mDatas.get(pos).getLimitNum());
+            double d = mDatas.get(pos).getLimitNum() == 0 ? 0 : str2Double((double) mDatas.get(pos).getDownLoadCount() / (double) mDatas.get(pos).getLimitNum());
             ((Holder)holder).bar.setText((int)(d * 100) + "%");
 
             // A locally stored value keyed by member ID + couponActivityId + sysNo. Non-empty
