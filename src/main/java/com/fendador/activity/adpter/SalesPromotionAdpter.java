@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,6 +19,7 @@ import com.fendador.util.ImageCacheUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -101,6 +103,9 @@ public class SalesPromotionAdpter extends BaseAdapter {
             hodler = (MyHodler) convertView.getTag();
         }
         if (listDate != null && listDate.size() != 0) {
+            if (isClick.length < listDate.size()) {
+                isClick = Arrays.copyOf(isClick, listDate.size());
+            }
             if (!TextUtils.isEmpty(listDate.get(position).getImageURL())) {
                 ImageCacheUtil.loadImageCenterCrop(mContext,hodler.iv_notification, listDate.get(position).getImageURL());
             }
@@ -215,20 +220,25 @@ public class SalesPromotionAdpter extends BaseAdapter {
         }
         // Just before drawing, show_all stays visible only while the text runs past 2 lines and
         // the row is collapsed. Returning true lets the draw go ahead.
-        hodler.contents.getViewTreeObserver().addOnPreDrawListener(() -> {
-            if (hodler.contents.getLineCount() > 2) {
+        final MyHodler rowHodler = hodler;
+        rowHodler.contents.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                rowHodler.contents.getViewTreeObserver().removeOnPreDrawListener(this);
+                if (rowHodler.contents.getLineCount() > 2) {
 
-                if (isClick[position])
-                    hodler.show_all.setVisibility(View.GONE);
+                    if (isClick[position])
+                        rowHodler.show_all.setVisibility(View.GONE);
 
-                else
-                    hodler.show_all.setVisibility(View.VISIBLE);
+                    else
+                        rowHodler.show_all.setVisibility(View.VISIBLE);
 
-            } else {
-                hodler.show_all.setVisibility(View.GONE);
+                } else {
+                    rowHodler.show_all.setVisibility(View.GONE);
 
+                }
+                return true;
             }
-            return true;
         });
     }
 
