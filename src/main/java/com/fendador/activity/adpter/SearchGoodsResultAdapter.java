@@ -66,7 +66,7 @@ public class SearchGoodsResultAdapter extends BaseMultiItemQuickAdapter<SortGood
     private String second_Category_key_word;
     private String keyType;
     /**
-     * This is the price last written by setNormalGoods. The estimated-price check in convert
+     * This is the regular price of a presale item, else the price setNormalGoods shows. The estimated-price check in convert
      * compares against it, so that check must run after the price block.
      */
     private double price;
@@ -236,6 +236,7 @@ public class SearchGoodsResultAdapter extends BaseMultiItemQuickAdapter<SortGood
         // present and the advance price is above zero. Any other case falls back to the normal
         // price display.
         if (mxItem.getActivityEndTime() != null && mxItem.getAdvanceBeginTime() != null && mxItem.getAdvancePrice() != null) {
+            price = mxItem.getPrice();
             if (mxItem.getAdvancePrice() > 0) {
                 holder.setText(R.id.price_text, AppTools.changTVsize(PriceUtil.parseDouble(mxItem.getAdvancePrice())));
                 holder.setTextColor(R.id.price_text, mActivity.getResources().getColor(R.color.earnestMoneyColor));
