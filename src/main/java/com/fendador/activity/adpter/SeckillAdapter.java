@@ -58,11 +58,20 @@ public class SeckillAdapter extends BaseAdapter {
         @Override
         public void run() {
             refreshCountdowns();
-            if (countdownViews.size() > 0) {
+            if (hasAttachedCountdown()) {
                 handler.postDelayed(this, TICK);
             }
         }
     };
+
+    private boolean hasAttachedCountdown() {
+        for (int i = 0; i < countdownViews.size(); i++) {
+            if (countdownViews.valueAt(i).getWindowToken() != null) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     public SeckillAdapter(Context context, List<SeckillBean.DayBeans> list, long nowTime, String date) {
         this.mContext = context;
