@@ -137,9 +137,10 @@ public class ShopCarHGInnerAdapter extends RecyclerView.Adapter {
             intent.putExtra("sysno", mData.get(i).getSkuId());
             context.startActivity(intent);
         });
-        // The shown count comes from chooseQty. The click handlers read this text back, so it must
-        // stay a plain integer, or parseInt throws.
-        mHolder.et_sku_quantity_input.setText("" + mData.get(i).getChooseQty());
+        // The shown count comes from arr, which holds the tapped value. The click handlers read this
+        // text back, so it must stay a plain integer, or parseInt throws.
+        mHolder.et_sku_quantity_input.setText(arr[i]);
+        bindButtonState(mHolder, Integer.parseInt(arr[i]), mData.get(i).getMaxQty());
 
 
         // An empty count is ignored. At 0 the tap does nothing.
@@ -239,6 +240,16 @@ public class ShopCarHGInnerAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         return mData == null ? 0 : mData.size();
+    }
+
+    private void bindButtonState(ViewHolder mHolder, int num, int maxQty) {
+        boolean minusOn = num > 0;
+        boolean plusOn = num <= 0 || num < maxQty;
+        mHolder.btn_sku_quantity_minus.setEnabled(minusOn);
+        mHolder.btn_sku_quantity_plus.setEnabled(plusOn);
+        mHolder.btn_sku_quantity_minus.setBackgroundResource(minusOn ? R.drawable.shop_car_sub : R.drawable.shop_car_sub_press);
+        mHolder.btn_sku_quantity_plus.setBackgroundResource(!minusOn ? R.drawable.shop_car_sub1
+                : (plusOn ? R.drawable.shop_car_add : R.drawable.shop_car_add_press));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
