@@ -163,7 +163,7 @@ public class ShopCarNewAdpter extends BaseAdapter {
                         holder.timer_ll.setVisibility(View.VISIBLE);
                         holder.seckill_price.setVisibility(View.GONE);
                         long countdown = longEndTime - nowTime;
-                        holder.timer_hh.setText(getHHMMSS(countdown)[0]);
+                        holder.timer_hh.setText(forMatString((int) (countdown / 3600000)));
                         holder.timer_mm.setText(getHHMMSS(countdown)[1]);
                         holder.timer_ss.setText(getHHMMSS(countdown)[2]);
                     } else if (nowTime >= longEndTime) {
@@ -277,6 +277,7 @@ public class ShopCarNewAdpter extends BaseAdapter {
                 holder.txtQtyChange.setText(cartItem.getQtyChangedDescription());
             } else {
                 holder.linCuxiaoAndQtyChange.setVisibility(isShowCXSelect ? View.VISIBLE : View.GONE);
+                holder.txtQtyChange.setVisibility(View.GONE);
             }
         }
         holder.goodsprams.setText(String.format("售价：¥%s", unitSalePrice));

@@ -250,7 +250,7 @@ public class ShoppingCartGoodsAdapter extends BaseQuickAdapter<CartItems, BaseVi
                         ll_sec_kill_time.setVisibility(View.VISIBLE);
                         tv_sec_kill_price.setVisibility(View.GONE);
                         long last_time = end_time - nowTime;
-                        tv_sec_kill_time_hh.setText(getHHMMSS(last_time)[0]);
+                        tv_sec_kill_time_hh.setText(forMatString((int) (last_time / 3600000)));
                         tv_sec_kill_time_mm.setText(getHHMMSS(last_time)[1]);
                         tv_sec_kill_time_ss.setText(getHHMMSS(last_time)[2]);
                     } else if (nowTime >= end_time) {//大于结束时间：无

@@ -136,6 +136,7 @@ public class ShoppingCartPayAlarmAdapter extends BaseAdapter {
                 holder.txtQtyChange.setVisibility(View.VISIBLE);
                 holder.txtQtyChange.setText(item.getQtyChangedDescription());
             } else {
+                holder.txtQtyChange.setVisibility(View.GONE);
 
                 if (isCuxiao) {
                     //促销中
