@@ -83,7 +83,7 @@ public class ShopCarZPInnerAdapter extends RecyclerView.Adapter{
         if (mData.get(position).getGiftImage().size()>0){
             x.image().bind(vh.zp_image, mData.get(position).getGiftImage().get(0));
         }
-        vh.et_sku_quantity_input.setText(mData.get(position).getChooseQty()+"");
+        vh.et_sku_quantity_input.setText(arr[position]);
         vh.btn_sku_quantity_minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
