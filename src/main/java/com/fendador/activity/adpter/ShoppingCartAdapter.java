@@ -421,12 +421,18 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<MainInfos, BaseViewHol
                 // This adapter is given every add-gift group, not hasSwapGoodsList.
                 ShoppingCartSwapGoodsAdapter swapGoodsAdapter = new ShoppingCartSwapGoodsAdapter(R.layout.item_shopping_cart_swap_goods, item.getAddGifts());
                 rvSwapPurchase.setAdapter(swapGoodsAdapter);
-                // The clicked position indexes both hasSwapGoodsList and groupId.
+                // The clicked position indexes the add-gift groups the adapter shows.
                 swapGoodsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                     if (view.getId() == R.id.tv_Redeem_goods_delete) {
                         if (onRedeemGoodsDeleteListener != null && hasSwapGoodsList != null) {
-                            onRedeemGoodsDeleteListener.onRedeemGoodsDelete(hasSwapGoodsList.get(position).getSkuId(), groupId.get
-                                    (position));
+                            AddGifts clickedGroup = addGiftsList.get(position);
+                            if (clickedGroup.getGifts() == null) return;
+                            for (Gifts gifts : clickedGroup.getGifts()) {
+                                if (gifts.getChooseQty() > 0) {
+                                    onRedeemGoodsDeleteListener.onRedeemGoodsDelete(gifts.getSkuId(), clickedGroup.getGroupId());
+                                    break;
+                                }
+                            }
                         }
                     }
                 });
@@ -661,7 +667,7 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<MainInfos, BaseViewHol
 
     public interface OnRedeemGoodsDeleteListener {
         /**
-         * groupId is the group chosen at the same position as the clicked gift.
+         * groupId is the group shown in the clicked row.
          */
         void onRedeemGoodsDelete(String skuId, String groupId);
     }
