@@ -63,7 +63,8 @@ public class ShoppingCartAddGiftAdapter extends BaseQuickAdapter<AddGifts, BaseV
             } else if (view.getId() == R.id.tv_goods_num) {
                 // Gifts with maxQty <= 0 are out of stock and do not open the quantity dialog.
                 if (giftsItem.getMaxQty() > 0) {
-                    showGoodNumDialog(shoppingCartAddGiftGoodsAdapter, giftsItem, addGifts.getQty());
+                    showGoodNumDialog(shoppingCartAddGiftGoodsAdapter, giftsItem,
+                            addGifts.getQty() - getAllChooseQty(addGifts.getGifts()) + giftsItem.getChooseQty());
                 }
             } else if (view.getId() == R.id.tv_goods_num_add) {
                 // For example, with qty 3, the gifts chosen sum to 2 and this gift is at 1 of max
@@ -83,7 +84,7 @@ public class ShoppingCartAddGiftAdapter extends BaseQuickAdapter<AddGifts, BaseV
     private void showGoodNumDialog(ShoppingCartAddGiftGoodsAdapter shoppingCartAddGiftGoodsAdapter, Gifts gifts, int allMaxQty) {
         ShoppingCartNumDialog shoppingCartNumDialog = new ShoppingCartNumDialog(mContext, gifts.getChooseQty());
         shoppingCartNumDialog.setOnShoppingCartGoodsNumListener(num -> {
-            // This is the smaller of the promotion cap and the gift's own max. With allMaxQty 3
+            // This is the smaller of what the promotion cap leaves for this gift and the gift's own max. With allMaxQty 3
             // and maxQty 5 the limit is 3.
             int newMaxQty = allMaxQty >= gifts.getMaxQty() ? gifts.getMaxQty() : allMaxQty;
             // The dialog's floor is 1, although the reduce button can reach 0.
