@@ -117,6 +117,22 @@ public class CartTest extends MallTestBase {
         assertEquals(before + 1, store().doc("coupons").getAsJsonArray("owned").size());
     }
 
+    @Test
+    public void aTypedFreeGiftNumberKeepsToWhatItsGroupLeaves() {
+        logIn("13800000001", "Abc12345");
+        Activity cart = open(ShopCarActivity.class);
+        tap(cart.getWindow().getDecorView(), "选择赠品 ›");
+        Activity gifts = next(cart, ShoppingCartFreeGiftActivity.class);
+        View root = gifts.getWindow().getDecorView();
+        // the group gives 1 piece: the first gift takes it, then 1 is typed for the second
+        tap(all(root, R.id.tv_goods_num_add).get(0));
+        tap(all(root, R.id.tv_goods_num).get(1));
+        tap(dialog(), "+");
+        tap(dialog(), "确定");
+        tap(gifts.findViewById(R.id.tv_gift_confirm));
+        assertEquals("[G2001:400101]", gifts());
+    }
+
     static String gifts() {
         StringBuilder sb = new StringBuilder();
         for (com.google.gson.JsonElement e : store().list("cartGifts")) {

@@ -103,11 +103,11 @@ public class ShoppingCartFreeGiftAdapter extends BaseQuickAdapter<FreeGifts, Bas
     private void showGoodNumDialog(ShoppingCartFreeGiftGoodsAdapter adapter, Gifts gifts, int qty) {
         ShoppingCartNumDialog shoppingCartNumDialog = new ShoppingCartNumDialog(mContext, gifts.getChooseQty());
         shoppingCartNumDialog.setOnShoppingCartGoodsNumListener(number -> {
-            int all_qty = qty;
+            int all_qty = qty - (getAllChooseQty(adapter != null ? adapter.getData() : null) - gifts.getChooseQty());
             int max_qty = gifts.getMaxQty();
             int allQty = 0;
-            // allQty is the smaller of the group cap and the gift's own max. For example, qty 2
-            // and maxQty 5 give 2.
+            // allQty is the smaller of the group cap left after other gifts' choices and the gift's
+            // own max. For example, qty 2 with nothing else chosen and maxQty 5 give 2.
             if (all_qty >= max_qty) {
                 allQty = max_qty;
             } else {
@@ -117,8 +117,8 @@ public class ShoppingCartFreeGiftAdapter extends BaseQuickAdapter<FreeGifts, Bas
             if (number < 1) {
                 number = 1;
             } else if (number > allQty) {
-                ToastUtil.showMsg(mContext, "该商品最多可选" + gifts.getMaxQty() + "件");
-                number = gifts.getMaxQty();
+                ToastUtil.showMsg(mContext, "该商品最多可选" + allQty + "件");
+                number = allQty;
             }
             gifts.setChooseQty(number);
             // The child adapter is redrawn in full because every row's add-button state depends on
