@@ -164,9 +164,14 @@ public class SortDetailChoseAdpter extends BaseAdapter {
                 holder.name.setText((mCategoryLst.get(position).keySet()+"").substring(1,(mCategoryLst.get(position).keySet()+"").length()-1) );
 
             }
-            // Sets the size field read two lines below, so this call must stay before the height
+            // Sets the size field read below, so this call must stay before the height
             // is computed.
             getChooseSize(holder,mCategoryLst.get(position).get(mCategoryLst.get(position).keySet().toArray()[0]));
+            if (isClick[position]) {
+                List<String> shownList = mCategoryLst.get(position).get(mCategoryLst.get(position).keySet().toArray()[0]);
+                size = (shownList.size() + 2) / 3;
+            }
+            holder.show_image.setBackgroundResource(isClick[position] ? R.mipmap.icon_choose_up : R.mipmap.icon_choose_down);
             ViewGroup.LayoutParams params = holder.gridView.getLayoutParams();
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             // Height is rows × 36dp. Collapsed rows always have size 1, so one line of three
