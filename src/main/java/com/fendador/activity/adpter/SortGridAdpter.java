@@ -167,9 +167,11 @@ public class SortGridAdpter extends BaseAdapter implements StickyGridHeadersSimp
     @Override
     public long getHeaderId(int position) {
         // Items with the same parent id share one header. The parent id must be numeric text.
-        SortGoods parentGoods = (SortGoods) mCategoryLst.get(position).getSortGoods();
         if (position < mCategoryLst.size()) {
-            return Long.parseLong(parentGoods.getId());
+            SortGoods parentGoods = (SortGoods) mCategoryLst.get(position).getSortGoods();
+            if (parentGoods != null) {
+                return Long.parseLong(parentGoods.getId());
+            }
         }
         return 0;
     }
