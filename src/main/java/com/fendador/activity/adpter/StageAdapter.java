@@ -81,6 +81,7 @@ public class StageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         mHolder.tv_poundage.setText("¥" + datas.get(position).getPrinAndFee() + "x" + datas.get(position).getNper() + "期");
         if (defItem != -1) {  //判断是否设置了默认的位置
             if (defItem == position && isNper) { //如果是当前位置
+                isLight(position, mHolder, false);
                 mHolder.tv_poundage.setTextColor(mContext.getResources().getColor(R.color.text_decorate));
                 mHolder.tv_HandlingFee.setTextColor(mContext.getResources().getColor(R.color.text_decorate));
                 DebugLog.e("选中操作");
