@@ -81,7 +81,9 @@ public class ZPInnerAdapter extends RecyclerView.Adapter {
         if (mData.get(position).getGiftImage().size() > 0)
             x.image().bind(viewHolder.zp_image, mData.get(position).getGiftImage().get(0));
 
-        viewHolder.et_sku_quantity_input.setText(mData.get(position).getChooseQty() + "");
+        viewHolder.et_sku_quantity_input.setText(arr[position]);
+        viewHolder.btn_sku_quantity_minus.setEnabled(true);
+        viewHolder.btn_sku_quantity_plus.setEnabled(true);
 
         // setOnItemClickListener must be called before either button is tapped, because both
         // handlers call onItemClick without a null check.

@@ -68,11 +68,13 @@ public class GoodsDetailGiftInnerAdapter extends BaseQuickAdapter<GoodZP.Gifts, 
         }
 
         TextView quantityInput = helper.getView(R.id.tv_sku_quantity_input);
-        String origin = String.valueOf(item.getChooseQty());
+        String origin = arr[helper.getAdapterPosition()];
         quantityInput.setText(origin);
 
         TextView addButton = helper.getView(R.id.tv_sku_quantity_plus);
         TextView minusButton = helper.getView(R.id.tv_sku_quantity_minus);
+        minusButton.setEnabled(true);
+        addButton.setEnabled(true);
         minusButton.setOnClickListener(v -> {
             // The displayed text is the current count; empty text ignores the click.
             String num = quantityInput.getText().toString();
