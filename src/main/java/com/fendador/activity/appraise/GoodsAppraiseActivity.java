@@ -138,8 +138,8 @@ public class GoodsAppraiseActivity extends BaseActivity implements View.OnClickL
             tvStore.setVisibility(View.GONE);
         }
 
-        // Returning here leaves both fragments and fragmentManager unset, while the tab cases in
-        // onClick use them.
+        // Returning here leaves both fragments and fragmentManager unset, so the tab cases in
+        // onClick then only restyle the tabs.
         if (TextUtils.isEmpty(skuId)) { //skuId为空时不加载评价
             return;
         }
@@ -188,14 +188,18 @@ public class GoodsAppraiseActivity extends BaseActivity implements View.OnClickL
                 tvAppraisePicVideo.setTextColor(getResources().getColor(R.color.color_ff333333));
                 // Both tab cases swap the background and the text colour of the two tabs before
                 // replacing the fragment. Keep the two cases mirrored.
-                fragmentManager.beginTransaction().replace(R.id.fl_appraise, appraiseAllFragment).commit();
+                if (fragmentManager != null) {
+                    fragmentManager.beginTransaction().replace(R.id.fl_appraise, appraiseAllFragment).commit();
+                }
                 break;
             case R.id.tv_appraise_pic_video:
                 tvAppraiseAll.setBackgroundResource(R.drawable.shape_appraise_unselect);
                 tvAppraisePicVideo.setBackgroundResource(R.drawable.shape_appraise_select);
                 tvAppraiseAll.setTextColor(getResources().getColor(R.color.color_ff333333));
                 tvAppraisePicVideo.setTextColor(getResources().getColor(R.color.color_ffff661b));
-                fragmentManager.beginTransaction().replace(R.id.fl_appraise, picVideoFragment).commit();
+                if (fragmentManager != null) {
+                    fragmentManager.beginTransaction().replace(R.id.fl_appraise, picVideoFragment).commit();
+                }
                 break;
             case R.id.tv_store:
                 Intent intent = new Intent();
