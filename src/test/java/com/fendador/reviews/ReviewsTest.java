@@ -138,6 +138,22 @@ public class ReviewsTest extends MallTestBase {
     }
 
     @Test
+    public void logisticsAndStoreStarsAreSentAsTheirOwnScores() {
+        GoodsAppraisePublishActivity[] p = new GoodsAppraisePublishActivity[1];
+        View goods = publish(center(), p);
+        ((EditText) goods.findViewById(R.id.et_content)).setText("面料柔软，宝宝穿着舒服");
+        RecyclerView rows = Ui.list(p[0], R.id.rv_appraise_publish);
+        View scores = Ui.row(rows, rows.getAdapter().getItemCount() - 1);
+        Ui.tap(scores.findViewById(R.id.asv_logistic_score).findViewById(R.id.iv_second));
+        Ui.tap(scores.findViewById(R.id.asv_store_score).findViewById(R.id.iv_four));
+        Ui.tap(p[0].findViewById(R.id.tv_submit));
+        Ui.until(p[0]::isFinishing);
+        JsonObject made = store().list("comments").get(3).getAsJsonObject();
+        assertEquals(2, made.get("logisticScore").getAsInt());
+        assertEquals(4, made.get("serviceScore").getAsInt());
+    }
+
+    @Test
     public void anEmptyOrRefusedTextIsNotPublished() {
         GoodsAppraisePublishActivity[] p = new GoodsAppraisePublishActivity[1];
         View goods = publish(center(), p);

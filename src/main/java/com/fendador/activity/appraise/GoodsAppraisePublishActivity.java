@@ -68,6 +68,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.Vector;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -392,7 +393,7 @@ public class GoodsAppraisePublishActivity extends BaseActivity implements View.O
     /**
      * The right button reacts only on R and above. Without all-files access it opens that settings
      * page. Otherwise "去允许" restarts the permission flow and any other label opens the app details
-     * settings. Below R it only dismisses.
+     * settings. Below R, "去允许" restarts the permission flow and any other label only dismisses.
      */
     private void ShowDialog(String tips, String left_string, String right_string, boolean isCanceledOnTouchOutside) {
         dialog = new DialogUtils().getPermissionDialog(this, "", tips, left_string, right_string, new View.OnClickListener() {
@@ -412,6 +413,8 @@ public class GoodsAppraisePublishActivity extends BaseActivity implements View.O
                         } else {
                             requestpermission(list);
                         }
+                    } else {
+                        requestpermission(list);
                     }
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -687,14 +690,14 @@ public class GoodsAppraisePublishActivity extends BaseActivity implements View.O
 
         for (String path : imageList) {
 
-            String newFileName = System.currentTimeMillis() + ".png";
+            String newFileName = System.currentTimeMillis() + "_" + UUID.randomUUID() + ".png";
 
             newFileName = MyPreference.getInstance(GoodsAppraisePublishActivity.this).getMemberID() + "/" + newFileName;
 
-            DebugLog.d("newFileName==>>" + MyPreference.getInstance(GoodsAppraisePublishActivity.this).getMemberID() + "/" + System.currentTimeMillis() + ".png");
+            DebugLog.d("newFileName==>>" + newFileName);
 
             PutObjectRequest putObjectRequest = new PutObjectRequest(bucket,
-                    MyPreference.getInstance(GoodsAppraisePublishActivity.this).getMemberID() + "/" + newFileName,
+                    newFileName,
                     path);
             cosXmlService.putObjectAsync(putObjectRequest, new CosXmlResultListener() {
                 @Override
@@ -780,8 +783,8 @@ public class GoodsAppraisePublishActivity extends BaseActivity implements View.O
 
                     // A score of 0 counts as unset and is sent as 5. Only the first type-1 row is
                     // read.
-                    appraisePublishRequestBean.setServiceScore(logisticsScore == 0 ? 5 : logisticsScore);
-                    appraisePublishRequestBean.setLogisticScore(storeScore == 0 ? 5 : storeScore);
+                    appraisePublishRequestBean.setServiceScore(storeScore == 0 ? 5 : storeScore);
+                    appraisePublishRequestBean.setLogisticScore(logisticsScore == 0 ? 5 : logisticsScore);
 
                     break;
                 }

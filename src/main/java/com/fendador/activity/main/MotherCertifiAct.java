@@ -1181,7 +1181,7 @@ public class MotherCertifiAct extends BaseActivity implements ANSAutoPageTracker
                     // above, it opens the all-files settings screen if that access is still
                     // missing, otherwise it re-runs requestPermission(). With any other label, it
                     // opens the app details settings only when all-files access is already held.
-                    // Below R the button just dismisses.
+                    // Below R, "去允许" re-runs requestPermission() and any other label just dismisses.
                     if(right_string.equals("去允许")){
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (!Environment.isExternalStorageManager()) {
@@ -1189,6 +1189,8 @@ public class MotherCertifiAct extends BaseActivity implements ANSAutoPageTracker
                         } else {
                             requestPermission();
                         }
+                    } else {
+                        requestPermission();
                     }
                     }else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
