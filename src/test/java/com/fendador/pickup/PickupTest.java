@@ -132,6 +132,8 @@ public class PickupTest extends MallTestBase {
         BackOrderAct a = chooseGoods(2);
         String shown = Ui.shown(a);
         assertTrue(shown, shown.contains("x2") && shown.contains("x1") && shown.contains("世纪大道100号1801室"));
+        // the default address (the first of two) shows with its name
+        assertTrue(shown, shown.contains("王小鱼"));
         Ui.tap(a.findViewById(R.id.rl_Fare));
         Dialog coupons = ShadowDialog.getLatestDialog();
         Ui.pick(coupons.findViewById(R.id.canshu_listView), 0);

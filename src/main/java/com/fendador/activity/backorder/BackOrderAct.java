@@ -159,7 +159,9 @@ public class BackOrderAct extends BaseActivity implements View.OnClickListener {
 
         CommitBean = new Gson().fromJson(result, PickUpCommitBean.DataBean.class);
 
-        pickUpList.addAll(CommitBean.getLines());
+        if (CommitBean.getLines() != null) {
+            pickUpList.addAll(CommitBean.getLines());
+        }
         binding.tvGoodsprice.setText("¥" + PriceUtil.parseDouble(CommitBean.getRtlAmount()));
         binding.tvDeliveryFee.setText("¥" + PriceUtil.parseDouble(CommitBean.getRealFreight()));
         binding.tvReservationDiscount.setText("-¥" + PriceUtil.parseDouble(CommitBean.getFavAmount()));
@@ -290,7 +292,7 @@ public class BackOrderAct extends BaseActivity implements View.OnClickListener {
                                     addressBean.setMobile(list.get(i).getRecvCell());
                                     addressBean.setName(list.get(i).getRecvName());
 
-                                } else {
+                                } else if (addressBean == null) {
                                     binding.user.setVisibility(View.GONE);
                                     binding.userPhone.setVisibility(View.GONE);
                                     binding.tvAddress.setHint("请选择地址");
@@ -346,6 +348,7 @@ public class BackOrderAct extends BaseActivity implements View.OnClickListener {
         if (mList.size() > 0) {
             mList.clear();
         }
+        stringArrayList.clear();
         //获取优惠券信息
         pickUpModel.getUserCoupon(result -> {
             JSONArray arr = null;
@@ -576,8 +579,8 @@ public class BackOrderAct extends BaseActivity implements View.OnClickListener {
                 checkedTextView.setImageResource(R.mipmap.check_unagree);
             } else {
                 // Codes are kept as strings. Removing one drops its first equal entry. The list is
-                // made once in onCreate and cleared only in onDestroy, so selections stay when the
-                // dialog is reopened or coupons are reloaded.
+                // made once in onCreate and cleared whenever coupons are reloaded, so selections
+                // stay only while the dialog is reopened without a reload.
                 stringArrayList.add(mList.get(position).getCode() + "");
                 checkedTextView.setImageResource(R.mipmap.check_agree);
             }
