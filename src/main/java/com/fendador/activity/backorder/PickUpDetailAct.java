@@ -127,7 +127,7 @@ public class PickUpDetailAct extends BaseActivity implements View.OnClickListene
         // An appId of "AysDsApp" selects the home-delivery layout. Any other value selects the
         // store-pickup layout.
         binding.tvLogistics.setText((dataBean.getAppId()!=null&&dataBean.getAppId().equals("AysDsApp"))?"配送到家":"门店提货");
-        if (dataBean.getAppId().equals("AysDsApp")){
+        if ("AysDsApp".equals(dataBean.getAppId())){
             binding.tvLogistics.setBackgroundResource(R.drawable.qhps_solid);
             binding.tvLogistics.setTextColor(getResources().getColor(R.color.text_decorate));
             binding.userPhone.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class PickUpDetailAct extends BaseActivity implements View.OnClickListene
             binding.tvOrderStatus.setText("待付款");
             // Pay and cancel are offered only on "AysDsApp" orders that are still awaiting
             // payment.
-            if (dataBean.getAppId().equals("AysDsApp")) {
+            if ("AysDsApp".equals(dataBean.getAppId())) {
                 binding.llBtns.setVisibility(View.VISIBLE);
                 binding.tvToPay.setVisibility(View.VISIBLE);
                 binding.tvCancelPickup.setVisibility(View.VISIBLE);
@@ -248,7 +248,7 @@ public class PickUpDetailAct extends BaseActivity implements View.OnClickListene
             }
         }
 
-        if (dataBean.getLines().size() > 0) {
+        if (dataBean.getLines() != null && dataBean.getLines().size() > 0) {
             // The expand toggle appears only when there are more than two lines. The listener is
             // set again on each render, replacing the earlier one.
             if (dataBean.getLines().size() > 2) {
@@ -343,10 +343,12 @@ public class PickUpDetailAct extends BaseActivity implements View.OnClickListene
             case R.id.online_kf_ll://在线客服
                 ZcGoodsBean zcGoodsBean = new ZcGoodsBean();
                 zcGoodsBean.setId(dataBean.getFlowNo());//订单商品id
-                // The chat card uses only the first goods line, so lines must be non-empty here.
-                zcGoodsBean.setGoodName(dataBean.getLines().get(0).getGdName());//商品名称
-                zcGoodsBean.setGoodsImg(dataBean.getLines().get(0).getImgUrl());//商品主图
-                zcGoodsBean.setGoodsPrice(dataBean.getLines().get(0).getPrice() + "");//商品价格
+                // The chat card uses only the first goods line, when there is one.
+                if (dataBean.getLines() != null && !dataBean.getLines().isEmpty()) {
+                    zcGoodsBean.setGoodName(dataBean.getLines().get(0).getGdName());//商品名称
+                    zcGoodsBean.setGoodsImg(dataBean.getLines().get(0).getImgUrl());//商品主图
+                    zcGoodsBean.setGoodsPrice(dataBean.getLines().get(0).getPrice() + "");//商品价格
+                }
                 zcGoodsBean.setTitleSource("提货单信息：" + dataBean.getFlowNo());
                 zcGoodsBean.setCardOpen(true);
                 ChatUtil chatUtil = new ChatUtil(this);
