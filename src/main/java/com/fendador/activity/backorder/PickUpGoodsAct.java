@@ -76,6 +76,7 @@ public class PickUpGoodsAct extends BaseActivity implements View.OnClickListener
                 pageIndex = 0;
                 if(datas!=null){
                     datas.clear();
+                    preOrderAdapter.notifyDataSetChanged();
                 }
                 getPreOrderList();
                 binding.rvRefresh.finishRefresh();
@@ -126,8 +127,11 @@ public class PickUpGoodsAct extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onFailed() {
+                cancelProDlg();
                 if(pageIndex==0){
                     setNoData();
+                }else{
+                    pageIndex--;
                 }
             }
         });

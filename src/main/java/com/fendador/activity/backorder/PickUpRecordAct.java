@@ -105,6 +105,7 @@ public class PickUpRecordAct extends BaseActivity implements ANSAutoPageTracker 
             // rows instead of extending them.
             pageNo = 0;
             dataBeanList.clear();
+            pickUpRecordAdapter.notifyDataSetChanged();
             initData();
             // The header closes at once, without waiting for the reply.
             actPickuprecordBinding.srlIntegral.finishRefresh();

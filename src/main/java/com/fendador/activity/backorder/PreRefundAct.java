@@ -75,6 +75,7 @@ public class PreRefundAct extends BaseActivity implements View.OnClickListener, 
                 pageIndex=0;
                 if (datas!=null) {
                     datas.clear();
+                    preRefundAdapter.notifyDataSetChanged();
                 }
                 getRefundList();
                 // The header closes immediately, not when the reply arrives.
