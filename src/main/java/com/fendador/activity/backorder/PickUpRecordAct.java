@@ -88,6 +88,8 @@ public class PickUpRecordAct extends BaseActivity implements ANSAutoPageTracker 
                 // A failed later page leaves the loaded rows and the footer as they are.
                 if (pageNo == 0) {
                     setNoData();  //不显示上下滑动控件 ，显示null Data
+                } else {
+                    pageNo -= 1;
                 }
             }
         });
@@ -114,7 +116,7 @@ public class PickUpRecordAct extends BaseActivity implements ANSAutoPageTracker 
         //执行加载更多操作，需要调用finishLoadMore()结束
         actPickuprecordBinding.srlIntegral.setOnLoadMoreListener(refreshLayout -> {
             // The page number advances before the request and is not rolled back if that page
-            // fails or is empty.
+            // is empty.
             pageNo += 1;
             initData();
             actPickuprecordBinding.srlIntegral.finishLoadMore();
