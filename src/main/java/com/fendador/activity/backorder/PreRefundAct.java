@@ -123,8 +123,13 @@ public class PreRefundAct extends BaseActivity implements View.OnClickListener, 
             }
             @Override
             public void onFailed() {
-                // Any failure on any page hides the list, including rows already loaded.
-                setNoData();
+                // Only a failure with no rows loaded switches to the empty view. A failed later
+                // page keeps the rows and is requested again on the next load-more.
+                if (datas.isEmpty()) {
+                    setNoData();
+                } else if (pageIndex > 0) {
+                    pageIndex--;
+                }
             }
         });
     }
