@@ -54,6 +54,31 @@ public class MineServicesTest extends MallTestBase {
     }
 
     @Test
+    public void footprintsPageOnAfterEditing() {
+        com.google.gson.JsonArray fp = new com.google.gson.JsonArray();
+        for (com.google.gson.JsonObject[] gk : store().allSkus().subList(0, 25)) fp.add(gk[1].get("sku"));
+        store().userById("100001").add("footprints", fp);
+        FootPrintListAct a = open(FootPrintListAct.class);
+        loadMore(a.findViewById(R.id.refreshLayout));
+        Ui.tap(a.findViewById(R.id.tv_Edit));
+        loadMore(a.findViewById(R.id.refreshLayout));
+        RecyclerView days = Ui.list(a, R.id.recler_view);
+        int shown = 0;
+        for (int i = 0; i < days.getAdapter().getItemCount(); i++) {
+            shown += ((RecyclerView) Ui.row(days, i).findViewById(R.id.rv_Goods)).getAdapter().getItemCount();
+        }
+        assertEquals(25, shown);
+    }
+
+    /** Pulls up at the end of the list, as the user does, until the loading has ended. */
+    static void loadMore(com.scwang.smart.refresh.layout.SmartRefreshLayout srl) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        srl.autoLoadMore();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        settle();
+    }
+
+    @Test
     public void footprintsDeleteStaysOnWhileOneIsStillChosen() {
         FootPrintListAct a = open(FootPrintListAct.class);
         Ui.tap(a.findViewById(R.id.tv_Edit));

@@ -181,6 +181,7 @@ public class FootPrintListAct extends BaseActivity implements View.OnClickListen
                     JSONArray footDateListJSONArray = jsonObject.getJSONArray("footDateList");
                     // The first page replaces whatever was loaded.
                     if (pageNo == 1) {
+                        binding.refreshLayout.setNoMoreData(false);
                         if (datas.size() > 0) {
                             datas.clear();
                         }
@@ -286,7 +287,6 @@ public class FootPrintListAct extends BaseActivity implements View.OnClickListen
                 if (binding.tvEdit.getText().toString().trim().equals("编辑")) {
                     binding.tvClear.setVisibility(View.GONE);
                     binding.tvEdit.setText("完成");
-                    pageNo = 1;
                     footRecordAdapter.isShowSelect(1);
                     binding.llBottom.setVisibility(View.VISIBLE);
                     footRecordAdapter.notifyDataSetChanged();
