@@ -132,6 +132,7 @@ public class GiftCardUsageRecordActivity extends BaseActivity implements View.On
     public void getCardList() {
         // The dialog is closed in onFinished, which runs after success, error and cancel alike.
         showProDlg("");
+        final int requestPage = pageNo;
 
         RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS +
                 "Member/GiftCard/CardHstQuery");
@@ -173,6 +174,8 @@ public class GiftCardUsageRecordActivity extends BaseActivity implements View.On
                         if (usageRecordBean == null || usageRecordBean.getHsts() == null || usageRecordBean.getHsts().size() < pageSize) {
                             srlUsageRecord.setNoMoreData(true);
                         }
+                    } else {
+                        rollBackPage(requestPage);
                     }
                     // The adapter was built on dataList itself, so the list must be notified after
                     // every change to it.
@@ -192,6 +195,7 @@ public class GiftCardUsageRecordActivity extends BaseActivity implements View.On
             @Override
             public void onError(Throwable throwable, boolean b) {
                 DebugLog.e(throwable.toString());
+                rollBackPage(requestPage);
             }
 
             @Override
@@ -202,16 +206,22 @@ public class GiftCardUsageRecordActivity extends BaseActivity implements View.On
             @Override
             public void onFinished() {
                 cancelProDlg();
-                // pageNo tells which gesture started the request. Page 1 ends the refresh
+                // requestPage tells which gesture started the request. Page 1 ends the refresh
                 // animation, including for the first load from initData; later pages end the
                 // load-more animation.
-                if (pageNo == 1) {
+                if (requestPage == 1) {
                     srlUsageRecord.finishRefresh();
                 } else {
                     srlUsageRecord.finishLoadMore();
                 }
             }
         });
+    }
+
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1 && pageNo == requestPage) {
+            pageNo = requestPage - 1;
+        }
     }
 
     @Override
