@@ -15,7 +15,8 @@ import com.fendador.sku.utils.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -47,7 +48,8 @@ public class GiftCardListAdapter extends BaseQuickAdapter<GiftCardListBean, Base
                     .skipMemoryCache(false) //不跳过内存缓存
                     .error(R.drawable.pic1)//加载错误之后的错误图
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE) // 硬盘缓存解码后的图片
-                    .into(new SimpleTarget<GifDrawable>() {
+                    .override(Target.SIZE_ORIGINAL)
+                    .into(new CustomViewTarget<ImageView, GifDrawable>(imageView) {
                         @Override
                         public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
                             int width = resource.getIntrinsicWidth();
@@ -64,8 +66,13 @@ public class GiftCardListAdapter extends BaseQuickAdapter<GiftCardListBean, Base
                         }
 
                         @Override
-                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
 
+                        }
+
+                        @Override
+                        protected void onResourceCleared(@Nullable Drawable placeholder) {
+                            imageView.setImageDrawable(placeholder);
                         }
                     });
         } else {
@@ -77,7 +84,8 @@ public class GiftCardListAdapter extends BaseQuickAdapter<GiftCardListBean, Base
                     .error(R.drawable.pic1)//加载错误之后的错误图
                     // 硬盘缓存解码后的图片
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                    .into(new SimpleTarget<Bitmap>() {
+                    .override(Target.SIZE_ORIGINAL)
+                    .into(new CustomViewTarget<ImageView, Bitmap>(imageView) {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             int width = resource.getWidth();
@@ -90,6 +98,16 @@ public class GiftCardListAdapter extends BaseQuickAdapter<GiftCardListBean, Base
                             params.height = newHeight;
                             imageView.setLayoutParams(params);
                             imageView.setImageBitmap(resource);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+
+                        }
+
+                        @Override
+                        protected void onResourceCleared(@Nullable Drawable placeholder) {
+                            imageView.setImageDrawable(placeholder);
                         }
                     });
         }
