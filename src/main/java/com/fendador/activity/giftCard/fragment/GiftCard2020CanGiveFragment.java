@@ -166,6 +166,7 @@ public class GiftCard2020CanGiveFragment extends BaseLazyFragment {
             e.printStackTrace();
         }
 
+        final int requestPage = pageNo;
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -204,6 +205,8 @@ public class GiftCard2020CanGiveFragment extends BaseLazyFragment {
                         }
 
                         giftCardAdapter.notifyDataSetChanged();
+                    } else if (pageNo > 1) {
+                        pageNo -= 1;
                     }
 
                     // This also runs when the response is not 200, so an error on the first load
@@ -226,6 +229,9 @@ public class GiftCard2020CanGiveFragment extends BaseLazyFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 DebugLog.e(ex.toString());
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
             }
 
             @Override
@@ -236,7 +242,7 @@ public class GiftCard2020CanGiveFragment extends BaseLazyFragment {
             @Override
             public void onFinished() {
                 cancelProDlg();
-                if (pageNo == 1) {
+                if (requestPage == 1) {
                     srlGiftCardCanGive.finishRefresh();
                 } else {
                     srlGiftCardCanGive.finishLoadMore();
