@@ -218,6 +218,10 @@ public class GiftCard2020MyFragment extends BaseLazyFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 DebugLog.e(ex.toString());
+                if (pageNo > 1) {
+                    srlGiftCardMy.finishLoadMore(false);
+                    pageNo -= 1;
+                }
             }
 
             @Override
