@@ -115,6 +115,7 @@ public class GiftCardBuyRecordFragment extends BaseLazyFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final int requestPage = pageNo;
         x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
@@ -140,6 +141,8 @@ public class GiftCardBuyRecordFragment extends BaseLazyFragment {
                         if (giftCardListBean != null && (giftCardListBean.getPcLog() == null || giftCardListBean.getPcLog().size() < pageSize)) {
                             srlGiftCardDetailed.setNoMoreData(true);
                         }
+                    } else if (requestPage > 1 && pageNo == requestPage) {
+                        pageNo--;
                     }
                     // This runs for non-200 codes too, so the empty-state check below always
                     // reflects the current list.
@@ -164,6 +167,9 @@ public class GiftCardBuyRecordFragment extends BaseLazyFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 DebugLog.e(ex.toString());
+                if (requestPage > 1 && pageNo == requestPage) {
+                    pageNo--;
+                }
             }
 
             @Override
@@ -176,9 +182,9 @@ public class GiftCardBuyRecordFragment extends BaseLazyFragment {
                 // This runs after success, error or cancel, so the dialog opened for the first
                 // load is always closed.
                 cancelProDlg();
-                // pageNo decides which indicator to stop. Refresh sets it to 1 and load-more
-                // raises it before the request, so the value still matches here.
-                if (pageNo == 1) {
+                // The page this request sent decides which indicator to stop, since pageNo may
+                // have been stepped back after a failed load-more.
+                if (requestPage == 1) {
                     srlGiftCardDetailed.finishRefresh();
                 } else {
                     srlGiftCardDetailed.finishLoadMore();
