@@ -118,6 +118,8 @@ public class GiftCardHadExhaustedFragment extends BaseLazyFragment {
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
 
+            private boolean loaded;
+
             @Override
             public void onSuccess(String result) {
                 DebugLog.d("onSuccess==>>" + result);
@@ -125,6 +127,7 @@ public class GiftCardHadExhaustedFragment extends BaseLazyFragment {
                     ResponseBean<GiftHadExhaustedBean> responseBean = gson.fromJson(result, new TypeToken<ResponseBean<GiftHadExhaustedBean>>() {
                     }.getType());
                     if (responseBean != null && responseBean.getCode() == 200) {
+                        loaded = true;
                         // Page 1 replaces the list and later pages append. The clear runs only
                         // after a 200 response, so a failed refresh keeps the rows already shown.
                         if (pageNo == 1) {
@@ -183,6 +186,9 @@ public class GiftCardHadExhaustedFragment extends BaseLazyFragment {
                     srlGiftCardDetailed.finishRefresh();
                 } else {
                     srlGiftCardDetailed.finishLoadMore();
+                    if (!loaded) {
+                        pageNo--;
+                    }
                 }
             }
         });
