@@ -87,6 +87,10 @@ public class WebView extends FrameLayout {
         system.loadData(data, mimeType, encoding);
     }
 
+    public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+        system.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+    }
+
     public void postUrl(String url, byte[] postData) {
         system.postUrl(url, postData);
     }

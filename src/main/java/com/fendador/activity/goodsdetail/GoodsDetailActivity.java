@@ -165,7 +165,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
      */
     public static final String INTENT_KEY_SYSNO = "sysno";
     private static final String PAGE_TITLE = "商品详情页";
-    private static MyHandler myHandler;
+    private MyHandler myHandler;
     private static final int pageNo = 1;
     private static final int pageSize = 2;
     private int CouponLayoutHeight, CouponHeight, CouponTitleHeight;
@@ -640,6 +640,10 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         if (TextUtils.isEmpty(goodsDetailInfo.getAppSkuVO().getSkuDescription()) || 10 >= goodsDetailInfo.getAppSkuVO().getSkuDescription().trim().length()) {
             actPregoodsDetailBinding.webLinear.setVisibility(View.GONE);
         } else {
+            if (web_view != null) {
+                actPregoodsDetailBinding.webLinear.removeView(web_view);
+                web_view.destroy();
+            }
             web_view = new WebView(this);
             actPregoodsDetailBinding.webLinear.setVisibility(View.VISIBLE);
             actPregoodsDetailBinding.webLinear.addView(web_view);
@@ -1736,7 +1740,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         ua = ua + " " + "AysApp";
         web_view.getSettings().setUserAgentString(ua);
         web_view.setVisibility(View.VISIBLE);
-        web_view.loadData(description, "text/html; charset=UTF-8", null);
+        web_view.loadDataWithBaseURL(null, description, "text/html", "UTF-8", null);
         web_view.setWebViewClient(new WebViewClient() {
 
             @Override//重写此方法：网页在WebView中打开，而不是调用浏览器
@@ -2618,7 +2622,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             super.handleMessage(msg);
             if (activity != null) {
                 activity.setTime();
-                myHandler.sendEmptyMessageDelayed(msg.what, 1000);
+                sendEmptyMessageDelayed(msg.what, 1000);
             }
         }
     }
@@ -2712,6 +2716,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             actPregoodsDetailBinding.tvMinute.setText("00");
             actPregoodsDetailBinding.tvSecond.setText("00");
         } else {
+            if (myHandler != null) {
+                myHandler.removeMessages(0);
+            }
             myHandler = new MyHandler(this);
             Calculatortemp();//计算时间差
             CalculatorTime();

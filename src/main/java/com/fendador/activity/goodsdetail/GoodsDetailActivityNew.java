@@ -2253,7 +2253,7 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
         webView.getSettings().setUserAgentString(agent);
 
         webView.setVisibility(View.VISIBLE);
-        webView.loadData(html, "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
         webView.setWebViewClient(new WebViewClient() {
 
