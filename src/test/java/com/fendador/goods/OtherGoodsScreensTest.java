@@ -51,6 +51,15 @@ public class OtherGoodsScreensTest extends MallTestBase {
     }
 
     @Test
+    public void customerServiceOfAShopWithoutAServiceIdOpensTheMallsOwn() {
+        logIn("13800000001", "Abc12345");
+        store().find("thirdshops", "id", "M2001").remove("customerId");
+        GoodsDetailActivityNew a = Ui.open(GoodsDetailActivityNew.class, "sysno", "300501");
+        Ui.click(a.findViewById(R.id.ll_go_kf));
+        Ui.opens(com.fendador.activity.main.UdeskWebTalkActivity.class, Ui.next(a));
+    }
+
+    @Test
     public void giftsOfferedWithBuyNowAreChosenAndKeptInTheOrder() {
         logIn("13800000001", "Abc12345");
         Intent gifts = buyNow("100101", "1");

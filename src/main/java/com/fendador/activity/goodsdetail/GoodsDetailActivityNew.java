@@ -1143,7 +1143,7 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
                 if (isHave) {
                     new ChatUtil(mContext).start();
                 } else {
-                    if (chatId.equals("none")) {
+                    if (chatId == null || chatId.equals("none")) {
                         new ChatUtil(this).start();
                     } else {
                         new ChatUtil(this).startWeb(chatId);
@@ -2297,14 +2297,14 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
 
     //是否显示副标题
     private boolean isShowSubTitle(String upper, String lower) {
-        lower = lower.replace("/", "-");
-        upper = upper.replace("/", "-");
         if (TextUtils.isEmpty(upper)) {
             upper = "1970-1-1 00:00:00";
         }
         if (TextUtils.isEmpty(lower)) {
             lower = "2099-1-1 00:00:00";
         }
+        lower = lower.replace("/", "-");
+        upper = upper.replace("/", "-");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         Date date = null;
         Date endDate = null;
