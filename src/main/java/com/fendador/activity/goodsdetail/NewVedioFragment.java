@@ -259,7 +259,7 @@ public class NewVedioFragment extends Fragment implements SurfaceHolder.Callback
 		/* Playback button */
 		mBtnPlay.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (player != null) {
+				if (player != null && isPrepareFinish) {
 					if (player.isPlaying()) {
 						player.pause();
 						resetTimer();
@@ -302,9 +302,9 @@ public class NewVedioFragment extends Fragment implements SurfaceHolder.Callback
 		/* Drag the progress bar */
 		mSbarProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			public void onStopTrackingTouch(SeekBar seekBar) {
-				DebugLog.e("----> getProgress --- >" + seekBar.getProgress()
-						+ "----> getDuration --- >" + player.getDuration());
 				if (player != null) {
+					DebugLog.e("----> getProgress --- >" + seekBar.getProgress()
+							+ "----> getDuration --- >" + player.getDuration());
 					if (player.isPlaying()) {
 						player.pause();
 					}
@@ -536,6 +536,11 @@ public class NewVedioFragment extends Fragment implements SurfaceHolder.Callback
 		DebugLog.e("---------> surfaceCreated");
 		// A new player is built each time the surface is created. The display must be attached
 		// before prepareAsync, which returns at once and reports through onPrepared.
+		if (player != null) {
+			resetTimer();
+			player.release();
+		}
+		isPrepareFinish = false;
 		player = new MediaPlayer();
 		player.setOnPreparedListener(this);//准备监听
 		player.setOnBufferingUpdateListener(this);//缓存监听
@@ -633,7 +638,7 @@ public class NewVedioFragment extends Fragment implements SurfaceHolder.Callback
 	}
 
 	public void scrStart() {
-		if (player != null && player.isPlaying()) {
+		if (player != null && isPrepareFinish && !player.isPlaying()) {
 			mBtnPlay.setImageResource(R.drawable.video_pause_normal);
 			player.start();
 			initTimer();
