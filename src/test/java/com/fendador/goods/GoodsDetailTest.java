@@ -91,6 +91,21 @@ public class GoodsDetailTest extends MallTestBase {
     }
 
     @Test
+    public void addToCartHoldsTheQuantityToThePurchaseLimit() {
+        String me = logIn("13800000001", "Abc12345");
+        store().sku("100101").addProperty("buyLimit", 2);
+        int before = cartQty(me, "100101");
+        GoodsDetailActivity a = open("100101");
+        tap(a.findViewById(R.id.add_car));
+        Dialog d = ShadowDialog.getLatestDialog();
+        EditText qty = d.findViewById(R.id.et_sku_quantity_input);
+        qty.setText("5");
+        tap(d.findViewById(R.id.tv_sure));
+        assertEquals("2", qty.getText().toString());
+        assertEquals(before, cartQty(me, "100101"));
+    }
+
+    @Test
     public void addToCartOfASingleSkuGoodsChangesTheCart() {
         String me = logIn("13800000001", "Abc12345");
         int before = cartQty(me, "100201");

@@ -349,10 +349,10 @@ public class ProductSkuDialog extends Dialog implements View.OnClickListener {
             return max == Integer.MAX_VALUE ? MAX_QTY : max;
         }
         if (selectedSku == null) return 0;
-        if (!"SKU".equals(style) && selectedSku.getMaxNum() > 0) {
-            return selectedSku.getMaxNum();
-        }
         int inventory = selectedSku.getInventoryNowNum();
+        if (!"SKU".equals(style) && selectedSku.getMaxNum() > 0) {
+            inventory = selectedSku.getMaxNum();
+        }
         if (selectedSku.getBuyLimitStatus() == 1) {
             return Math.min(inventory, selectedSku.getBuyLimitNum());
         }
