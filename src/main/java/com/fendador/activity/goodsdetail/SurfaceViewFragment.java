@@ -31,6 +31,7 @@ public class SurfaceViewFragment extends Fragment {
     private String imagePath = "";
     private ImageView imageView;
     private boolean paused = false;
+    private boolean sourceSet = false;
 
     @Nullable
     @Override
@@ -63,6 +64,10 @@ public class SurfaceViewFragment extends Fragment {
                 // The display and data source are set only once the surface exists, so frames have
                 // a target before preparation begins.
                 mediaPlayer.setDisplay(holder);//播放器和SurfaceView关联
+                if (sourceSet) {
+                    return;
+                }
+                sourceSet = true;
                 try {
                     mediaPlayer.setDataSource(getActivity(),Uri.parse(imagePath));//设置视频路径
                     // Asynchronous preparation keeps the UI thread free; playback starts from
@@ -87,8 +92,18 @@ public class SurfaceViewFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        mediaPlayer.stop();
-        paused = true;
+        paused = mediaPlayer.isPlaying();
+        if (paused) {
+            mediaPlayer.pause();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mediaPlayer.release();
+        sourceSet = false;
+        paused = false;
     }
 
     @Override
