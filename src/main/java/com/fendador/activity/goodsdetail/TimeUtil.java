@@ -57,7 +57,7 @@ public class TimeUtil {
 			return bytes[0] + "." + _str + "M";
 		}
 
-		int[] bytes = MathUtil.integer_div((int) value, (int) ((long) 1024 * 1024 * 1024));
+		long[] bytes = { value / (1024L * 1024 * 1024), value % (1024L * 1024 * 1024) };
 		bytes[1] = bytes[1] * 100;
 		bytes[1] = bytes[1] >> 30;
 		String _str = bytes[1] < 10 ? "0" + String.valueOf(bytes[1]) : String.valueOf(bytes[1]);
@@ -87,7 +87,7 @@ public class TimeUtil {
 		StringBuffer sf = new StringBuffer();
 		sf.append(date.getYear() + 1900).append("-").append(date.getMonth() + 1).append("-");
 
-		sf.append(getMinu(date.getMinutes()));
+		sf.append(date.getDate());
 
 		return sf.toString();
 	}
