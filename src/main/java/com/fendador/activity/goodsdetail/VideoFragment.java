@@ -85,6 +85,8 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
                 if (curTime!=0){
                     mp.seekTo(curTime);
                     mp.start();
+                    destory = false;
+                    mHandler.post(runable);
 
                 }
             }
@@ -358,6 +360,18 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
         video_view.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
+                curTime = 0;
+                ispaly =-1;
+                isFistEnter = true;
+                mHandler.removeCallbacks(myBotShowRunable);
+                mHandler.removeCallbacks(runable);
+                destory = true;
+                loading_image.setVisibility(View.GONE);
+                botem_liner.setVisibility(View.GONE);
+                pause_image_video.setVisibility(View.VISIBLE);
+                image_pu.setVisibility(View.VISIBLE);
+                video_view.setVisibility(View.GONE);
+                pause.setVisibility(View.GONE);
                 //返回true表示错误已处理
                 return true;
             }
