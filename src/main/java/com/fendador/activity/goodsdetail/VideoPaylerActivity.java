@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fendador.activity.R;
 import com.fendador.activity.main.BaseActivity;
@@ -41,7 +42,7 @@ public class VideoPaylerActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_payler);
         initView();
-        // The loading dialog stays up until onPrepared cancels it.
+        // The loading dialog stays up until onPrepared or onError cancels it.
         showProDlg("");//加载中
         destory = false;
         // The handler must exist before the auto-hide runnable is posted on it.
@@ -152,6 +153,8 @@ public class VideoPaylerActivity extends BaseActivity implements View.OnClickLis
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 DebugLog.e( "what===" + what);
+                cancelProDlg();
+                Toast.makeText(VideoPaylerActivity.this, "视频加载失败", Toast.LENGTH_SHORT).show();
                 // Returning true marks the error as handled, so VideoView shows no error dialog
                 // and the completion listener is not called.
                 return true;
