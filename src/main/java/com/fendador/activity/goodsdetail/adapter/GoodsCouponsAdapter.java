@@ -61,6 +61,7 @@ public class GoodsCouponsAdapter extends BaseQuickAdapter<Coupon_item, BaseViewH
 
         // Reset first, because recycled rows may still show the logo from an earlier item.
         ivCouponsLogo.setVisibility(View.GONE);
+        tvCouponsGet.setOnClickListener(null);
 
         // 2 means used, 1 claimed (logo shown), 0 claimable; only 0 attaches a click handler.
         switch (item.getIsGet()) {
