@@ -72,10 +72,6 @@ public class GoodsVideoFragment extends Fragment {
         }
         if (!TextUtils.isEmpty(goodVideo)) {
             String videoUrl = goodVideo;
-            // https 地址替换为 http 后播放
-            if (goodVideo.startsWith("https://")) {
-                videoUrl = goodVideo.replaceFirst("https://", "http://");
-            }
             // With no video URL, setUp is never called and the player shows only the poster.
             jzvd.setUp(videoUrl, "", 0, AysMediaInterface.class);
         }
