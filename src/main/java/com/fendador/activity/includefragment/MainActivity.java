@@ -536,12 +536,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 
         }
-        bottomLiner[currentLinerIndex].setSelected(false);
+        bottomLiner[currentLinerIndex == 2 ? 3 : currentLinerIndex].setSelected(false);
         bottomLiner[4].setSelected(false);
         if (index == 3) {
             bottomLiner[4].setSelected(true);
         } else {
-            bottomLiner[index].setSelected(true);
+            bottomLiner[index == 2 ? 3 : index].setSelected(true);
         }
         currentLinerIndex = index;
         selectCurrentImg();
