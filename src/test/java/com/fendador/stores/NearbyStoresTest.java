@@ -169,6 +169,18 @@ public class NearbyStoresTest extends MallTestBase {
     }
 
     @Test
+    public void mapTabCentresOnAStoreOfTheListShown() {
+        storesOnTheDevice();
+        NearByActivity a = Ui.open(NearByActivity.class);
+        Ui.in(Ui.texts(((ListView) a.findViewById(R.id.xlistview_near)).getChildAt(1)), "示例商城 世纪大道店");
+        // a word typed but not searched yet: the list still shows every store, 世纪大道店 first
+        Ui.type(a.findViewById(R.id.search_shop), "徐家汇");
+        Ui.click(a.findViewById(R.id.ok_text));
+        androidx.fragment.app.Fragment map = a.getSupportFragmentManager().findFragmentById(R.id.mapfragment);
+        assertEquals("31.2352", map.getArguments().getString("getLatitude"));
+    }
+
+    @Test
     public void availableStoresOfAGoodsAndItsCouponCode() {
         storesOnTheDevice();
         // SortWebDetailActivity.GoShopList: the stores the page names

@@ -92,6 +92,7 @@ public class NearByActivity extends BaseActivity implements View.OnClickListener
     private Context mContext;
     /* 统计添加结束 */
     private long mLastClickTime = 0;
+    private String lastSearchWord = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -165,6 +166,7 @@ public class NearByActivity extends BaseActivity implements View.OnClickListener
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // 软键盘搜索键监听
                     String searchWord = serchEdit.getText().toString().trim();
+                    lastSearchWord = searchWord;
                     text_name[0].setText("全部(" + DbNearBy.getInstance(getApplicationContext()).getNearByOfAllZiduan(searchWord).size() + ")");
                     text_name[1].setText("游泳馆(" + DbNearBy.getInstance(getApplicationContext()).getNearByOfAllSpa(searchWord).size() + ")");
                     text_name[2].setText("游乐馆(" + DbNearBy.getInstance(getApplicationContext()).getNearByOfAllSwim(searchWord).size() + ")");
@@ -206,6 +208,15 @@ public class NearByActivity extends BaseActivity implements View.OnClickListener
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(mMyLocationListener);
+            mLocationClient.stop();
+        }
+        super.onDestroy();
     }
 
     //返回
@@ -286,6 +297,7 @@ public class NearByActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.search_btn:
                 String searchWord = serchEdit.getText().toString().trim();
+                lastSearchWord = searchWord;
                 text_name[0].setText("全部(" + DbNearBy.getInstance(getApplicationContext()).getNearByOfAllZiduan(searchWord).size() + ")");
                 text_name[1].setText("游泳馆(" + DbNearBy.getInstance(getApplicationContext()).getNearByOfAllSpa(searchWord).size() + ")");
                 text_name[2].setText("游乐馆(" + DbNearBy.getInstance(getApplicationContext()).getNearByOfAllSwim(searchWord).size() + ")");
@@ -338,11 +350,10 @@ public class NearByActivity extends BaseActivity implements View.OnClickListener
             }
 
             shopListMapFragment.setArguments(bundle);
-            // Each call adds another ShopListMapFragment to the map container. None is removed
-            // when going back to the list.
+            // Each call replaces the ShopListMapFragment in the map container.
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.id.mapfragment, shopListMapFragment).commit();
+                    .replace(R.id.mapfragment, shopListMapFragment).commit();
         } else {
             // A null or empty list adds no map fragment.
             ToastUtil.showMsg(getApplicationContext(), "当前没可看的门店");
@@ -382,9 +393,9 @@ public class NearByActivity extends BaseActivity implements View.OnClickListener
     private List<NearBy> getData() {
         String t="";
         List<NearBy> list;
-        // Raw text, not trimmed as in the search paths. An index outside 0..2 returns null, which
-        // GoBdMap treats like an empty list.
-        t = serchEdit.getText().toString();
+        // The word last submitted by the search paths, so the list matches the fragments. An
+        // index outside 0..2 returns null, which GoBdMap treats like an empty list.
+        t = lastSearchWord;
         if (index == 0) {
             list = DbNearBy.getInstance(getApplicationContext()).getNearByOfAllZiduan(t);
         } else if (index == 1) {
@@ -526,8 +537,9 @@ public class NearByActivity extends BaseActivity implements View.OnClickListener
                 // Runs once per result entry. The first denied permission marked "don't ask again"
                 // opens the settings dialog and ends the loop. A denied one that may still be
                 // asked builds the list without a location fix, so stored distances are not
-                // updated. Each granted entry calls getJsonData again, and GoBdMap when bd is "1",
-                // so these can run several times for one request.
+                // updated. The first granted entry calls getJsonData, and GoBdMap when bd is "1",
+                // so these run once for one request.
+                boolean located = false;
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
@@ -538,7 +550,8 @@ public class NearByActivity extends BaseActivity implements View.OnClickListener
                             initView();
                             initDate();
                         }
-                    } else {
+                    } else if (!located) {
+                        located = true;
                         if (bd.equals("1")) {
                             GoBdMap();
                         }
