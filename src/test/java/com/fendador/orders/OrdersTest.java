@@ -18,7 +18,9 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +62,26 @@ public class OrdersTest extends MallTestBase {
         a.onLoadMore();
         settle();
         assertEquals(11, Ui.rows(list));
+    }
+
+    @Test
+    public void comingBackToTheListShowsEachOrderOnce() {
+        for (int i = 0; i < 10; i++) {
+            JsonObject o = order("DD202401010001").deepCopy();
+            o.addProperty("orderNo", "DD2024060100" + (10 + i));
+            store().list("orders").add(o);
+        }
+        logIn("13800000001", "Abc12345");
+        ActivityController<OnlineOrderActivity> c = Robolectric.buildActivity(OnlineOrderActivity.class,
+                Ui.intent(OnlineOrderActivity.class).putExtra("fragmentIndex", 0)).setup();
+        settle();
+        ListView list = c.get().findViewById(R.id.xlistview_near);
+        c.get().onLoadMore();
+        settle();
+        assertEquals(18, Ui.rows(list));
+        c.pause().resume(); // back from an order's detail: the first page again, no order twice
+        settle();
+        assertEquals(10, Ui.rows(list));
     }
 
     @Test

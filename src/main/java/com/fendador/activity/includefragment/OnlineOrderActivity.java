@@ -99,8 +99,9 @@ public class OnlineOrderActivity extends BaseActivity implements View.OnClickLis
   @Override
   protected void onResume() {
     super.onResume();
-    // Reloads on every return to the screen, so orders changed elsewhere show up. PageNo is not
-    // reset here.
+    // Reloads on every return to the screen, so orders changed elsewhere show up. PageNo is reset
+    // to 1 so the list is replaced.
+    PageNo = 1;
     getData("" + orderIndex);
   }
 
@@ -125,6 +126,7 @@ public class OnlineOrderActivity extends BaseActivity implements View.OnClickLis
           intent.putExtra("jumpTab", 0);
           mContext.startActivity(intent);
         } else {
+          PageNo = 1;
           getData("" + orderIndex);
         }
       }
@@ -393,6 +395,9 @@ public class OnlineOrderActivity extends BaseActivity implements View.OnClickLis
       @Override
       public void onError(Throwable ex, boolean isOnCallback) {
         DebugLog.e(ex.toString());
+        if (PageNo > 1) {
+          PageNo--;
+        }
         xListView.stopLoadMore();
       }
 
@@ -465,14 +470,16 @@ public class OnlineOrderActivity extends BaseActivity implements View.OnClickLis
 
         case MESSAGE_DELETE:
           DebugLog.i("delete----nums");
-          // Builds a new adapter and attaches it, then refetches with the current status and page.
+          // Builds a new adapter and attaches it, then refetches the current status from page 1.
           onlineOrderActivity.initData();
+          onlineOrderActivity.PageNo = 1;
           onlineOrderActivity.getData("" + onlineOrderActivity.orderIndex);
           break;
 
         case MESSAGE_CANCEL:
           DebugLog.i("cancel----nums");
           onlineOrderActivity.initData();
+          onlineOrderActivity.PageNo = 1;
           onlineOrderActivity.getData("" + onlineOrderActivity.orderIndex);
           break;
       }
