@@ -93,6 +93,18 @@ public class RankingCarouselActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        startAutoScroll();
+    }
+
+    @Override
+    protected void onPause() {
+        stopAutoScroll();
+        super.onPause();
+    }
+
   private void stopAutoScroll() {
       if (autoScrollRunnable != null) {
           autoScrollHandler.removeCallbacks(autoScrollRunnable);
