@@ -70,9 +70,10 @@ public class InvoiceRecordAct extends BaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the current tab whenever the screen returns. mPageIndex is kept, so after a
-        // load-more the same page number is requested again, and since it is not 1 the result is
-        // appended rather than replacing the list.
+        // Reloads the current tab whenever the screen returns, starting again from page 1 so the
+        // result replaces the list rather than being appended.
+        mPageIndex = 1;
+        activityInvoiceRecordBinding.smartRefreshLayout.setNoMoreData(false);
         getList(mTabIndex);
     }
 
@@ -190,12 +191,13 @@ public class InvoiceRecordAct extends BaseActivity implements View.OnClickListen
 
     /**
      * Marks the tab, stores it for refresh and load-more, resets to page 1 so the list is
-     * replaced, then loads.
+     * replaced, re-enables load-more, then loads.
      */
     private void setTab(int type) {
         showTabView(type);
         mTabIndex = type;
         mPageIndex = 1;
+        activityInvoiceRecordBinding.smartRefreshLayout.setNoMoreData(false);
         getList(type);
     }
 
