@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.fendador.activity.main.E_InvoiceActivity;
 import com.fendador.entity.RequestBody;
@@ -128,10 +129,13 @@ public class CheckInvoiceModel {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 DebugLog.e("getThirdStoreInfo" + ex.toString());
+                cancelProDlg();
+                Toast.makeText(activity, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
+                cancelProDlg();
             }
 
             @Override
