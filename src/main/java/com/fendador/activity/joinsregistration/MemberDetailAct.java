@@ -84,12 +84,15 @@ public class MemberDetailAct extends BaseActivity implements View.OnClickListene
             case R.id.tv_opencard://去开卡
                 // Card opening is offered only while remaining inventory is non-zero. At zero the
                 // tap does nothing but tracking.
-                if (backBean.getRemainInven() != 0) {
+                if (backBean != null && backBean.getRemainInven() != 0) {
                     JumperUtils.goActivity(this, CardOpenAct.class);
                 }
 
                 break;
             case R.id.tv_ppcx://查看品牌
+                if (backBean == null) {
+                    break;
+                }
                 // An empty linkData shows the "no activity" toast instead of navigating. Link
                 // types are compared as strings here, unlike the int types on the landing page.
                 if ("".equals(backBean.getLinkData())) {
