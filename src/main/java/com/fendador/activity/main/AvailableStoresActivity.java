@@ -282,13 +282,14 @@ public class AvailableStoresActivity extends BaseActivity implements View.OnClic
         AMapLocationClient.updatePrivacyShow(AvailableStoresActivity.this, true, true);
         AMapLocationClient.updatePrivacyAgree(AvailableStoresActivity.this, true);
 
-        // If construction throws, the null check below skips listener setup and no location
-        // request is made.
+        // If construction throws, the null check below skips listener setup, no location
+        // request is made and the stores are loaded without a location.
         try {
             //初始化定位
             mLocationClient = new AMapLocationClient(AvailableStoresActivity.this);
         } catch (Exception e) {
             e.printStackTrace();
+            mLocationClient = null;
         }
         //初始化定位参数
         //声明mLocationOption对象
@@ -311,7 +312,7 @@ public class AvailableStoresActivity extends BaseActivity implements View.OnClic
                         LogUtils.i("地图", "定位回调：" + amapLocation.getErrorInfo());
                         if (amapLocation.getErrorCode() == 0) {
                             // currLocation is set only on success (error code 0). On failure the
-                            // error is just logged and getDataByServer is not called from here.
+                            // error is logged and the stores are loaded without a location.
                             currLocation = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
                             // currLocation is kept in Baidu coordinates; setData converts both
                             // points back to Gaode before measuring.
@@ -320,6 +321,7 @@ public class AvailableStoresActivity extends BaseActivity implements View.OnClic
                             getDataByServer();
                         } else {
                             LogUtils.i("AmapError","location Error, ErrCode:" + amapLocation.getErrorCode() + ", errInfo:" + amapLocation.getErrorInfo());
+                            getDataByServer();
                         }
                     }
                 }
@@ -327,6 +329,8 @@ public class AvailableStoresActivity extends BaseActivity implements View.OnClic
             mLocationClient.setLocationOption(mLocationOption);
             LogUtils.i("地图","开始定位startMyLocation");
             mLocationClient.startLocation();
+        } else {
+            getDataByServer();
         }
     }
 
