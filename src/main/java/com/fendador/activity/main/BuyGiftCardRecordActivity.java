@@ -73,6 +73,7 @@ public class BuyGiftCardRecordActivity extends BaseActivity implements View.OnCl
         // Clearing before the refetch keeps records from being appended twice when the user
         // returns to this screen.
         list.clear();
+        adapter.notifyDataSetChanged();
         getCardList();
     }
 
