@@ -111,6 +111,11 @@ public class CouponCenterListActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
+        // The banner auto-scroll is shut down in onStop, so it is scheduled again on return.
+        if (scheduledExecutorService != null && scheduledExecutorService.isShutdown()) {
+            scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+            scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 1, 5, TimeUnit.SECONDS);
+        }
         if(mAdapter!=null){
             mAdapter.notifyDataSetChanged();
         }
@@ -439,7 +444,7 @@ public class CouponCenterListActivity extends BaseActivity implements View.OnCli
                         // list accumulates across pages. It is emptied only when the city, a
                         // category or "all" is chosen.
                         mAdapter.addDatas(list);
-                        pagesize=list.size();
+                        pagesize=array.length();
                         // The empty view shows only when nothing at all has been loaded, so a
                         // later empty page leaves the existing rows visible.
                         if(list==null||list.size()==0){
