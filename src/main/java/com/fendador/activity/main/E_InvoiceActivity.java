@@ -692,7 +692,7 @@ public class E_InvoiceActivity extends BaseActivity implements View.OnClickListe
                 try {
                     JSONObject jsonObject = new JSONObject(result);
 
-                    JSONObject data = jsonObject.getJSONObject("data");
+                    JSONObject data = jsonObject.optJSONObject("data");
                     String message = jsonObject.getString("message");
                     int status = jsonObject.getInt("code");
                     if (200 == status) {
