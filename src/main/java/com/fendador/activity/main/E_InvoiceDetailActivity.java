@@ -261,7 +261,7 @@ public class E_InvoiceDetailActivity extends BaseActivity implements View.OnClic
 
 			@Override
 			public void onSuccess(String result) {
-				// The progress dialog is closed only on this path.
+				// The progress dialog is closed here and in onError.
 				E_InvoiceDetailActivity.this.cancelProDlg();
 				try {
 					JSONObject jsonObject = new JSONObject(result);
@@ -306,6 +306,8 @@ public class E_InvoiceDetailActivity extends BaseActivity implements View.OnClic
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				DebugLog.e("getThirdStoreInfo"+ ex.toString());
+				E_InvoiceDetailActivity.this.cancelProDlg();
+				AppTools.showToast("网络异常，请稍后重试");
 			}
 
 			@Override
@@ -590,7 +592,7 @@ public class E_InvoiceDetailActivity extends BaseActivity implements View.OnClic
 
 			@Override
 			public void onSuccess(String result) {
-				// The progress dialog is closed only when a response arrives.
+				// The progress dialog is closed here and in onError.
 				cancelProDlg();
 				try {
 					//解析
@@ -624,6 +626,7 @@ public class E_InvoiceDetailActivity extends BaseActivity implements View.OnClic
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				DebugLog.e("cc" + ex.toString());
+				cancelProDlg();
 			}
 
 			@Override
