@@ -1,5 +1,6 @@
 package com.fendador.giftcard;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.fendador.account.PartTest;
@@ -10,7 +11,9 @@ import com.fendador.activity.paymentCode.PaymentCodeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -50,6 +53,25 @@ public class PaymentCodeTest extends PartTest {
         tapText("确定");
         assertEquals("积分不足", toast());
         assertEquals(520, store().userByMobile("13800000002").get("points").getAsInt());
+    }
+
+    @Test
+    public void backOnTheOlderGiftCardsNoGoneCardIsLeftToTap() {
+        logIn("13800000001", "Abc12345");
+        ActivityController<GiftCardActivity> c = Robolectric.buildActivity(GiftCardActivity.class).setup();
+        settle();
+        ListView list = c.get().findViewById(R.id.intergral_list);
+        assertEquals(3, list.getAdapter().getCount());
+        assertTrue(list.getChildCount() > 0);
+        c.pause().resume();
+        // the screen is drawn again before the cards come: a card row left would open list.get on an empty list
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        assertEquals(0, list.getChildCount());
+        settle();
+        assertEquals(3, list.getAdapter().getCount());
     }
 
     @Test

@@ -119,6 +119,7 @@ public class GiftCardActivity extends BaseActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         list.clear();
+        adapter.notifyDataSetChanged();
         getCardList(CARD_STATUS);
     }
 
@@ -187,6 +188,7 @@ public class GiftCardActivity extends BaseActivity implements View.OnClickListen
                 // request so a later onResume repeats this tab.
                 tab_ll.setBackgroundResource(R.drawable.my_gift_bg);
                 list.clear();
+                adapter.notifyDataSetChanged();
                 CARD_STATUS = 0;
                 getCardList(0);
                 break;
@@ -199,6 +201,7 @@ public class GiftCardActivity extends BaseActivity implements View.OnClickListen
                 // Same steps as the other tab, with state 1.
                 tab_ll.setBackgroundResource(R.drawable.give_gift_bg);
                 list.clear();
+                adapter.notifyDataSetChanged();
                 CARD_STATUS = 1;
                 getCardList(1);
                 break;
