@@ -87,6 +87,7 @@ public class GiftCardOverdueActivity extends BaseActivity implements View.OnClic
         // The list is cleared on every resume before the reload, so coming back from the detail
         // screen refetches rather than appending duplicates.
         list.clear();
+        adapter.notifyDataSetChanged();
         getCardList();
     }
 
