@@ -63,8 +63,8 @@ public class GuideAct extends BaseActivity implements View.OnClickListener,
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// 初始化引导图片列表
 		vp = (ViewPager) findViewById(R.id.guideviewpager);
-		// The click listener is on the pager itself. onClick treats the pager's id as "guide
-		// finished".
+		// The click listener is on the pager and on each page. onClick treats the pager's id or a
+		// page as "guide finished".
 		vp.setOnClickListener(this);
 
 		for (int i = 0; i < pics.size(); i++) {
@@ -74,6 +74,7 @@ public class GuideAct extends BaseActivity implements View.OnClickListener,
 			iv.setScaleType(ImageView.ScaleType.FIT_XY);
 			iv.setLayoutParams(mParams);
 			iv.setImageResource(img[i]);
+			iv.setOnClickListener(this);
 			
 
 			views.add(iv);
@@ -126,7 +127,7 @@ public class GuideAct extends BaseActivity implements View.OnClickListener,
 	public void onClick(View v) {
 		
 		// Any other clicked view must carry an Integer tag holding a page index.
-		if(v.getId() != R.id.guideviewpager){
+		if(v.getId() != R.id.guideviewpager && !views.contains(v)){
 			int position = (Integer) v.getTag();
 			setCurView(position);
 		}else{
