@@ -342,9 +342,14 @@ public class IntegralHappyActivity extends BaseActivity implements View.OnClickL
                 break;
             }
         }
-        // The whole list is replaced here, including any exchange items already appended.
-        dataList.clear();
-        dataList.addAll(integralPageBeans);
+        // The page beans are replaced here; exchange items already appended stay after them.
+        Iterator<MultiItemEntity> iterator = dataList.iterator();
+        while (iterator.hasNext()) {
+            if (!(iterator.next() instanceof ExchangeScoreBean)) {
+                iterator.remove();
+            }
+        }
+        dataList.addAll(0, integralPageBeans);
         dataAdapter.notifyDataSetChanged();
     }
 
