@@ -267,7 +267,7 @@ public class IntegralParadiseActivity extends BaseActivity implements View.OnCli
 
     /**
      * Loads one page of 20 records for the current action and time filters. A non-200 code shows a
-     * toast, while network errors and bad JSON are only logged.
+     * toast, while network errors and bad JSON are logged.
      */
     private void getIntegralList() {
         final String memberID = MyPreference.getInstance(this).getMemberID();
@@ -331,15 +331,18 @@ public class IntegralParadiseActivity extends BaseActivity implements View.OnCli
                         adapter.notifyDataSetChanged();
                     } else {
                         ToastUtil.showMsg(IntegralParadiseActivity.this, "获取数据失败");
+                        onListRequestFailed();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onListRequestFailed();
                 }
             }
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
                 DebugLog.e(arg0.toString());
+                onListRequestFailed();
             }
 
             @Override
@@ -351,6 +354,13 @@ public class IntegralParadiseActivity extends BaseActivity implements View.OnCli
             public void onFinished() {
             }
         });
+    }
+
+    private void onListRequestFailed() {
+        if (page > 1) {
+            page--;
+            srlIntegral.finishLoadMore();
+        }
     }
 
     /**
