@@ -176,6 +176,10 @@ public class LimiteBuyActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
+        if (tList == null || gList == null) {
+            ASMProbeHelp.getInstance().trackViewOnClick(v,false);
+            return;
+        }
         switch (v.getId()){
             case R.id.ll_first:
                 // Requires tList and timeFlag to be already loaded. Only the two-slot layout
