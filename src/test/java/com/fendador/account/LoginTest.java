@@ -1,5 +1,7 @@
 package com.fendador.account;
 
+import android.view.KeyEvent;
+
 import com.fendador.activity.R;
 import com.fendador.activity.main.*;
 import com.fendador.activity.weibo.result.WeiBoResultActivity;
@@ -78,6 +80,13 @@ public class LoginTest extends PartTest {
         assertFalse(a.findViewById(R.id.tv_login).isEnabled());
         type(a, R.id.et_phone, "1380000");
         assertFalse(a.findViewById(R.id.tv_verification_code).isEnabled());
+    }
+
+    @Test
+    public void backKeyLeavesTheLogIn() {
+        LoginActivity a = open(LoginActivity.class);
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(a.isFinishing());
     }
 
     @Test

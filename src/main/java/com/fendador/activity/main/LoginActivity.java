@@ -384,6 +384,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 MyAplication.finishActivityOneActivity();
             }
             MyAplication.finishActivityByType(SearchActivity.class.getName());
+            finish();
             overridePendingTransition(R.anim.slide_in_left, R.anim.outof_in_left);
             return true;
         }
