@@ -440,7 +440,7 @@ public class LuckDrawActivity extends BaseActivity implements ANSAutoPageTracker
                     JSONObject jsonobject = new JSONObject(arg0);
                     String message = jsonobject.getString("message");
                     int code = jsonobject.getInt("code");
-                    JSONObject jsonObject = jsonobject.getJSONObject("data");
+                    JSONObject jsonObject = jsonobject.optJSONObject("data");
                     if (code == 200) {
                         if (jsonObject!=null) {
                             DebugLog.e(jsonObject.getInt("itemNo")+"抽奖index");
