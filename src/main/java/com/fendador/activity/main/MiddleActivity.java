@@ -73,7 +73,7 @@ public class MiddleActivity extends BaseActivity {
                         loginActivity();
 
                 }
-                if (type != null && type.equals("mc ")){
+                if (type != null && type.equals("mc")){
                     Intent intent = new Intent(this, CouponCenterListActivity.class);
                     startActivity(intent);
                 }
