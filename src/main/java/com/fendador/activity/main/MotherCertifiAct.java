@@ -1003,7 +1003,7 @@ public class MotherCertifiAct extends BaseActivity implements ANSAutoPageTracker
         // Calendar months are zero-based, hence curMonth-1. This makes today the earliest
         // selectable due date.
         startDate.set(curYear, curMonth-1, curDay);
-        endDate.set(2022, 12, 31);
+        endDate.set(curYear + 1, Calendar.DECEMBER, 31);
         TimePickerView pvTime1 = new TimePickerView.Builder(MotherCertifiAct.this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调;
