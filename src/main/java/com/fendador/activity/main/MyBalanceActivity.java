@@ -161,6 +161,9 @@ public class MyBalanceActivity extends BaseActivity implements XListView.IXListV
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				DebugLog.e(ex.toString());
+				if (PageNo > 1) {
+					PageNo--;
+				}
 			}
 
 			@Override
