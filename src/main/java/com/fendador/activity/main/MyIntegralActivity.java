@@ -108,13 +108,17 @@ public class MyIntegralActivity extends BaseActivity implements XListView.IXList
             @Override
             public void onCancelled(CancelledException cex) {
                 DebugLog.e(cex.toString());
-
+                if (PageNo > 1) {
+                    PageNo--;
+                }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 DebugLog.e(ex.toString());
-
+                if (PageNo > 1) {
+                    PageNo--;
+                }
             }
 
             @Override
