@@ -219,7 +219,14 @@ public class MyPrizeActivity extends BaseActivity implements XListView.IXListVie
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                DebugLog.e(ex.toString());
+                onLoad();
+                if (PageNo > 1) {
+                    PageNo--;
+                }
+                if (entityInfoList != null) {
+                    ToastUtil.showMsg(MyPrizeActivity.this, "网络异常，请稍后重试");
+                }
             }
 
             @Override
