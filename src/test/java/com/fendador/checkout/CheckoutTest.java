@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fendador.MallTestBase;
 import com.fendador.activity.R;
 import com.fendador.activity.includefragment.MainActivity;
@@ -20,7 +22,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static com.fendador.cart.Ui.all;
@@ -174,6 +179,20 @@ public class CheckoutTest extends MallTestBase {
         PaySuccessActivity done = next(web3, PaySuccessActivity.class);
         tap(done.findViewById(R.id.tv_look_detail));
         assertEquals(no, next(done, NewOrderDetailActivity.class).getIntent().getStringExtra("orderNo"));
+    }
+
+    @Test
+    public void paySuccessListsItsRecommendationsOnceAfterTheOrderDetail() {
+        logIn("13800000001", "Abc12345");
+        ActivityController<PaySuccessActivity> c = Robolectric.buildActivity(PaySuccessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class).putExtra("orderNo", "DD202401010005")).setup();
+        settle();
+        RecyclerView goods = c.get().findViewById(R.id.recler_view);
+        int shown = goods.getAdapter().getItemCount();
+        assertTrue(shown > 0);
+        c.pause().stop().restart().start().resume();
+        settle();
+        assertEquals(shown, goods.getAdapter().getItemCount());
     }
 
     @Test

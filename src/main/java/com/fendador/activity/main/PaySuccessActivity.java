@@ -95,6 +95,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
     private JSONObject labelMap;
     private GoodsLabelBean goodsLabelBean;
     private List<GoodsLabelBean> labelBeanList = new ArrayList<>();
+    private boolean recommendationLoaded;
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
@@ -261,8 +262,11 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        // Fetches whatever page is current, and the results are appended to goodslist.
-        getrecommendationData(page);
+        // Fetches the first page once, and the results are appended to goodslist.
+        if (!recommendationLoaded) {
+            recommendationLoaded = true;
+            getrecommendationData(page);
+        }
     }
 
     private boolean isMaxpro() {
