@@ -180,8 +180,10 @@ class ProtolAct1 : Activity(), View.OnClickListener {
         when(v.id){
             R.id.tv_agree->{
                 createPolicy()
-                ShareHelp.saveServicepolicy(this,backBean.data.serviceAgreementURL)
-                ShareHelp.savePrivatepolicy(this,backBean.data.privacyPolicyURL)
+                if (backBean.data != null) {
+                    ShareHelp.saveServicepolicy(this,backBean.data.serviceAgreementURL)
+                    ShareHelp.savePrivatepolicy(this,backBean.data.privacyPolicyURL)
+                }
                 startActivity(Intent(this, PermissonAct::class.java).putExtra("skip","1"))
                 // Finishing here keeps Back on the permission screen from returning to this
                 // consent screen.
