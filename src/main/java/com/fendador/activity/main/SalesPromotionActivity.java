@@ -210,6 +210,7 @@ public class SalesPromotionActivity extends BaseActivity implements XListView.IX
                             xListView.setVisibility(View.GONE);
                         }
                     } else {
+                        if (pageIndex > 1) pageIndex--;
                         ToastUtil.showMsg(SalesPromotionActivity.this, message);
                     }
                 } catch (JSONException e) {
@@ -221,6 +222,8 @@ public class SalesPromotionActivity extends BaseActivity implements XListView.IX
             public void onError(Throwable ex, boolean isOnCallback) {
                 DebugLog.e(ex.toString());
                 cancelProDlg();
+                onLoad();
+                if (pageIndex > 1) pageIndex--;
             }
 
             @Override
