@@ -156,4 +156,17 @@ public class ServicesTest extends PartTest {
         assertEquals("隐私权政策", text(w, R.id.title_name));
         assertEquals(url, ((com.tencent.smtt.sdk.WebView) ((ViewGroup) w.findViewById(R.id.web_linear)).getChildAt(0)).getUrl());
     }
+
+    @Test
+    public void backOnAWebPageGoesToThePageBefore() {
+        String first = store().url("/h5/agreement/privacy.html");
+        SampleWebViewActivity w = open(SampleWebViewActivity.class, "weburl", first, "title", "隐私权政策");
+        android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) ((ViewGroup) w.findViewById(R.id.web_linear)).getChildAt(0)).getChildAt(0);
+        // a link of the page followed
+        shadowOf(web).pushEntryToHistory(first);
+        shadowOf(web).pushEntryToHistory(store().url("/h5/agreement/service.html"));
+        w.onBackPressed();
+        assertFalse(w.isFinishing());
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+    }
 }

@@ -66,7 +66,6 @@ public class OnlineOrderProductDetailActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		if (web_view.canGoBack()) {
 			web_view.goBack();
 		}else {

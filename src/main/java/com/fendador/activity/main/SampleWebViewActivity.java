@@ -126,11 +126,10 @@ public class SampleWebViewActivity extends BaseActivity implements ANSAutoPageTr
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (web_view.canGoBack()) {
             web_view.goBack();
         } else {
-            finish();
+            super.onBackPressed();
         }
     }
 
@@ -483,6 +482,24 @@ public class SampleWebViewActivity extends BaseActivity implements ANSAutoPageTr
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 122) {
+            if (grantResults.length == 0) {
+                clearUploadMessage();
+                return;
+            }
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    clearUploadMessage();
+                    return;
+                }
+            }
+            showFileChooser();
+        }
+    }
+
     private void asgagain() {
         dialog = new DialogUtils().getLoginDialog(mContext, "", "为了保证功能正常使用,请去设置中开启", "取消", "去开启", v -> dialog.dismiss(), v -> {
             Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -563,6 +580,7 @@ public class SampleWebViewActivity extends BaseActivity implements ANSAutoPageTr
         dialog = new DialogUtils().getPermissionDialog(SampleWebViewActivity.this, "", showMessage, left, right, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                clearUploadMessage();
                 dialog.dismiss();
                 ASMProbeHelp.getInstance().trackViewOnClick(v, false);
             }
