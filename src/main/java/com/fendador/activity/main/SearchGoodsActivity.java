@@ -200,9 +200,9 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
     private void initData() {
         //获取热搜词
         HotWords hotWords = DbHotWord.searchSDbHotWordFirst(0);
-        // The first cached hot word is placed in the edit box. Through the watcher this hides the
-        // hot-word list and shows suggestions.
-        if (hotWords != null)
+        // When no keyword was passed, the first cached hot word is placed in the edit box. Through
+        // the watcher this hides the hot-word list and shows suggestions.
+        if (hotWords != null && TextUtils.isEmpty(mine_edit.getText()))
             mine_edit.setText(hotWords.getTitle());
 
         // When online, hot words come from the server. When offline, the cached list is used, and
@@ -524,7 +524,6 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.getInt("code");
                     if (code == 200) {
-                        DbHotWord.deleteDbHotwordAll();
                         List<Obscure> hotwordsList_datas = new ArrayList<Obscure>();
                         JSONArray data = jsonObject.getJSONArray("data");
                         Gson gson = new Gson();

@@ -114,8 +114,6 @@ public class SerchGoodsActivity extends BaseActivity implements View.OnClickList
             mine_edit.setText(word);
             mine_edit.setSelection(word.length());
         }
-        // initData may overwrite the preset word with the first cached hot word's title, because
-        // it runs after the intent's word is set.
         initData();
     }
 
@@ -200,9 +198,9 @@ public class SerchGoodsActivity extends BaseActivity implements View.OnClickList
      */
     private void initData() {
         HotWords hot = DbHotword.getInstance(getApplicationContext()).serchSDbHotwordFirst(0);
-        // Pre-filling the field triggers WatcherLister. That hides the hot words and starts a
-        // suggestion request.
-        if (hot != null)
+        // When no word was passed, pre-filling the field triggers WatcherLister. That hides the hot
+        // words and starts a suggestion request.
+        if (hot != null && TextUtils.isEmpty(mine_edit.getText()))
             mine_edit.setText(hot.getTitle());
         // When online, hot words come from the server, which also refreshes the local cache. When
         // offline, only the cached list is shown.
@@ -485,8 +483,6 @@ public class SerchGoodsActivity extends BaseActivity implements View.OnClickList
                     jb = new JSONObject(s);
                     int code = jb.getInt("code");
                     if (code == 200) {
-                        // A successful suggestion response also empties the cached hot words.
-                        DbHotword.getInstance(getApplicationContext()).deleteDbHotwordAll(); //删除所有数据
                         JSONArray jar = jb.getJSONArray("data");
                         Gson gson = new Gson();
                         List<Obscure> obsc = new ArrayList<Obscure>();
