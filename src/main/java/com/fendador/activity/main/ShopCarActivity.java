@@ -42,9 +42,12 @@ public class ShopCarActivity extends BaseActivity {
      * 设置默认的Fragment
      */
     private void setDefaultFragment() {
-        shopCarFragment = new ShoppingCartFragment();
-        // The fragment goes into rootView on each onCreate.
-        getSupportFragmentManager().beginTransaction().add(R.id.rootView, shopCarFragment).show(shopCarFragment).commit();
+        shopCarFragment = (ShoppingCartFragment) getSupportFragmentManager().findFragmentById(R.id.rootView);
+        if (shopCarFragment == null) {
+            shopCarFragment = new ShoppingCartFragment();
+            // The fragment goes into rootView only when none was restored.
+            getSupportFragmentManager().beginTransaction().add(R.id.rootView, shopCarFragment).show(shopCarFragment).commit();
+        }
         if (isBuyAgain != null)
             shopCarFragment.setText(isBuyAgain);
     }
