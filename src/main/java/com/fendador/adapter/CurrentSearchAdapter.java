@@ -22,7 +22,9 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Address list with two modes set by EditPoi. In compact mode rows use item_poi, have no logo or
@@ -102,7 +104,7 @@ public class CurrentSearchAdapter extends RecyclerView.Adapter<CurrentSearchAdap
                 LatLng lngB = new LatLng(item.getLatitude(), item.getLongitude());
                 // The value is rounded to two decimals and then parsed back, which drops trailing
                 // zeros: 1234.5 m gives "1.23km", 500 m gives "500.0m".
-                DecimalFormat df = new DecimalFormat("###.00");
+                DecimalFormat df = new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US));
                 double lng = AMapUtils.calculateLineDistance(lngA, lngB);
                 if (lng > 1000) {
                     holder.tv_Juli.setText(Double.parseDouble(df.format(lng / 1000)) + "km");

@@ -51,8 +51,10 @@ import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -496,7 +498,7 @@ public class NearByActivity extends BaseActivity implements View.OnClickListener
                 DebugLog.e(" latitude ===" + Latitude + "----longitude===" + Longitude);
                 LatLng sourceLatLng = new LatLng(Latitude, Longitude);
                 LatLng desLatLng = new LatLng(la, lo);
-                DecimalFormat df = new DecimalFormat("###.00");
+                DecimalFormat df = new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US));
                 //两点间距离，单位千米，保留两位小数
                 double distance = DistanceUtil.getDistance(sourceLatLng, desLatLng) / 1000;
                 DebugLog.e("i===" + list_nearBy.get(i).getId() + "距离===" + Double.parseDouble(df.format(distance)));

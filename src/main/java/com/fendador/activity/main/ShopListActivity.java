@@ -28,12 +28,14 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -246,7 +248,7 @@ public class ShopListActivity extends BaseActivity implements ANSAutoPageTracker
                 DebugLog.e(" latitude ===" + Latitude + "----longitude===" + Longitude);
                 LatLng cheney = new LatLng(Latitude, Longitude);
                 LatLng hangzhou = new LatLng(latitude, longitude);
-                DecimalFormat df = new DecimalFormat("###.00");
+                DecimalFormat df = new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US));
                 double distance = DistanceUtil.getDistance(cheney, hangzhou) / 1000;
                 DebugLog.e("i===" + nearByList.get(i).getId() + "距离===" + Double.parseDouble(df.format(distance)));
                 DbNearBy.getInstance(getApplicationContext()).UpdateNearByitemOfFaraway(nearByList.get(i).getId(), Double.parseDouble(df.format(distance)));

@@ -78,10 +78,12 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -1449,7 +1451,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 				// Distance in km, rounded to two decimals: 12345.6 m gives 12.35. Latitude and
 				// Longitude stay 0 until a location fix arrives, so a distance computed before
 				// that is measured from 0,0.
-				DecimalFormat df = new DecimalFormat("###.00");
+				DecimalFormat df = new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US));
 				double length = DistanceUtil.getDistance(myLatLng,
 						shopLatLng);
 				liveBean.setFaraway(Double
@@ -1566,7 +1568,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 						Longitude);
 				LatLng shopLatLng = new LatLng(brandlatitude,
 						brandlongitude);
-				DecimalFormat df = new DecimalFormat("###.00");
+				DecimalFormat df = new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US));
 				double length = DistanceUtil.getDistance(myLatLng,
 						shopLatLng);
 				liveBean.setFaraway(Double
