@@ -197,6 +197,7 @@ public class ShopListMapFragment extends AYSFragment {
                     .direction(0)// 方向
                     .latitude(location.getLatitude()).longitude(location.getLongitude()).build();
             mBaiduMap.setMyLocationData(locData);
+            myLocationPoint = new LatLng(location.getLatitude(), location.getLongitude());
 
             // The click listener is replaced on every fix. It always shows the position from the
             // latest callback.
@@ -259,6 +260,7 @@ public class ShopListMapFragment extends AYSFragment {
     }
 
     LatLng point;
+    private LatLng myLocationPoint;
     public void createMarkView(Marker marker, final NearBy nearBy) {
         dialog = new DialogUtils().getShopMessage(getActivity(), nearBy, new View.OnClickListener() {
             @Override
@@ -268,7 +270,7 @@ public class ShopListMapFragment extends AYSFragment {
                 // so this step must run before that dialog is shown.
                 Latitude=""+Double.parseDouble(nearBy.getLatitude());
                 Longitude=""+Double.parseDouble(nearBy.getLongitude());
-                LatLng locationPoint=new LatLng(Double.parseDouble(nearBy.getLatitude()),Double.parseDouble(nearBy.getLongitude()));
+                LatLng locationPoint=myLocationPoint!=null?myLocationPoint:new LatLng(Double.parseDouble(nearBy.getLatitude()),Double.parseDouble(nearBy.getLongitude()));
                  LatLng  deteloction =new LatLng(Double.parseDouble(Latitude),Double.parseDouble(Longitude));
                  // With no known map app installed, it falls back to a browser map. That route
                  // needs both points converted to GCJ-02.
