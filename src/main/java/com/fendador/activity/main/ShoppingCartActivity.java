@@ -50,10 +50,14 @@ public class ShoppingCartActivity extends BaseActivity implements ANSAutoPageTra
 
 
     private void setDefaultFragment() {
-        shopCarFragment = new ShopCarFragment();
+        if (getSupportFragmentManager().findFragmentById(R.id.rootView) instanceof ShopCarFragment) {
+            shopCarFragment = (ShopCarFragment) getSupportFragmentManager().findFragmentById(R.id.rootView);
+        } else {
+            shopCarFragment = new ShopCarFragment();
 
-        getSupportFragmentManager().beginTransaction().add(R.id.rootView,
-                shopCarFragment).show(shopCarFragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.rootView,
+                    shopCarFragment).show(shopCarFragment).commit();
+        }
         //传输数据
         if (isBuyAgain != null) {
             shopCarFragment.setText(isBuyAgain);
