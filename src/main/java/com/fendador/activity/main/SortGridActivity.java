@@ -50,13 +50,18 @@ public class SortGridActivity extends BaseActivity {
 		// Only level "1" rows fill the left list. Right-pane data is looked up by the id of the
 		// selected row.
 		list = DbSortGoods.getInstance(mContext).serchSortGoodsLevelOfFirst("1");
+		if (null == list){
+			list = new ArrayList<SortGoods>();
+		}
 		if (null != list){
 			sortIntMethod(list);
 			leftListAdpter=new LeftListAdpter(this, list);
 			leftListView.setAdapter(leftListAdpter);
 		}
-		leftListAdpter.setSelectIndex(0);
-		setRightGridView(0);
+		if (!list.isEmpty()){
+			leftListAdpter.setSelectIndex(0);
+			setRightGridView(0);
+		}
 		
 		leftListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
