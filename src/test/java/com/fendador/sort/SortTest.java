@@ -94,6 +94,19 @@ public class SortTest extends PartTest {
     }
 
     @Test
+    public void aBrandChosenInTheFilterStaysWhenTheListIsSorted() {
+        Activity a = goodsList("6", "61", "611", "营养素");
+        tap(a.findViewById(R.id.chose));
+        Ui.animate(a);
+        click(a.findViewById(R.id.gridview), "斯利安");
+        tap(a.findViewById(R.id.ll_sure));
+        assertEquals(2, goods(a).size());
+        tap(a.findViewById(R.id.price_linear));
+        assertEquals(2, goods(a).size());
+        for (SortGoodsData.mList g : goods(a)) assertTrue(g.getTitle(), g.getTitle().startsWith("斯利安"));
+    }
+
+    @Test
     public void cartButtonOfManySkusOpensTheGoodsAndAGuestLogsIn() {
         Activity a = goodsList("1", "11", "111", "1段");
         tap(a.findViewById(R.id.ll_show_type));

@@ -1388,6 +1388,11 @@ public class SortGridDetailActivity extends BaseActivity implements View.OnClick
                 DebugLog.e("onError==>>" + e);
                 cancelProDlg();
                 pagesize = 20;
+                if (pageindex > 1) {
+                    pageindex--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -1396,6 +1401,9 @@ public class SortGridDetailActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onSuccess(String result) {
+                if (productList == null) {
+                    return;
+                }
                 LogUtils.json("商品搜索结果", result);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
@@ -1425,7 +1433,7 @@ public class SortGridDetailActivity extends BaseActivity implements View.OnClick
                         }
                         // Labels build up across pages in step with productList, so they are
                         // cleared only when page 1 starts a new list.
-                        if (pageindex == 1) {
+                        if (pageindex == 1 && !isOnlyCount) {
                             clearLabels();
                         }
                         JSONObject resulData = new JSONObject(dataString);
@@ -1522,13 +1530,14 @@ public class SortGridDetailActivity extends BaseActivity implements View.OnClick
                             mList.add(data);
                         }
                         // labelBeanList gets one entry per product: the matched GoodsLabelBean, or
-                        // an empty one when nothing matches. While labelMap is non-empty, products
-                        // with an empty floorPriceSkuId are skipped.
+                        // an empty one when nothing matches, including products with an empty
+                        // floorPriceSkuId.
                         for (int i = 0; i < mList.size(); i++) {
 
                             if (resulData.has("labelMap") && resulData.getJSONObject("labelMap") != null && resulData.getJSONObject("labelMap").length() != 0) {
                                 labelMap = resulData.getJSONObject("labelMap");
                                 if (TextUtils.isEmpty(mList.get(i).getFloorPriceSkuId())) {
+                                    labelBeanList.add(new GoodsLabelBean());
                                     continue;
                                 }
                                 if (labelMap.has(mList.get(i).getFloorPriceSkuId())) {
@@ -1600,7 +1609,7 @@ public class SortGridDetailActivity extends BaseActivity implements View.OnClick
                         // 4 groups give 4 - 2 = 2, so the row is hidden, while 5 groups show it.
                         // With "1", 3 groups are hidden and 4 are shown. The row also needs
                         // isHomeSearch.
-                        boolean thumbnail = (listSecond.size() - 2 <= 2 && isShowBrands.equals("0")
+                        boolean thumbnail = (isShowBrands == null || listSecond.size() - 2 <= 2 && isShowBrands.equals("0")
                                 || listSecond.size() - 1 <= 2 && isShowBrands.equals("1"));
                         if (thumbnail == false && isHomeSearch) {
                             hsr_view.setVisibility(View.VISIBLE);
@@ -1784,15 +1793,16 @@ public class SortGridDetailActivity extends BaseActivity implements View.OnClick
                     /*选中的缩略图名称*/
                     basePointinfo.put("photo_word", thumbnailName);
                 }
-                // This rewrites the entries of nameList itself to display labels. Any later read
-                // of nameList sees those labels until getAttr rebuilds the list.
-                if (nameList.get(i).equals("brands")) {
-                    nameList.set(i, "品牌");
-                } else if (nameList.get(i).equals("categories3")) {
-                    nameList.set(i, "分类");
+                // Brand and category keys are reported as display labels. nameList itself keeps
+                // the keys.
+                String filterOption = nameList.get(i);
+                if (filterOption.equals("brands")) {
+                    filterOption = "品牌";
+                } else if (filterOption.equals("categories3")) {
+                    filterOption = "分类";
                 }
                 /*筛选的属性*/
-                basePointinfo.put("filter_option", nameList.get(i));
+                basePointinfo.put("filter_option", filterOption);
                 /*筛选属性对应的属性值*/
                 basePointinfo.put("filter_option_value", valueList.get(i));
                 AnalysysAgent.track(this, "filter_detail", basePointinfo);
@@ -2094,7 +2104,7 @@ public class SortGridDetailActivity extends BaseActivity implements View.OnClick
                     okSeach = 2;
                     getAttr();
 
-                    Log.e("hashMapBoolean点击筛选333", new Gson().toJson(adpter.hashMapBoolean));
+                    Log.e("hashMapBoolean点击筛选333", new Gson().toJson(adpter == null ? null : adpter.hashMapBoolean));
                     pageindex = 1;
 
                     getData("1", st);
@@ -2249,7 +2259,7 @@ public class SortGridDetailActivity extends BaseActivity implements View.OnClick
         nameList.clear();
         valueList.clear();
         Gson gson = new Gson();
-        Log.e("hashMapBoolean点击筛选", gson.toJson(adpter.hashMapBoolean));
+        Log.e("hashMapBoolean点击筛选", gson.toJson(adpter == null ? null : adpter.hashMapBoolean));
         if (listSecond != null) {
             for (int j = 0; j < listSecond.size(); j++) {
 
@@ -2369,7 +2379,8 @@ public class SortGridDetailActivity extends BaseActivity implements View.OnClick
             productList.clear();
             productList = null;
         }
-        if (adpter.hashMapBoolean != null) {
+        viewHandler.removeCallbacksAndMessages(null);
+        if (adpter != null && adpter.hashMapBoolean != null) {
             adpter.hashMapBoolean.clear();
         }
 
