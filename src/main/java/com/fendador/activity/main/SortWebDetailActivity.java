@@ -542,8 +542,8 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
         settings.setSupportMultipleWindows(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true); //支持通过JS打开新窗口
         if (Build.VERSION.SDK_INT >= 21) {
-            // 允许混合内容
-            settings.setMixedContentMode(0);
+            // 混合内容采用兼容模式
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 开启易观混合模式埋点
         AnalysysAgent.setHybridModel(this, web_view);
@@ -1520,7 +1520,10 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
         if (requestCode == FILECHOOSER_RESULTCODE || requestCode == REQ_CHOOSE) {
             if (null == mUploadMessage && null == mUploadCallbackAboveL) return;
             Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
-            if (mUploadCallbackAboveL != null) {
+            if (mUploadCallbackAboveL != null && resultCode != RESULT_OK) {
+                mUploadCallbackAboveL.onReceiveValue(null);
+                mUploadCallbackAboveL = null;
+            } else if (mUploadCallbackAboveL != null) {
                 onActivityResultAboveL(requestCode, data);
             } else if (mUploadMessage != null) {
                 mUploadMessage.onReceiveValue(result);
@@ -1612,6 +1615,27 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
                     startActivity(intent2);
                     finish();
                 }
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 1408) {
+            return;
+        }
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            createFilePath();
+            takePotoDialog();
+        } else {
+            if (mUploadCallbackAboveL != null) {
+                mUploadCallbackAboveL.onReceiveValue(null);
+                mUploadCallbackAboveL = null;
+            }
+            if (mUploadMessage != null) {
+                mUploadMessage.onReceiveValue(null);
+                mUploadMessage = null;
             }
         }
     }
@@ -2100,7 +2124,9 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
     @JavascriptInterface
     public void SendMessage(String target, String top, String left, String zIndex) {
         // 需要父页面 发送消息的js 方法名
-        web_view.loadUrl("javascript:" + target + "()");
+        runOnUiThread(() -> {
+            web_view.loadUrl("javascript:" + target + "()");
+        });
     }
 
     @JavascriptInterface

@@ -241,7 +241,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
         wSet.setSupportMultipleWindows(true);
         wSet.setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            wSet.setMixedContentMode(WebSettings.LOAD_NORMAL);
+            wSet.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         AnalysysAgent.setHybridModel(this, web_view);
         if (web_view.getX5WebViewExtension() != null) {
