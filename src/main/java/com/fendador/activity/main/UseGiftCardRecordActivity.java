@@ -166,6 +166,8 @@ public class UseGiftCardRecordActivity extends BaseActivity implements XListView
 
                         DebugLog.e("list"+list.size());
                         adapter.notifyDataSetChanged();
+                    } else if (Page > 1) {
+                        Page--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -176,6 +178,9 @@ public class UseGiftCardRecordActivity extends BaseActivity implements XListView
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 DebugLog.e(ex.toString());
+                if (Page > 1) {
+                    Page--;
+                }
             }
 
             @Override
