@@ -546,6 +546,8 @@ public class VipCodeActivity extends BaseActivity implements View.OnClickListene
                         if (null == listarry || listarry.length() == 0) {
                             giftcard_img.setVisibility(View.GONE);
                             vip_nocopton.setVisibility(View.VISIBLE);
+                            back.setVisibility(View.GONE);
+                            forward.setVisibility(View.GONE);
                         } else {
                             giftcard_img.setVisibility(View.VISIBLE);
                             vip_nocopton.setVisibility(View.GONE);
