@@ -446,8 +446,8 @@ public class VipCodeTransActivity extends BaseActivity implements View.OnClickLi
                         // arrow state and index never point into an older, longer list.
                         currentIndex = 0 ;
                         viewList = new ArrayList<CardAccountHstDTO>();
-                        // With no accounts the list stays empty, no pay code is requested, and the
-                        // arrows and the previous code stay as they were.
+                        // With no accounts the list stays empty, no pay code is requested, the
+                        // arrows are hidden and the previous code stays as it was.
                         if(accounts != null && accounts.length() != 0){
                             for (int i = 0; i < accounts.length(); i++) {
                                 CardAccountHstDTO vipCardAccountHstDTO = mGson.fromJson(accounts.get(i).toString(),CardAccountHstDTO.class);
@@ -466,6 +466,9 @@ public class VipCodeTransActivity extends BaseActivity implements View.OnClickLi
                             // call opens its own progress dialog while this request is still
                             // finishing.
                             GetCardPayCode(viewList.get(currentIndex).getCard_no(),""+viewList.get(currentIndex).getBalance());
+                        }else{
+                            back.setVisibility(View.GONE);
+                            forward.setVisibility(View.GONE);
                         }
 
                     }
