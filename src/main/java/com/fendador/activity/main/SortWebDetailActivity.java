@@ -2083,7 +2083,9 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
             x.http().request(method, params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    web_view.loadUrl("javascript:" + success + "(" + result + ")");
+                    if (web_view != null) {
+                        web_view.loadUrl("javascript:" + success + "(" + result + ")");
+                    }
                 }
 
                 @Override

@@ -990,7 +990,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
             }
             Uri result = data != null && resultCode == Activity.RESULT_OK ? data.getData() : null;
             if (mUploadCallbackAboveL != null) {
-                onActivityResultAboveL(requestCode, data);
+                onActivityResultAboveL(resultCode == Activity.RESULT_OK ? requestCode : -1, data);
             } else {
                 if (null != mUploadMessage) {
                     mUploadMessage.onReceiveValue(result);
@@ -1635,6 +1635,14 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
             if (res != PackageManager.PERMISSION_GRANTED) {
 
                 ActivityCompat.requestPermissions(WebNewSortDetailActivity.this, new String[]{"android.permission.CAMERA"}, 5 * 256 + 128);
+                if (mUploadCallbackAboveL != null) {
+                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL = null;
+                }
+                if (mUploadMessage != null) {
+                    mUploadMessage.onReceiveValue(null);
+                    mUploadMessage = null;
+                }
                 return;
             }
             createFilePath();
@@ -2063,7 +2071,9 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
             @Override
             public void onSuccess(String result) {
                 LogUtils.i("接口返回javascript", result);
-                web_view.loadUrl("javascript:" + success + "(" + result + ")");
+                if (web_view != null) {
+                    web_view.loadUrl("javascript:" + success + "(" + result + ")");
+                }
             }
 
             @Override
@@ -2104,7 +2114,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
     /* 发送消息给h5 */
     @JavascriptInterface
     public void SendMessage(String functionname, String functionResult, String msg, String result) {
-        web_view.loadUrl("javascript:" + functionname + "()");
+        this.runOnUiThread(() -> web_view.loadUrl("javascript:" + functionname + "()"));
     }
 
     @JavascriptInterface
