@@ -267,6 +267,9 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         // Frees pixel memory of decoded bitmaps as the screen goes away, then nulls the fields so
         // they are not reused.
         if (bitmap != null) {
