@@ -108,12 +108,14 @@ public class NearbyMapNavigationActivity extends BaseActivity implements View.On
     @Override
     protected void onResume() {
         super.onResume();
+        mMapView.onResume();
         postUserAccessInfo("附近门店的门店位置");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        mMapView.onPause();
     }
 
     @Override
