@@ -62,9 +62,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -367,6 +369,12 @@ public class NearbyStoresActivity extends BaseActivity implements View.OnClickLi
             for (int permissionIndex = 0; permissionIndex < grantResults.length; permissionIndex++) {
                 // 是否拒绝
                 if (PackageManager.PERMISSION_GRANTED != grantResults[permissionIndex]) {
+                    if (TextUtils.isEmpty(getPermissionDeniedText())) {
+                        if (!isHavePermission) {
+                            showMapList(); // 仍有可用的定位权限
+                        }
+                        break;
+                    }
                     // If no rationale should be shown, the system will not show its prompt again.
                     // The user is then sent to settings through a "去打开" dialog instead of another
                     // in-app request.
@@ -490,8 +498,10 @@ public class NearbyStoresActivity extends BaseActivity implements View.OnClickLi
                         AnalysysUtils.btnClick(this, errorLocationMap);
                         // A failed fix does not stop the client here. After 10 s the timer stops
                         // it, shows the error and loads stores without a position.
-                        timer = new MyCountDownTimer(10 * 1000, 1000, aMapLocation);
-                        timer.start();
+                        if (timer == null) {
+                            timer = new MyCountDownTimer(10 * 1000, 1000, aMapLocation);
+                            timer.start();
+                        }
                     }
                 }
             });
@@ -519,6 +529,7 @@ public class NearbyStoresActivity extends BaseActivity implements View.OnClickLi
         //计时结束时候的回调
         @Override
         public void onFinish() {
+            timer = null;
             mLocationClient.stopLocation();//停止定位
             String errText = "错误码:" + amapLocation.getErrorCode() + "\n"
                     + "错误信息:" + amapLocation.getErrorInfo();
@@ -631,7 +642,7 @@ public class NearbyStoresActivity extends BaseActivity implements View.OnClickLi
             LatLng startPoint = new LatLng(currLatitude, currLongitude);
             // 门店经纬度
             LatLng endPoint = new LatLng(lat, lon);
-            @SuppressLint("DefaultLocale") DecimalFormat df = new DecimalFormat("###.00");
+            @SuppressLint("DefaultLocale") DecimalFormat df = new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US));
             // 高德坐标计算2个坐标点的距离
             double distance = AMapUtils.calculateLineDistance(AMapUtil.baiduToGaode(this, startPoint),
                     AMapUtil.baiduToGaode(this, endPoint)) / 1000F;
@@ -731,7 +742,7 @@ public class NearbyStoresActivity extends BaseActivity implements View.OnClickLi
                                             // 1234.5 m gives 1.2345, which is formatted as "1.23"
                                             // and stored as 1.23. Below 1 km the pattern gives
                                             // ".23", which still parses as 0.23.
-                                            @SuppressLint("DefaultLocale") DecimalFormat df = new DecimalFormat("###.00");
+                                            @SuppressLint("DefaultLocale") DecimalFormat df = new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US));
                                             // 高德坐标计算2个坐标点的距离
                                             double distance = AMapUtils.calculateLineDistance(AMapUtil.baiduToGaode(NearbyStoresActivity.this, startPoint),
                                                     AMapUtil.baiduToGaode(NearbyStoresActivity.this, endPoint)) / 1000F;

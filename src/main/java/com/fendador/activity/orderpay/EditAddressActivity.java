@@ -1620,8 +1620,10 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                         // After a location error, the client runs for 10 more seconds before
                         // MyCountDownTimer stops it and tells the user if no coordinates were ever
                         // obtained.
-                        timer = new MyCountDownTimer(10000L, 1000L, amapLocation);
-                        timer.start();
+                        if (timer == null) {
+                            timer = new MyCountDownTimer(10000L, 1000L, amapLocation);
+                            timer.start();
+                        }
                     }
                 }
             });
@@ -1666,6 +1668,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
             mLocationClient.stopLocation();
             timer.cancel();
+            timer = null;
 
             // Zero in either coordinate means no successful fix was recorded during this activity.
             if (currLatitude == 0 || currLongitude == 0) {
