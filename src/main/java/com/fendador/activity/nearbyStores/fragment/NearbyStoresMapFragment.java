@@ -89,9 +89,11 @@ public class NearbyStoresMapFragment extends BaseLazyFragment {
             mMapView = (MapView) view.findViewById(R.id.mapView);
             // The state saved in onSaveInstanceState is handed back to the map here.
             mMapView.onCreate(savedInstanceState);
-            // An existing mAMap is kept, so getMap() is only taken when none is held.
-            if (mAMap == null) {
-                mAMap = mMapView.getMap();
+            // A map held from an earlier view is replaced, and its listeners are attached again.
+            boolean rebind = mAMap != null;
+            mAMap = mMapView.getMap();
+            if (rebind) {
+                initAMap();
             }
             return view;
         } else {
@@ -116,8 +118,8 @@ public class NearbyStoresMapFragment extends BaseLazyFragment {
 
     @Override
     protected void onFirstUserVisible() {
-        // Listeners are attached only once, on first visibility. This relies on mAMap having been
-        // set in onCreateView.
+        // Listeners are attached on first visibility, and again when the view is rebuilt. This
+        // relies on mAMap having been set in onCreateView.
         initAMap();
 
     }
@@ -274,12 +276,14 @@ public class NearbyStoresMapFragment extends BaseLazyFragment {
         LogUtils.d("地图", "添加Mark:————"
                 + "Lat" + demoList.get(0).getLatitude()
                 + "====" + "lng" + demoList.get(0).getLongitude());
-        // The camera centres on the first store in the list, at zoom 18 with no tilt and no
-        // bearing.
-        CameraUpdate update = CameraUpdateFactory.newCameraPosition(new CameraPosition(AMapUtil
-                .baiduToGaode(getActivity(), new LatLng(Double.parseDouble(demoList.get(0).getLatitude()),
-                        Double.parseDouble(demoList.get(0).getLongitude()))), 18, 0, 0));
-        mAMap.animateCamera(update);
+        // The camera centres on the first store in the list, when it has coordinates, at zoom 18
+        // with no tilt and no bearing.
+        if (!TextUtils.isEmpty(demoList.get(0).getLatitude()) && !TextUtils.isEmpty(demoList.get(0).getLongitude())) {
+            CameraUpdate update = CameraUpdateFactory.newCameraPosition(new CameraPosition(AMapUtil
+                    .baiduToGaode(getActivity(), new LatLng(Double.parseDouble(demoList.get(0).getLatitude()),
+                            Double.parseDouble(demoList.get(0).getLongitude()))), 18, 0, 0));
+            mAMap.animateCamera(update);
+        }
         for (NearBy nearBy : demoList) {
             // Stores with a missing latitude or longitude get no marker.
             if (TextUtils.isEmpty(nearBy.getLatitude()) || TextUtils.isEmpty(nearBy.getLongitude())) {
