@@ -114,11 +114,13 @@ public class AmapActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
+        mMapView.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        mMapView.onPause();
     }
 
     /**
@@ -144,7 +146,11 @@ public class AmapActivity extends BaseActivity implements View.OnClickListener {
                 // Each pull advances one page and repeats the query with the current keyword.
                 if (pageNum <= 5) {
                     pageNum++;
-                    searchPoi(latitude, longitude, keyCode);
+                    if (TextUtils.isEmpty(keyCode) && latLng != null) {
+                        searchPoi(latLng.latitude, latLng.longitude, keyCode);
+                    } else {
+                        searchPoi(latitude, longitude, keyCode);
+                    }
                 }
             }
         });
@@ -202,6 +208,7 @@ public class AmapActivity extends BaseActivity implements View.OnClickListener {
                         }
                     });
                     srl_map.setEnableLoadMore(true);
+                    srl_map.setNoMoreData(false);
                     srl_map.setBackgroundColor(getResources().getColor(R.color.app_white));
                     // Reset to 1 so the result replaces the keyword list instead of appending to
                     // it.
@@ -354,8 +361,8 @@ public class AmapActivity extends BaseActivity implements View.OnClickListener {
                 // Kept as the last camera target after a drag.
                 latLng = cameraPosition.target;
                 // These locals shadow the fields, so a drag never changes the latitude and
-                // longitude fields. Load-more and keyword searches keep using the last located
-                // position, not the dragged camera target.
+                // longitude fields. Keyword searches keep using the last located position;
+                // nearby load-more pages from this camera target.
                 double latitude = latLng.latitude;
                 double longitude = latLng.longitude;
                 Log.d("MapDrag", "拖动停止后的经纬度: " + latitude + ", " + longitude);
@@ -387,10 +394,11 @@ public class AmapActivity extends BaseActivity implements View.OnClickListener {
         Point screenPosition = mAMap.getProjection().toScreenLocation(latLng);
         //将Marker设置为屏幕中心点
         if (screenMarker == null) {
-            // The first call only creates the marker with its icon. Later calls move it.
-            screenMarker = mAMap.addMarker(new MarkerOptions());
+            // The first call creates the marker with its icon at the centre. Later calls move it.
+            screenMarker = mAMap.addMarker(new MarkerOptions().position(latLng));
             //自定义了一个图标
             screenMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.purple_pin));
+            screenMarker.setPositionByPixels(screenPosition.x, screenPosition.y);
         } else {
             screenMarker.setPositionByPixels(screenPosition.x, screenPosition.y);
         }
