@@ -143,6 +143,17 @@ public class RefundTest extends MallTestBase {
     }
 
     @Test
+    public void theOtherReasonSendsWhatTheUserTyped() {
+        ApplyRefundActivity apply = apply("cancel", "DD202401010005-1");
+        chooseReason(6);
+        assertEquals("其他原因", ((TextView) apply.findViewById(R.id.tv_reason)).getText().toString());
+        ((TextView) apply.findViewById(R.id.edit_reasons)).setText("买多了，用不完");
+        Ui.tap(apply.findViewById(R.id.submit));
+        JsonObject rf = store().list("refunds").get(2).getAsJsonObject();
+        assertTrue(rf.toString(), rf.get("reason").getAsString().contains("买多了，用不完"));
+    }
+
+    @Test
     public void refundListScreen() {
         logIn("13800000001", "Abc12345");
         String shown = Ui.shown(Ui.open(RefundListActivity.class, null));

@@ -532,8 +532,8 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 // PATH must be set before the photo dialog, because createImageFile builds the
-                // capture file from it. Slots 2 and 3 go straight to the dialog, without this call
-                // or the permission check.
+                // capture file from it. Slots 2 and 3 also make this call, but skip the permission
+                // check.
                 createFilePath();
                 takePotoDialog(clikePosition);
 
@@ -541,12 +541,14 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
             case R.id.rl_pic2:
                 if (SingleClick.isFastClick()) {
                     clikePosition = 2;
+                    createFilePath();
                     takePotoDialog(clikePosition);
                 }
                 break;
             case R.id.rl_pic3:
                 if (SingleClick.isFastClick()) {
                     clikePosition = 3;
+                    createFilePath();
                     takePotoDialog(clikePosition);
                 }
                 break;
@@ -748,7 +750,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
             object.put("refundNo", refundNo);
             object.put("refundId", refundId);
             object.put("customer_note", et_explanation.getText().toString());
-            object.put("apply_reason", tv_reason.getText().toString());
+            object.put("apply_reason", getReasonText());
             JSONArray array = new JSONArray();
             if (!"".equals(image1_url)) {
                 array.put(image1_url);
@@ -858,6 +860,14 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
         DisplayMetrics dm = getResources().getDisplayMetrics();
         mWindow.setLayout(dm.widthPixels, dm.heightPixels * 5 / 10);
         mWindow.setWindowAnimations(R.style.CustomDialog);
+    }
+
+    private String getReasonText() {
+        String typed = edit_reasons.getText().toString().trim();
+        if (edit_reasons.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(typed)) {
+            return typed;
+        }
+        return tv_reason.getText().toString();
     }
 
     @Override
@@ -971,7 +981,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
             jsonObject.put("applyPhone", "");
             jsonObject.put("applyUserName", "");
             jsonObject.put("applySource", "user");
-            jsonObject.put("retChgReason", refundReason);
+            jsonObject.put("retChgReason", getReasonText());
             jsonObject.put("retChgDesc", et_explanation.getText().toString());
             String applyType = "cancel".equals(checkStr_type) ? "cancel" : "return";
             jsonObject.put("applyType", applyType);
@@ -1594,6 +1604,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onResponse(ResponseData<Refundable> response) {
                 if (response.getData() == null) {
+                    mCount = Integer.valueOf(txtNumEdit.getText().toString().trim());
                     return;
                 }
                 cancelProDlg();
@@ -1630,6 +1641,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(ApiException exception) {
                 Toast.makeText(ApplyRefundActivity.this, exception.getMessage(), Toast.LENGTH_LONG).show();
+                mCount = Integer.valueOf(txtNumEdit.getText().toString().trim());
                 cancelProDlg();
             }
         });
