@@ -1064,8 +1064,10 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                                     dtail_edit.setText(addressDataBean.getData().getRecvAddress());
                                 }
                                 String areaText = pname + "  " + cname + "  " + dname;
-                                if (!TextUtils.isEmpty(areaText)) {
+                                if (!TextUtils.isEmpty(pname) && !TextUtils.isEmpty(cname) && !TextUtils.isEmpty(dname)) {
                                     area_eadit.setText(areaText);
+                                } else {
+                                    area_eadit.setText("");
                                 }
                                 et_copy_address.setText("");
                                 et_copy_address.setHint("试试粘贴收件人姓名、手机号、收货地址、可快速识别您的收货信息");
@@ -1094,7 +1096,8 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                cancelProDlg();
+                ToastUtil.showMsg(EditAddressActivity.this, "识别未成功哦");
             }
 
             @Override
@@ -1161,7 +1164,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFinished() {
-
+                cancelProDlg();
             }
         });
 
@@ -1493,11 +1496,10 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                     if (SingleClick.isFastClick()) {
                         if (Build.VERSION.SDK_INT >= 30) {
 
-                            // On API 30 and above, the map flow starts only when all-files access
-                            // and both location permissions are granted. Otherwise the rationale
-                            // dialog is shown again.
-                            if (Environment.isExternalStorageManager() &&
-                                    (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                            // On API 30 and above, the map flow starts only when both location
+                            // permissions are granted. Otherwise the rationale dialog is shown
+                            // again.
+                            if ((ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                                             && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
 
                                 showMapList();
@@ -1564,10 +1566,20 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         showProDlg("");
         LogUtils.i("定位", "NearbyStoresActivity开启定位");
         // The privacy consent calls are made before the AMapLocationClient is created, because the
-        // SDK expects consent to be recorded before a client is built. A failed construction
-        // leaves mLocationClient as it was.
+        // SDK expects consent to be recorded before a client is built. Any previous client is
+        // stopped and released first, so a failed construction leaves mLocationClient null.
         AMapLocationClient.updatePrivacyShow(this, true, true);
         AMapLocationClient.updatePrivacyAgree(this, true);
+
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
 
         try {
             mLocationClient = new AMapLocationClient(this);
@@ -1586,6 +1598,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
             mLocationOption.setNeedAddress(true); //设置返回逆地址信息
             mLocationClient.setLocationOption(mLocationOption);
             mLocationClient.setLocationListener(amapLocation -> {
+                cancelProDlg();
                 if (amapLocation != null) {
                     LogUtils.i("地图", "定位回调：" + amapLocation.getErrorCode());
                     if (amapLocation.getErrorCode() == 0) {//定位成功
