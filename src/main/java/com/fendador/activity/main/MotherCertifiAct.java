@@ -207,8 +207,19 @@ public class MotherCertifiAct extends BaseActivity implements ANSAutoPageTracker
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+            PATH = savedInstanceState.getString("PATH");
+        }
         x.view().inject(this);
         InitView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
+        outState.putString("PATH", PATH);
     }
 
     private void InitView() {

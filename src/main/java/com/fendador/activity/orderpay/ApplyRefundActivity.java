@@ -219,6 +219,10 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+            PATH = savedInstanceState.getString("PATH");
+        }
         setContentView(R.layout.activity_apply_refund_new);
 
         //注册EventBus
@@ -878,6 +882,13 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
+        outState.putString("PATH", PATH);
     }
 
     /**

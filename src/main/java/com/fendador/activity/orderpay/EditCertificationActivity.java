@@ -109,6 +109,10 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+            PATH = savedInstanceState.getString("PATH");
+        }
         setContentView(R.layout.activity_edit_certification);
         initCos();
         getIntentData();
@@ -983,6 +987,13 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
+        outState.putString("PATH", PATH);
     }
 
     //4.回调动态权限回调
