@@ -1342,7 +1342,7 @@ public class NewOrderDetailActivity extends BaseActivity implements multiLogisti
                 btn_6.setText("申请售后");
             }
             btn_6.setOnClickListener(v -> {
-                if (!TextUtils.isEmpty(orderInfo.getRefundId())) {
+                if (!TextUtils.isEmpty(orderInfo.getRefundId()) && !"0".equals(orderInfo.getRefundId())) {
                     //售后(退款)
                     Intent intent = new Intent();
                     intent.putExtra("id", orderInfo.getRefundId());
