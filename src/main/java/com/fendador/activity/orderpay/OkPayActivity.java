@@ -232,7 +232,7 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
     private List<UserPopCouponTrial.Data.AbleCouponList> userpopTrial = new ArrayList<>();
     private List<UseChooseCoupon> myPopList = new ArrayList<>();
     /**
-     * Handle of the pending create-order request, cancelled in onStop.
+     * Handle of the pending create-order request, cancelled in onDestroy.
      */
     private Callback.Cancelable get;
     private PayCouponDialog payCouponDialog;
@@ -445,7 +445,7 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
         }
 
         if (data != null) {
-            fList = data.getCartDetail().getFreCoupons();
+            fList = data.getCartDetail().getFreCoupons() != null ? data.getCartDetail().getFreCoupons() : new ArrayList<>();
             // Every render first clears all freight coupon checks. It then re-checks those the
             // server lists in FreCoupons, so a local tap never outlives a refresh.
             for (int i = 0; i < yfqList.size(); i++) {
@@ -498,7 +498,7 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
                 // With coupons off, a presale shows no coupons and any other order offers the
                 // toggle.
                 if (data.getCartDetail().getIsUseCoupon() == 1) {
-                    if ( data.getCartDetail().getUsedCoupons().size() != 0) {
+                    if (data.getCartDetail().getUsedCoupons() != null && data.getCartDetail().getUsedCoupons().size() != 0) {
                         isUsedCoupon.setVisibility(View.VISIBLE);
                         isUsedCoupon.setBackgroundResource(R.mipmap.check_agree);
                         coupon_info.setText("共省" + double2String(data.getCartDetail().getCouponDiscount() + "") + "元，共用" + data.getCartDetail().getUsedCoupons().size() + "张券");
@@ -808,11 +808,11 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
                     return;
                 }
                 // Self-employed orders only flip the server flag: 1 becomes 0 and any other value
-                // becomes 1. POP orders first sync the selection, then open the coupon dialog.
+                // becomes 1. POP orders open the coupon dialog, then sync the selection.
                 if (isSelfemployed(data.getMerchantCode())) useCoupon(isChooseCoupon == 1 ? 0 : 1); //自营订单
                 else { //在POP订单内
-                    hasChoose();
                     ShowCouponList();
+                    hasChoose();
                 }
 
 
@@ -1509,6 +1509,8 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
                 // On the literal result "0" nothing is parsed. The coupon list and count are
                 // fetched again instead, which also puts the summary back to zero.
                 if (result.equals("0")) {
+                    CouponPassWordList.clear();
+                    CouponCodeList.clear();
                     getUserPopCouponListAndCount();
                 } else {
                     isTrial = true;
@@ -1899,7 +1901,7 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
         } catch (JSONException e) {
 
         }
-        // The handle is kept only for this request so that onStop can cancel it. The other
+        // The handle is kept only for this request so that onDestroy can cancel it. The other
         // requests on this page are not kept.
         get = x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
@@ -2753,18 +2755,18 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Cancelling the pending create-order request when the page is destroyed keeps its success
+        // callback from running on a page that no longer exists.
+        if (get != null) {
+            get.cancel();
+            DebugLog.e("cancel order");
+        }
 
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        // Cancelling the pending create-order request when the page stops keeps its success
-        // callback from opening the pay or detail screen after the user has left.
-        if (get != null) {
-            get.cancel();
-            DebugLog.e("cancel order");
-        }
 
 
     }
