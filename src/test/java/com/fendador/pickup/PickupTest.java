@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +33,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickupTest extends MallTestBase {
@@ -58,6 +60,18 @@ public class PickupTest extends MallTestBase {
         assertTrue(shown, shown.contains("YD20240501001") && shown.contains("[S001]示例商城 世纪大道店") && shown.contains("微信支付"));
         String lines = Ui.shown(Ui.list(d, R.id.rv_cx));
         assertTrue(lines, lines.contains("启赋 婴儿配方奶粉 1段 900g") && lines.contains("x6") && lines.contains("x4"));
+    }
+
+    @Test
+    public void theRecordRowTappedWhileTheDetailLoadsOpensItOnceLoaded() {
+        logIn("13800000001", "Abc12345");
+        PickUpGoodsAct list = Ui.open(PickUpGoodsAct.class, null);
+        Ui.tap(Ui.list(list, R.id.rv_cx).getChildAt(0));
+        PreOrderDetailActivity d = Robolectric.buildActivity(PreOrderDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        MallTestBase.tappable(d.findViewById(R.id.rl_record)).performClick();
+        settle();
+        Ui.tap(d.findViewById(R.id.rl_record));
+        Ui.follow(d, PickUpRecordAct.class);
     }
 
     @Test

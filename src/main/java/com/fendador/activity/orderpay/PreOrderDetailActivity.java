@@ -187,6 +187,7 @@ public class PreOrderDetailActivity extends BaseActivity implements ANSAutoPageT
                 new ChatUtil(this).goChat("", "5", null);
                 break;
             case R.id.rl_record:
+                if (preDataBean == null) break;
                 intent = new Intent(this, PickUpRecordAct.class);
                 intent.putExtra("flowNo", preDataBean.getFlowNo());
                 startActivity(intent);
@@ -320,9 +321,9 @@ public class PreOrderDetailActivity extends BaseActivity implements ANSAutoPageT
                     PaymentType=PaymentType+dataBean.getPayments().get(i).getPayMethodName()+";";
                 }
                 // Drops the last character, the trailing ";", so "A;B;" shows as "A;B".
-                actPreOrderDetailBinding.payType.setText(PaymentType.substring(0,PaymentType.length()-1));
+                if (!PaymentType.isEmpty()) actPreOrderDetailBinding.payType.setText(PaymentType.substring(0,PaymentType.length()-1));
                 // The pay time shown is the first payment's.
-                actPreOrderDetailBinding.payTime.setText(dataBean.getPayments().get(0).getPayTime());
+                if (!dataBean.getPayments().isEmpty()) actPreOrderDetailBinding.payTime.setText(dataBean.getPayments().get(0).getPayTime());
                 for (int i=0;i<dataBean.getLines().size();i++){
                     if (items!=null){
                         for (int j=0;j<items.size();j++){
