@@ -98,9 +98,9 @@ public class PreRefundDetailActivity extends BaseActivity implements View.OnClic
                                 PayAmount = PayAmount + preRefundDetailBean.getData().getPayments().get(i).getAmount();
                             }
                         }
-                        // The substring drops the trailing "+". This needs at least one payment:
-                        // with none, PayText is empty and substring(0, -1) throws.
-                        actPreRefundDetailBinding.refundAmount.setText("¥" + PriceUtil.parseDouble(PayAmount) + "  (" + PayText.substring(0, PayText.length() - 1) + ")");
+                        // The substring drops the trailing "+". With no payment, PayText is empty
+                        // and the bracketed part is left out.
+                        actPreRefundDetailBinding.refundAmount.setText("¥" + PriceUtil.parseDouble(PayAmount) + (PayText.isEmpty() ? "" : "  (" + PayText.substring(0, PayText.length() - 1) + ")"));
                         linesBeanList.addAll(preRefundDetailBean.getData().getLines());
                         pre_refund_goodsAdapter.notifyDataSetChanged();
                         // The same returnType chooses between the step view and the single-line
@@ -127,8 +127,8 @@ public class PreRefundDetailActivity extends BaseActivity implements View.OnClic
      * @param state
      */
     private void showSetpView(String state) {
-        // state must be non-null here, because equals is called on it.
-        if (state.equals("RTNRFD")) {
+        // A null state is treated as refund only.
+        if ("RTNRFD".equals(state)) {
             actPreRefundDetailBinding.tvTime.setVisibility(View.GONE);
             actPreRefundDetailBinding.llStepView.setVisibility(View.VISIBLE);
             // Entries are applied in list order and each one rewrites the same views, so the last
