@@ -77,8 +77,8 @@ public class RefundListActivity extends BaseActivity implements View.OnClickList
     protected void onResume() {
         super.onResume();
         postUserAccessInfo("退货/售后订单");
-        // Reloads on every resume using pageNo as it stands; only page 1 clears the list, and any
-        // other page is appended again.
+        // Reloads on every resume from page 1, which clears the list before adding records.
+        pageNo = 1;
         initData();
     }
 
@@ -111,7 +111,7 @@ public class RefundListActivity extends BaseActivity implements View.OnClickList
         srlOrder.setOnLoadMoreListener(new OnLoadMoreListener() {//加载更多
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number is raised before the request and is not rolled back if the
+                // The page number is raised before the request and is rolled back if the
                 // request fails.
                 pageNo++;
                 getData();
@@ -183,6 +183,7 @@ public class RefundListActivity extends BaseActivity implements View.OnClickList
         if (requestCode == 1 & resultCode == 2) {
             if (data.hasExtra("isRefresh")) {
                 if (data.getIntExtra("isRefresh", 0) == 0) {//刷新页面数据
+                    pageNo = 1;
                     getData();
 
                 }
@@ -262,6 +263,10 @@ public class RefundListActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 DebugLog.e(ex.toString());
+                if (pageNo > 1) {
+                    pageNo--;
+                    srlOrder.finishLoadMore(false);
+                }
             }
 
             @Override
