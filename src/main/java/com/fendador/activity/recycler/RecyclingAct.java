@@ -70,8 +70,8 @@ public class RecyclingAct extends BaseActivity implements View.OnClickListener {
         recyclerAdapter = new RecyclerAdapter(this, RecyclerBeanList, new PirzeListen() {
             @Override
             public void Close() {
-                // Clears the list and reloads the page pageIndex currently holds; pageIndex is not
-                // reset here.
+                // Clears the list and reloads it from the first page.
+                pageIndex = 1;
                 if (RecyclerBeanList!=null&& RecyclerBeanList.size()!=0){
                     RecyclerBeanList.clear();
                 }
@@ -173,6 +173,7 @@ public class RecyclingAct extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                cancelProDlg();
                 DebugLog.e(ex.toString());
             }
 
