@@ -482,8 +482,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 try {
                     ResponseBean<SearchExtendWordListBean> bean = gson.fromJson(result, new TypeToken<ResponseBean<SearchExtendWordListBean>>() {
                     }.getType());
-                    if (bean == null || ! bean.isSuccess()) return;
-                    SearchExtendWordListBean data = bean.getData();
+                    SearchExtendWordListBean data = (bean == null || ! bean.isSuccess()) ? null : bean.getData();
                     // An empty result brings the main scroll view back and hides suggestions with
                     // GONE. An empty input in the text watcher uses INVISIBLE instead.
                     if (data == null || data.getList() == null || data.getList().size() == 0) {
@@ -497,6 +496,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     searchExtendWordAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    svParent.setVisibility(View.VISIBLE);
+                    rvSearchExtendWord.setVisibility(View.GONE);
+                    searchExtendWordAdapter.notifyDataSetChanged();
                 }
             }
 

@@ -769,9 +769,16 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                             extendWordList.addAll(data.getList());
                         }
                         searchExtendWordAdapter.notifyDataSetChanged();
+                    } else {
+                        svParent.setVisibility(View.VISIBLE);
+                        rvSearchExtendWord.setVisibility(View.GONE);
+                        searchExtendWordAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    svParent.setVisibility(View.VISIBLE);
+                    rvSearchExtendWord.setVisibility(View.GONE);
+                    searchExtendWordAdapter.notifyDataSetChanged();
                 }
             }
 
