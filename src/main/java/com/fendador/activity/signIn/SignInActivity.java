@@ -283,6 +283,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                 page = 1;
 
                 goodslist.clear();
+                labelBeanList.clear();
                 getrecommendationData(page);
 
                 // The refresh indicator is closed right away, not when the request returns.
@@ -1340,9 +1341,9 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         call.enqueue(new HttpCallback<ResponseData<String>>() {
             @Override
             public void onResponse(ResponseData<String> data) {
-                // The switch and progress dialog are updated only when the response carries data.
+                // The progress dialog closes on every response; the switch is updated only when the response carries data.
+                cancelProDlg();
                 if (data.getData() != null) {
-                    cancelProDlg();
                     mSwitchAlarm.setOnCheckedChangeListener(null);
                     if (isAlert == 1) {
                         ToastUtil.showMsg(SignInActivity.this, R.string.toast_open_signin_alarm);
