@@ -202,7 +202,7 @@ public class ThirdStoreDetailActivity extends BaseActivity implements View.OnCli
         } else if (i == R.id.tv_store_phone) {
             // Returning early skips the shared tracking call at the end, so the click is recorded
             // here instead.
-            if (TextUtils.isEmpty(shopInfo.getStoreTelephone())) {
+            if (shopInfo == null || TextUtils.isEmpty(shopInfo.getStoreTelephone())) {
                 ASMProbeHelp.getInstance().trackViewOnClick(v, false);
                 return;
             }
