@@ -12,7 +12,8 @@ import com.fendador.activity.thirdStore.bean.ThirdStoreQualificationBean;
 import com.fendador.util.DebugLog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -48,8 +49,9 @@ public class ThirdStoreQualificationAdapter extends BaseMultiItemQuickAdapter<Th
 					.load(bean.getData())
 					.placeholder(R.drawable.pic_loading)
 					.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+					.override(Target.SIZE_ORIGINAL)
 					.dontAnimate()
-					.into(new SimpleTarget<Bitmap>() {
+					.into(new BitmapImageViewTarget(ivBusinessQualification) {
 						@Override
 						public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 							ViewGroup.LayoutParams layoutParams = ivBusinessQualification.getLayoutParams();
@@ -58,7 +60,7 @@ public class ThirdStoreQualificationAdapter extends BaseMultiItemQuickAdapter<Th
 							// screenWidth 1080 and an 800×600 image give 1080 × 600 / 800 = 810.
 							layoutParams.height = screenWidth * resource.getHeight() / resource.getWidth();
 							ivBusinessQualification.setLayoutParams(layoutParams);
-							ivBusinessQualification.setImageBitmap(resource);
+							super.onResourceReady(resource, transition);
 						}
 					});
 		} else {
