@@ -369,6 +369,9 @@ public class ThirdStoreGoodsFragment extends BaseLazyFragment implements View.On
                 if (pageNo == 1) {
                     goodsList.clear();
                     goodsAdapter.notifyDataSetChanged();
+                } else {
+                    srlGoods.finishLoadMore();
+                    pageNo--;
                 }
             }
 
