@@ -396,6 +396,10 @@ public class ThirdStoreHomeActivityFragment extends BaseLazyFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 DebugLog.e("thirdStore==>>" + ex.toString());
+                if (pageNo > 1) {
+                    srlGoods.finishLoadMore();
+                    pageNo--;
+                }
             }
 
             @Override
