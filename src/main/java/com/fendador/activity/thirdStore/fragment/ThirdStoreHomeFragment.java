@@ -57,7 +57,7 @@ public class ThirdStoreHomeFragment extends BaseLazyFragment implements View.OnC
         // A limit equal to the page count keeps all four pages alive, so swiping back does not
         // reload them.
         vpStoreHome.setOffscreenPageLimit(fragmentList.size());
-        VPFragmentAdapter vpFragmentAdapter = new VPFragmentAdapter(getActivity().getSupportFragmentManager(), fragmentList);
+        VPFragmentAdapter vpFragmentAdapter = new VPFragmentAdapter(getChildFragmentManager(), fragmentList);
         vpStoreHome.setAdapter(vpFragmentAdapter);
     }
 
