@@ -381,6 +381,9 @@ public class ThirdStoreHomeGoodsFragment extends BaseLazyFragment implements Vie
                 if (pageNo == 1){
                     goodsList.clear();
                     goodsAdapter.notifyDataSetChanged();
+                }else {
+                    pageNo--;
+                    srlGoods.finishLoadMore();
                 }
             }
 
