@@ -513,6 +513,10 @@ public class ThirdStoreHomeHomeFragment extends BaseLazyFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 DebugLog.e("thirdStore" + ex.toString());
+                if (pageNo > 1) {
+                    pageNo--;
+                    srlGoods.finishLoadMore();
+                }
             }
 
             @Override
