@@ -155,6 +155,7 @@ public class ThirdStoreHomeNewArrivalFragment extends BaseLazyFragment {
 
                     if (responseBean != null && responseBean.getCode() == 200) {
                         ThirdStoreHomeGoodsListBean data = responseBean.getData();
+                        int receivedCount = (data != null && data.getList() != null) ? data.getList().size() : 0;
                         if (data != null) {
                             List<ThirdStoreHomeGoodsBean> list = data.getList();
                             getWantData(list);
@@ -166,7 +167,7 @@ public class ThirdStoreHomeNewArrivalFragment extends BaseLazyFragment {
                         }
 
                         // 返回数量达到每页条数时，可能还有更多数据可加载
-                        if (data != null && data.getList() != null && data.getList().size() >= pageSize) {
+                        if (receivedCount >= pageSize) {
                             srlGoodsList.setNoMoreData(false);
                             srlGoodsList.closeHeaderOrFooter();
                             srlGoodsList.setEnableFooterFollowWhenNoMoreData(false);
@@ -207,6 +208,9 @@ public class ThirdStoreHomeNewArrivalFragment extends BaseLazyFragment {
                 if (pageNo == 1) {
                     dataList.clear();
                     arrivalAdapter.notifyDataSetChanged();
+                } else {
+                    srlGoodsList.finishLoadMore(false);
+                    pageNo--;
                 }
             }
 
@@ -242,7 +246,7 @@ public class ThirdStoreHomeNewArrivalFragment extends BaseLazyFragment {
         while (iterator.hasNext()) {
             ThirdStoreHomeGoodsBean next = iterator.next();
             // Goods without a launch time are removed from the response list itself. The page-size
-            // check in getGoodList counts what remains.
+            // check in getGoodList counts the size received before this removal.
             if (next.getLaunchTime() == null) {
                 iterator.remove();
             } else {
