@@ -255,12 +255,18 @@ public class ThirdShopActivity extends BaseActivity implements View.OnClickListe
         // One Bundle instance is shared as arguments by all three fragments.
         Bundle bundle = new Bundle();
         bundle.putString("merchantCode", merchantCode);
-        homePageFragment = new ThirdShopHomePageFragment();
-        homePageFragment.setArguments(bundle);
-        allGoodsFragment = new ThirdShopAllGoodsFragment();
-        allGoodsFragment.setArguments(bundle);
-        newGoodsFragment = new ThirdShopNewGoodsFragment();
-        newGoodsFragment.setArguments(bundle);
+        homePageFragment = (ThirdShopHomePageFragment) getSupportFragmentManager().findFragmentByTag("homePage");
+        allGoodsFragment = (ThirdShopAllGoodsFragment) getSupportFragmentManager().findFragmentByTag("allGoods");
+        newGoodsFragment = (ThirdShopNewGoodsFragment) getSupportFragmentManager().findFragmentByTag("newGoods");
+        boolean restored = homePageFragment != null && allGoodsFragment != null && newGoodsFragment != null;
+        if (!restored) {
+            homePageFragment = new ThirdShopHomePageFragment();
+            homePageFragment.setArguments(bundle);
+            allGoodsFragment = new ThirdShopAllGoodsFragment();
+            allGoodsFragment.setArguments(bundle);
+            newGoodsFragment = new ThirdShopNewGoodsFragment();
+            newGoodsFragment.setArguments(bundle);
+        }
         // The listeners are attached to the fragment objects before they are added to the manager.
         initListeners();
         listfragment.add(homePageFragment);
@@ -268,14 +274,16 @@ public class ThirdShopActivity extends BaseActivity implements View.OnClickListe
         listfragment.add(newGoodsFragment);
         // All three fragments are added once and only hidden or shown afterwards, so each keeps
         // its state across tab switches.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_ll, homePageFragment)
-                .add(R.id.fragment_ll, allGoodsFragment)
-                .add(R.id.fragment_ll, newGoodsFragment)
-                .hide(allGoodsFragment)
-                .hide(newGoodsFragment)
-                .show(homePageFragment)
-                .commit();
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_ll, homePageFragment, "homePage")
+                    .add(R.id.fragment_ll, allGoodsFragment, "allGoods")
+                    .add(R.id.fragment_ll, newGoodsFragment, "newGoods")
+                    .hide(allGoodsFragment)
+                    .hide(newGoodsFragment)
+                    .show(homePageFragment)
+                    .commit();
+        }
     }
 
     /**
