@@ -165,6 +165,19 @@ public class ThirdStoreTest extends MallTestBase {
     }
 
     @Test
+    public void aSecondPriceTapBeforeTheAnswerShowsEachGoodsOnce() {
+        ThirdShopActivity a = Ui.open(ThirdShopActivity.class, "merchantCode", "M3001");
+        Ui.click(a.findViewById(R.id.img_sp));
+        View all = view(a, ThirdShopAllGoodsFragment.class);
+        RecyclerView list = all.findViewById(R.id.recler_view);
+        int goods = list.getAdapter().getItemCount();
+        MallTestBase.tappable(all.findViewById(R.id.price_linear)).performClick();
+        MallTestBase.tappable(all.findViewById(R.id.price_linear)).performClick();
+        MallTestBase.settle();
+        assertEquals(goods, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void pictureOfAGroupOpensItsGoods() {
         ThirdShopActivity a = Ui.open(ThirdShopActivity.class, "merchantCode", "M3001");
         ListView pictures = view(a, ThirdShopHomePageFragment.class).findViewById(R.id.image_list);

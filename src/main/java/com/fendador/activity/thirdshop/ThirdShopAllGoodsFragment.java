@@ -69,6 +69,7 @@ public class ThirdShopAllGoodsFragment extends AYSFragment implements View.OnCli
     private List<ThirdGoods> cuXiaoList;
     private boolean isFistEnter = true;
     private boolean mIsRefreshing = false;
+    private int requestSeq = 0;
 
     private FullyGridLayoutManager manager;
 
@@ -154,7 +155,7 @@ public class ThirdShopAllGoodsFragment extends AYSFragment implements View.OnCli
                 // pageindex only advances while it is below totalPage, which the last response
                 // sets.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount()) {
-                    if (pageindex<totalPage){
+                    if (pageindex<totalPage && !mIsRefreshing){
                         pageindex++;
                         getSortGoods(sortType);
                     }
@@ -214,6 +215,7 @@ public class ThirdShopAllGoodsFragment extends AYSFragment implements View.OnCli
                     // Cleared before the request because onSuccess appends to productList rather
                     // than replacing it.
                     productList.clear();
+                    adapter.notifyDataSetChanged();
                     sortType = "0";
                     getSortGoods(sortType);
                 }
@@ -232,6 +234,7 @@ public class ThirdShopAllGoodsFragment extends AYSFragment implements View.OnCli
                     price_image.setBackgroundResource(R.drawable.pricesort1);
                     isUp = false;
                     productList.clear();
+                    adapter.notifyDataSetChanged();
                     getSortGoods(sortType);
                 } else {
                     sortType = "3";
@@ -240,6 +243,7 @@ public class ThirdShopAllGoodsFragment extends AYSFragment implements View.OnCli
                     price_image.setBackgroundResource(R.drawable.pricesort2);
                     isUp = true;
                     productList.clear();
+                    adapter.notifyDataSetChanged();
                     getSortGoods(sortType);
                 }
                 break;
@@ -258,6 +262,7 @@ public class ThirdShopAllGoodsFragment extends AYSFragment implements View.OnCli
                     price_text.setTextColor(ContextCompat.getColor(getActivity(), R.color.black_deep));
                     price_image.setBackgroundResource(R.drawable.pricesort0);
                     productList.clear();
+                    adapter.notifyDataSetChanged();
                     getSortGoods(sortType);
                 }
                 break;
@@ -290,10 +295,15 @@ public class ThirdShopAllGoodsFragment extends AYSFragment implements View.OnCli
             new RequestUtils(getActivity(), params).prepareReq_Get(object.toString(), "newsku.find.newsku.list.prices.merchantid");
         } catch (JSONException e) {
         }
+        final int seq = ++requestSeq;
+        mIsRefreshing = true;
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 DebugLog.e(result);
+                if (seq != requestSeq) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(result);
                     // Only code 200 changes the list. Any other code leaves productList and
@@ -337,6 +347,9 @@ public class ThirdShopAllGoodsFragment extends AYSFragment implements View.OnCli
 
             @Override
             public void onFinished() {
+                if (seq == requestSeq) {
+                    mIsRefreshing = false;
+                }
 
             }
         });
@@ -356,6 +369,9 @@ public class ThirdShopAllGoodsFragment extends AYSFragment implements View.OnCli
          每次向上滑动到最顶端时position就为0
          * */
         View firstVisiableChildView = manager.findViewByPosition(position);
+        if (firstVisiableChildView == null) {
+            return 0;
+        }
         // Approximate scroll offset from the top. It assumes every item has the first visible
         // item's height. For example, position 4, height 300 and top -120 give 4*300+120 = 1320.
         // It is 0 only when item 0 is first and its top sits at 0.

@@ -153,6 +153,7 @@ public class ThirdShopHomePageFragment extends AYSFragment {
                 currentSortId = sortId.get(position);
                 pageindex = 1;
                 sortGoodsList.clear();
+                mAdapter.notifyDataSetChanged();
                 getSortGoods();
             }
         });

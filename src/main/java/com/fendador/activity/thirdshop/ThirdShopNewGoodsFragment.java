@@ -238,6 +238,9 @@ public class ThirdShopNewGoodsFragment extends AYSFragment {
         int findFirstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         DebugLog.e("position---"+findFirstVisibleItemPosition);
         View childAt = layoutManager.findViewByPosition(findFirstVisibleItemPosition);
+        if (childAt == null) {
+            return 0;
+        }
         // This estimates the scroll offset on the assumption that every row is as tall as the
         // first visible one. For example, position 2, height 300 and top -50 give 2*300+50 = 650.
         // The result is 0 only when position is 0 and top is 0.
