@@ -1629,14 +1629,19 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
             createFilePath();
             takePotoDialog();
         } else {
-            if (mUploadCallbackAboveL != null) {
-                mUploadCallbackAboveL.onReceiveValue(null);
-                mUploadCallbackAboveL = null;
-            }
-            if (mUploadMessage != null) {
-                mUploadMessage.onReceiveValue(null);
-                mUploadMessage = null;
-            }
+            clearUploadMessage();
+        }
+    }
+
+    /** Answers a pending file chooser with no file, so the page can ask again. */
+    private void clearUploadMessage() {
+        if (mUploadCallbackAboveL != null) {
+            mUploadCallbackAboveL.onReceiveValue(null);
+            mUploadCallbackAboveL = null;
+        }
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
         }
     }
 
@@ -2561,14 +2566,7 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onClick(View v) {
-                if (mUploadCallbackAboveL != null) {
-                    mUploadCallbackAboveL.onReceiveValue(null);
-                    mUploadCallbackAboveL = null;
-                }
-                if (mUploadMessage != null) {
-                    mUploadMessage.onReceiveValue(null);
-                    mUploadMessage = null;
-                }
+                clearUploadMessage();
                 dialog.dismiss();
                 ASMProbeHelp.getInstance().trackViewOnClick(v, false);
             }

@@ -915,15 +915,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
             chosePic();
             dialog.dismiss();
         }, v -> {
-            if (mUploadCallbackAboveL != null) {
-                mUploadCallbackAboveL.onReceiveValue(null);
-                mUploadCallbackAboveL = null;
-            }
-
-            if (mUploadMessage != null) {
-                mUploadMessage.onReceiveValue(null);
-                mUploadMessage = null;
-            }
+            clearUploadMessage();
             dialog.dismiss();
         });
         dialog.show();
@@ -1065,6 +1057,18 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
     private boolean verify(String dataOrg, String sign, String s) {
         // 未做验签，始终视为通过
         return true;
+    }
+
+    /** Answers a pending file chooser with no file, so the page can ask again. */
+    private void clearUploadMessage() {
+        if (mUploadCallbackAboveL != null) {
+            mUploadCallbackAboveL.onReceiveValue(null);
+            mUploadCallbackAboveL = null;
+        }
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
+        }
     }
 
     private void onActivityResultAboveL(int requestCode, Intent intent) {
@@ -1635,14 +1639,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
             if (res != PackageManager.PERMISSION_GRANTED) {
 
                 ActivityCompat.requestPermissions(WebNewSortDetailActivity.this, new String[]{"android.permission.CAMERA"}, 5 * 256 + 128);
-                if (mUploadCallbackAboveL != null) {
-                    mUploadCallbackAboveL.onReceiveValue(null);
-                    mUploadCallbackAboveL = null;
-                }
-                if (mUploadMessage != null) {
-                    mUploadMessage.onReceiveValue(null);
-                    mUploadMessage = null;
-                }
+                clearUploadMessage();
                 return;
             }
             createFilePath();
