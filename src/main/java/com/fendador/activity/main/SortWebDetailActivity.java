@@ -1520,11 +1520,8 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
         if (requestCode == FILECHOOSER_RESULTCODE || requestCode == REQ_CHOOSE) {
             if (null == mUploadMessage && null == mUploadCallbackAboveL) return;
             Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
-            if (mUploadCallbackAboveL != null && resultCode != RESULT_OK) {
-                mUploadCallbackAboveL.onReceiveValue(null);
-                mUploadCallbackAboveL = null;
-            } else if (mUploadCallbackAboveL != null) {
-                onActivityResultAboveL(requestCode, data);
+            if (mUploadCallbackAboveL != null) {
+                onActivityResultAboveL(resultCode == RESULT_OK ? requestCode : -1, data);
             } else if (mUploadMessage != null) {
                 mUploadMessage.onReceiveValue(result);
                 mUploadMessage = null;
