@@ -165,6 +165,22 @@ public class ThirdStoreTest extends MallTestBase {
     }
 
     @Test
+    public void aSecondGroupTapBeforeTheAnswerShowsOnlyThatGroup() {
+        ThirdShopActivity a = Ui.open(ThirdShopActivity.class, "merchantCode", "M3001");
+        View home = view(a, ThirdShopHomePageFragment.class);
+        for (String group : new String[]{"毛绒玩具", "热卖推荐"}) {
+            View tab = Ui.withText(home.findViewById(R.id.recler_sort), group);
+            while (!tab.hasOnClickListeners()) {
+                tab = (View) tab.getParent();
+            }
+            MallTestBase.tappable(tab).performClick();
+        }
+        MallTestBase.settle();
+        String t = Ui.texts(home.findViewById(R.id.recler_view));
+        assertTrue(t, t.contains("乐高") && !t.contains("小号 18cm"));
+    }
+
+    @Test
     public void aSecondPriceTapBeforeTheAnswerShowsEachGoodsOnce() {
         ThirdShopActivity a = Ui.open(ThirdShopActivity.class, "merchantCode", "M3001");
         Ui.click(a.findViewById(R.id.img_sp));

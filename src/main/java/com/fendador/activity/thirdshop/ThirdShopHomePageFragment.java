@@ -75,6 +75,7 @@ public class ThirdShopHomePageFragment extends AYSFragment {
     private MyHorizontalScrollView hor_scrollview_same;//顶部导航固定栏
     private CallbkRecyclerView recler_sort_same;
     private String currentSortId;//当前选择分类Id
+    private int sortGeneration;//分类切换计数
     private ImageOptions imageOptions;
     private XCRoundRectImageView image_top, image_bottom;
     private UMExpandLayout umExpandLayout;
@@ -152,6 +153,7 @@ public class ThirdShopHomePageFragment extends AYSFragment {
                 // This keeps goods of two categories from mixing.
                 currentSortId = sortId.get(position);
                 pageindex = 1;
+                sortGeneration++;
                 sortGoodsList.clear();
                 mAdapter.notifyDataSetChanged();
                 getSortGoods();
@@ -297,7 +299,8 @@ public class ThirdShopHomePageFragment extends AYSFragment {
 
     /**
      * Requests page pageindex of pagesize goods for currentSortId and appends them to
-     * sortGoodsList. Callers reset the page and the list when the category changes.
+     * sortGoodsList. Callers reset the page and the list when the category changes; an answer
+     * that arrives after such a change is dropped.
      */
     private void getSortGoods() {
         RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://japi.shop.example/api/stoservice/store/goods/group/listgoods/groupid"));
@@ -311,10 +314,14 @@ public class ThirdShopHomePageFragment extends AYSFragment {
         } catch (JSONException e) {
         }
 
+        final int generation = sortGeneration;
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 DebugLog.e(s);
+                if (generation != sortGeneration) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getInt("code") == 200) {

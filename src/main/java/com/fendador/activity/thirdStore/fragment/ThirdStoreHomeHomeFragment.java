@@ -74,6 +74,7 @@ public class ThirdStoreHomeHomeFragment extends BaseLazyFragment {
     private int pageNo = 1;
     private StaggeredGridLayoutManager layoutManager;
     private int currTitleIndex = 0;
+    private int goodsGeneration;//从第1页加载的次数
     private final List<ThirdStoreHomeMultiItemBean> dataList = new ArrayList<>();
 
     private ThirdStoreHomeAdapter dataAdapter;
@@ -419,11 +420,20 @@ public class ThirdStoreHomeHomeFragment extends BaseLazyFragment {
             e.printStackTrace();
         }
 
+        // A page-1 load (tab change or refresh) starts a new list, so a late answer of an earlier
+        // list is dropped; load-more answers of the current list still apply.
+        if (pageNo == 1) {
+            goodsGeneration++;
+        }
+        final int generation = goodsGeneration;
         x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 DebugLog.d("onSuccess==>>" + result);
                 LogUtils.json("POP店铺", result);
+                if (generation != goodsGeneration) {
+                    return;
+                }
 
                 try {
                     ResponseBean<ThirdStoreHomeGoodsListBean> responseBean = gson.fromJson(result, new TypeToken<ResponseBean<ThirdStoreHomeGoodsListBean>>() {
