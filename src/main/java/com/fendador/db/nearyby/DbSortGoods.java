@@ -134,8 +134,9 @@ public class DbSortGoods {
     public List<SortGoods> serchSortGoodsLevelOfThird(String level, String pid) {
         List<SortGoods> sortGoods = null;
         try {
-            // Filters only on level. The pid argument does not narrow this query.
-            sortGoods = dbManager.selector(SortGoods.class).where("level", "=", level).orderBy("sort", false).findAll();
+            // Returns children of pid at the given level, ascending by sort.
+            sortGoods = dbManager.selector(SortGoods.class).where("level", "=", level)
+                    .and("pid", "=", pid).orderBy("sort", false).findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }
