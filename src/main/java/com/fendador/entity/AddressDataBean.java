@@ -39,7 +39,7 @@ public class AddressDataBean implements Serializable{
      * A single address record. The fields keep their capitalised names while the accessors use
      * bean casing, so anything that maps by field name sees "RecvName", not "recvName".
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int id;
         private String RecvName;
