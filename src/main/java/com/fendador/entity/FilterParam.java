@@ -42,6 +42,10 @@ public class FilterParam {
         return true;
     }
 
+    public int hashCode() {
+        return java.util.Objects.hash(this.getProperty(), this.getValue());
+    }
+
     /**
      * Lets a subclass refuse equality with plain FilterParam instances. equals runs this check on
      * the other object.
