@@ -127,7 +127,7 @@ public class GoodZP implements Serializable {
      * This is a static nested class with only the implicit no-arg constructor. Every field starts
      * at null or 0 until its setter runs.
      */
-    public static class Gifts {
+    public static class Gifts implements Serializable {
         private int RowNo;
         private String skuId;
         private String BrandCode;
