@@ -53,7 +53,7 @@ public class PreOrderInfo2 implements Serializable {
      * Static nested, so it can be created without a PreOrderInfo2 instance. It has only the
      * implicit no-arg constructor, and every field starts at null, 0 or false.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int orderType;
         private CartDetailBean cartDetail;
@@ -311,7 +311,7 @@ public class PreOrderInfo2 implements Serializable {
          * Pre-sale terms kept as raw values. The begin and end times are Strings, and nothing here
          * parses or checks them, so comparing or ordering them needs parsing first.
          */
-        public static class PreSaleInfoBean {
+        public static class PreSaleInfoBean implements Serializable {
 
             private String activityName;
             private String activityBeginTime;
@@ -640,7 +640,7 @@ public class PreOrderInfo2 implements Serializable {
          * Cart totals plus the item lists. Its MerchantCode and MerchantName are separate from the
          * DataBean fields of the same names, and nothing keeps them equal.
          */
-        public static class CartDetailBean {
+        public static class CartDetailBean implements Serializable {
 
             /**
              * The discounts are int, while OrderAmt, TotalSaleAmt, TotalRealAmt and TotalWeight
@@ -1027,7 +1027,7 @@ public class PreOrderInfo2 implements Serializable {
              * One cart line. SalePrice, PrmPrice, UnitPrice, SaleAmt, PrmAmt and UnitAmt are
              * double, while PromDiscount, Tax and advancePrice are int.
              */
-            public static class CartItemsBean {
+            public static class CartItemsBean implements Serializable {
 
                 /**
                  * Field and accessor names keep their exact spelling and case. A binder that maps
@@ -1445,7 +1445,7 @@ public class PreOrderInfo2 implements Serializable {
                  * Same field set as PopItemsBean but a separate type. DiscountAmount and promQty
                  * are int, while promAmt is double.
                  */
-                public static class PopItemsBeanX {
+                public static class PopItemsBeanX implements Serializable {
 
                     private String Label, Description,itemUuid,favType;
                     private Object ReLabel;
@@ -1552,7 +1552,7 @@ public class PreOrderInfo2 implements Serializable {
                  * beginTime, endTime, time_id and skuid are Object-typed and null until set. The
                  * price and counts are int and start at 0.
                  */
-                public static class SeckillinfoBeanX {
+                public static class SeckillinfoBeanX implements Serializable {
 
                     private Object time_id;
                     private Object beginTime;
@@ -1658,7 +1658,7 @@ public class PreOrderInfo2 implements Serializable {
              * Carries the CartItemsBean fields plus the per-line payAmt, MultiTax, PerTax, coupon
              * and point amounts, and a coupons list. It is not a subtype of CartItemsBean.
              */
-            public static class CalcProductBean {
+            public static class CalcProductBean implements Serializable {
 
                 private String skuId,  SPU,
                         AttrValue, BrandCode, CategorytCode;
@@ -2127,7 +2127,7 @@ public class PreOrderInfo2 implements Serializable {
                     Limits = limits;
                 }
 
-                public static class PopItemsBean {
+                public static class PopItemsBean implements Serializable {
 
                     private String Label, Description,itemUuid,favType;
                     private Object ReLabel;
@@ -2226,7 +2226,7 @@ public class PreOrderInfo2 implements Serializable {
                     }
                 }
 
-                public static class SeckillinfoBean {
+                public static class SeckillinfoBean implements Serializable {
 
                     private Object time_id;
                     private Object beginTime;
@@ -2327,7 +2327,7 @@ public class PreOrderInfo2 implements Serializable {
          * certSysNo and IsShow are ints and read 0 when absent. The ID, name and image fields are
          * Object and null until set.
          */
-        public static class CertBean {
+        public static class CertBean implements Serializable {
             private Object certId;
             private Object certName;
             private Object CertIdCardFrontImg, CertIdCardVersoImg;
@@ -2385,7 +2385,7 @@ public class PreOrderInfo2 implements Serializable {
         /**
          * addressSysNo is an int, while the area numbers inside AreaBean are Strings.
          */
-        public static class ReceiveBean {
+        public static class ReceiveBean implements Serializable {
 
             private int addressSysNo;
             private AreaBean area;
@@ -2468,7 +2468,7 @@ public class PreOrderInfo2 implements Serializable {
              * Every member, including SysNo, ProvinceSysNo and CitySysNo, is a String. Compare
              * them with equals, since == compares references.
              */
-            public static class AreaBean {
+            public static class AreaBean implements Serializable {
 
                 private String AreaName;
                 private String CityName;
@@ -2540,7 +2540,7 @@ public class PreOrderInfo2 implements Serializable {
          * IsShow and invoicType are ints starting at 0. The bank, contact and ID fields are Object
          * and null until set.
          */
-        public static class InvoiceBean {
+        public static class InvoiceBean implements Serializable {
 
             private Object AccNum;
             private Object Address;
