@@ -173,7 +173,7 @@ public class SeckillBean {
 			return image;
 		}
 
-		public void setSeckillprice(int seckillprice) {
+		public void setSeckillprice(double seckillprice) {
 			this.seckillprice = seckillprice;
 		}
 		public double getSeckillprice() {
