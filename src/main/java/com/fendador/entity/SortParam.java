@@ -1,5 +1,7 @@
 package com.fendador.entity;
 
+import java.util.Objects;
+
 public class SortParam {
     private String property;    //需要排序的字段
     private String direction;   //需要排序的方式
@@ -64,6 +66,11 @@ public class SortParam {
      */
     protected boolean canEqual(Object o) {
         return o instanceof SortParam;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(getProperty(), getDirection());
     }
 
     /**
