@@ -110,6 +110,17 @@ public class SignInCouponTest extends PartTest {
     }
 
     @Test
+    public void couponGoodsSearchWithNoMatchShowsNoData() {
+        CouponProductUsableActivity a = open(CouponProductUsableActivity.class, "couponCode", "C001");
+        assertEquals(6, count(a.findViewById(R.id.rv_cx)));
+        type(a, R.id.edtSearch, "没有这个商品");
+        ((android.widget.TextView) a.findViewById(R.id.edtSearch)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(0, count(a.findViewById(R.id.rv_cx)));
+        assertTrue(shown(a, R.id.linNoData));
+    }
+
+    @Test
     public void promotionGoodsThroughThePriceFilter() {
         CouponPromActivity a = open(CouponPromActivity.class, "promoCode", "P1001", "ruleDescription", "奶粉满199减20");
         assertEquals(6, count(a.findViewById(R.id.rv_cx)));

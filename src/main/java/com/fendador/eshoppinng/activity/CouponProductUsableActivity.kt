@@ -304,7 +304,8 @@ class CouponProductUsableActivity : BaseActivity(), ANSAutoPageTracker {
                     if (code == 200) {
                         val jsonObject = obj.getJSONObject("data")
                         val data = Gson().fromJson(jsonObject.toString(), SearchProductResult::class.java)
-                        // An empty or missing list leaves mList and the labels as they were.
+                        // An empty or missing later page leaves mList and the labels as they were;
+                        // an empty first page clears them and shows the empty view.
                         // mNeedRequestCondition also stays set, so the next request asks for
                         // conditions again.
                         if (data != null && data.list != null && data.list.size != 0) {
@@ -396,6 +397,13 @@ class CouponProductUsableActivity : BaseActivity(), ANSAutoPageTracker {
                             mAdapter?.notifyDataSetChanged()
 
                         } else {
+                            if (mPageIndex == 1) {
+                                mList.clear()
+                                labelBeanList.clear()
+                                mAdapter?.setLabelMap(labelBeanList)
+                                mAdapter?.notifyDataSetChanged()
+                                linNoData.visibility = View.VISIBLE
+                            }
                             Toast.makeText(
                                     this@CouponProductUsableActivity,
                                     R.string.no_more_product,
