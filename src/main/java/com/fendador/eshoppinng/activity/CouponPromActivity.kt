@@ -210,8 +210,9 @@ class CouponPromActivity : BaseActivity(){
 
     override fun onResume() {
         super.onResume()
-        // Runs on first start as well as on every return to the page. It requests the current
-        // mPageIndex with the current sort and filters, not page 1.
+        // Runs on first start as well as on every return to the page. It reloads from page 1
+        // with the current sort and filters.
+        mPageIndex = 1
         getData()
     }
 
@@ -389,6 +390,9 @@ class CouponPromActivity : BaseActivity(){
                                             goodsLabelBean = GoodsLabelBean()
                                             labelBeanList.add(goodsLabelBean!!)
                                         }
+                                    }else{
+                                        goodsLabelBean = GoodsLabelBean()
+                                        labelBeanList.add(goodsLabelBean!!)
                                     }
                                 }
                                 else {
@@ -405,6 +409,13 @@ class CouponPromActivity : BaseActivity(){
                             mAdapter!!.notifyDataSetChanged()
 
                         } else {
+                            if (mPageIndex == 1) {
+                                mList.clear()
+                                labelBeanList.clear()
+                                mAdapter!!.setLabelMap(labelBeanList)
+                                mAdapter!!.notifyDataSetChanged()
+                                linNoData.visibility = View.VISIBLE
+                            }
                             Toast.makeText(this@CouponPromActivity, R.string.no_more_product, Toast.LENGTH_LONG).show()
                         }
                     } else {
