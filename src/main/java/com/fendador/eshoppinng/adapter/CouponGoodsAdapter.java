@@ -120,6 +120,7 @@ public class CouponGoodsAdapter extends RecyclerView.Adapter<CouponGoodsAdapter.
         if (product.getActivityEndTime() != null && product.getAdvanceBeginTime() != null
                 && product.getAdvancePrice() != null && product.getAdvancePrice() > 0) {
             holder.imgAddCart.setVisibility(View.INVISIBLE);
+            sPrice = String.format(Locale.CHINA, "%.2f", product.getAdvancePrice().doubleValue());
             holder.txtPrice.setText(AppTools.changTVsize(PriceUtil.parseDouble(product.getAdvancePrice().doubleValue())));
             holder.txtPrice.setTextColor(mContext.getResources().getColor(R.color.earnestMoneyColor));
             holder.txtUnit.setTextColor(mContext.getResources().getColor(R.color.earnestMoneyColor));
@@ -167,6 +168,11 @@ public class CouponGoodsAdapter extends RecyclerView.Adapter<CouponGoodsAdapter.
                 holder.txtPrice.setText(AppTools.changTVsize(sPrice));
             }
         }
+        holder.line_view.setOnClickListener(v -> {
+            if (itemClickListener != null) {
+                itemClickListener.OnItemClickListener(mList.get(position).getFloorPriceSkuId());
+            }
+        });
         //标签
         if (goodsLabelBean == null || goodsLabelBean.size() == 0) {
             holder.lsvPopCoupons.setVisibility(View.GONE);
@@ -221,7 +227,6 @@ public class CouponGoodsAdapter extends RecyclerView.Adapter<CouponGoodsAdapter.
             } else {
                 holder.tv_label.setVisibility(View.GONE);
             }
-            holder.line_view.setOnClickListener(v -> itemClickListener.OnItemClickListener(mList.get(position).getFloorPriceSkuId()));
             //优惠券
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false) {
                 @Override
@@ -259,8 +264,8 @@ public class CouponGoodsAdapter extends RecyclerView.Adapter<CouponGoodsAdapter.
         if (product.getSingleExpansiveAmount() != null && product.getSingleExpansiveAmount() > 0) {
             holder.ll_YgMoney.setVisibility(View.GONE);
             holder.ll_Maxprice.setVisibility(View.GONE);
-        } else if(goodsLabelBean==null){
-                  return;
+        } else if(goodsLabelBean==null || goodsLabelBean.size() == 0){
+                  // label views were already hidden above
             }else {
             //预估到手价
             if ((goodsLabelBean.get(position).getFuturePrice() != null && goodsLabelBean.get(position).getFuturePrice() > 0)
@@ -285,6 +290,7 @@ public class CouponGoodsAdapter extends RecyclerView.Adapter<CouponGoodsAdapter.
             holder.imgProduct.setImageResource(R.mipmap.icon_soldout);
             holder.rl_image.setBackgroundResource(R.drawable.app_shop_soldout);
         } else {
+            holder.rl_image.setBackgroundResource(0);
             ImageCacheUtil.loadImageCenterCrop(mContext, holder.imgProduct, product.getImage());
         }
     }
