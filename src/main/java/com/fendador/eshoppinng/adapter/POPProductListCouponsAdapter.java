@@ -42,6 +42,8 @@ public class POPProductListCouponsAdapter extends RecyclerView.Adapter<POPProduc
 
         if (isCoupontype(position)) {
             holder.tv_couponFlag.setVisibility(View.VISIBLE);
+        } else {
+            holder.tv_couponFlag.setVisibility(View.GONE);
         }
 
         // Color and background are set on every bind and are the same for coupon and other labels.
