@@ -64,6 +64,8 @@ public class PickShippedAdapter extends RecyclerView.Adapter<PickShippedAdapter.
             // The cast needs getLines() to hold an ArrayList at runtime.
             PickLogisticsProductAdapter adapter = new PickLogisticsProductAdapter((ArrayList<LogisticsResponeseBean.DataBean.ParcelListBean.LinesBean>) info.getLines(), holder.txtLogisticsNo.getText().toString());
             holder.recyGoods.setAdapter(adapter);
+        } else {
+            holder.recyGoods.setAdapter(null);
         }
 
         holder.showDetail.setOnClickListener(new View.OnClickListener() {

@@ -61,9 +61,12 @@ public class ShippedAdapter extends RecyclerView.Adapter<ShippedAdapter.ViewHold
         // Label format is "merchant: logisticsNo". The same text is handed to the product adapter
         // below.
         holder.txtLogisticsNo.setText(item.getMerchantName() + ": " + item.getLogisticsNo());
-        // A product adapter is attached only when the package has at least one item.
+        // A product adapter is attached only when the package has at least one item; otherwise
+        // a recycled row drops the previous package's adapter.
         if (item.getItems() != null && item.getItems().size() > 0) {
             holder.recyGoods.setAdapter(new MultiLogisticsProductAdapter(item.getItems(), holder.txtLogisticsNo.getText().toString()));
+        } else {
+            holder.recyGoods.setAdapter(null);
         }
         holder.showDetail.setOnClickListener(new View.OnClickListener() {
             @Override

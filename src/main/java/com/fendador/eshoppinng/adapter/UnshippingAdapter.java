@@ -64,10 +64,13 @@ public class UnshippingAdapter extends RecyclerView.Adapter<UnshippingAdapter.Vi
             }
             holder.txtTotalCount.setText(ResUtil.getFormatString(R.string.logistics_product_total_count_s,
                     itemData.getRefundItems() == null ? 0 : totalCount));
-            // The goods strip is only given an adapter when the group has at least one item.
+            // The goods strip is only given an adapter when the group has at least one item; a
+            // recycled row of an empty group drops the previous group's adapter.
             if (itemData.getRefundItems() != null && itemData.getRefundItems().size() > 0) {
                 MultiLogisticsProductAdapter adapter = new MultiLogisticsProductAdapter(itemData.getRefundItems());
                 holder.recyGoods.setAdapter(adapter);
+            } else {
+                holder.recyGoods.setAdapter(null);
             }
         } else {
             int totalCount = 0;
