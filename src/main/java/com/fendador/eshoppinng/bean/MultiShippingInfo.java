@@ -64,7 +64,7 @@ public class MultiShippingInfo implements Serializable{
      * This is a non-static inner class. Each instance holds a reference to its enclosing
      * MultiShippingInfo and is created as outer.new UnshippedRefunds().
      */
-    public class UnshippedRefunds{
+    public class UnshippedRefunds implements Serializable{
         private String orderNo;
         private String refundNo;
         private String status;
