@@ -59,7 +59,7 @@ public class PickUpResponse implements Serializable {
     /**
      * Static nested class, so a ListBean can be created without a PickUpResponse instance.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         /**
          * 配送商家名称
          */
@@ -316,7 +316,7 @@ public class PickUpResponse implements Serializable {
          * Static nested class, so it needs no ListBean instance. stickerPrice is a double and has
          * the same rounding behaviour as the order amounts.
          */
-        public static class OrderItemListBean {
+        public static class OrderItemListBean implements Serializable {
             /**
              * 订单项编号
              */
