@@ -42,7 +42,7 @@ public class ReceivePopCouponResponse implements Serializable {
      * ReceivePopCouponResponse, so creating one directly needs an outer instance, as in outer.new
      * PopUserCoupons().
      */
-    public class PopUserCoupons{
+    public class PopUserCoupons implements Serializable {
         /**
          * 平台
          */
