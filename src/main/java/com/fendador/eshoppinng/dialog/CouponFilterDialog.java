@@ -38,6 +38,10 @@ public class CouponFilterDialog extends DialogFragment implements View.OnClickLi
     private CouponFilter filter; //被选中的数据
     private OnConfirmListener mOnConfirmListener;
 
+    public CouponFilterDialog() {
+        this.mConditions = new ArrayList<>();
+    }
+
     public CouponFilterDialog(Activity activity, ArrayList<Map<String, ArrayList<String>>> lables) {
         this.mConditions = lables;
     }

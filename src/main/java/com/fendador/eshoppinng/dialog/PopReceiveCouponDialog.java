@@ -48,6 +48,9 @@ public class PopReceiveCouponDialog extends DialogFragment implements View.OnCli
     private String mSysNo;//商品编号
     private List<ProductPromotion.PromotionList> promotionLists; //商品单品折扣列表
 
+    public PopReceiveCouponDialog() {
+    }
+
     /**
      * The coupon list is kept by reference. requestPopCoupons clears and refills this same object,
      * so the caller's list changes too. It must be non-null for that refresh.
