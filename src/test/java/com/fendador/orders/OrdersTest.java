@@ -4,6 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fendador.MallTestBase;
 import com.fendador.activity.R;
 import com.fendador.activity.includefragment.OnlineOrderActivity;
@@ -24,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends MallTestBase {
@@ -135,6 +139,26 @@ public class OrdersTest extends MallTestBase {
         Ui.tap(row(a, 4).findViewById(R.id.btn_4));
         String one = Ui.shown(Ui.follow(a, LogisticsInfoActivity.class));
         assertTrue(one, one.contains("SF1000000002") && one.contains("已签收"));
+    }
+
+    @Test
+    public void theGoodsOfAParcelStayShownWhenThePhoneIsTurned() {
+        JsonObject line = new JsonObject();
+        line.addProperty("sku", "300201");
+        line.addProperty("qty", 1);
+        order("DD202401010004").getAsJsonArray("logistics").get(0).getAsJsonObject().getAsJsonArray("items").add(line);
+        OnlineOrderActivity a = orders(0);
+        Ui.tap(row(a, 3).findViewById(R.id.btn_4));
+        ActivityController<MultiLogisticsListActivity> c = Robolectric.buildActivity(MultiLogisticsListActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup();
+        settle();
+        RecyclerView goods = ((ViewGroup) c.get().findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.recyGoods);
+        Ui.layout(goods);
+        Ui.tap(goods.getChildAt(2).findViewById(R.id.imgProduct)); // the cell after the parcel's two goods
+        c.recreate();
+        settle();
+        String shown = Ui.shown(((DialogFragment) c.get().getSupportFragmentManager().findFragmentByTag("MultilogistisProductDialog")).getView());
+        assertTrue(shown, shown.contains("SF1000000001") && shown.contains("共4件商品"));
     }
 
     @Test

@@ -29,13 +29,21 @@ public class MultilogistisProductDialog extends DialogFragment implements View.O
     private ArrayList<LogistisProduct> mList = new ArrayList<>();
     private DialogLogistisGoodsAdapter mAdapter;
 
+    public MultilogistisProductDialog() {
+    }
+
     /**
-     * The list and the package number are kept by reference, not copied. A null list is allowed,
-     * and the count below then shows 0.
+     * The list and the package number are kept by reference, not copied, and also put in the
+     * arguments, so a dialog re-created by the no-argument constructor (rotation, process
+     * restore) shows the same package. A null list is allowed, and the count below then shows 0.
      */
     public MultilogistisProductDialog(ArrayList<LogistisProduct> list, String logistisNo) {
         this.mList=list;
         this.mLogistisNo=logistisNo;
+        Bundle args = new Bundle();
+        args.putSerializable("list", list);
+        args.putString("logistisNo", logistisNo);
+        setArguments(args);
     }
 
     @Override
@@ -47,6 +55,10 @@ public class MultilogistisProductDialog extends DialogFragment implements View.O
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_multilogistis_product, null);
+        if (getArguments() != null) {
+            mList = (ArrayList<LogistisProduct>) getArguments().getSerializable("list");
+            mLogistisNo = getArguments().getString("logistisNo");
+        }
 
         lsvProduct = (ListView)view.findViewById(R.id.lsvProduct);
         view.findViewById(R.id.imgClose).setOnClickListener(this);

@@ -30,13 +30,21 @@ public class PicklogistisProductDialog extends DialogFragment implements View.On
     private ArrayList<LogisticsResponeseBean.DataBean.ParcelListBean.LinesBean> mList = new ArrayList<>();
     private DialogPickLogistisGoodsAdapter mAdapter;
 
+    public PicklogistisProductDialog() {
+    }
+
     /**
      * parcelCode serves as the package number. When it is empty or null, the dialog treats the
-     * goods as unshipped.
+     * goods as unshipped. Both are also put in the arguments, so a dialog re-created by the
+     * no-argument constructor (rotation, process restore) shows the same package.
      */
     public PicklogistisProductDialog(ArrayList<LogisticsResponeseBean.DataBean.ParcelListBean.LinesBean> list, String parcelCode) {
         this.mList=list;
         this.mLogistisNo=parcelCode;
+        Bundle args = new Bundle();
+        args.putSerializable("list", list);
+        args.putString("logistisNo", parcelCode);
+        setArguments(args);
     }
 
     @Override
@@ -48,6 +56,10 @@ public class PicklogistisProductDialog extends DialogFragment implements View.On
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_multilogistis_product, null);
+        if (getArguments() != null) {
+            mList = (ArrayList<LogisticsResponeseBean.DataBean.ParcelListBean.LinesBean>) getArguments().getSerializable("list");
+            mLogistisNo = getArguments().getString("logistisNo");
+        }
 
         lsvProduct = (ListView)view.findViewById(R.id.lsvProduct);
         view.findViewById(R.id.imgClose).setOnClickListener(this);
