@@ -163,6 +163,9 @@ public class PopReceiveCouponDialog extends DialogFragment implements View.OnCli
             public void onFailure(ApiException e) {
                 // On failure the current list stays and the error message is shown as a long
                 // toast.
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
