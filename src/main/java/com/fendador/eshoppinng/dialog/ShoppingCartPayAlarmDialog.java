@@ -35,6 +35,9 @@ public class ShoppingCartPayAlarmDialog extends DialogFragment implements View.O
         mList = list;
     }
 
+    public ShoppingCartPayAlarmDialog() {
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullDialog);
