@@ -21,6 +21,7 @@ import com.fendador.activity.orderpay.RefundProgressAct;
 import com.fendador.activity.orderpay.WriteWlOrderAct;
 import com.fendador.eshoppinng.activity.RefundActivity;
 import com.fendador.eshoppinng.activity.RefundSuccessActivity;
+import com.fendador.eshoppinng.fragment.ApplyRefundFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -116,6 +117,24 @@ public class RefundTest extends MallTestBase {
         assertTrue(rf.toString(), rf.getAsJsonArray("images").get(0).getAsString().contains("/cos/100001/"));
         Ui.tap(done.findViewById(R.id.tv_success_detail));
         assertTrue(Ui.shown(Ui.follow(done, RefundDetailActivity.class)).contains("待审核"));
+    }
+
+    @Test
+    public void comingBackFromARefundShowsEachOrderOnce() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject o = store().find("orders", "orderNo", "DD202401010005").deepCopy();
+            o.addProperty("orderNo", "DD2024060100" + (10 + i));
+            store().list("orders").add(o);
+        }
+        RefundActivity a = refunds(0);
+        ListView list = tabList(a);
+        ((ApplyRefundFragment) a.getSupportFragmentManager().findFragmentByTag("applyRefundFragment")).onLoadMore();
+        settle();
+        assertEquals(24, Ui.rows(list));
+        Ui.tap(((RecyclerView) rowOf(list, "嘉宝 高铁米粉 225g 原味").findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.btnApplyRefund));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, null); // the refund was applied for
+        settle();
+        assertEquals(20, Ui.rows(list)); // the first page again, no order twice
     }
 
     @Test

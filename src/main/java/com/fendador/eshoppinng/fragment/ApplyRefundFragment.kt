@@ -180,11 +180,12 @@ class ApplyRefundFragment : BaseFragment(), XListView.IXListViewListener, View.O
         call.enqueue(object :
             HttpCallback<ResponseList<RecordsListResponse<ApplyRefund>>>(){
             override fun onResponse(body: ResponseList<RecordsListResponse<ApplyRefund>>) {
-                // Without data, the list, dialog and refresh state are left untouched.
+                cancelProDlg()
+                val root = view ?: return
+                root.findViewById<XListView>(R.id.xListView)!!.stopRefresh()
+                root.findViewById<XListView>(R.id.xListView)!!.stopLoadMore()
+                // Without data, the list is left untouched.
                 if (body.data != null) {
-                    cancelProDlg()
-                    view!!.findViewById<XListView>(R.id.xListView)!!.stopRefresh()
-                    view!!.findViewById<XListView>(R.id.xListView)!!.stopLoadMore()
 
                     val result: RecordsListResponse<ApplyRefund> = body.data
                     val listResult = result.records
@@ -224,8 +225,8 @@ class ApplyRefundFragment : BaseFragment(), XListView.IXListViewListener, View.O
                     if (mPageIndex > 1) {
                         mPageIndex--
                     }
-                    view!!.findViewById<XListView>(R.id.xListView)!!.stopRefresh()
-                    view!!.findViewById<XListView>(R.id.xListView)!!.stopLoadMore()
+                    view?.findViewById<XListView>(R.id.xListView)?.stopRefresh()
+                    view?.findViewById<XListView>(R.id.xListView)?.stopLoadMore()
                 }
             }
 
@@ -245,8 +246,9 @@ class ApplyRefundFragment : BaseFragment(), XListView.IXListViewListener, View.O
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         LogUtils.i("ApplyRefundFragment", "requestCode:$requestCode")
-        // Any request code; RESULT_OK reloads with the current page and filters.
+        // Any request code; RESULT_OK reloads from page 1 with the current filters.
         if (resultCode == Activity.RESULT_OK){
+            mPageIndex = 1
             getData()
         }
     }

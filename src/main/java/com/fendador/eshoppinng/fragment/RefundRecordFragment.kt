@@ -206,7 +206,7 @@ class RefundRecordFragment : BaseFragment(), XListView.IXListViewListener,
                     xListView.stopLoadMore()
                 }
                 val data = body.data
-                if (null != data) {
+                if (null != data && view != null) {
                     cancelProDlg()
                     val list = data.records
                     // The page is read when the response arrives, not when the request was sent,
