@@ -277,8 +277,9 @@ class RefundRecordFragment : BaseFragment(), XListView.IXListViewListener,
                 "申请记录" + ("resultCode:" + requestCode)
             }
         )
-        // Reloads the current page only when the started activity reported success.
+        // Reloads from the first page only when the started activity reported success.
         if (resultCode == Activity.RESULT_OK) {
+            mPageIndex = 1
             getData()
         }
     }
