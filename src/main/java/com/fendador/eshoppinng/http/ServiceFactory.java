@@ -10,35 +10,36 @@ import com.fendador.eshoppinng.utils.App;
  * created.
  */
 public class ServiceFactory {
-    private static String mToken;
+    private static String mApiToken;
+    private static String mOrderToken;
     private static ApiService mApiService;
     private static OrderService mOrderService;
 
     public static ApiService getApiService() {
-        if (!needCreateService(mApiService)) {
+        if (!needCreateService(mApiService, mApiToken)) {
             return mApiService;
         }
-        mToken = App.getInstance().getToken();
-        mApiService = RerofitFactory.createApiRetrofit(mToken).create(ApiService.class);
+        mApiToken = App.getInstance().getToken();
+        mApiService = RerofitFactory.createApiRetrofit(mApiToken).create(ApiService.class);
         return mApiService;
     }
 
     public static OrderService getOrderService() {
-        if (!needCreateService(mOrderService)) {
+        if (!needCreateService(mOrderService, mOrderToken)) {
             return mOrderService;
         }
-        mToken = App.getInstance().getToken();
-        mOrderService = RerofitFactory.createOrderRetrofit(mToken).create(OrderService.class);
+        mOrderToken = App.getInstance().getToken();
+        mOrderService = RerofitFactory.createOrderRetrofit(mOrderToken).create(OrderService.class);
         return mOrderService;
     }
 
     // 服务未创建或token变化时需要重新创建
-    private static boolean needCreateService(Object obj) {
-        if (obj == null || mToken == null) {
+    private static boolean needCreateService(Object obj, String token) {
+        if (obj == null || token == null) {
             return true;
         }
 
-        String old = mToken;
+        String old = token;
         String newToken = App.getInstance().getToken();
         return !old.equals(newToken);
     }
