@@ -55,9 +55,11 @@ public class BaseResponse implements Serializable {
 
     public String getMessage() {
         // An empty message is filled from the code and stored, so later calls skip the lookup.
-        // code must not be null here, or equals throws.
+        // A null code gets the default error text.
         if (TextUtils.isEmpty(message)) {
-            if (code.equals(SUCCESS_CODE)) {
+            if (code == null) {
+                message = ResUtil.getString(R.string.resmsg_default_error);
+            } else if (code.equals(SUCCESS_CODE)) {
                 message = ResUtil.getString(R.string.resmsg_success);
             } else if (code.equals(SYSTEM_ERROR)) {
                 message = ResUtil.getString(R.string.resmsg_system_error);
