@@ -43,7 +43,7 @@ public class UserManager {
        return getUser().getID();
     }
     public boolean isLogin() {
-        return getUser() == null ? false : true;
+        return !TextUtils.isEmpty(getUser().getID());
     }
 
     /**
