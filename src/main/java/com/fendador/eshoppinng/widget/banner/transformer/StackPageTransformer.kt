@@ -26,6 +26,7 @@ class StackPageTransformer : ViewPager2.PageTransformer {
                 page.scaleX = 1f
                 page.scaleY = 1f
                 page.alpha = 1f
+                page.translationX = 0f
                 page.elevation = 1f
             }
         }
