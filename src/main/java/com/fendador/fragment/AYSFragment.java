@@ -203,6 +203,8 @@ public class AYSFragment extends Fragment {
 
 	private RequestParams getClientCode(final RequestParams requestParams,
 			final String time, final HashMap<String, String> map) {
+		final Context context = getActivity();
+		final String verCode = getResources().getString(R.string.ver_code);
 		RequestParams params = new RequestParams(
 				AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS
 						+ "shoppingMall/MallBasicInfo/GetClientCode");
@@ -235,11 +237,10 @@ public class AYSFragment extends Fragment {
 						requestParams.addHeader("timestamp", time);
 						requestParams.addHeader("authentic", getAuthentic(map));
 						if (!clientID.equals("")) {
-							MyPreference.getInstance(getActivity())
+							MyPreference.getInstance(context)
 									.savaClientCode(
 											clientID,
-											getResources().getString(
-													R.string.ver_code));
+											verCode);
 						}
 					}
 				} catch (JSONException e) {
