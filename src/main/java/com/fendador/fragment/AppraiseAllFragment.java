@@ -140,12 +140,16 @@ public class AppraiseAllFragment extends BaseFragment {
             public void defaultListen(int string) {
                // The value the adapter reports is stored and sent as sortType on the reload.
                type=string;
+               pageNo = 1;
+               srlAppraiseAll.setNoMoreData(false);
                getData();
             }
         }, new TalkNewListen() {
             @Override
             public void newListen(int string) {
                type=string;
+               pageNo = 1;
+               srlAppraiseAll.setNoMoreData(false);
                getData();
             }
         });
@@ -213,6 +217,7 @@ public class AppraiseAllFragment extends BaseFragment {
     private void getData(){
         // Posts one page request with the current pageNo, sortType and skuId. tagId is always 0,
         // and spuId is sent only when non-empty.
+        final int requestPage = pageNo;
         RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_ORDER+"cmtservice/comment/findComment");
         try {
             JSONObject object = new JSONObject();
@@ -262,10 +267,14 @@ public class AppraiseAllFragment extends BaseFragment {
                         }
                         appraiseGoodsAdapter.notifyDataSetChanged();
 
+                    } else if (requestPage > 1 && pageNo == requestPage) {
+                        pageNo--;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    if (requestPage > 1 && pageNo == requestPage) {
+                        pageNo--;
+                    }
                 }
             }
 
@@ -273,6 +282,9 @@ public class AppraiseAllFragment extends BaseFragment {
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
                 DebugLog.e(ex.toString());
+                if (requestPage > 1 && pageNo == requestPage) {
+                    pageNo--;
+                }
             }
 
             @Override
@@ -281,9 +293,9 @@ public class AppraiseAllFragment extends BaseFragment {
 
             @Override
             public void onFinished() {
-                // pageNo at completion picks the indicator: 1 ends the pull-to-refresh, and
-                // anything higher ends load-more.
-                if(pageNo == 1){
+                // The page this request asked for picks the indicator: 1 ends the pull-to-refresh,
+                // and anything higher ends load-more.
+                if(requestPage == 1){
                     srlAppraiseAll.finishRefresh();
                 }else{
                     srlAppraiseAll.finishLoadMore();

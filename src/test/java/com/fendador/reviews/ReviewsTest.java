@@ -68,6 +68,33 @@ public class ReviewsTest extends MallTestBase {
         assertTrue(Ui.shown(a).contains("第二次回购了。"));
     }
 
+    /** The list is pulled up past its end (the screen has no footer, so the layout loads at once, as on a drag). */
+    static void pullUp(View srl) {
+        try {
+            java.lang.reflect.Method load = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredMethod("setStateDirectLoading", boolean.class);
+            load.setAccessible(true);
+            load.invoke(srl, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        settle();
+    }
+
+    @Test
+    public void aNewSortAfterLoadingMoreStartsAgainFromPageOne() {
+        for (int i = 10; i < 23; i++) {
+            store().list("comments").add(new com.google.gson.Gson().fromJson("{commentId:'N" + i + "',memberId:'100002',nickName:'乐乐爸爸',sku:'100101',stars:3,text:'第" + i
+                    + "条。',images:[],time:'2024-05-" + i + " 10:00:00'}", JsonObject.class));
+        }
+        GoodsAppraiseActivity a = appraisals();
+        pullUp(a.findViewById(R.id.srl_appraise_all));
+        assertEquals(16, list(a, R.id.rv_appraise_all).getAdapter().getItemCount());
+        Ui.tap(list(a, R.id.rv_appraise_all).getChildAt(1).findViewById(R.id.tv_new));
+        RecyclerView rv = list(a, R.id.rv_appraise_all);
+        assertEquals(11, rv.getAdapter().getItemCount());
+        assertTrue(Ui.texts(rv.getChildAt(1)).contains("第22条。"));
+    }
+
     @Test
     public void appraisalDetailWithReplyAndPictureViewer() {
         GoodsAppraiseActivity a = appraisals();
