@@ -180,6 +180,8 @@ public class AppraiseCenterFinishFragment extends BaseLazyFragment {
         }
 
         x.http().post(params, new Callback.CommonCallback<String>() {
+            private boolean failed;
+
             @Override
             public void onSuccess(String result) {
                 DebugLog.d("onSuccess==>>"+result);
@@ -231,7 +233,7 @@ public class AppraiseCenterFinishFragment extends BaseLazyFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    failed = true;
                 }
             }
 
@@ -239,6 +241,7 @@ public class AppraiseCenterFinishFragment extends BaseLazyFragment {
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
                 DebugLog.e(ex.toString());
+                failed = true;
             }
 
             @Override
@@ -253,6 +256,10 @@ public class AppraiseCenterFinishFragment extends BaseLazyFragment {
                     srlAppraiseFinish.finishRefresh();
                 }else{
                     srlAppraiseFinish.finishLoadMore();
+                }
+                // A failed load-more steps back so the same page is requested again.
+                if (failed && pageNo > 1) {
+                    pageNo--;
                 }
             }
         });
