@@ -158,6 +158,8 @@ public class AppraiseCenterToBeFragment extends BaseLazyFragment {
             e.printStackTrace();
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
+            private boolean loadFailed;
+
             @Override
             public void onSuccess(String result) {
                 LogUtils.json("待评价", result);
@@ -200,6 +202,8 @@ public class AppraiseCenterToBeFragment extends BaseLazyFragment {
                             linNoData.setVisibility(View.GONE);
                             rvAppraiseToBe.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        loadFailed = true;
                     }
                 } catch (Exception e) {
                     // A parse failure is only logged; the list and views stay as they were.
@@ -211,6 +215,7 @@ public class AppraiseCenterToBeFragment extends BaseLazyFragment {
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
                 DebugLog.e(ex.toString());
+                loadFailed = true;
             }
 
             @Override
@@ -225,6 +230,9 @@ public class AppraiseCenterToBeFragment extends BaseLazyFragment {
                     srlAppraiseToBe.finishRefresh();
                 } else {
                     srlAppraiseToBe.finishLoadMore();
+                    if (loadFailed) {
+                        pageNo--;
+                    }
                 }
             }
         });
