@@ -133,12 +133,16 @@ public class AppraisePicVideoFragment extends BaseFragment {
             public void defaultListen(int t) {
                 // The new sort value is stored before getData so the request carries it.
                 type = t;
+                pageNo = 1;
+                srlAppraisePicVideo.setNoMoreData(false);
                 getData();
             }
         }, new TalkNewListen() {
             @Override
             public void newListen(int t) {
                 type = t;
+                pageNo = 1;
+                srlAppraisePicVideo.setNoMoreData(false);
                 getData();
             }
         });
@@ -245,6 +249,10 @@ public class AppraisePicVideoFragment extends BaseFragment {
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
                 DebugLog.e(ex.toString());
+                if (pageNo > 1) {
+                    srlAppraisePicVideo.finishLoadMore(false);
+                    pageNo--;
+                }
             }
 
             @Override
