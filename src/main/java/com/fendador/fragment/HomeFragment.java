@@ -533,7 +533,7 @@ public class HomeFragment extends AYSFragment implements View.OnClickListener, A
                     }
                 }
                 if (isRefreshHouseData) {
-                    dataAdapter.notifyItemRangeChanged(skuStartIndex + 1, dataList.size() - 1);
+                    dataAdapter.notifyDataSetChanged();
                 }
 
                 // Pages hold 20 items. With 55 in total, page 2 gives 40 < 55 and loading
@@ -692,6 +692,7 @@ public class HomeFragment extends AYSFragment implements View.OnClickListener, A
                     initFloatButton(homepageBeans); //两个按钮悬浮框
                 } else {
                     List<HomePageBeans.Advertitem> advertitem = homepageBeans.getAdvertitem();
+                    if (advertitem == null) continue;
                     for (HomePageBeans.Advertitem item : advertitem) //底部标题的layoutid是27
                         if (item.getLayoutid() == 27) {
                             //有底部标题首页就加载更多
@@ -899,7 +900,11 @@ public class HomeFragment extends AYSFragment implements View.OnClickListener, A
                         AnalysysUtils.btnClick(mContext, properties);
 
                         if (!TextUtils.isEmpty(layoutBean.getContent())) {
-                            clickEvent(layoutBean.getContent(), Integer.parseInt(layoutBean.getLinkType()), "抖一抖", "0", "0", "0", HOME_PAGE_TITLE);
+                            try {
+                                clickEvent(layoutBean.getContent(), Integer.parseInt(layoutBean.getLinkType()), "抖一抖", "0", "0", "0", HOME_PAGE_TITLE);
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                         }
                     });
                 }
@@ -978,7 +983,11 @@ public class HomeFragment extends AYSFragment implements View.OnClickListener, A
                         String linkType = layoutBean.getLinkType();
                         String code = layoutBean.getContent();
                         if (!TextUtils.isEmpty(code) && !TextUtils.isEmpty(linkType)) {
-                            clickEvent(code, Integer.parseInt(linkType), "抖一抖", "0", "0", "0", HOME_PAGE_TITLE);
+                            try {
+                                clickEvent(code, Integer.parseInt(linkType), "抖一抖", "0", "0", "0", HOME_PAGE_TITLE);
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                         }
                     });
                 }
@@ -1097,7 +1106,13 @@ public class HomeFragment extends AYSFragment implements View.OnClickListener, A
         ImageCacheUtil.loadImageLocal(getActivity(), image_home_push, imageUrl);
         text_home_push.setText(text);//底部图片的抬头
         //悬浮框点击事件
-        rl_home_push.setOnClickListener(v -> clickEvent(code, Integer.parseInt(linkType), "底部广告", "0", "0", "0", HOME_PAGE_TITLE));
+        rl_home_push.setOnClickListener(v -> {
+            try {
+                clickEvent(code, Integer.parseInt(linkType), "底部广告", "0", "0", "0", HOME_PAGE_TITLE);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        });
         close_home_push.setOnClickListener(v -> {
             rl_home_push.setVisibility(View.GONE);
         });

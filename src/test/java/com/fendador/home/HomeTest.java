@@ -266,6 +266,15 @@ public class HomeTest extends PartTest {
     }
 
     @Test
+    public void bottomAdWithoutLinkTypeIsTappedSafely() {
+        store().doc("ads").getAsJsonArray("notifyPops").get(0).getAsJsonObject().addProperty("linkType", "");
+        Activity a = open(MainActivity.class, new Intent());
+        tap(a.findViewById(R.id.rl_home_push));
+        assertNull(next(a));
+        assertTrue(a.findViewById(R.id.rl_home_push).isShown());
+    }
+
+    @Test
     public void rankingCarouselShowsItemsAndTurnsByItself() {
         Activity a = open(RankingCarouselActivity.class, new Intent());
         RecyclerView rv = a.findViewById(R.id.recycler_view);
