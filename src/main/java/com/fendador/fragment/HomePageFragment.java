@@ -3291,6 +3291,10 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
                     result_linear.setVisibility(View.VISIBLE);
                     //result:0代表即将秒杀，1代表正在秒杀
                     HomeSeckillData nowdata = findRightData(datas);
+                    if (nowdata == null) {
+                        onFail();
+                        return;
+                    }
 
                     // Result 0 counts down to the start time and 1 to the end time. Any other
                     // result, including 2, leaves csv and border_tv_1 as they were.
@@ -3644,7 +3648,7 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
                     InputStream is = (InputStream) url.getContent();
                     final Drawable d = Drawable.createFromStream(is, "src");
                     is.close();
-                    getActivity().runOnUiThread(new Runnable() {
+                    topllay.post(new Runnable() {
                         @Override
                         public void run() {
                             topllay.setBackground(d);
@@ -3712,7 +3716,9 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
                 continue;
             }
         }
-        homeSeckillData.setResult(result);
+        if (homeSeckillData != null) {
+            homeSeckillData.setResult(result);
+        }
         return homeSeckillData;
     }
 
