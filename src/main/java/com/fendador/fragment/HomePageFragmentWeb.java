@@ -33,6 +33,7 @@ import com.fendador.activity.main.WebNewSortDetailActivity;
 import com.fendador.cache.MyPreference;
 import com.fendador.lib_zxing.activity.CaptureActivity;
 import com.fendador.util.AYSHttpUrlStr;
+import com.fendador.util.AppTools;
 import com.fendador.util.ChatUtil;
 import com.fendador.util.DebugLog;
 import com.fendador.util.NetWorkUtil;
@@ -590,7 +591,7 @@ public class HomePageFragmentWeb extends AYSFragment implements View.OnClickList
                         }
                         DebugLog.e(type);
                         HzSDKData.getHzk(getActivity(),type,memberID,username);
-                    }else  if(result.contains("http")||result.contains("file")){
+                    }else  if(AppTools.isAppUrl(result)){
                         String newUrl="";
                         if(result.contains("?")){
                              newUrl = result + "&UID=" + memberID;

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -400,6 +401,34 @@ public class AppTools {
             p.setColor(textColor);
             canvas.drawText(text, start, end, x + padding, boxTop - fm.ascent, p);
         }
+    }
+
+    // ---------------------------------------------------------------- links
+
+    /**
+     * Whether a scanned text is an http(s) address on the app's own hosts (x.mall.example,
+     * x.shop.example, api.mallsite.example, x.babystore.example ... and so on under those domains,
+     * or the backend stand-in's host when it serves them), which may be opened in the app's web
+     * pages with the member id. Local files and other hosts are not.
+     */
+    public static boolean isAppUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri uri = Uri.parse(url.trim());
+        String host = uri.getHost();
+        if (host == null || !("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))) {
+            return false;
+        }
+        host = host.toLowerCase(Locale.ROOT);
+        for (String base : new String[]{"https://mall.example/", "https://shop.example/", "https://mallsite.example/",
+                "https://babystore.example/", "https://babyshop.example/", "https://store.example/", "https://crossborder.example/"}) {
+            String domain = Uri.parse(AYSHttpUrlStr.at(base)).getHost();
+            if (host.equals(domain) || host.endsWith("." + domain)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // ---------------------------------------------------------------- device
