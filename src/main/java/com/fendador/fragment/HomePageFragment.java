@@ -29,6 +29,7 @@ import com.fendador.entity.HomePageInfo;
 import com.fendador.entity.MoreHomepageData;
 import com.fendador.entity.MountingTitleBean;
 import com.fendador.sku.utils.ScreenUtils;
+import com.fendador.util.AppTools;
 import com.fendador.util.DebugLog;
 import com.fendador.util.HomePageUtils;
 import com.fendador.util.WeakHandler;
@@ -1022,7 +1023,7 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
                     DebugLog.e(s2);
                 }
 
-            } else if (mType.contains("http") || mType.contains("file")) {
+            } else if (AppTools.isAppUrl(mType)) {
                 String sortWebUrl = "";
                 if (mType.contains("?")) {
                     sortWebUrl = mType + "&UID=" + memberID;

@@ -3,6 +3,7 @@ package com.fendador.fragment;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -75,6 +76,7 @@ import com.fendador.library.PullToRefreshBase;
 import com.fendador.library.PullToRefreshScrollView;
 import com.fendador.sku.utils.ScreenUtils;
 import com.fendador.util.AYSHttpUrlStr;
+import com.fendador.util.AppTools;
 import com.fendador.util.DebugLog;
 import com.fendador.util.DialogUtils;
 import com.fendador.util.JumperUtils;
@@ -416,13 +418,13 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
                     } else {
                         ll_recommendedToYou.setVisibility(View.VISIBLE);
                         pull_view.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-                        if (labelBeanList != null &&
+                        if (page == 1 && labelBeanList != null &&
                                 labelBeanList.size() != 0) {
                             labelBeanList.clear();
                         }
                         if (dataBeans.size() > 0) {
                             goodslist.addAll(dataBeans);
-                            for (int i = 0; i < goodslist.size(); i++) {
+                            for (int i = goodslist.size() - dataBeans.size(); i < goodslist.size(); i++) {
                                 if (jsonObject.has("labelMap") &&
                                         jsonObject.getJSONObject("labelMap") != null&&
                                         jsonObject.getJSONObject("labelMap").length()!=0){
@@ -591,6 +593,20 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
                     DebugLog.d(value);
                 }
             } else if (value.contains("http") || value.contains("file")) {
+                Uri uri = Uri.parse(value.trim());
+                String scheme = uri.getScheme();
+                if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+                    Toast.makeText(mContext, "解析结果: " + value, Toast.LENGTH_LONG).show();
+                    return;
+                }
+                if (!AppTools.isAppUrl(value)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(mContext, "解析结果: " + value, Toast.LENGTH_LONG).show();
+                    }
+                    return;
+                }
                 if (!TextUtils.isEmpty(UID)  && !"null".equals(UID)) {
                     if (value.contains("?")) {
                         value = value + "&UID=" + UID;

@@ -222,7 +222,7 @@ public class WriteWlOrderAct extends BaseActivity implements View.OnClickListene
                                     hezitrigger = hezitrigger.split("&")[0];
                                 }
                                 DebugLog.d(hezitrigger);
-                            } else if (datas.contains("http") || datas.contains("file")) {
+                            } else if (AppTools.isAppUrl(datas)) {
                                 if (datas.contains("?")) {
                                     datas = datas + "&UID=" + UID;
                                 } else {
