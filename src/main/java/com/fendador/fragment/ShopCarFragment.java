@@ -259,6 +259,7 @@ public class ShopCarFragment extends AYSFragment implements View.OnClickListener
 
             botem_liner.setVisibility(View.VISIBLE);
             botem_liner_edit.setVisibility(View.GONE);
+            couponList.clear();
             for (MainInfos mainInfos : shoppingCarData.getMainInfos()) {
                 // Only shops with type 0, or with merchant code "99999999", request coupons.
                 if (mainInfos.getType() == 0 || "99999999".equals(mainInfos.getMerchantCode())) {
@@ -435,9 +436,14 @@ public class ShopCarFragment extends AYSFragment implements View.OnClickListener
                 botem_liner_edit.setVisibility(View.GONE);
                 editCar(editCarList);
                 break;
-            // Cancel only switches the views back. editCarList keeps any local edits until the
-            // next cart refresh rebuilds it through changeBeans.
+            // Cancel switches the views back and rebuilds editCarList from the loaded cart through
+            // changeBeans, so local edits are dropped.
             case R.id.cancel_text://点击取消
+                if (shoppingCarData != null && shoppingCarData.getMainInfos() != null) {
+                    editShoppingCarAdapter.setData(changeBeans(shoppingCarData.getMainInfos()));
+                    setView_allChose_edit();
+                    editShoppingCarAdapter.notifyDataSetChanged();
+                }
                 edit_text.setVisibility(View.VISIBLE);
                 finish_text.setVisibility(View.GONE);
                 cancel_text.setVisibility(View.GONE);
@@ -1652,7 +1658,7 @@ public class ShopCarFragment extends AYSFragment implements View.OnClickListener
         }
         //计算每个店铺商品的总数量
         List<Integer> qtys = new ArrayList<>();
-        for (MainInfos mainInfos1 : shoppingCarData.getMainInfos()) {
+        for (MainInfos mainInfos1 : all) {
             List<CartItems> cartItems = mainInfos1.getCartItems();
 
             int tempQty = 0;
@@ -1774,8 +1780,9 @@ public class ShopCarFragment extends AYSFragment implements View.OnClickListener
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     // Replies are appended to the shared couponList. json1 may
                                     // call this once per qualifying shop, so results from several
-                                    // shops pile up until an empty reply or a shop with nothing
-                                    // chosen clears the list.
+                                    // shops pile up within one refresh; json1 empties the list
+                                    // before asking again, and an empty reply or a shop with
+                                    // nothing chosen also clears it.
                                     couponList.add(gson.fromJson(jsonArray.get(i).toString(), ShopCarCoupon.class));
                                 }
                             } else {

@@ -96,6 +96,21 @@ public class CartTest extends MallTestBase {
     }
 
     @Test
+    public void aCancelledDeleteIsNotSentByTheNextFinish() {
+        Activity a = cartTab("13800000001", "Abc12345");
+        View root = a.getWindow().getDecorView();
+        String before = store().cart(WANG).keySet().toString();
+        tap(a.findViewById(R.id.edit_text));
+        tap(a.findViewById(R.id.allChose_edit));
+        tap(all(root, R.id.checkbox).get(1));
+        tap(a.findViewById(R.id.btn_pay_edit));
+        tap(a.findViewById(R.id.cancel_text));
+        tap(a.findViewById(R.id.edit_text));
+        tap(a.findViewById(R.id.finish_text));
+        assertEquals(before, store().cart(WANG).keySet().toString());
+    }
+
+    @Test
     public void chooseFreeGiftsAndSwapGoodsAndClaimCartCoupons() {
         logIn("13800000001", "Abc12345");
         Activity cart = open(ShopCarActivity.class);
