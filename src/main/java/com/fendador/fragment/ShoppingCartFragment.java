@@ -688,7 +688,6 @@ public class ShoppingCartFragment extends AYSFragment implements View.OnClickLis
         rvCoupon.setAdapter(couponAdapter);
 
         ivClose.setOnClickListener(v -> mSheetDialog.dismiss());
-        AppTools.showToast("aaaaa");
         sureBtn.setOnClickListener(v -> mSheetDialog.dismiss());
         Window dialogWindow = mSheetDialog.getWindow();
         if (null == dialogWindow) {
