@@ -179,6 +179,7 @@ public class SortFragment extends AYSFragment implements View.OnClickListener, A
             leftListView.setAdapter(leftListAdpter);
             // 选中第一项
             leftListAdpter.setSelectIndex(0);
+            selectedLeftIndex = 0;
         }
 
         if (leftListAdpter != null) {
