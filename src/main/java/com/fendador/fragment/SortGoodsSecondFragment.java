@@ -103,6 +103,12 @@ public class SortGoodsSecondFragment extends AYSFragment implements View.OnClick
                 // falls through to a network fetch.
                 if (null != cacheList && cacheList.size() != 0) {
                     DebugLog.d("cacheList==>>" + cacheList);
+                    Iterator<SortGoodsTypeBean> iterator = contentList.iterator();
+                    while (iterator.hasNext()) {
+                        if (iterator.next().getPromotionType() == 0) {
+                            iterator.remove();
+                        }
+                    }
                     for (int i = 0; i < cacheList.size(); i++) {
                         contentList.add(new SortGoodsTypeBean(0, 0, cacheList.get(i)));
                     }
@@ -239,9 +245,9 @@ public class SortGoodsSecondFragment extends AYSFragment implements View.OnClick
                         // Stored even when dataList is null or empty. The cached path then
                         // refetches the next time.
                         SortGoodsFragment.cacheData.put(sysno, gson.toJson(dataList));
-                        sortGoodsContentAdapter.notifyDataSetChanged();
                         rvSortContent.scrollToPosition(0);
                     }
+                    sortGoodsContentAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -324,8 +330,8 @@ public class SortGoodsSecondFragment extends AYSFragment implements View.OnClick
                                 // the whole promotion list sits above all of them.
                                 contentList.add(0, new SortGoodsTypeBean(1, 1, promotionList));
                             }
-                            sortGoodsContentAdapter.notifyDataSetChanged();
                         }
+                        sortGoodsContentAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
