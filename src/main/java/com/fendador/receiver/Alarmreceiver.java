@@ -2,11 +2,13 @@ package com.fendador.receiver;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
@@ -19,6 +21,7 @@ import com.fendador.activity.R;
  */
 public class Alarmreceiver extends BroadcastReceiver {
     int notifyId = 100;
+    private static final String CHANNEL_ID = "party";
     private NotificationCompat.Builder mBuilder;
     public NotificationManager mNotificationManager;
     Context mContext;
@@ -56,11 +59,15 @@ public class Alarmreceiver extends BroadcastReceiver {
 
     private void initNotification(Context context) {
 
-        mBuilder=new NotificationCompat.Builder(context);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotificationManager.createNotificationChannel(new NotificationChannel(
+                    CHANNEL_ID, "活动通知", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        mBuilder=new NotificationCompat.Builder(context, CHANNEL_ID);
 
         mBuilder.setContentTitle("测试标题")//设置通知栏标题
                 .setContentText("测试内容")  //设置通知栏显示内容
-                .setContentIntent(getDefalutIntent(Notification.FLAG_AUTO_CANCEL)) //设置通知栏点击意图
+                .setContentIntent(getDefalutIntent(PendingIntent.FLAG_IMMUTABLE)) //设置通知栏点击意图
                 .setTicker("测试通知来啦") //通知首次出现在通知栏，带上升动画效果的
                 .setWhen(System.currentTimeMillis())//通知产生的时间，会在通知信息里显示，一般是系统获取到的时间
                 .setPriority(Notification.PRIORITY_DEFAULT) //设置该通知优先级
