@@ -76,8 +76,8 @@ public class MyReceiver extends BroadcastReceiver {
             }else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
                 // Custom messages are turned into a local notification. The number becomes the
                 // channel id string "425260376".
-                createNotificationChannel(context,425260376,bundle.getString(JPushInterface.EXTRA_ALERT),
-                        bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE));
+                createNotificationChannel(context,425260376,bundle.getString(JPushInterface.EXTRA_MESSAGE),
+                        bundle.getString(JPushInterface.EXTRA_TITLE));
                 DebugLog.e("[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
 
             } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
@@ -342,7 +342,7 @@ public class MyReceiver extends BroadcastReceiver {
             builder = new Notification.Builder(context);
             builder.setAutoCancel(true)
                     .setContentText(strContent)
-                    .setContentTitle("title")
+                    .setContentTitle(title)
                     .setSmallIcon(R.drawable.icon_normal)
                     .setDefaults(Notification.DEFAULT_ALL);
 

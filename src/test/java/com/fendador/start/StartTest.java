@@ -181,4 +181,17 @@ public class StartTest extends MallTestBase {
         assertEquals("1001", live.getString("link"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void customPushMessageIsNotifiedWithItsTitleAndText() {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle extras = new Bundle();
+        extras.putString(JPushInterface.EXTRA_TITLE, "新品上架");
+        extras.putString(JPushInterface.EXTRA_MESSAGE, "奶粉满199减20");
+        new MyReceiver().onReceive(app, new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtras(extras));
+        android.app.Notification n = shadowOf((android.app.NotificationManager)
+                app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getNotification(1024);
+        assertEquals("新品上架", String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)));
+        assertEquals("奶粉满199减20", String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
+    }
 }
