@@ -168,6 +168,8 @@ public abstract class MyObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
+        cancelProDlg();
+        e.printStackTrace();
 
     }
 
