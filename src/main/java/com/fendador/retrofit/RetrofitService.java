@@ -39,6 +39,7 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
+import okhttp3.ResponseBody;
 import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -55,7 +56,7 @@ public interface RetrofitService {
 
     //倒计时预售，活动等商品列表
     @POST("/api/newsehService/goodsByPromo/search")
-    Observable<Response> goodsByPromo(@Body Map<String, String> params);
+    Observable<Response<ResponseBody>> goodsByPromo(@Body Map<String, String> params);
 
     //点击申请售后返回详情
     @POST("/api/ordservice/orderGet/orderRetById")
