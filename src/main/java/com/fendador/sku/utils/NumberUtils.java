@@ -4,6 +4,8 @@ import com.fendador.util.DebugLog;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class NumberUtils {
     /**
@@ -52,7 +54,7 @@ public class NumberUtils {
         DecimalFormat numberFormat;
 
         if (number != null) {
-            numberFormat = new DecimalFormat(pattern);
+            numberFormat = new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US));
             numberFormat.setRoundingMode(RoundingMode.HALF_UP);
             return Double.valueOf((numberFormat.format(number)));
         } else {
