@@ -1,6 +1,7 @@
 package com.fendador.sku.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -97,7 +98,7 @@ public class AttAdapter extends BaseAdapter {
         // plus "...".
         holder.tv.setText(attlist1.value.length() > 15 ? (attlist1.value.substring(0, 15) + "...") : attlist1.value);
         // enable -1 is greyed, has no out-of-stock label and is not clickable. 0 is greyed with
-        // the label and still clickable. 1 shows normally.
+        // the label and still clickable. 1 shows normally and restores the default colours.
         if (-1 == attlist1.enable) {
             holder.tv_noGoods.setVisibility(View.INVISIBLE);
             holder.tv.setTextColor(context.getResources().getColor(R.color.text_sub));
@@ -108,6 +109,8 @@ public class AttAdapter extends BaseAdapter {
             holder.tv_Price.setTextColor(context.getResources().getColor(R.color.text_sub));
         } else if (1 == attlist1.enable) {
             holder.tv_noGoods.setVisibility(View.INVISIBLE);
+            holder.tv.setTextColor(holder.tvColors);
+            holder.tv_Price.setTextColor(holder.priceColors);
         }
         holder.rl_item.setSelected(attlist1.selected);
         // With several groups, the first group shows the image card and hides the price, and later
@@ -154,6 +157,8 @@ public class AttAdapter extends BaseAdapter {
                 attlistList.get(position).selected = !holder.tv.isSelected();
                 checkAllChecked();
             });
+        } else {
+            holder.rl_item.setOnClickListener(null);
         }
         return convertView;
     }
@@ -200,7 +205,8 @@ public class AttAdapter extends BaseAdapter {
             Log.e("选中的", Arrays.asList(split).toString());
 
             // Later matches overwrite earlier ones, so the last matching SKU wins. With no match,
-            // selectedSku keeps the previous value, or null.
+            // selectedSku is null.
+            selectedSku = null;
             for (int j = 0; j < skuList.size(); j++) {
                 if (!TextUtils.isEmpty(skuList.get(j).getAttributeValueid())) {
                     List<String> strings = Arrays.asList(skuList.get(j).getAttributeValueid().trim().split(","));
@@ -236,6 +242,9 @@ public class AttAdapter extends BaseAdapter {
 
         TextView tv_Price;
 
+        ColorStateList tvColors;
+        ColorStateList priceColors;
+
         public Holder(View v) {
             this.iv_goodsImg = v.findViewById(R.id.iv_goodsImg);
             this.tv = v.findViewById(R.id.tv);
@@ -244,6 +253,8 @@ public class AttAdapter extends BaseAdapter {
             this.rl_item = v.findViewById(R.id.rl_item);
             this.cd_img = v.findViewById(R.id.cd_img);
             this.tv_Price = v.findViewById(R.id.tv_Price);
+            this.tvColors = this.tv.getTextColors();
+            this.priceColors = this.tv_Price.getTextColors();
         }
     }
 
