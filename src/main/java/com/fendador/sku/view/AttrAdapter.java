@@ -1,6 +1,7 @@
 package com.fendador.sku.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -83,7 +84,7 @@ public class AttrAdapter extends BaseAdapter {
 
 
         // -1 is greyed out and cannot be picked, 0 is greyed with the out-of-stock tag shown, and
-        // 1 hides the tag without resetting the text colour.
+        // 1 hides the tag and restores the default text colour.
         if (-1 == attlist.enable) {
             holder.tv_noGoods.setVisibility(View.INVISIBLE);
             holder.tv.setTextColor(context.getResources().getColor(R.color.text_sub));
@@ -92,6 +93,7 @@ public class AttrAdapter extends BaseAdapter {
             holder.tv.setTextColor(context.getResources().getColor(R.color.text_sub));
         } else if (1 == attlist.enable) {//判断是否有库存
             holder.tv_noGoods.setVisibility(View.INVISIBLE);
+            holder.tv.setTextColor(holder.defaultTextColors);
         }
 
         holder.tv.setSelected(attlist.selected);
@@ -109,6 +111,8 @@ public class AttrAdapter extends BaseAdapter {
                 attlists.get(i).selected = !clickHolder.tv.isSelected();
                 checkAllChecked();
             });
+        } else {
+            holder.tv.setOnClickListener(null);
         }
         return view;
     }
@@ -146,6 +150,7 @@ public class AttrAdapter extends BaseAdapter {
         if (count == attlist.size()) {
             String[] outs=b.split(" ");
             Log.e("选中的",Arrays.asList(outs).toString());
+            selectedSku = null;
 
             for (int j = 0; j < skuList.size(); j++) {
                 if(TextUtils.isEmpty(skuList.get(j).getAttributeValueid())){
@@ -165,7 +170,7 @@ public class AttrAdapter extends BaseAdapter {
                 }
 
             }
-            // If no SKU matches, selectedSku keeps whatever value it held before.
+            // If no SKU matches, selectedSku is null.
             Log.e("selectedSku",new Gson().toJson(selectedSku));
             selectListen.onSelected(selectedSku, outPosition);
         } else {
@@ -177,11 +182,13 @@ public class AttrAdapter extends BaseAdapter {
         TextView tv;
         RelativeLayout rl_sku;
         TextView tv_noGoods;
+        ColorStateList defaultTextColors;
 
         public Holder(View view) {
             tv = view.findViewById(R.id.tv);
             rl_sku = view.findViewById(R.id.rl_sku);
             tv_noGoods = view.findViewById(R.id.tv_noGoods);
+            defaultTextColors = tv.getTextColors();
         }
     }
 }
