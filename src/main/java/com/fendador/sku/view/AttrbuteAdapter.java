@@ -2,6 +2,7 @@ package com.fendador.sku.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -118,6 +119,8 @@ public class AttrbuteAdapter extends RecyclerView.Adapter<AttrbuteAdapter.ViewHo
             holder.ll_big.setVisibility(View.VISIBLE);
         } else if (1 == attlist1.enable) {
             holder.tv_noGoods.setVisibility(View.INVISIBLE);
+            holder.tv.setTextColor(holder.tvColors);
+            holder.tv_Price.setTextColor(holder.priceColors);
             // 可以购买
             holder.ll_big.setVisibility(View.VISIBLE);
         }
@@ -193,6 +196,8 @@ public class AttrbuteAdapter extends RecyclerView.Adapter<AttrbuteAdapter.ViewHo
                 // Rebinds only this group's rows. Other groups' adapters are not refreshed here.
                 notifyDataSetChanged();
             });
+        } else {
+            holder.rl_item.setOnClickListener(null);
         }
     }
 
@@ -219,6 +224,9 @@ public class AttrbuteAdapter extends RecyclerView.Adapter<AttrbuteAdapter.ViewHo
 
         TextView tv_Price;
 
+        ColorStateList tvColors;
+        ColorStateList priceColors;
+
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             this.tv_Price = itemView.findViewById(R.id.tv_Price);
@@ -229,6 +237,8 @@ public class AttrbuteAdapter extends RecyclerView.Adapter<AttrbuteAdapter.ViewHo
             this.rl_item = itemView.findViewById(R.id.rl_item);
             this.ll_big = itemView.findViewById(R.id.ll_big);
             this.ll_sku = itemView.findViewById(R.id.ll_sku);
+            this.tvColors = this.tv.getTextColors();
+            this.priceColors = this.tv_Price.getTextColors();
         }
     }
 
@@ -273,8 +283,8 @@ public class AttrbuteAdapter extends RecyclerView.Adapter<AttrbuteAdapter.ViewHo
 
             Log.e("选中的", Arrays.asList(split).toString());
 
-            // The last matching SKU wins. With no match, selectedSku keeps its previous value or
-            // null.
+            // The last matching SKU wins. With no match, selectedSku is null.
+            selectedSku = null;
             for (int j = 0; j < skuList.size(); j++) {
                 if (!TextUtils.isEmpty(skuList.get(j).getAttributeValueid())) {
                     List<String> strings = Arrays.asList(skuList.get(j).getAttributeValueid().trim().split(","));
