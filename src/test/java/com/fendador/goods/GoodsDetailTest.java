@@ -76,6 +76,15 @@ public class GoodsDetailTest extends MallTestBase {
     }
 
     @Test
+    public void everySpecOptionShowsItsOwnPrice() {
+        logIn("13800000001", "Abc12345");
+        GoodsDetailActivity a = open("100101");
+        tap(a.findViewById(R.id.have_chose_liner));
+        // 400g is the second SKU: its price is found past the first one
+        Ui.has(ShadowDialog.getLatestDialog().findViewById(R.id.rv_spec), "|900g|¥318.00|", "|400g|¥158.00|");
+    }
+
+    @Test
     public void quantityIsHeldToTheStock() {
         logIn("13800000001", "Abc12345");
         // 100302 has 30 left

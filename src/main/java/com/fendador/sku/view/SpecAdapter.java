@@ -100,7 +100,7 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.ViewHolder> {
                         Log.e("price", skuData.getSalePrice() + "");
                         break;
                     }
-                    if (attlist.ImageUrl != null || attlist.price != null) {
+                    if (attlist.price != null) {
                         break;
                     }
                 }
@@ -309,7 +309,7 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.ViewHolder> {
     private int computEnable(int parentId, String attId) {
         // Returns 1 if attId appears in a matching SKU with stock, 0 if it appears only in
         // matching SKUs without stock, and -1 if no SKU matching the other rows' choices contains
-        // it. When several SKUs contain attId, the last one in outList decides.
+        // it. When several SKUs contain attId, any one of them with stock gives 1.
         int enable = -1;
         HashMap<Integer, String> out = new HashMap<>();
         Iterator<HashMap.Entry<Integer, List<SpuDataBackBean.Data.AttList.Attlist>>> iterator = outMap.entrySet().iterator();
@@ -354,7 +354,7 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.ViewHolder> {
             String[] String = skuListBean.getAttributeValueid().split(",");
             for (String id : String) {
                 if (id.trim().equals(attId)) {
-                    enable = isInventoryNowNum(skuListBean)?1:0;
+                    enable = Math.max(enable, isInventoryNowNum(skuListBean)?1:0);
                 }
             }
         }
