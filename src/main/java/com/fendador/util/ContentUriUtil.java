@@ -36,17 +36,20 @@ public class ContentUriUtil {
             if ("com.android.externalstorage.documents".equals(authority)) {
                 String[] split = docId.split(":");
                 if ("primary".equalsIgnoreCase(split[0]) && split.length > 1) {
-                    return Environment.getExternalStorageDirectory() + "/" + split[1];
+                    String path = Environment.getExternalStorageDirectory() + "/" + split[1];
+                    if (new File(path).canRead()) {
+                        return path;
+                    }
                 }
             } else if ("com.android.providers.downloads.documents".equals(authority)) {
-                if (docId.startsWith("raw:")) {
+                if (docId.startsWith("raw:") && new File(docId.substring(4)).canRead()) {
                     return docId.substring(4);
                 }
                 try {
                     Uri contentUri = ContentUris.withAppendedId(
                             Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
                     String path = getDataColumn(context, contentUri, null, null);
-                    if (path != null) {
+                    if (path != null && new File(path).canRead()) {
                         return path;
                     }
                 } catch (NumberFormatException e) {
@@ -64,7 +67,7 @@ public class ContentUriUtil {
                 }
                 if (contentUri != null && split.length > 1) {
                     String path = getDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
-                    if (path != null) {
+                    if (path != null && new File(path).canRead()) {
                         return path;
                     }
                 }
