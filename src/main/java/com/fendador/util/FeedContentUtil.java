@@ -118,7 +118,7 @@ public class FeedContentUtil {
                 spannableBuilder.setSpan(topic, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
             // Handling URL Logic --> 1.Spannable, 2.Click
-            if (urlGroup != null) {
+            if (urlGroup != null && urlIndex < urls.size()) {
                 int start = matcher.start(3);
                 int end = start + urlGroup.length();
 
