@@ -42,14 +42,14 @@ public class FileUtil {
        return path.substring(0, path.lastIndexOf("/"));
     }
     /**
-     * Keeps the text from the first separator onward, separator included. For "a/b/c.txt" this
-     * gives "/b/c.txt".
+     * Keeps the text after the last separator. For "a/b/c.txt" this
+     * gives "c.txt".
      */
     public static String getFileName(String path){
-        int index = path.indexOf(File.separator);
-        // With no separator in the path, index is -1 and substring throws
-        // StringIndexOutOfBoundsException.
-        return path.substring(index, path.length());
+        int index = path.lastIndexOf(File.separator);
+        // With no separator in the path, index is -1 and the whole path
+        // is returned.
+        return path.substring(index + 1, path.length());
     }
     /**
      * Title: creatFile
@@ -400,11 +400,7 @@ public class FileUtil {
         File fileTXT = null;
         //用来保存TXT文件中的内容
         String str = "";
-        try {
-            fis = new BufferedInputStream(new FileInputStream(fileTXT));
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        }
+        fis = new BufferedInputStream(fis);
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new InputStreamReader(fis, "gb2312"));
@@ -424,7 +420,9 @@ public class FileUtil {
                 if (fis != null) {
                     fis.close();
                 }
-                fileTXT.delete();
+                if (fileTXT != null) {
+                    fileTXT.delete();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -453,6 +451,9 @@ public class FileUtil {
         } catch (FileNotFoundException e) {
             sb.append("读取数据异常");
             e.printStackTrace();
+        }
+        if (bis == null) {
+            return sb.toString();
         }
         BufferedReader reader = null;
         try {
