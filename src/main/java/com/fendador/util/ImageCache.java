@@ -83,7 +83,7 @@ public class ImageCache {
             options = getOptions(imageData.length * 1.0f / MAX_DOWNLOAD_SIZE);
 
             try {
-                // bitmap is an instance field shared with saveImageToSd on the singleton.
+                // bitmap is an instance field, written only while this method holds the lock.
                 // OutOfMemoryError falls back to the default drawable.
                 bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length, options);
             } catch (OutOfMemoryError e) {
@@ -114,6 +114,7 @@ public class ImageCache {
      * creates that subdirectory first. If decoding fails, the file is created but left empty.
      */
     public void saveImageToSd(String fileName, byte[] imageData, String path) {
+        Bitmap bitmap = null;
 
         BitmapFactory.Options options = null;
 
