@@ -192,7 +192,11 @@ public class InterNetUtil {
 		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-			return telephonyManager.getDeviceId();
+			try {
+				return telephonyManager.getDeviceId();
+			} catch (SecurityException e) {
+				return "";
+			}
 		}
 		return "";
 	}

@@ -1843,8 +1843,12 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 					// checked on its own before the device ID is read.
 					if (ActivityCompat.checkSelfPermission(WelcomActivity.this,
 							Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-						deviceId = tm.getDeviceId();
-						MyPreference.getInstance(mContext).savaIMEI(deviceId);
+						try {
+							deviceId = tm.getDeviceId();
+							MyPreference.getInstance(mContext).savaIMEI(deviceId);
+						} catch (SecurityException e) {
+							// From Android 10 only privileged apps may read the device ID.
+						}
 					}
 					goNext();
 					return;
