@@ -25,8 +25,8 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 /**
- * The credential fields start as empty strings and zero, and only change when the request sent by
- * the constructor succeeds.
+ * The credential fields start as empty strings and zero, and change when the request sent by the
+ * constructor, or a request made by fetchNewCredentials, succeeds.
  */
 public class LocalSessionCredentialProvider extends BasicLifecycleCredentialProvider {
     private long expiredTime,StartTime;
@@ -34,11 +34,15 @@ public class LocalSessionCredentialProvider extends BasicLifecycleCredentialProv
     private String secretId = "";
     private String Token = "";
     private long  keyDuration;
+    private Context context;
+    private String bucket;
 
     /**
      * The request is asynchronous, so the constructor returns before any credentials arrive.
      */
     public LocalSessionCredentialProvider(Context context,String bucket) {
+        this.context = context;
+        this.bucket = bucket;
 
         RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS+"ExternalInterface/cos/GetCredentialUser");
         JSONObject jsonObject =new JSONObject();
@@ -53,7 +57,7 @@ public class LocalSessionCredentialProvider extends BasicLifecycleCredentialProv
         }
 
         // The xUtils callbacks run after the constructor has returned, so fetchNewCredentials can
-        // run before onSuccess and get the initial values.
+        // run before onSuccess; it then requests credentials itself.
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -133,8 +137,32 @@ public class LocalSessionCredentialProvider extends BasicLifecycleCredentialProv
     @Override
     public QCloudLifecycleCredentials fetchNewCredentials() throws QCloudClientException {
 
-        // Builds credentials from whatever the fields hold now; expiredTime is passed as the
-        // expiry.
+        // Requests new credentials when none are held or they have expired; expiredTime is passed
+        // as the expiry.
+        if (secretId == null || secretId.isEmpty() || expiredTime <= System.currentTimeMillis() / 1000) {
+            CredentialBean bean;
+            try {
+                RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS+"ExternalInterface/cos/GetCredentialUser");
+                JSONObject jsonObject =new JSONObject();
+                jsonObject.put("bucket",bucket);
+                jsonObject.put("region","ap-shanghai");
+                jsonObject.put("memberID",MyPreference.getInstance(context).getMemberID());
+                params.setBodyContent(new RequestUtils(context,params).prepareReq(jsonObject.toString(),"ExternalInterface.cos.GetCredentialUser"));
+                params.setAsJsonContent(true);
+                String result = x.http().postSync(params, String.class);
+                bean = new Gson().fromJson(result,CredentialBean.class);
+            } catch (Throwable e) {
+                throw new QCloudClientException(e);
+            }
+            if (bean == null || 200 != bean.getCode()) {
+                throw new QCloudClientException("get credentials failed");
+            }
+            Token =bean.getData().getCredentials().getToken();
+            secretKey = bean.getData().getCredentials().getTmpSecretKey();
+            secretId = bean.getData().getCredentials().getTmpSecretId();
+            StartTime = bean.getData().getStartTime();
+            expiredTime = bean.getData().getExpiredTime();
+        }
         return new SessionQCloudCredentials(secretId, secretKey, Token,expiredTime);
     }
 }
