@@ -45,7 +45,8 @@ public class NetWorkUtil {
                 // Mobile is checked only when Wi-Fi did not give 3, so Wi-Fi takes precedence and
                 // a connected mobile replaces 5, 6 or 7 with 4.
                 if (3 != connect_state) {
-                    NetworkInfo.State mobile = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+                    NetworkInfo mobileInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                    NetworkInfo.State mobile = mobileInfo != null ? mobileInfo.getState() : null;
                     if ((mobile != null) && (mobile == NetworkInfo.State.CONNECTED)) {
                         connect_state = 4;
                     }

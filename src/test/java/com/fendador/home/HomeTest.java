@@ -1,7 +1,10 @@
 package com.fendador.home;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageSwitcher;
@@ -47,7 +50,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -62,6 +67,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
@@ -138,6 +144,20 @@ public class HomeTest extends PartTest {
         FragmentActivity a = open(MainActivity.class, new Intent());
         tap(a.findViewById(R.id.ll_shop_car));
         assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+        assertTrue(shown(a) instanceof FirstPageFragment);
+    }
+
+    @Test
+    public void connectivityChangeOnDeviceWithoutMobileRadioKeepsMainScreen() {
+        FragmentActivity a = open(MainActivity.class, new Intent());
+        // a tablet with no mobile radio, on a wired network
+        ShadowConnectivityManager net = shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE));
+        net.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        net.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
+        a.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
+        assertNotEquals("网络不可用，请检查网络设置", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(a) instanceof FirstPageFragment);
     }
 
