@@ -455,7 +455,7 @@ public class StringUtil {
      */
     public static boolean isWebSite(String strText){
         // find() accepts a URL anywhere in the text, not only one filling the whole string.
-        String regex = "(https?|ftp|file)://[-a-z0-9+&@#/%?=~_|!:,.;]*[-A-Z0-9+&@#/%=~_|]";
+        String regex = "(https?|ftp|file)://[-a-z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]";
         Pattern p = Pattern.compile(regex);
          
         Matcher m = p.matcher(strText);
