@@ -39,12 +39,12 @@ public class TagsTextView extends AppCompatTextView {
     }
 
     public TagsTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     /**
-     * Only this constructor sets mContext and reads the attributes. The other two leave the sizes
-     * at 0 and mContext null.
+     * Only this constructor sets mContext and reads the attributes; the two-argument one delegates
+     * here. The one-argument constructor leaves the sizes at 0 and mContext null.
      */
     public TagsTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
