@@ -878,6 +878,7 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
             String lowerUrl = url.toLowerCase();
             if (lowerUrl.contains("products/productdetail.aspx")) {
                 int a = lowerUrl.lastIndexOf("sysno=");
+                if (a < 0) return;
                 String b = lowerUrl.substring(a + 6, lowerUrl.length());
                 Intent intent5 = new Intent(this, GoodsDetailActivity.class);
                 intent5.putExtra("source_type", "通用促销页");

@@ -434,6 +434,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
             String s1 = s.toLowerCase();
 
             if (s1.contains("products/productdetail.aspx")) {
+                if (s1.lastIndexOf("sysno=") < 0) return;
                 String s2 = s1.substring(s1.lastIndexOf("sysno=") + 6, s1.length());
                 Intent intent = new Intent(this, GoodsDetailActivity.class);
                 intent.putExtra("source_type", PAGE_TITLE);
@@ -1277,6 +1278,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
                             }
                         } else {
                             if (data.toLowerCase().contains("products/productdetail.aspx")) {
+                                if (data.lastIndexOf("sysno=") < 0) break;
                                 String sysno = data.substring(data.lastIndexOf("sysno=") + 6, data.length());
                                 Intent intent = new Intent(this, GoodsDetailActivity.class);
                                 intent.putExtra("source_type", PAGE_TITLE);

@@ -79,8 +79,8 @@ public class ActivityUtils extends InterNetUtil {
             DebugLog.d("clickEvent==>>" + linkText);
             if (linkText.toLowerCase().contains("products/productdetail.aspx")) {
                 // The product id is everything after the last "sysno=", read from the lowercased
-                // text. If "sysno=" is absent, lastIndexOf gives -1, so the id starts at index 5
-                // of the link.
+                // text. A link without "sysno=" opens nothing.
+                if (linkText.toLowerCase().lastIndexOf("sysno=") < 0) return;
                 String sysno = linkText.toLowerCase().substring(linkText.toLowerCase().lastIndexOf("sysno=") + 6, linkText.length());
                 Intent intent = new Intent(activity, GoodsDetailActivity.class);
                 if (sensorsDatas != null && sensorsDatas.length == 5) {
