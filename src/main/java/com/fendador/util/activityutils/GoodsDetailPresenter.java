@@ -91,12 +91,12 @@ public class GoodsDetailPresenter extends InterNetUtil {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                cancelProDlg();
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
-
+                cancelProDlg();
             }
 
             @Override
