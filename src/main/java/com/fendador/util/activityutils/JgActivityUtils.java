@@ -89,8 +89,9 @@ public class JgActivityUtils extends InterNetUtil {
         DebugLog.d("clickEvent==>>" + value);
         if (value.toLowerCase().contains("products/productdetail.aspx")) {//商品详情
             // The id is the text after the last "sysno=", taken from the lower-cased URL. For
-            // example, ".../productdetail.aspx?sysno=123" gives "123". Without "sysno=",
-            // lastIndexOf gives -1, so the text from index 5 onward is used.
+            // example, ".../productdetail.aspx?sysno=123" gives "123". A link without "sysno="
+            // opens nothing.
+            if (value.toLowerCase().lastIndexOf("sysno=") < 0) return;
             String sysno = value.toLowerCase().substring(value.toLowerCase().lastIndexOf("sysno=") + 6, value.length());
             Intent intent2 = new Intent(context, GoodsDetailActivity.class);
             intent2.putExtra("$referrer", value);
