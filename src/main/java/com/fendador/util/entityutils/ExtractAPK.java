@@ -26,7 +26,7 @@ public class ExtractAPK {
             appInfo.publicSourceDir = absPath;
             LabelName = pm.getApplicationLabel(appInfo).toString();
             pkgName = appInfo.packageName; //得到安装包名称
-            versionName = pkgInfo.versionName; //得到版本信息
+            versionName = pkgInfo.versionName != null ? pkgInfo.versionName : ""; //得到版本信息
             String.format("PackageName:%s, Vesion: %s, AppName: %s", pkgName, versionName, LabelName);
         }
         return versionName.replace(".", "");
