@@ -69,7 +69,7 @@ public class AdaptionSizeBorderTextView extends BorderTextView {
             float textLength = getTextLength(mTextSize, text);
             // Drops 1px per pass. E.g. text 330px wide at 40px in 300px available reaches 36px
             // after four passes, if width scales linearly.
-            while (textLength > availableWidth) {// 如果超出控件的宽度。
+            while (textLength > availableWidth && mTextSize > 1) {// 如果超出控件的宽度。
                 mTextSize--;//修改字体size大小，再去测量
                 mPaint.setTextSize(mTextSize);//修改画笔中字体的大小
                 textLength = getTextLength(mTextSize, text);//测量出textsize大小后中文字符串的长度
