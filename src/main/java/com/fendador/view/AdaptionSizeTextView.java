@@ -71,7 +71,7 @@ public class AdaptionSizeTextView extends AppCompatTextView {
             float textLength = getTextLength(mTextSize, text);
             // Lowers by 1px per pass. E.g. 330px of text at 40px in 300px available stops at 36px
             // after four passes, assuming linear scaling.
-            while (textLength > availableWidth) {// 如果超出控件的宽度。
+            while (availableWidth > 0 && textLength > availableWidth) {// 如果超出控件的宽度。
                 mTextSize--;//修改字体size大小，再去测量
                 mPaint.setTextSize(mTextSize);//修改画笔中字体的大小
                 textLength = getTextLength(mTextSize, text);//测量出textsize大小后中文字符串的长度
