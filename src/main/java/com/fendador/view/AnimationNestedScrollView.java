@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,16 +69,18 @@ public class AnimationNestedScrollView extends NestedScrollView {
 
     public AnimationNestedScrollView(Context context, OnAnimationScrollChangeListener listener) {
         super(context);
-
+        this.listener = listener;
     }
 
     public AnimationNestedScrollView(Context context, AttributeSet attrs, OnAnimationScrollChangeListener listener) {
         super(context, attrs);
+        this.listener = listener;
     }
 
     public AnimationNestedScrollView(Context context, AttributeSet attrs, int defStyleAttr,
                                      OnAnimationScrollChangeListener listener) {
         super(context, attrs, defStyleAttr);
+        this.listener = listener;
     }
 
     public int originScroll;//真实的滚动距离
@@ -99,6 +102,11 @@ public class AnimationNestedScrollView extends NestedScrollView {
 
     @Override
     public void onNestedPreScroll(@NonNull View target, int dx, int dy, @NonNull int[] consumed) {
+        onNestedPreScroll(target, dx, dy, consumed, ViewCompat.TYPE_TOUCH);
+    }
+
+    @Override
+    public void onNestedPreScroll(@NonNull View target, int dx, int dy, @NonNull int[] consumed, int type) {
         Log.e("dy------》",dy+"");
         if (target instanceof RecyclerView) {
             mRecyclerView = (RecyclerView) target;
@@ -110,7 +118,7 @@ public class AnimationNestedScrollView extends NestedScrollView {
             consumed[0]=dx;
             consumed[1]=dy;
         }
-        super.onNestedPreScroll(target, dx, dy, consumed);
+        super.onNestedPreScroll(target, dx, dy, consumed, type);
     }
 
     public AnimationNestedScrollView(@NonNull Context context) {
