@@ -31,10 +31,10 @@ public class AutoTextView extends TextView {
             int actualTextWidth = textBounds.width();
             int width = actualTextWidth;
             cTextSize = getTextSize();
-            while (width > availableWidth) {
+            while (width > availableWidth && cTextSize > 1) {
                 cTextSize = cTextSize - 1;
                 textPaint.setTextSize(cTextSize);
-                width = textPaint.getTextWidths(text, trimmedTextBounds);
+                width = (int) Math.ceil(textPaint.measureText(text));
             }
             // Set in pixels so the computed value is not scaled again as sp.
             setTextSize(TypedValue.COMPLEX_UNIT_PX, cTextSize);
