@@ -31,11 +31,13 @@ public class CountDownView extends LinearLayout {
     private long endAt;
     private long interval = 1000;
     private String timerTag;
+    private boolean running;
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
             long left = endAt - SystemClock.elapsedRealtime();
             if (left <= 0) {
+                running = false;
                 showTime(0);
                 if (onTimerOverListener != null) {
                     onTimerOverListener.onTimerOver();
@@ -118,6 +120,7 @@ public class CountDownView extends LinearLayout {
         this.interval = countDownInterval > 0 ? countDownInterval : 1000;
         this.endAt = SystemClock.elapsedRealtime() + Math.max(0, millisInFuture);
         showTime(Math.max(0, millisInFuture));
+        running = true;
         handler.post(tick);
     }
 
@@ -131,6 +134,7 @@ public class CountDownView extends LinearLayout {
 
     /** Stops the countdown and shows 00:00:00. */
     public void clearTime() {
+        running = false;
         handler.removeCallbacks(tick);
         showTime(0);
     }
@@ -147,6 +151,15 @@ public class CountDownView extends LinearLayout {
 
     private static String two(long v) {
         return v < 10 ? "0" + v : String.valueOf(v);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (running) {
+            handler.removeCallbacks(tick);
+            handler.post(tick);
+        }
     }
 
     @Override
