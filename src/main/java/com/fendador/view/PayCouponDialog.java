@@ -71,6 +71,7 @@ public class PayCouponDialog extends Dialog implements View.OnClickListener {
         TextView tvVoiceCode = findViewById(R.id.tv_voice_code);
         tvVoiceCode.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
         tvVoiceCode.getPaint().setAntiAlias(true);//抗锯齿
+        tvVoiceCode.setOnClickListener(this);
 
         tvVerificationCode = findViewById(R.id.tv_verification_code);
         tvVerificationCode.setOnClickListener(this);
