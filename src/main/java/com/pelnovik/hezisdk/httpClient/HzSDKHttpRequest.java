@@ -158,7 +158,7 @@ public class HzSDKHttpRequest {
     }
 
     public String postToUrl(String actionUrl, String parameters) {
-        insertEmmaSuffix(actionUrl);
+        actionUrl = insertEmmaSuffix(actionUrl);
         try {
             URL url = new URL(actionUrl);
             if (actionUrl.startsWith("https://")) {
