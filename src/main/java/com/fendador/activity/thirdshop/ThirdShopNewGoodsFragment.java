@@ -243,7 +243,7 @@ public class ThirdShopNewGoodsFragment extends AYSFragment {
         }
         // This estimates the scroll offset on the assumption that every row is as tall as the
         // first visible one. For example, position 2, height 300 and top -50 give 2*300+50 = 650.
-        // The result is 0 only when position is 0 and top is 0.
+        // The result is 0 when position is 0 and top is 0, or when no row is shown.
         iResult = findFirstVisibleItemPosition
                 * childAt.getHeight() - childAt.getTop();
         DebugLog.e("iResult---"+iResult);
