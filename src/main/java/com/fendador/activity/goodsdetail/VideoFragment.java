@@ -343,35 +343,15 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
         video_view.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                // Resets the state to not started, so pause, resume and scrStart treat the video
-                // as fresh. The view is hidden again behind the cover image.
-                curTime = 0;
-                ispaly =-1;
-                isFistEnter = true;
-                pause_image_video.setVisibility(View.VISIBLE);
-                image_pu.setVisibility(View.VISIBLE);
-                video_view.setVisibility(View.GONE);
-                pause.setVisibility(View.GONE);
-                mHandler.removeCallbacks(myBotShowRunable);
-                mHandler.removeCallbacks(runable);
-                destory = true;
+                backToCover();
             }
         });
         video_view.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                curTime = 0;
-                ispaly =-1;
-                isFistEnter = true;
-                mHandler.removeCallbacks(myBotShowRunable);
-                mHandler.removeCallbacks(runable);
-                destory = true;
                 loading_image.setVisibility(View.GONE);
                 botem_liner.setVisibility(View.GONE);
-                pause_image_video.setVisibility(View.VISIBLE);
-                image_pu.setVisibility(View.VISIBLE);
-                video_view.setVisibility(View.GONE);
-                pause.setVisibility(View.GONE);
+                backToCover();
                 //返回true表示错误已处理
                 return true;
             }
@@ -492,6 +472,23 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
 
             }
         });
+    }
+
+    /**
+     * Resets the state to not started, so pause, resume and scrStart treat the video as fresh.
+     * The view is hidden again behind the cover image. Used at completion and on a playback error.
+     */
+    private void backToCover() {
+        curTime = 0;
+        ispaly =-1;
+        isFistEnter = true;
+        pause_image_video.setVisibility(View.VISIBLE);
+        image_pu.setVisibility(View.VISIBLE);
+        video_view.setVisibility(View.GONE);
+        pause.setVisibility(View.GONE);
+        mHandler.removeCallbacks(myBotShowRunable);
+        mHandler.removeCallbacks(runable);
+        destory = true;
     }
 
 
