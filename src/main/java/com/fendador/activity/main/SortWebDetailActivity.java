@@ -2129,9 +2129,7 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
     @JavascriptInterface
     public void SendMessage(String target, String top, String left, String zIndex) {
         // 需要父页面 发送消息的js 方法名
-        runOnUiThread(() -> {
-            web_view.loadUrl("javascript:" + target + "()");
-        });
+        runWebView("javascript:" + target + "()");
     }
 
     @JavascriptInterface

@@ -2113,7 +2113,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
     /* 发送消息给h5 */
     @JavascriptInterface
     public void SendMessage(String functionname, String functionResult, String msg, String result) {
-        this.runOnUiThread(() -> web_view.loadUrl("javascript:" + functionname + "()"));
+        runWebView("javascript:" + functionname + "()");
     }
 
     @JavascriptInterface
