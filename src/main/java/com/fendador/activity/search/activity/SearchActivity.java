@@ -756,24 +756,18 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 try {
                     final ResponseBean<SearchExtendWordListBean> responseBean = gson.fromJson(result, new TypeToken<ResponseBean<SearchExtendWordListBean>>() {
                     }.getType());
-                    if (responseBean != null && responseBean.isSuccess()) {
-                        final SearchExtendWordListBean data = responseBean.getData();
-                        if (data == null || data.getList() == null || data.getList().size() == 0) {
-                            svParent.setVisibility(View.VISIBLE);
-                            rvSearchExtendWord.setVisibility(View.GONE);
-                        } else {
-                            // INVISIBLE keeps the scroll view's layout space while suggestions
-                            // cover it; an empty result uses GONE for the suggestion list instead.
-                            svParent.setVisibility(View.INVISIBLE);
-                            rvSearchExtendWord.setVisibility(View.VISIBLE);
-                            extendWordList.addAll(data.getList());
-                        }
-                        searchExtendWordAdapter.notifyDataSetChanged();
-                    } else {
+                    final SearchExtendWordListBean data = (responseBean == null || !responseBean.isSuccess()) ? null : responseBean.getData();
+                    if (data == null || data.getList() == null || data.getList().size() == 0) {
                         svParent.setVisibility(View.VISIBLE);
                         rvSearchExtendWord.setVisibility(View.GONE);
-                        searchExtendWordAdapter.notifyDataSetChanged();
+                    } else {
+                        // INVISIBLE keeps the scroll view's layout space while suggestions
+                        // cover it; an empty result uses GONE for the suggestion list instead.
+                        svParent.setVisibility(View.INVISIBLE);
+                        rvSearchExtendWord.setVisibility(View.VISIBLE);
+                        extendWordList.addAll(data.getList());
                     }
+                    searchExtendWordAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                     svParent.setVisibility(View.VISIBLE);
