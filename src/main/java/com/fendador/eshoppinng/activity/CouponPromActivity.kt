@@ -382,14 +382,9 @@ class CouponPromActivity : BaseActivity(){
                                 if (jsonObject.has("labelMap")&&jsonObject.getJSONObject("labelMap")!=null&&jsonObject.getJSONObject("labelMap").length()!=0
                                 ) {
                                     labelMap = jsonObject.getJSONObject("labelMap")
-                                    if(!TextUtils.isEmpty(baseEntity.list[i].floorPriceSkuId)){
-                                        if(labelMap!!.has(baseEntity.list[i].floorPriceSkuId)){
-                                            goodsLabelBean = Gson().fromJson(labelMap!!.getJSONObject(baseEntity.list[i].floorPriceSkuId).toString(), GoodsLabelBean::class.java);
-                                            labelBeanList.add(goodsLabelBean!!)
-                                        }else{
-                                            goodsLabelBean = GoodsLabelBean()
-                                            labelBeanList.add(goodsLabelBean!!)
-                                        }
+                                    if(!TextUtils.isEmpty(baseEntity.list[i].floorPriceSkuId) && labelMap!!.has(baseEntity.list[i].floorPriceSkuId)){
+                                        goodsLabelBean = Gson().fromJson(labelMap!!.getJSONObject(baseEntity.list[i].floorPriceSkuId).toString(), GoodsLabelBean::class.java);
+                                        labelBeanList.add(goodsLabelBean!!)
                                     }else{
                                         goodsLabelBean = GoodsLabelBean()
                                         labelBeanList.add(goodsLabelBean!!)
