@@ -369,7 +369,8 @@ public class NearbyStoresActivity extends BaseActivity implements View.OnClickLi
             for (int permissionIndex = 0; permissionIndex < grantResults.length; permissionIndex++) {
                 // 是否拒绝
                 if (PackageManager.PERMISSION_GRANTED != grantResults[permissionIndex]) {
-                    if (TextUtils.isEmpty(getPermissionDeniedText())) {
+                    String deniedText = getPermissionDeniedText();
+                    if (TextUtils.isEmpty(deniedText)) {
                         if (!isHavePermission) {
                             showMapList(); // 仍有可用的定位权限
                         }
@@ -380,17 +381,13 @@ public class NearbyStoresActivity extends BaseActivity implements View.OnClickLi
                     // in-app request.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[permissionIndex])) {
                         // 拒绝并不再询问，引导用户去系统设置中打开
-                        if (!TextUtils.isEmpty(getPermissionDeniedText())) {
-                            ShowDialog("请前往设置->应用->示例商城->权限中打开" + getPermissionDeniedText(), "取消", "去打开", true);
-                        }
+                        ShowDialog("请前往设置->应用->示例商城->权限中打开" + deniedText, "取消", "去打开", true);
                         break;
                     } else {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        if (!TextUtils.isEmpty(getPermissionDeniedText())) {
-                            ShowDialog("请授权示例商城访问您的" + getPermissionDeniedText() + "，以便获取您的位置用于展示门店信息。", "取消", "去允许", true);
-                        }
+                        ShowDialog("请授权示例商城访问您的" + deniedText + "，以便获取您的位置用于展示门店信息。", "取消", "去允许", true);
                         break;
                     }
                 } else {
