@@ -264,9 +264,8 @@ public class CouponGoodsAdapter extends RecyclerView.Adapter<CouponGoodsAdapter.
         if (product.getSingleExpansiveAmount() != null && product.getSingleExpansiveAmount() > 0) {
             holder.ll_YgMoney.setVisibility(View.GONE);
             holder.ll_Maxprice.setVisibility(View.GONE);
-        } else if(goodsLabelBean==null || goodsLabelBean.size() == 0){
-                  // label views were already hidden above
-            }else {
+        } else if (goodsLabelBean != null && goodsLabelBean.size() != 0) {
+            // With no labels the price views were already hidden above.
             //预估到手价
             if ((goodsLabelBean.get(position).getFuturePrice() != null && goodsLabelBean.get(position).getFuturePrice() > 0)
                     && goodsLabelBean.get(position).getFuturePrice() < Double.parseDouble(sPrice)) {
