@@ -398,10 +398,8 @@ public class AmapActivity extends BaseActivity implements View.OnClickListener {
             screenMarker = mAMap.addMarker(new MarkerOptions().position(latLng));
             //自定义了一个图标
             screenMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.purple_pin));
-            screenMarker.setPositionByPixels(screenPosition.x, screenPosition.y);
-        } else {
-            screenMarker.setPositionByPixels(screenPosition.x, screenPosition.y);
         }
+        screenMarker.setPositionByPixels(screenPosition.x, screenPosition.y);
         screenMarker.showInfoWindow();
     }
 
