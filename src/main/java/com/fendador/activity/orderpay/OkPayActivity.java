@@ -2764,13 +2764,6 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
 
     }
 
-    @Override
-    protected void onStop() {
-        super.onStop();
-
-
-    }
-
     /**
      * Rows come in a fixed order: order products, then exchange gifts (换购), then free gifts (赠品).
      * Gifts with chooseQty 0 are left out, and only the first image of each entry is used.
