@@ -212,10 +212,6 @@ public class ThirdShopAllGoodsFragment extends AYSFragment implements View.OnCli
                     price_text.setTextColor(ContextCompat.getColor(getActivity(), R.color.black_deep));
                     count.setTextColor(ContextCompat.getColor(getActivity(), R.color.black_deep));
                     price_image.setBackgroundResource(R.drawable.pricesort0);
-                    // Cleared before the request because onSuccess appends to productList rather
-                    // than replacing it.
-                    productList.clear();
-                    adapter.notifyDataSetChanged();
                     sortType = "0";
                     getSortGoods(sortType);
                 }
@@ -233,8 +229,6 @@ public class ThirdShopAllGoodsFragment extends AYSFragment implements View.OnCli
                     pagesize = 16;
                     price_image.setBackgroundResource(R.drawable.pricesort1);
                     isUp = false;
-                    productList.clear();
-                    adapter.notifyDataSetChanged();
                     getSortGoods(sortType);
                 } else {
                     sortType = "3";
@@ -242,8 +236,6 @@ public class ThirdShopAllGoodsFragment extends AYSFragment implements View.OnCli
                     pagesize = 16;
                     price_image.setBackgroundResource(R.drawable.pricesort2);
                     isUp = true;
-                    productList.clear();
-                    adapter.notifyDataSetChanged();
                     getSortGoods(sortType);
                 }
                 break;
@@ -261,8 +253,6 @@ public class ThirdShopAllGoodsFragment extends AYSFragment implements View.OnCli
                     zh_text.setTextColor(ContextCompat.getColor(getActivity(), R.color.black_deep));
                     price_text.setTextColor(ContextCompat.getColor(getActivity(), R.color.black_deep));
                     price_image.setBackgroundResource(R.drawable.pricesort0);
-                    productList.clear();
-                    adapter.notifyDataSetChanged();
                     getSortGoods(sortType);
                 }
                 break;
@@ -283,6 +273,12 @@ public class ThirdShopAllGoodsFragment extends AYSFragment implements View.OnCli
 
     //商品信息   type  0 综合 1 销量 2/3 价格
     private void getSortGoods(String type) {
+        // Page 1 starts a new list. It is cleared before the request because onSuccess appends to
+        // productList rather than replacing it.
+        if (pageindex == 1) {
+            productList.clear();
+            adapter.notifyDataSetChanged();
+        }
         // The request body is built as JSON and handed to RequestUtils.prepareReq_Get before the
         // GET is sent. page, size and type are sent as strings.
         RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.shop.example/api/stkservice/newsku/find/newsku/list/prices/merchantid"));
