@@ -535,24 +535,19 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
 
-                // PATH must be set before the photo dialog, because createImageFile builds the
-                // capture file from it. Slots 2 and 3 also make this call, but skip the permission
-                // check.
-                createFilePath();
+                // Slots 2 and 3 go to the same dialog but skip the permission check.
                 takePotoDialog(clikePosition);
 
                 break;
             case R.id.rl_pic2:
                 if (SingleClick.isFastClick()) {
                     clikePosition = 2;
-                    createFilePath();
                     takePotoDialog(clikePosition);
                 }
                 break;
             case R.id.rl_pic3:
                 if (SingleClick.isFastClick()) {
                     clikePosition = 3;
-                    createFilePath();
                     takePotoDialog(clikePosition);
                 }
                 break;
@@ -711,14 +706,12 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                     }else if (!Environment.isExternalStorageManager()){
                         openManagerPermission();
                     }else {
-                        createFilePath();
                         takePotoDialog(clikePosition);
                     }
                 } else if (Build.VERSION.SDK_INT >= 23) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 122);
                 } else {
                     if (SingleClick.isFastClick()) {
-                        createFilePath();
                         takePotoDialog(clikePosition);
                     }
                 }
@@ -1136,9 +1129,11 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
     /**
      * The COS client is recreated each time, so an upload always has one. Dismissing the previous
      * dialog keeps only one open. Positions 1 and 2 use their own codes; any other position uses
-     * the third slot's codes.
+     * the third slot's codes. PATH is set first, because createImageFile builds the capture file
+     * from it.
      */
     public void takePotoDialog(final int position) {
+        createFilePath();
         initCos();
         if (dlg != null) {
             dlg.dismiss();
@@ -1370,7 +1365,6 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
         // This is the return from the all-files access screen (request 1024). It continues to the
         // photo dialog only if access was actually granted.
         if (Build.VERSION.SDK_INT >= 30 && requestCode == 1024 &&Environment.isExternalStorageManager()){
-            createFilePath();
             takePotoDialog(clikePosition);
         }
     }
@@ -1541,7 +1535,6 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
 
                     } else {
                         if (SingleClick.isFastClick()) {
-                            createFilePath();
                             takePotoDialog(clikePosition);
                         }
                     }
