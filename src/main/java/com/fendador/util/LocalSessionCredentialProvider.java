@@ -44,32 +44,16 @@ public class LocalSessionCredentialProvider extends BasicLifecycleCredentialProv
         this.context = context;
         this.bucket = bucket;
 
-        RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS+"ExternalInterface/cos/GetCredentialUser");
-        JSONObject jsonObject =new JSONObject();
-        try {
-            jsonObject.put("bucket",bucket);
-            jsonObject.put("region","ap-shanghai");
-            jsonObject.put("memberID",MyPreference.getInstance(context).getMemberID());
-            params.setBodyContent(new RequestUtils(context,params).prepareReq(jsonObject.toString(),"ExternalInterface.cos.GetCredentialUser"));
-            params.setAsJsonContent(true);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-
         // The xUtils callbacks run after the constructor has returned, so fetchNewCredentials can
         // run before onSuccess; it then requests credentials itself.
-        x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(credentialParams(), new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 CredentialBean bean = new Gson().fromJson(result,CredentialBean.class);
                 // Fields are set only for a non-null bean with code 200; any other response keeps
                 // the previous values.
                 if (bean != null && 200 == bean.getCode()){
-                    Token =bean.getData().getCredentials().getToken();
-                    secretKey = bean.getData().getCredentials().getTmpSecretKey();
-                    secretId = bean.getData().getCredentials().getTmpSecretId();
-                    StartTime = bean.getData().getStartTime();
-                    expiredTime = bean.getData().getExpiredTime();
+                    setCredentials(bean);
                 }
             }
 
@@ -89,6 +73,32 @@ public class LocalSessionCredentialProvider extends BasicLifecycleCredentialProv
             }
         });
 
+    }
+
+    /**
+     * The credential request for this bucket and the stored member id.
+     */
+    private RequestParams credentialParams() {
+        RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS+"ExternalInterface/cos/GetCredentialUser");
+        JSONObject jsonObject =new JSONObject();
+        try {
+            jsonObject.put("bucket",bucket);
+            jsonObject.put("region","ap-shanghai");
+            jsonObject.put("memberID",MyPreference.getInstance(context).getMemberID());
+            params.setBodyContent(new RequestUtils(context,params).prepareReq(jsonObject.toString(),"ExternalInterface.cos.GetCredentialUser"));
+            params.setAsJsonContent(true);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return params;
+    }
+
+    private void setCredentials(CredentialBean bean) {
+        Token =bean.getData().getCredentials().getToken();
+        secretKey = bean.getData().getCredentials().getTmpSecretKey();
+        secretId = bean.getData().getCredentials().getTmpSecretId();
+        StartTime = bean.getData().getStartTime();
+        expiredTime = bean.getData().getExpiredTime();
     }
 
     /**
@@ -142,14 +152,7 @@ public class LocalSessionCredentialProvider extends BasicLifecycleCredentialProv
         if (secretId == null || secretId.isEmpty() || expiredTime <= System.currentTimeMillis() / 1000) {
             CredentialBean bean;
             try {
-                RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS+"ExternalInterface/cos/GetCredentialUser");
-                JSONObject jsonObject =new JSONObject();
-                jsonObject.put("bucket",bucket);
-                jsonObject.put("region","ap-shanghai");
-                jsonObject.put("memberID",MyPreference.getInstance(context).getMemberID());
-                params.setBodyContent(new RequestUtils(context,params).prepareReq(jsonObject.toString(),"ExternalInterface.cos.GetCredentialUser"));
-                params.setAsJsonContent(true);
-                String result = x.http().postSync(params, String.class);
+                String result = x.http().postSync(credentialParams(), String.class);
                 bean = new Gson().fromJson(result,CredentialBean.class);
             } catch (Throwable e) {
                 throw new QCloudClientException(e);
@@ -157,11 +160,7 @@ public class LocalSessionCredentialProvider extends BasicLifecycleCredentialProv
             if (bean == null || 200 != bean.getCode()) {
                 throw new QCloudClientException("get credentials failed");
             }
-            Token =bean.getData().getCredentials().getToken();
-            secretKey = bean.getData().getCredentials().getTmpSecretKey();
-            secretId = bean.getData().getCredentials().getTmpSecretId();
-            StartTime = bean.getData().getStartTime();
-            expiredTime = bean.getData().getExpiredTime();
+            setCredentials(bean);
         }
         return new SessionQCloudCredentials(secretId, secretKey, Token,expiredTime);
     }
