@@ -25,7 +25,6 @@ public class AutoTextView extends TextView {
             Paint textPaint = new Paint();
             textPaint.set(getPaint());
             int availableWidth = textWidth - getPaddingLeft() - getPaddingRight();
-            float[] trimmedTextBounds = new float[text.length()];
             Rect textBounds = new Rect();
             textPaint.getTextBounds(text, 0, text.length(), textBounds);
             int actualTextWidth = textBounds.width();
