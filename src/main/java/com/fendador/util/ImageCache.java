@@ -16,7 +16,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class ImageCache {
     private static Drawable defaultDrawable;
-    private Bitmap bitmap = null;
 	private String image_path = AysConstants.indexImagesPath;
 
 	private static ConcurrentHashMap<String, Drawable> mImageMap;
@@ -82,8 +81,8 @@ public class ImageCache {
             // 2.34, which selects inSampleSize 2.
             options = getOptions(imageData.length * 1.0f / MAX_DOWNLOAD_SIZE);
 
+            Bitmap bitmap;
             try {
-                // bitmap is an instance field, written only while this method holds the lock.
                 // OutOfMemoryError falls back to the default drawable.
                 bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length, options);
             } catch (OutOfMemoryError e) {
