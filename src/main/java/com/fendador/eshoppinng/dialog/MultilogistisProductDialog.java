@@ -33,13 +33,11 @@ public class MultilogistisProductDialog extends DialogFragment implements View.O
     }
 
     /**
-     * The list and the package number are kept by reference, not copied, and also put in the
-     * arguments, so a dialog re-created by the no-argument constructor (rotation, process
-     * restore) shows the same package. A null list is allowed, and the count below then shows 0.
+     * The list and the package number are kept in the arguments, by reference and not copied, so
+     * a dialog re-created by the no-argument constructor (rotation, process restore) shows the
+     * same package. A null list is allowed, and the count below then shows 0.
      */
     public MultilogistisProductDialog(ArrayList<LogistisProduct> list, String logistisNo) {
-        this.mList=list;
-        this.mLogistisNo=logistisNo;
         Bundle args = new Bundle();
         args.putSerializable("list", list);
         args.putString("logistisNo", logistisNo);

@@ -35,12 +35,10 @@ public class PicklogistisProductDialog extends DialogFragment implements View.On
 
     /**
      * parcelCode serves as the package number. When it is empty or null, the dialog treats the
-     * goods as unshipped. Both are also put in the arguments, so a dialog re-created by the
+     * goods as unshipped. Both are kept in the arguments, so a dialog re-created by the
      * no-argument constructor (rotation, process restore) shows the same package.
      */
     public PicklogistisProductDialog(ArrayList<LogisticsResponeseBean.DataBean.ParcelListBean.LinesBean> list, String parcelCode) {
-        this.mList=list;
-        this.mLogistisNo=parcelCode;
         Bundle args = new Bundle();
         args.putSerializable("list", list);
         args.putString("logistisNo", parcelCode);
