@@ -182,8 +182,9 @@ class ApplyRefundFragment : BaseFragment(), XListView.IXListViewListener, View.O
             override fun onResponse(body: ResponseList<RecordsListResponse<ApplyRefund>>) {
                 cancelProDlg()
                 val root = view ?: return
-                root.findViewById<XListView>(R.id.xListView)!!.stopRefresh()
-                root.findViewById<XListView>(R.id.xListView)!!.stopLoadMore()
+                val xListView = root.findViewById<XListView>(R.id.xListView)!!
+                xListView.stopRefresh()
+                xListView.stopLoadMore()
                 // Without data, the list is left untouched.
                 if (body.data != null) {
 
@@ -248,8 +249,7 @@ class ApplyRefundFragment : BaseFragment(), XListView.IXListViewListener, View.O
         LogUtils.i("ApplyRefundFragment", "requestCode:$requestCode")
         // Any request code; RESULT_OK reloads from page 1 with the current filters.
         if (resultCode == Activity.RESULT_OK){
-            mPageIndex = 1
-            getData()
+            onRefresh()
         }
     }
 

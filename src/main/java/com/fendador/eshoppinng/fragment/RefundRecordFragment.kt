@@ -279,8 +279,7 @@ class RefundRecordFragment : BaseFragment(), XListView.IXListViewListener,
         )
         // Reloads from the first page only when the started activity reported success.
         if (resultCode == Activity.RESULT_OK) {
-            mPageIndex = 1
-            getData()
+            onRefresh()
         }
     }
 
