@@ -900,11 +900,7 @@ public class HomeFragment extends AYSFragment implements View.OnClickListener, A
                         AnalysysUtils.btnClick(mContext, properties);
 
                         if (!TextUtils.isEmpty(layoutBean.getContent())) {
-                            try {
-                                clickEvent(layoutBean.getContent(), Integer.parseInt(layoutBean.getLinkType()), "抖一抖", "0", "0", "0", HOME_PAGE_TITLE);
-                            } catch (NumberFormatException e) {
-                                e.printStackTrace();
-                            }
+                            clickEvent(layoutBean.getContent(), layoutBean.getLinkType(), "抖一抖", "0", "0", "0", HOME_PAGE_TITLE);
                         }
                     });
                 }
@@ -945,6 +941,15 @@ public class HomeFragment extends AYSFragment implements View.OnClickListener, A
         activityUtils.clickEvent(code, linkType, params);
     }
 
+    // A link type that is not a number (or null) is only logged.
+    private void clickEvent(String code, String linkType, String... params) {
+        try {
+            clickEvent(code, Integer.parseInt(linkType), params);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+    }
+
     //首页按钮
     public void initFloatButton(HomePageBeans homepageBeans) {
         Gson gson = new Gson();
@@ -983,11 +988,7 @@ public class HomeFragment extends AYSFragment implements View.OnClickListener, A
                         String linkType = layoutBean.getLinkType();
                         String code = layoutBean.getContent();
                         if (!TextUtils.isEmpty(code) && !TextUtils.isEmpty(linkType)) {
-                            try {
-                                clickEvent(code, Integer.parseInt(linkType), "抖一抖", "0", "0", "0", HOME_PAGE_TITLE);
-                            } catch (NumberFormatException e) {
-                                e.printStackTrace();
-                            }
+                            clickEvent(code, linkType, "抖一抖", "0", "0", "0", HOME_PAGE_TITLE);
                         }
                     });
                 }
@@ -1106,13 +1107,7 @@ public class HomeFragment extends AYSFragment implements View.OnClickListener, A
         ImageCacheUtil.loadImageLocal(getActivity(), image_home_push, imageUrl);
         text_home_push.setText(text);//底部图片的抬头
         //悬浮框点击事件
-        rl_home_push.setOnClickListener(v -> {
-            try {
-                clickEvent(code, Integer.parseInt(linkType), "底部广告", "0", "0", "0", HOME_PAGE_TITLE);
-            } catch (NumberFormatException e) {
-                e.printStackTrace();
-            }
-        });
+        rl_home_push.setOnClickListener(v -> clickEvent(code, linkType, "底部广告", "0", "0", "0", HOME_PAGE_TITLE));
         close_home_push.setOnClickListener(v -> {
             rl_home_push.setVisibility(View.GONE);
         });
