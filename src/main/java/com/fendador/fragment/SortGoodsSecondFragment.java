@@ -103,12 +103,7 @@ public class SortGoodsSecondFragment extends AYSFragment implements View.OnClick
                 // falls through to a network fetch.
                 if (null != cacheList && cacheList.size() != 0) {
                     DebugLog.d("cacheList==>>" + cacheList);
-                    Iterator<SortGoodsTypeBean> iterator = contentList.iterator();
-                    while (iterator.hasNext()) {
-                        if (iterator.next().getPromotionType() == 0) {
-                            iterator.remove();
-                        }
-                    }
+                    removeRows(0);
                     for (int i = 0; i < cacheList.size(); i++) {
                         contentList.add(new SortGoodsTypeBean(0, 0, cacheList.get(i)));
                     }
@@ -226,13 +221,7 @@ public class SortGoodsSecondFragment extends AYSFragment implements View.OnClick
                             }.getType());
                     // Old type-0 rows are removed before the result is checked. A non-200 response
                     // therefore leaves only promotion rows.
-                    Iterator<SortGoodsTypeBean> iterator = contentList.iterator();
-                    while (iterator.hasNext()) {
-                        SortGoodsTypeBean sortGoodsTypeBean = iterator.next();
-                        if (sortGoodsTypeBean.getPromotionType() == 0) {
-                            iterator.remove();
-                        }
-                    }
+                    removeRows(0);
                     if (responseBean != null && responseBean.getCode() == 200) {
                         List<SortGoodsSecondBean> dataList = responseBean.getData();
                         if (null != dataList && dataList.size() != 0) {
@@ -306,13 +295,7 @@ public class SortGoodsSecondFragment extends AYSFragment implements View.OnClick
                     // Old promotion rows are dropped only on a 200 response, so a failed refresh
                     // keeps the previous promotions.
                     if (responseBean != null && responseBean.getCode() == 200) {
-                        Iterator<SortGoodsTypeBean> iterator = contentList.iterator();
-                        while (iterator.hasNext()) {
-                            SortGoodsTypeBean sortGoodsTypeBean = iterator.next();
-                            if (sortGoodsTypeBean.getPromotionType() == 1) {
-                                iterator.remove();
-                            }
-                        }
+                        removeRows(1);
                         SortGoodsPromotionBean promotionData = responseBean.getData();
                         if (null != promotionData) {
                             if (null != promotionData.getSecondlist()) {
@@ -353,5 +336,15 @@ public class SortGoodsSecondFragment extends AYSFragment implements View.OnClick
             
             }
         });
+    }
+
+    // Drops every row of the given promotion type: 0 for second-level rows, 1 for promotion rows.
+    private void removeRows(int promotionType) {
+        Iterator<SortGoodsTypeBean> iterator = contentList.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().getPromotionType() == promotionType) {
+                iterator.remove();
+            }
+        }
     }
 }
