@@ -397,7 +397,6 @@ public class FileUtil {
      * @Description:读取TXT文件中的第一行内容
      */
     public String readTxt(InputStream fis) {
-        File fileTXT = null;
         //用来保存TXT文件中的内容
         String str = "";
         fis = new BufferedInputStream(fis);
@@ -419,9 +418,6 @@ public class FileUtil {
                 }
                 if (fis != null) {
                     fis.close();
-                }
-                if (fileTXT != null) {
-                    fileTXT.delete();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
