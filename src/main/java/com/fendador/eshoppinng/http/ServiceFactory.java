@@ -39,8 +39,7 @@ public class ServiceFactory {
             return true;
         }
 
-        String old = token;
         String newToken = App.getInstance().getToken();
-        return !old.equals(newToken);
+        return !token.equals(newToken);
     }
 }
