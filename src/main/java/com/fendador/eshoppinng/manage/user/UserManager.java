@@ -43,7 +43,7 @@ public class UserManager {
        return getUser().getID();
     }
     public boolean isLogin() {
-        return !TextUtils.isEmpty(getUser().getID());
+        return !TextUtils.isEmpty(getLoginid());
     }
 
     /**
