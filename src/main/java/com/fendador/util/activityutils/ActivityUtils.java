@@ -80,8 +80,10 @@ public class ActivityUtils extends InterNetUtil {
             if (linkText.toLowerCase().contains("products/productdetail.aspx")) {
                 // The product id is everything after the last "sysno=", read from the lowercased
                 // text. A link without "sysno=" opens nothing.
-                if (linkText.toLowerCase().lastIndexOf("sysno=") < 0) return;
-                String sysno = linkText.toLowerCase().substring(linkText.toLowerCase().lastIndexOf("sysno=") + 6, linkText.length());
+                String lowerText = linkText.toLowerCase();
+                int sysnoIndex = lowerText.lastIndexOf("sysno=");
+                if (sysnoIndex < 0) return;
+                String sysno = lowerText.substring(sysnoIndex + 6, linkText.length());
                 Intent intent = new Intent(activity, GoodsDetailActivity.class);
                 if (sensorsDatas != null && sensorsDatas.length == 5) {
                     intent.putExtra("source_type", sensorsDatas[0]);

@@ -91,8 +91,10 @@ public class JgActivityUtils extends InterNetUtil {
             // The id is the text after the last "sysno=", taken from the lower-cased URL. For
             // example, ".../productdetail.aspx?sysno=123" gives "123". A link without "sysno="
             // opens nothing.
-            if (value.toLowerCase().lastIndexOf("sysno=") < 0) return;
-            String sysno = value.toLowerCase().substring(value.toLowerCase().lastIndexOf("sysno=") + 6, value.length());
+            String lowerValue = value.toLowerCase();
+            int sysnoIndex = lowerValue.lastIndexOf("sysno=");
+            if (sysnoIndex < 0) return;
+            String sysno = lowerValue.substring(sysnoIndex + 6, value.length());
             Intent intent2 = new Intent(context, GoodsDetailActivity.class);
             intent2.putExtra("$referrer", value);
             // This strips the id plus seven characters, the length of "?sysno=" or "&sysno=". For
