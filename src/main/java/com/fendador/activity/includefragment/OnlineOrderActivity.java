@@ -101,8 +101,7 @@ public class OnlineOrderActivity extends BaseActivity implements View.OnClickLis
     super.onResume();
     // Reloads on every return to the screen, so orders changed elsewhere show up. PageNo is reset
     // to 1 so the list is replaced.
-    PageNo = 1;
-    getData("" + orderIndex);
+    onRefresh();
   }
 
   @Override
@@ -126,8 +125,7 @@ public class OnlineOrderActivity extends BaseActivity implements View.OnClickLis
           intent.putExtra("jumpTab", 0);
           mContext.startActivity(intent);
         } else {
-          PageNo = 1;
-          getData("" + orderIndex);
+          onRefresh();
         }
       }
     });
@@ -472,15 +470,13 @@ public class OnlineOrderActivity extends BaseActivity implements View.OnClickLis
           DebugLog.i("delete----nums");
           // Builds a new adapter and attaches it, then refetches the current status from page 1.
           onlineOrderActivity.initData();
-          onlineOrderActivity.PageNo = 1;
-          onlineOrderActivity.getData("" + onlineOrderActivity.orderIndex);
+          onlineOrderActivity.onRefresh();
           break;
 
         case MESSAGE_CANCEL:
           DebugLog.i("cancel----nums");
           onlineOrderActivity.initData();
-          onlineOrderActivity.PageNo = 1;
-          onlineOrderActivity.getData("" + onlineOrderActivity.orderIndex);
+          onlineOrderActivity.onRefresh();
           break;
       }
     }
