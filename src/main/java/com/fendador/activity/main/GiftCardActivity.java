@@ -118,8 +118,6 @@ public class GiftCardActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        list.clear();
-        adapter.notifyDataSetChanged();
         getCardList(CARD_STATUS);
     }
 
@@ -187,8 +185,6 @@ public class GiftCardActivity extends BaseActivity implements View.OnClickListen
                 // The background swap marks the selected tab. CARD_STATUS is set before the
                 // request so a later onResume repeats this tab.
                 tab_ll.setBackgroundResource(R.drawable.my_gift_bg);
-                list.clear();
-                adapter.notifyDataSetChanged();
                 CARD_STATUS = 0;
                 getCardList(0);
                 break;
@@ -200,8 +196,6 @@ public class GiftCardActivity extends BaseActivity implements View.OnClickListen
                 AnalysysUtils.btnClick(GiftCardActivity.this, property4);
                 // Same steps as the other tab, with state 1.
                 tab_ll.setBackgroundResource(R.drawable.give_gift_bg);
-                list.clear();
-                adapter.notifyDataSetChanged();
                 CARD_STATUS = 1;
                 getCardList(1);
                 break;
@@ -213,9 +207,11 @@ public class GiftCardActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * state is sent unchanged; this class only passes 0 or 1. Page 1 with a page size of 1000 is
-     * requested in a single call.
+     * requested in a single call. The shown list is emptied first.
      */
     public void getCardList(int state) {
+        list.clear();
+        adapter.notifyDataSetChanged();
 
         RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://japi.babystore.example/api/memservice/giftcard/cardAccounts"));
         JSONObject object = new JSONObject();
