@@ -72,9 +72,7 @@ public class InvoiceRecordAct extends BaseActivity implements View.OnClickListen
         super.onResume();
         // Reloads the current tab whenever the screen returns, starting again from page 1 so the
         // result replaces the list rather than being appended.
-        mPageIndex = 1;
-        activityInvoiceRecordBinding.smartRefreshLayout.setNoMoreData(false);
-        getList(mTabIndex);
+        setTab(mTabIndex);
     }
 
     private void initView() {
