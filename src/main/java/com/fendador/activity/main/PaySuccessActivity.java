@@ -95,7 +95,6 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
     private JSONObject labelMap;
     private GoodsLabelBean goodsLabelBean;
     private List<GoodsLabelBean> labelBeanList = new ArrayList<>();
-    private boolean recommendationLoaded;
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
@@ -257,16 +256,8 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 
             }
         });
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
         // Fetches the first page once, and the results are appended to goodslist.
-        if (!recommendationLoaded) {
-            recommendationLoaded = true;
-            getrecommendationData(page);
-        }
+        getrecommendationData(page);
     }
 
     private boolean isMaxpro() {
