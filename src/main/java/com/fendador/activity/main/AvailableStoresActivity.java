@@ -318,11 +318,10 @@ public class AvailableStoresActivity extends BaseActivity implements View.OnClic
                             // points back to Gaode before measuring.
                             currLocation = AMapUtil.gaodeToBaidu(currLocation);
                             DebugLog.d("定位坐标==>>" + currLocation.latitude + "==" + currLocation.longitude);
-                            getDataByServer();
                         } else {
                             LogUtils.i("AmapError","location Error, ErrCode:" + amapLocation.getErrorCode() + ", errInfo:" + amapLocation.getErrorInfo());
-                            getDataByServer();
                         }
+                        getDataByServer();
                     }
                 }
             });
