@@ -53,11 +53,9 @@ public class SortGridActivity extends BaseActivity {
 		if (null == list){
 			list = new ArrayList<SortGoods>();
 		}
-		if (null != list){
-			sortIntMethod(list);
-			leftListAdpter=new LeftListAdpter(this, list);
-			leftListView.setAdapter(leftListAdpter);
-		}
+		sortIntMethod(list);
+		leftListAdpter=new LeftListAdpter(this, list);
+		leftListView.setAdapter(leftListAdpter);
 		if (!list.isEmpty()){
 			leftListAdpter.setSelectIndex(0);
 			setRightGridView(0);
