@@ -1194,12 +1194,8 @@ public class MotherCertifiAct extends BaseActivity implements ANSAutoPageTracker
                     // opens the app details settings only when all-files access is already held.
                     // Below R, "去允许" re-runs requestPermission() and any other label just dismisses.
                     if(right_string.equals("去允许")){
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        if (!Environment.isExternalStorageManager()) {
-                            openManagerPermission();
-                        } else {
-                            requestPermission();
-                        }
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
+                        openManagerPermission();
                     } else {
                         requestPermission();
                     }
