@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.Fragment;
+
 import com.fendador.activity.R;
 import com.fendador.fragment.ShopCarFragment;
 import com.fendador.util.StatusBarUtil;
@@ -50,8 +52,9 @@ public class ShoppingCartActivity extends BaseActivity implements ANSAutoPageTra
 
 
     private void setDefaultFragment() {
-        if (getSupportFragmentManager().findFragmentById(R.id.rootView) instanceof ShopCarFragment) {
-            shopCarFragment = (ShopCarFragment) getSupportFragmentManager().findFragmentById(R.id.rootView);
+        Fragment existing = getSupportFragmentManager().findFragmentById(R.id.rootView);
+        if (existing instanceof ShopCarFragment) {
+            shopCarFragment = (ShopCarFragment) existing;
         } else {
             shopCarFragment = new ShopCarFragment();
 
