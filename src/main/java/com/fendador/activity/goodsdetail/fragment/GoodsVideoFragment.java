@@ -71,9 +71,8 @@ public class GoodsVideoFragment extends Fragment {
             ImageLoadUtil.loadImageOfPlaceHolder(mContext, jzvd.posterImageView, goodPic, R.mipmap.ic_occupy_zfx, R.mipmap.ic_occupy_zfx);
         }
         if (!TextUtils.isEmpty(goodVideo)) {
-            String videoUrl = goodVideo;
             // With no video URL, setUp is never called and the player shows only the poster.
-            jzvd.setUp(videoUrl, "", 0, AysMediaInterface.class);
+            jzvd.setUp(goodVideo, "", 0, AysMediaInterface.class);
         }
     }
 
