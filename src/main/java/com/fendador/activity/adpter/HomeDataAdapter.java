@@ -1008,19 +1008,11 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                         if (skulist.getSingleExpansiveAmount() != null && skulist.getSingleExpansiveAmount() > 0) {
                             ll_singleExpansiveAmount.setVisibility(View.VISIBLE);
                             tv_singleExpansiveAmount.setText(AppTools.getPrice(String.valueOf(skulist.getSingleExpansiveAmount())));
-                        } else {
-                            ll_singleExpansiveAmount.setVisibility(View.GONE);
                         }
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-            } else {
-                tv_preStatus.setVisibility(View.GONE);
-                ll_singleExpansiveAmount.setVisibility(View.GONE);
-                price_text.setText(AppTools.changTVsize(skulist.getPrice() + ""));
-                price_text.setTextColor(mContext.getResources().getColor(R.color.color_FF3031));
-                tv_unit.setTextColor(mContext.getResources().getColor(R.color.color_FF3031));
             }
 
             // A positive add-on amount hides both hint rows. Otherwise the future price shows only
