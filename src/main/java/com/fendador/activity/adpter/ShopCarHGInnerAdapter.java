@@ -166,22 +166,10 @@ public class ShopCarHGInnerAdapter extends RecyclerView.Adapter {
                 // maxQty and plus is disabled.
                 if (Integer.valueOf(newNum).intValue() <= 0) {
                     mHolder.et_sku_quantity_input.setText("0");
-                    mHolder.btn_sku_quantity_minus.setEnabled(false);
-                    mHolder.btn_sku_quantity_plus.setEnabled(true);
-                    mHolder.btn_sku_quantity_minus.setBackgroundResource(R.drawable.shop_car_sub_press);
-                    mHolder.btn_sku_quantity_plus.setBackgroundResource(R.drawable.shop_car_sub1);
                 } else if (Integer.valueOf(newNum).intValue() >= mData.get(i).getMaxQty()) {
                     mHolder.et_sku_quantity_input.setText("" + mData.get(i).getMaxQty());
-                    mHolder.btn_sku_quantity_minus.setEnabled(true);
-                    mHolder.btn_sku_quantity_plus.setEnabled(false);
-                    mHolder.btn_sku_quantity_minus.setBackgroundResource(R.drawable.shop_car_sub);
-                    mHolder.btn_sku_quantity_plus.setBackgroundResource(R.drawable.shop_car_add_press);
-                } else {
-                    mHolder.btn_sku_quantity_minus.setEnabled(true);
-                    mHolder.btn_sku_quantity_plus.setEnabled(true);
-                    mHolder.btn_sku_quantity_minus.setBackgroundResource(R.drawable.shop_car_sub);
-                    mHolder.btn_sku_quantity_plus.setBackgroundResource(R.drawable.shop_car_add);
                 }
+                bindButtonState(mHolder, temp_num - 1, mData.get(i).getMaxQty());
                 // arr is updated after the callbacks so the next plus tap sums the new value.
                 arr[i] = String.valueOf(temp_num - 1);
 
@@ -213,22 +201,10 @@ public class ShopCarHGInnerAdapter extends RecyclerView.Adapter {
                     String newNum = String.valueOf(temp_num + 1);
                     if (Integer.valueOf(newNum).intValue() <= 0) {
                         mHolder.et_sku_quantity_input.setText("0");
-                        mHolder.btn_sku_quantity_minus.setEnabled(false);
-                        mHolder.btn_sku_quantity_plus.setEnabled(true);
-                        mHolder.btn_sku_quantity_minus.setBackgroundResource(R.drawable.shop_car_sub_press);
-                        mHolder.btn_sku_quantity_plus.setBackgroundResource(R.drawable.shop_car_sub1);
                     } else if (Integer.valueOf(newNum).intValue() >= mData.get(i).getMaxQty()) {
                         mHolder.et_sku_quantity_input.setText("" + mData.get(i).getMaxQty());
-                        mHolder.btn_sku_quantity_minus.setEnabled(true);
-                        mHolder.btn_sku_quantity_plus.setEnabled(false);
-                        mHolder.btn_sku_quantity_minus.setBackgroundResource(R.drawable.shop_car_sub);
-                        mHolder.btn_sku_quantity_plus.setBackgroundResource(R.drawable.shop_car_add_press);
-                    } else {
-                        mHolder.btn_sku_quantity_minus.setEnabled(true);
-                        mHolder.btn_sku_quantity_plus.setEnabled(true);
-                        mHolder.btn_sku_quantity_minus.setBackgroundResource(R.drawable.shop_car_sub);
-                        mHolder.btn_sku_quantity_plus.setBackgroundResource(R.drawable.shop_car_add);
                     }
+                    bindButtonState(mHolder, temp_num + 1, mData.get(i).getMaxQty());
                     arr[i] = String.valueOf(temp_num + 1);
                 }
 
