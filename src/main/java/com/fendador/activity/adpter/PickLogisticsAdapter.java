@@ -33,12 +33,6 @@ public class PickLogisticsAdapter extends BaseAdapter {
     private onItemDelListener onItemDelListener;
     private LogisticsHorAdapter logisticsHorAdapter;
 
-    /**
-     * Set on each toggle tap from the tapped row's stored state; true means that row is about to
-     * expand.
-     */
-    boolean flag = true;
-
     /** Expanded state per position; positions not present are collapsed. */
     private final SparseBooleanArray expanded = new SparseBooleanArray();
 
@@ -117,7 +111,8 @@ public class PickLogisticsAdapter extends BaseAdapter {
             holder.ll_pull.setOnClickListener(v -> {
                 // When flag is true, the double layout is shown and the single one hidden; the
                 // else branch reverses this.
-                flag = !expanded.get(position);
+                boolean flag = !expanded.get(position);
+                expanded.put(position, flag);
                 if (flag) {
                     holder.flowlayout_double.setVisibility(View.VISIBLE);
                     holder.flowlayout_single.setVisibility(View.GONE);
@@ -134,14 +129,12 @@ public class PickLogisticsAdapter extends BaseAdapter {
                     animationset.setDuration(300);
                     holder.btn_downup.startAnimation(animationset);
                     holder.btn_downup.setBackgroundResource(R.mipmap.pull_back);
-                    expanded.put(position, flag);
                 } else {
                     holder.flowlayout_single.setVisibility(View.VISIBLE);
                     holder.flowlayout_double.setVisibility(View.GONE);
 
 
                     holder.btn_downup.setBackgroundResource(R.mipmap.pull_down);
-                    expanded.put(position, flag);
                 }
 
             });
