@@ -246,9 +246,7 @@ public class PickUpDetailAct extends BaseActivity implements View.OnClickListene
                 binding.flowlayoutDouble.addView(buildLayoutView(dataBean.getLines().get(i)));
                 binding.flowlayoutSingle.addView(buildLayoutView(dataBean.getLines().get(i)));
             }
-        }
 
-        if (dataBean.getLines() != null && dataBean.getLines().size() > 0) {
             // The expand toggle appears only when there are more than two lines. The listener is
             // set again on each render, replacing the earlier one.
             if (dataBean.getLines().size() > 2) {
