@@ -398,12 +398,9 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<MainInfos, BaseViewHol
 
             //判断有无换购商品
             List<Gifts> hasSwapGoodsList = new ArrayList<>();
-            // groupId gets one entry per group with chooseQty > 0, while hasSwapGoodsList gets one
-            // entry per chosen gift in those groups.
-            List<String> groupId = new ArrayList<>();
+            // hasSwapGoodsList gets one entry per chosen gift in the groups with chooseQty > 0.
             for (AddGifts addGifts1 : addGiftsList) {
                 if (addGifts1.getChooseQty() > 0) {
-                    groupId.add(addGifts1.getGroupId());
                     if (addGifts1.getGifts() == null || addGifts1.getGifts().size() <= 0) continue;
                     for (Gifts gifts : addGifts1.getGifts()) {
                         if (gifts.getChooseQty() > 0) {
@@ -424,7 +421,7 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<MainInfos, BaseViewHol
                 // The clicked position indexes the add-gift groups the adapter shows.
                 swapGoodsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                     if (view.getId() == R.id.tv_Redeem_goods_delete) {
-                        if (onRedeemGoodsDeleteListener != null && hasSwapGoodsList != null) {
+                        if (onRedeemGoodsDeleteListener != null) {
                             AddGifts clickedGroup = addGiftsList.get(position);
                             if (clickedGroup.getGifts() == null) return;
                             for (Gifts gifts : clickedGroup.getGifts()) {
