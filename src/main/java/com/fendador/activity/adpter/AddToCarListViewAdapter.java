@@ -37,7 +37,6 @@ public class AddToCarListViewAdapter extends BaseAdapter {
 
     private onItemSelectListener onItemSelectListener;
     private Activity mContext;
-    private List<GoodsDetailInfo.GroupBean.AttrsBeanX> mCategoryLst;
     private List<GoodsAttList> attList;
     private GoodsDetailInfo.GroupBean info;
     private  List<GoodsSkuList> skuList;

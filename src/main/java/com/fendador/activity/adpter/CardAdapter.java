@@ -33,7 +33,6 @@ public class CardAdapter extends BaseAdapter {
     private List<GiftCardBean> data;
     private int pos;
     public setOnCheckClickListener listener;
-    private List<GiftCardBean> giftCardBeans;
     private String result;
     private final LayoutInflater inflater;
 

@@ -14,11 +14,8 @@ import java.util.List;
  * the label shown in tv_name.
  */
 public class OrderMoreBtnAdapter extends BaseQuickAdapter<OrderMoreBtnAdapter.OrderMoreBtnBean, BaseViewHolder> {
-    private List<OrderMoreBtnBean> data;
-
     public OrderMoreBtnAdapter(int layoutResId, @Nullable List<OrderMoreBtnBean> data) {
         super(layoutResId, data);
-        this.data = data;
     }
 
     @Override
