@@ -51,7 +51,6 @@ public class GiftCardPaymentCodeActivity extends BaseActivity implements View.On
     private final Gson gson = new Gson();
 
     private final Handler handler = new Handler();
-    private boolean destroyed;
     /**
      * Timed refresh, posted from onSuccess. It does nothing when no card number was passed in.
      */
@@ -88,7 +87,6 @@ public class GiftCardPaymentCodeActivity extends BaseActivity implements View.On
         super.onDestroy();
 
         // Removes a pending refresh so it cannot fire a request after the screen is closed.
-        destroyed = true;
         handler.removeCallbacks(runnable);
     }
 
@@ -175,7 +173,7 @@ public class GiftCardPaymentCodeActivity extends BaseActivity implements View.On
                                 // less also schedules nothing, so an expired code is never
                                 // re-requested in a tight loop.
                                 int expires_in = Integer.parseInt(dataInfo.getExpires_in());
-                                if (expires_in > 3 && !destroyed) {
+                                if (expires_in > 3 && !isDestroyed()) {
                                     // Any earlier refresh is dropped first, so at most one timed
                                     // refresh is pending, even after a manual refresh.
                                     handler.removeCallbacks(runnable);
