@@ -208,6 +208,18 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
     private List<LayoutBean> kvBannerList;
     private Typeface mTypeface;
     private boolean isHaveTab;
+    /**
+     * Adds sku_space to the right of every item except the last, so no gap trails the strip. The
+     * strips of types 1 and 2 get it once, on their first bind.
+     */
+    private final RecyclerView.ItemDecoration stripSpacing = new RecyclerView.ItemDecoration() {
+        @Override
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            if (parent.getChildAdapterPosition(view) != parent.getAdapter().getItemCount() - 1) {
+                outRect.right = ResUtil.getDimens(R.dimen.sku_space);
+            }
+        }
+    };
 
     HomeDataItemAdapter(LayoutInflater inflate, int parentPosition, List<HomePageHeaderBeans> headerList, int defaultIndex,
                         HomePageBeans homePageBeans, List<HomePageBeans.Advertitem> list, int screenWidth, Gson gson, ActivityUtils activityUtils, int currBottomTitleIndex,
@@ -750,17 +762,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        while (recyclerView.getItemDecorationCount() > 0) recyclerView.removeItemDecorationAt(0);
-        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-            @Override
-            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                // Adds sku_space to the right of every item except the last, so no gap trails the
-                // strip.
-                if (parent.getChildAdapterPosition(view) != parent.getAdapter().getItemCount() - 1) {
-                    outRect.right = ResUtil.getDimens(R.dimen.sku_space);
-                }
-            }
-        });
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(stripSpacing);
         recyclerView.setAdapter(homeDataItemItemAdapter1);
         homeDataItemItemAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -834,15 +836,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        while (recyclerView.getItemDecorationCount() > 0) recyclerView.removeItemDecorationAt(0);
-        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-            @Override
-            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                if (parent.getChildAdapterPosition(view) != parent.getAdapter().getItemCount() - 1) {
-                    outRect.right = ResUtil.getDimens(R.dimen.sku_space);
-                }
-            }
-        });
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(stripSpacing);
         recyclerView.setAdapter(homeDataItemItemAdapter2);
         homeDataItemItemAdapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
