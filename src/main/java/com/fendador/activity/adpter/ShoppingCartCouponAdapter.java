@@ -96,18 +96,12 @@ public class ShoppingCartCouponAdapter extends BaseQuickAdapter<Coupon_item, Bas
         TextView iv_has_lingqu = holder.getView(R.id.iv_has_lingqu);
         TextView iv_had_lingqu = holder.getView(R.id.iv_had_lingqu);
         ImageView iv_lootall = holder.getView(R.id.iv_lootall);
-        // Keeps the layout's claim text so a recycled row can restore it.
-        if (iv_has_lingqu.getTag(R.id.iv_has_lingqu) == null) {
-            iv_has_lingqu.setTag(R.id.iv_has_lingqu, iv_has_lingqu.getText().toString());
-        }
 
         if (coupon_item.getIsGet() == 0) { //未领取
-            iv_has_lingqu.setText((CharSequence) iv_has_lingqu.getTag(R.id.iv_has_lingqu));
             iv_has_lingqu.setVisibility(View.VISIBLE);
             iv_had_lingqu.setVisibility(View.GONE);
             iv_lootall.setVisibility(View.GONE);
         } else if (coupon_item.getIsGet() == 1) { //已领取
-            iv_has_lingqu.setText("\u5df2\u9886\u53d6");
             iv_has_lingqu.setVisibility(View.GONE);
             iv_had_lingqu.setVisibility(View.VISIBLE);
             iv_lootall.setVisibility(View.GONE);
