@@ -163,7 +163,7 @@ public class ShopCarNewAdpter extends BaseAdapter {
                         holder.timer_ll.setVisibility(View.VISIBLE);
                         holder.seckill_price.setVisibility(View.GONE);
                         long countdown = longEndTime - nowTime;
-                        holder.timer_hh.setText(forMatString((int) (countdown / 3600000)));
+                        holder.timer_hh.setText(getHHMMSS(countdown)[0]);
                         holder.timer_mm.setText(getHHMMSS(countdown)[1]);
                         holder.timer_ss.setText(getHHMMSS(countdown)[2]);
                     } else if (nowTime >= longEndTime) {
@@ -695,20 +695,20 @@ public class ShopCarNewAdpter extends BaseAdapter {
 
 
     /**
-     * Splits a millisecond duration into two-digit hour, minute and second strings by formatting
-     * it as a time of day. Hours therefore wrap at 24: 3,723,000 ms gives "01","02","03", and
-     * 90,000,000 ms (25 h) gives "01" for the hour.
+     * Splits a millisecond duration into two-digit hour, minute and second strings. Minutes and
+     * seconds come from formatting it as a time of day; hours are counted whole, so they do not
+     * wrap at 24: 3,723,000 ms gives "01","02","03", and 90,000,000 ms (25 h) gives "25".
      */
     private String[] getHHMMSS(long time) {
         String[] strTime = new String[3];
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
-        // A zero offset makes the millisecond count map straight to hours, minutes and seconds. A
-        // local zone would shift the hour field by its offset.
+        // A zero offset makes the millisecond count map straight to minutes and seconds. A local
+        // zone with a part-hour offset would shift them.
         formatter.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
         // 格式化新时间
         String totalTime = formatter.format(time);
         String[] split = totalTime.split(":");
-        int hour = Integer.parseInt(split[0]);
+        int hour = (int) (time / 3600000);
         int minute = Integer.parseInt(split[1]);
         int second = Integer.parseInt(split[2]);
         strTime[0] = forMatString(hour);

@@ -250,7 +250,7 @@ public class ShoppingCartGoodsAdapter extends BaseQuickAdapter<CartItems, BaseVi
                         ll_sec_kill_time.setVisibility(View.VISIBLE);
                         tv_sec_kill_price.setVisibility(View.GONE);
                         long last_time = end_time - nowTime;
-                        tv_sec_kill_time_hh.setText(forMatString((int) (last_time / 3600000)));
+                        tv_sec_kill_time_hh.setText(getHHMMSS(last_time)[0]);
                         tv_sec_kill_time_mm.setText(getHHMMSS(last_time)[1]);
                         tv_sec_kill_time_ss.setText(getHHMMSS(last_time)[2]);
                     } else if (nowTime >= end_time) {//大于结束时间：无
@@ -268,9 +268,9 @@ public class ShoppingCartGoodsAdapter extends BaseQuickAdapter<CartItems, BaseVi
     }
 
     /**
-     * Formats a duration in ms as HH, mm, ss by treating it as a UTC clock time. It wraps at 24
-     * hours: 3,725,000 ms gives "01","02","05", and 90,061,000 ms (25h 1m 1s) also gives
-     * "01","01","01".
+     * Formats a duration in ms as HH, mm, ss. Minutes and seconds come from treating it as a UTC
+     * clock time; hours are counted whole and do not wrap at 24: 3,725,000 ms gives
+     * "01","02","05", and 90,061,000 ms (25h 1m 1s) gives "25","01","01".
      */
     public static String[] getHHMMSS(long times) {
         String[] split = new String[3];
@@ -278,7 +278,7 @@ public class ShoppingCartGoodsAdapter extends BaseQuickAdapter<CartItems, BaseVi
         formatter.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
         String hms = formatter.format(times);
         String[] split1 = hms.split(":");
-        int i1 = Integer.parseInt(split1[0]);
+        int i1 = (int) (times / 3600000);
         int i2 = Integer.parseInt(split1[1]);
         int i3 = Integer.parseInt(split1[2]);
         split[0] = forMatString(i1);
