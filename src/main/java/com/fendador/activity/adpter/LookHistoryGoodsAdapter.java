@@ -224,9 +224,9 @@ public class LookHistoryGoodsAdapter extends RecyclerView.Adapter<LookHistoryGoo
                         for (int s = 0; s < recordAllListData.size(); s++) {
                             recordAllListData.get(s).setIsSelect(true);
                             btnOrder.setBackgroundResource(R.drawable.corner1111_orange_50);
-                            btnOrder.setEnabled(true);
                             ivSelectAll.setBackgroundResource(R.mipmap.check_agree);
                         }
+                        btnOrder.setEnabled(true);
                     } else {
                         for (int s = 0; s < recordAllListData.size(); s++) {
                             recordAllListData.get(s).setIsSelect(false);
