@@ -164,11 +164,11 @@ public class SortDetailChoseAdpter extends BaseAdapter {
                 holder.name.setText((mCategoryLst.get(position).keySet()+"").substring(1,(mCategoryLst.get(position).keySet()+"").length()-1) );
 
             }
+            List<String> shownList = mCategoryLst.get(position).get(mCategoryLst.get(position).keySet().toArray()[0]);
             // Sets the size field read below, so this call must stay before the height
             // is computed.
-            getChooseSize(holder,mCategoryLst.get(position).get(mCategoryLst.get(position).keySet().toArray()[0]));
+            getChooseSize(holder,shownList);
             if (isClick[position]) {
-                List<String> shownList = mCategoryLst.get(position).get(mCategoryLst.get(position).keySet().toArray()[0]);
                 size = (shownList.size() + 2) / 3;
             }
             holder.show_image.setBackgroundResource(isClick[position] ? R.mipmap.icon_choose_up : R.mipmap.icon_choose_down);
