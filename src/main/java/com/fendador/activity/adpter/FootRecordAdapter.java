@@ -197,23 +197,15 @@ public class FootRecordAdapter extends BaseExpandableListAdapter {
             });
 
             btnOrder.setText("删除");
-            // Counts the selected records, whether or not their rows have rendered yet. The button
-            // state is only touched when at least one selected record is reached. It is enabled
-            // once the running count is above 0.
-            int price = 0;
+            // Any selected record, whether or not its row has rendered yet, enables the button. With
+            // none selected the button state is not touched.
             for (int i = 0; i < data.size(); i++) {
                 List<FootListBackBean.DataBean.FootDateListBean.RecordListBean> recordList = data.get(i).getRecordList();
                 for (int j = 0; j < recordList.size(); j++) {
                     FootListBackBean.DataBean.FootDateListBean.RecordListBean goodsBean = recordList.get(j);
                     if (goodsBean.getIsSelect()) {
-                        price += 1;
-                        if (price == 0) {
-                            btnOrder.setBackgroundResource(R.drawable.corner1111_gray_50);
-                            btnOrder.setEnabled(false);
-                        } else {
-                            btnOrder.setBackgroundResource(R.drawable.corner1111_orange_50);
-                            btnOrder.setEnabled(true);
-                        }
+                        btnOrder.setBackgroundResource(R.drawable.corner1111_orange_50);
+                        btnOrder.setEnabled(true);
                     }
                 }
             }
