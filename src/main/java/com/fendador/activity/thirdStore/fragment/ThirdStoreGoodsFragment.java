@@ -300,6 +300,7 @@ public class ThirdStoreGoodsFragment extends BaseLazyFragment implements View.On
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final int requestPage = pageNo;
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String results) {
@@ -370,7 +371,6 @@ public class ThirdStoreGoodsFragment extends BaseLazyFragment implements View.On
                     goodsList.clear();
                     goodsAdapter.notifyDataSetChanged();
                 } else {
-                    srlGoods.finishLoadMore();
                     pageNo--;
                 }
             }
@@ -382,9 +382,9 @@ public class ThirdStoreGoodsFragment extends BaseLazyFragment implements View.On
 
             @Override
             public void onFinished() {
-                // The callback reads the current pageNo to decide which indicator to stop. It
-                // assumes pageNo has not changed since the request was sent.
-                if (pageNo == 1) {
+                // The page this request sent decides which indicator to stop, since pageNo may
+                // have been stepped back after a failed load-more.
+                if (requestPage == 1) {
                     srlGoods.finishRefresh();
                 } else {
                     srlGoods.finishLoadMore();
