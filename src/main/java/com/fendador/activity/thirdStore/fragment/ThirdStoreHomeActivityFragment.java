@@ -347,6 +347,7 @@ public class ThirdStoreHomeActivityFragment extends BaseLazyFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final int requestPage = pageNo;
         x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -397,7 +398,6 @@ public class ThirdStoreHomeActivityFragment extends BaseLazyFragment {
             public void onError(Throwable ex, boolean isOnCallback) {
                 DebugLog.e("thirdStore==>>" + ex.toString());
                 if (pageNo > 1) {
-                    srlGoods.finishLoadMore();
                     pageNo--;
                 }
             }
@@ -410,8 +410,8 @@ public class ThirdStoreHomeActivityFragment extends BaseLazyFragment {
             @Override
             public void onFinished() {
                 // Matches the spinner that started this request: refresh or tab switch for page 1,
-                // load-more otherwise.
-                if (pageNo == 1) {
+                // load-more otherwise. requestPage is read, as onError may step pageNo back.
+                if (requestPage == 1) {
                     srlGoods.finishRefresh();
                 } else {
                     srlGoods.finishLoadMore();
