@@ -315,6 +315,7 @@ public class ThirdStoreHomeGoodsFragment extends BaseLazyFragment implements Vie
             e.printStackTrace();
         }
 
+        final int requestPage = pageNo;
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -383,7 +384,6 @@ public class ThirdStoreHomeGoodsFragment extends BaseLazyFragment implements Vie
                     goodsAdapter.notifyDataSetChanged();
                 }else {
                     pageNo--;
-                    srlGoods.finishLoadMore();
                 }
             }
 
@@ -394,9 +394,9 @@ public class ThirdStoreHomeGoodsFragment extends BaseLazyFragment implements Vie
 
             @Override
             public void onFinished() {
-                // pageNo tells which gesture started this request, so the matching indicator is
-                // closed whether the request succeeded or failed.
-                if (pageNo == 1){
+                // requestPage tells which gesture started this request (onError may step pageNo
+                // back), so the matching indicator is closed whether it succeeded or failed.
+                if (requestPage == 1){
                     srlGoods.finishRefresh();
                 }else {
                     srlGoods.finishLoadMore();
