@@ -426,6 +426,7 @@ public class ThirdStoreHomeHomeFragment extends BaseLazyFragment {
             goodsGeneration++;
         }
         final int generation = goodsGeneration;
+        final int requestPage = pageNo;
         x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -525,7 +526,6 @@ public class ThirdStoreHomeHomeFragment extends BaseLazyFragment {
                 DebugLog.e("thirdStore" + ex.toString());
                 if (pageNo > 1) {
                     pageNo--;
-                    srlGoods.finishLoadMore();
                 }
             }
 
@@ -538,8 +538,8 @@ public class ThirdStoreHomeHomeFragment extends BaseLazyFragment {
             public void onFinished() {
                 // Page 1 comes from a refresh or a tab change, and later pages come from
                 // load-more. The matching indicator is closed whether the request succeeded or
-                // failed.
-                if (pageNo == 1) {
+                // failed, by the page sent, since onError may step pageNo back.
+                if (requestPage == 1) {
                     srlGoods.finishRefresh();
                 } else {
                     srlGoods.finishLoadMore();
