@@ -139,6 +139,7 @@ public class ThirdStoreHomeNewArrivalFragment extends BaseLazyFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final int requestPage = pageNo;
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -209,7 +210,6 @@ public class ThirdStoreHomeNewArrivalFragment extends BaseLazyFragment {
                     dataList.clear();
                     arrivalAdapter.notifyDataSetChanged();
                 } else {
-                    srlGoodsList.finishLoadMore(false);
                     pageNo--;
                 }
             }
@@ -220,12 +220,13 @@ public class ThirdStoreHomeNewArrivalFragment extends BaseLazyFragment {
 
             @Override
             public void onFinished() {
-                // pageNo tells which indicator is running. Refresh resets it to 1 before
-                // requesting, and load-more increments it.
-                if (pageNo == 1) {
+                // requestPage tells which indicator is running. Refresh resets pageNo to 1 before
+                // requesting, and load-more increments it. A failed load-more was stepped back in
+                // onError, so its footer shows the failure.
+                if (requestPage == 1) {
                     srlGoodsList.finishRefresh();
                 } else {
-                    srlGoodsList.finishLoadMore();
+                    srlGoodsList.finishLoadMore(pageNo == requestPage);
                 }
             }
         });
