@@ -215,6 +215,7 @@ public class RefundListActivity extends BaseActivity implements View.OnClickList
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final int requestPage = pageNo;
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -265,7 +266,6 @@ public class RefundListActivity extends BaseActivity implements View.OnClickList
                 DebugLog.e(ex.toString());
                 if (pageNo > 1) {
                     pageNo--;
-                    srlOrder.finishLoadMore(false);
                 }
             }
 
@@ -278,11 +278,12 @@ public class RefundListActivity extends BaseActivity implements View.OnClickList
             public void onFinished() {
                 cancelProDlg();//关闭等待框
                 // Page 1 covers both the first load and pull to refresh, so the refresh spinner is
-                // the one to stop; otherwise the load-more footer is.
-                if (pageNo == 1) {
+                // the one to stop; otherwise the load-more footer is, showing a failure when
+                // onError stepped pageNo back.
+                if (requestPage == 1) {
                     srlOrder.finishRefresh();
                 } else {
-                    srlOrder.finishLoadMore();
+                    srlOrder.finishLoadMore(pageNo == requestPage);
                 }
             }
         });
