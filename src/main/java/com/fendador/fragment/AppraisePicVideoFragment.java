@@ -205,6 +205,7 @@ public class AppraisePicVideoFragment extends BaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final int requestPage = pageNo;
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -250,7 +251,6 @@ public class AppraisePicVideoFragment extends BaseFragment {
                 ex.printStackTrace();
                 DebugLog.e(ex.toString());
                 if (pageNo > 1) {
-                    srlAppraisePicVideo.finishLoadMore(false);
                     pageNo--;
                 }
             }
@@ -261,12 +261,12 @@ public class AppraisePicVideoFragment extends BaseFragment {
 
             @Override
             public void onFinished() {
-                // pageNo decides which spinner stops, so callers must set it before calling
-                // getData.
-                if (pageNo == 1) {
+                // The pageNo sent decides which spinner stops, so callers must set it before
+                // calling getData. A failed load-more, stepped back in onError, shows the failure.
+                if (requestPage == 1) {
                     srlAppraisePicVideo.finishRefresh();
                 } else {
-                    srlAppraisePicVideo.finishLoadMore();
+                    srlAppraisePicVideo.finishLoadMore(pageNo == requestPage);
                 }
             }
         });
