@@ -45,8 +45,8 @@ public class GiftCard2020MyFragment extends BaseLazyFragment {
     private RecyclerView rvGiftCardMy;
 
     /**
-     * pageNo starts at 1 and is sent as pageIndex. onFinished also reads it to choose between
-     * closing the refresh indicator and the load-more indicator.
+     * pageNo starts at 1 and is sent as pageIndex. onFinished reads the page a request sent to
+     * choose between closing the refresh indicator and the load-more indicator.
      */
     private int pageNo = 1;
     private static final int pageSize = 10;
@@ -160,6 +160,7 @@ public class GiftCard2020MyFragment extends BaseLazyFragment {
             e.printStackTrace();
         }
 
+        final int requestPage = pageNo;
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -219,7 +220,6 @@ public class GiftCard2020MyFragment extends BaseLazyFragment {
             public void onError(Throwable ex, boolean isOnCallback) {
                 DebugLog.e(ex.toString());
                 if (pageNo > 1) {
-                    srlGiftCardMy.finishLoadMore(false);
                     pageNo -= 1;
                 }
             }
@@ -232,10 +232,11 @@ public class GiftCard2020MyFragment extends BaseLazyFragment {
             @Override
             public void onFinished() {
                 cancelProDlg();
-                if (pageNo == 1) {
+                // A failed load-more was stepped back in onError, so its footer shows the failure.
+                if (requestPage == 1) {
                     srlGiftCardMy.finishRefresh();
                 } else {
-                    srlGiftCardMy.finishLoadMore();
+                    srlGiftCardMy.finishLoadMore(pageNo == requestPage);
                 }
             }
         });
