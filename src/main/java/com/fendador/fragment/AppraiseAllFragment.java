@@ -243,6 +243,8 @@ public class AppraiseAllFragment extends BaseFragment {
         }
 
         x.http().post(params, new Callback.CommonCallback<String>() {
+            private boolean failed;
+
             @Override
             public void onSuccess(String result) {
                 try {
@@ -267,14 +269,12 @@ public class AppraiseAllFragment extends BaseFragment {
                         }
                         appraiseGoodsAdapter.notifyDataSetChanged();
 
-                    } else if (requestPage > 1 && pageNo == requestPage) {
-                        pageNo--;
+                    } else {
+                        failed = true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (requestPage > 1 && pageNo == requestPage) {
-                        pageNo--;
-                    }
+                    failed = true;
                 }
             }
 
@@ -282,9 +282,7 @@ public class AppraiseAllFragment extends BaseFragment {
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
                 DebugLog.e(ex.toString());
-                if (requestPage > 1 && pageNo == requestPage) {
-                    pageNo--;
-                }
+                failed = true;
             }
 
             @Override
@@ -299,6 +297,11 @@ public class AppraiseAllFragment extends BaseFragment {
                     srlAppraiseAll.finishRefresh();
                 }else{
                     srlAppraiseAll.finishLoadMore();
+                }
+                // A failed load-more steps back so the same page is requested again, unless
+                // pageNo was changed meanwhile.
+                if (failed && requestPage > 1 && pageNo == requestPage) {
+                    pageNo--;
                 }
             }
         });
