@@ -111,11 +111,11 @@ public class MyPreference {
     /**
      * 保存绑定手机页面获取验证码手机号
      *
-     * @param arg0
+     * @param remark
      */
-    public void storeRemark(String arg0) {
+    public void storeRemark(String remark) {
         SharedPreferences.Editor edit = settings.edit();
-        edit.putString("remark", arg0);
+        edit.putString("remark", remark);
         edit.commit();
     }
 
@@ -132,11 +132,11 @@ public class MyPreference {
     /**
      * 保存绑定手机页面输入手机号的历史记录
      *
-     * @param arg0
+     * @param historyRemark
      */
-    public void saveHistoryRemark(String arg0) {
+    public void saveHistoryRemark(String historyRemark) {
         SharedPreferences.Editor edit = settings.edit();
-        edit.putString("HistoryRemark", arg0);
+        edit.putString("HistoryRemark", historyRemark);
         edit.commit();
     }
 
@@ -196,11 +196,11 @@ public class MyPreference {
     /**
      * 保存欢迎页面保存位置标识
      *
-     * @param arg0
+     * @param path
      */
-    public void storeWelcomePath(String arg0) {
+    public void storeWelcomePath(String path) {
         SharedPreferences.Editor edit = settings.edit();
-        edit.putString("path", arg0);
+        edit.putString("path", path);
         edit.commit();
     }
 
@@ -305,11 +305,11 @@ public class MyPreference {
     /**
      * 保存纬度
      *
-     * @param arg0
+     * @param latitude
      */
-    public void storeLatitude(String arg0) {
+    public void storeLatitude(String latitude) {
         SharedPreferences.Editor edit = settings.edit();
-        edit.putString("latitude", arg0);
+        edit.putString("latitude", latitude);
         edit.commit();
     }
 
@@ -327,11 +327,11 @@ public class MyPreference {
     /**
      * 保存经度
      *
-     * @param arg0
+     * @param longitude
      */
-    public void storeLongitude(String arg0) {
+    public void storeLongitude(String longitude) {
         SharedPreferences.Editor edit = settings.edit();
-        edit.putString("longitude", arg0);
+        edit.putString("longitude", longitude);
         edit.commit();
     }
 
@@ -398,9 +398,9 @@ public class MyPreference {
     /**
      * 保存用户session
      */
-    public void savaMemberID(String arg0) {
+    public void savaMemberID(String memberID) {
         SharedPreferences.Editor edit = settings.edit();
-        edit.putString("MemberID", arg0);
+        edit.putString("MemberID", memberID);
         edit.commit();
 
     }
@@ -536,11 +536,11 @@ public class MyPreference {
     /**
      * 保存生日
      *
-     * @param arg0
+     * @param birthday
      */
-    public void savaBirthday(String arg0) {
+    public void savaBirthday(String birthday) {
         SharedPreferences.Editor edit = settings.edit();
-        edit.putString("Birthday", arg0);
+        edit.putString("Birthday", birthday);
         edit.commit();
 
     }
@@ -658,11 +658,11 @@ public class MyPreference {
     /**
      * 保存登录用户的clientcode
      */
-    public void savaClientCode(String obj, String str) {
+    public void savaClientCode(String clientCode, String verCode) {
         SharedPreferences.Editor edit = settings.edit();
-        // Each str gets its own key, for example str "A" uses "clientcodeA". String concatenation
-        // turns a null str into the key "clientcodenull".
-        edit.putString("clientcode" + str, obj);
+        // Each verCode gets its own key, for example verCode "A" uses "clientcodeA". String
+        // concatenation turns a null verCode into the key "clientcodenull".
+        edit.putString("clientcode" + verCode, clientCode);
         edit.commit();
 
     }
@@ -670,8 +670,8 @@ public class MyPreference {
     /**
      * 获取登录用户的clientcode
      */
-    public String getClientCode(String str) {
-        return settings.getString("clientcode" + str, "");
+    public String getClientCode(String verCode) {
+        return settings.getString("clientcode" + verCode, "");
     }
 
     /**
@@ -1212,14 +1212,14 @@ public class MyPreference {
     /**
      * 存储首页添加新商品可用的图片
      *
-     * @param str
+     * @param pics
      */
-    public void saveUsedPicForHomePage(ArrayList<String> str) {
-        DebugLog.e("可用图片长度" + (str == null ? 0 : str.size()));
+    public void saveUsedPicForHomePage(ArrayList<String> pics) {
+        DebugLog.e("可用图片长度" + (pics == null ? 0 : pics.size()));
         // A null or empty list writes nothing, and the previously saved pictures stay.
-        if (str != null && str.size() > 0) {
+        if (pics != null && pics.size() > 0) {
             String result = "";
-            for (String tempStr : str) {
+            for (String tempStr : pics) {
                 // Every entry is followed by '#', for example ["a.png", "b.png"] gives
                 // "a.png#b.png#". An entry that itself contains '#' is read back as two entries.
                 result = result + tempStr;
