@@ -236,55 +236,55 @@ public class DbNearBy {
      * 按纬度条件查询门店数据
      */
     public NearBy getNearByitem(String latitude) {
-        NearBy userSearchLog = null;
+        NearBy nearBy = null;
         try {
             // Compares latitude as an exact string, so "31.20" and "31.2" do not match.
-            userSearchLog = dbManager.selector(NearBy.class).where("latitude", "=", latitude).findFirst();
+            nearBy = dbManager.selector(NearBy.class).where("latitude", "=", latitude).findFirst();
         } catch (DbException e) {
             e.printStackTrace();
         }
-        return userSearchLog;
+        return nearBy;
     }
 
     /**
      * 按编号查询门店集合数据显示
      */
     public NearBy serchNearByCode(String code) {
-        NearBy userSearchLog = null;
+        NearBy nearBy = null;
         try {
-            userSearchLog = dbManager.selector(NearBy.class).where("code", "=", code).findFirst();
+            nearBy = dbManager.selector(NearBy.class).where("code", "=", code).findFirst();
         } catch (DbException e) {
             e.printStackTrace();
         }
-        return userSearchLog;
+        return nearBy;
     }
 
     /**
      * 按id查询门店集合数据显示
      */
     public NearBy serchNearByitem(int id) {
-        NearBy userSearchLog = null;
+        NearBy nearBy = null;
         try {
-            userSearchLog = dbManager.selector(NearBy.class).where("id", "=", id).findFirst();
+            nearBy = dbManager.selector(NearBy.class).where("id", "=", id).findFirst();
         } catch (DbException e) {
             e.printStackTrace();
         }
-        return userSearchLog;
+        return nearBy;
     }
 
     /**
      * 按id查询门店集合数据显示
      */
     public List<NearBy> serchNearByitems(int id) {
-        List<NearBy> userSearchLog = null;
+        List<NearBy> nearBies = null;
         try {
             // Runs the same id filter as serchNearByitem but returns every matching row instead of
             // only the first.
-            userSearchLog = dbManager.selector(NearBy.class).where("id", "=", id).findAll();
+            nearBies = dbManager.selector(NearBy.class).where("id", "=", id).findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }
-        return userSearchLog;
+        return nearBies;
     }
 
 
@@ -316,14 +316,14 @@ public class DbNearBy {
      * 按状态status0查询门店集合数据显示
      */
     public List<NearBy> serchNearByByStatus(){
-        List<NearBy> userSearchLog = null;
+        List<NearBy> nearBies = null;
         try {
             // Returns stores with status equal to 0. The result is null if the query throws.
-            userSearchLog = dbManager.selector(NearBy.class).where("status", "=", 0).findAll();
+            nearBies = dbManager.selector(NearBy.class).where("status", "=", 0).findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }
-        return userSearchLog;
+        return nearBies;
     }
 
 
@@ -368,11 +368,11 @@ public class DbNearBy {
      * 按门店id修改门店的faraway距离
      */
 
-    public NearBy UpdateNearByitemOfFaraway(int id,double fa) {
+    public NearBy UpdateNearByitemOfFaraway(int id,double faraway) {
         try {
             // Changes only faraway and leaves the other columns untouched. Always returns null.
             dbManager.update(NearBy.class, WhereBuilder.b("id", "=", id),
-                    new KeyValue("faraway", fa));
+                    new KeyValue("faraway", faraway));
         } catch (DbException e) {
             DebugLog.e("shibai==");
             e.printStackTrace();
