@@ -76,14 +76,14 @@ public class DbCityData {
      * 按索引查询城市数据
      */
     public DbCityData serchSCityDataFirst(String key){
-        DbCityData userSearchLog = null;
+        DbCityData cityData = null;
         try {
             // Returns null when no row has this index or when the query throws.
-            userSearchLog = dbManager.selector(DbCityData.class).where("index", "=", key).findFirst();
+            cityData = dbManager.selector(DbCityData.class).where("index", "=", key).findFirst();
         } catch (DbException e) {
             e.printStackTrace();
         }
-        return userSearchLog;
+        return cityData;
     }
 
 

@@ -75,15 +75,15 @@ public class DbHistSerch {
      * 按id倒序查询所有历史搜索数据
      */
     public List<HistSerch> getHistSerchAll(){
-        List<HistSerch> usersList = null;
+        List<HistSerch> histSerchList = null;
         try {
             // orderBy with true sorts descending, so the highest id comes first. The result is
             // null if the query throws.
-            usersList = dbManager.selector(HistSerch.class).orderBy("id", true).findAll();
+            histSerchList = dbManager.selector(HistSerch.class).orderBy("id", true).findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }
-        return usersList;
+        return histSerchList;
     }
 
     /**

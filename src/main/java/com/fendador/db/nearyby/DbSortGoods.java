@@ -148,13 +148,13 @@ public class DbSortGoods {
      * 按id查询商品分类Item数据显示
      */
     public SortGoods serchSortGoodsitem(String id) {
-        SortGoods userSearchLog = null;
+        SortGoods sortGoods = null;
         try {
-            userSearchLog = dbManager.selector(SortGoods.class).where("id", "=", id).findFirst();
+            sortGoods = dbManager.selector(SortGoods.class).where("id", "=", id).findFirst();
         } catch (DbException e) {
             e.printStackTrace();
         }
-        return userSearchLog;
+        return sortGoods;
     }
 
 
