@@ -93,26 +93,26 @@ public class AttAdapter extends BaseAdapter {
         } else {
             holder = (Holder) convertView.getTag();
         }
-        SpuDataBackBean.Data.AttList.Attlist attlist1 = list.get(position);
+        SpuDataBackBean.Data.AttList.Attlist attValue = list.get(position);
         // Values longer than 15 characters are cut, for example 20 characters show the first 15
         // plus "...".
-        holder.tv.setText(attlist1.value.length() > 15 ? (attlist1.value.substring(0, 15) + "...") : attlist1.value);
+        holder.tv.setText(attValue.value.length() > 15 ? (attValue.value.substring(0, 15) + "...") : attValue.value);
         // enable -1 is greyed, has no out-of-stock label and is not clickable. 0 is greyed with
         // the label and still clickable. 1 shows normally and restores the default colours.
-        if (-1 == attlist1.enable) {
+        if (-1 == attValue.enable) {
             holder.tv_noGoods.setVisibility(View.INVISIBLE);
             holder.tv.setTextColor(context.getResources().getColor(R.color.text_sub));
             holder.tv_Price.setTextColor(context.getResources().getColor(R.color.text_sub));
-        } else if (attlist1.enable == 0) {
+        } else if (attValue.enable == 0) {
             holder.tv_noGoods.setVisibility(View.VISIBLE);
             holder.tv.setTextColor(context.getResources().getColor(R.color.text_sub));
             holder.tv_Price.setTextColor(context.getResources().getColor(R.color.text_sub));
-        } else if (1 == attlist1.enable) {
+        } else if (1 == attValue.enable) {
             holder.tv_noGoods.setVisibility(View.INVISIBLE);
             holder.tv.setTextColor(holder.tvColors);
             holder.tv_Price.setTextColor(holder.priceColors);
         }
-        holder.rl_item.setSelected(attlist1.selected);
+        holder.rl_item.setSelected(attValue.selected);
         // With several groups, the first group shows the image card and hides the price, and later
         // groups show the price. A single group shows both.
         if (1 < attlist.size()) {
@@ -124,25 +124,25 @@ public class AttAdapter extends BaseAdapter {
             } else {
                 // The price shows only when it is non-empty and above 0. A non-numeric price
                 // throws NumberFormatException from parseDouble.
-                holder.tv_Price.setVisibility((!TextUtils.isEmpty(attlist1.price) && Double.parseDouble(attlist1.price) > 0) ? View.VISIBLE : View.INVISIBLE);
-                holder.tv_Price.setText("¥" + (TextUtils.isEmpty(attlist1.price) || !(Double.parseDouble(attlist1.price) > 0) ? "" : AppTools.changTVsize(PriceUtil.parseDouble(Double.parseDouble(attlist1.price)))));
+                holder.tv_Price.setVisibility((!TextUtils.isEmpty(attValue.price) && Double.parseDouble(attValue.price) > 0) ? View.VISIBLE : View.INVISIBLE);
+                holder.tv_Price.setText("¥" + (TextUtils.isEmpty(attValue.price) || !(Double.parseDouble(attValue.price) > 0) ? "" : AppTools.changTVsize(PriceUtil.parseDouble(Double.parseDouble(attValue.price)))));
                 holder.cd_img.setVisibility(View.GONE);
             }
         } else {
             // 单个
-            holder.tv_Price.setVisibility((!TextUtils.isEmpty(attlist1.price) && Double.parseDouble(attlist1.price) > 0) ? View.VISIBLE : View.INVISIBLE);
+            holder.tv_Price.setVisibility((!TextUtils.isEmpty(attValue.price) && Double.parseDouble(attValue.price) > 0) ? View.VISIBLE : View.INVISIBLE);
             holder.cd_img.setVisibility(View.VISIBLE);
-            holder.tv_Price.setText("¥" + (TextUtils.isEmpty(attlist1.price) || !(Double.parseDouble(attlist1.price) > 0) ? "" : AppTools.changTVsize(PriceUtil.parseDouble(Double.parseDouble(attlist1.price)))));
+            holder.tv_Price.setText("¥" + (TextUtils.isEmpty(attValue.price) || !(Double.parseDouble(attValue.price) > 0) ? "" : AppTools.changTVsize(PriceUtil.parseDouble(Double.parseDouble(attValue.price)))));
         }
 
-        ImageLoadUtil.loadImage(context, holder.iv_goodsImg, attlist1.ImageUrl);
+        ImageLoadUtil.loadImage(context, holder.iv_goodsImg, attValue.ImageUrl);
 
         // 阻止子view的点击事件向上传递同时又不影响子view的其他事件（如长按事件）
         holder.cd_img.setOnClickListener(v -> {
         });
 
         // Values with enable -1 get no click listener.
-        if (isEnabled(attlist1)) {
+        if (isEnabled(attValue)) {
             holder.rl_item.setOnClickListener(v -> {
                 if (!v.isEnabled()) {
                     return;
@@ -194,25 +194,25 @@ public class AttAdapter extends BaseAdapter {
         }
 
         // 属性值的id
-        String trim = builder.toString().trim();
+        String selectedIds = builder.toString().trim();
 
         // The ids are joined in outMap iteration order and compared with the SKU's comma-separated
         // ids in order. For example "12,34" matches only when 12 comes before 34.
         if (count == attlist.size()) {
             // 属性值的id
-            String[] split = trim.split(" ");
+            String[] selectedIdArray = selectedIds.split(" ");
 
-            Log.e("选中的", Arrays.asList(split).toString());
+            Log.e("选中的", Arrays.asList(selectedIdArray).toString());
 
             // Later matches overwrite earlier ones, so the last matching SKU wins. With no match,
             // selectedSku is null.
             selectedSku = null;
             for (int j = 0; j < skuList.size(); j++) {
                 if (!TextUtils.isEmpty(skuList.get(j).getAttributeValueid())) {
-                    List<String> strings = Arrays.asList(skuList.get(j).getAttributeValueid().trim().split(","));
-                    for (int i = 0; i < strings.size(); i++) {
-                        ArrayList<String> sttt = new ArrayList<>(strings);
-                        if (sttt.equals(Arrays.asList(split))) {
+                    List<String> skuIds = Arrays.asList(skuList.get(j).getAttributeValueid().trim().split(","));
+                    for (int i = 0; i < skuIds.size(); i++) {
+                        ArrayList<String> skuIdList = new ArrayList<>(skuIds);
+                        if (skuIdList.equals(Arrays.asList(selectedIdArray))) {
                             selectedSku = skuList.get(j);
                             break;
                         }

@@ -99,8 +99,8 @@ public class AttrAdapter extends BaseAdapter {
         holder.tv.setSelected(attlist.selected);
         if (isEnabled(attlist)) {
             final Holder clickHolder = holder;
-            holder.tv.setOnClickListener(view1 -> {
-                if (!view1.isEnabled()) return;
+            holder.tv.setOnClickListener(clickedView -> {
+                if (!clickedView.isEnabled()) return;
                 List<SpuDataBackBean.Data.AttList.Attlist> attlists = outMap.get(outPosition);
                 for (int j = 0; j < attlists.size(); j++) {
                     attlists.get(j).selected = false;
@@ -144,25 +144,25 @@ public class AttrAdapter extends BaseAdapter {
                 }
             }
         }
-        String b=sbs.toString().trim();
+        String selectedIds=sbs.toString().trim();
 
         //选择完毕
         if (count == attlist.size()) {
-            String[] outs=b.split(" ");
-            Log.e("选中的",Arrays.asList(outs).toString());
+            String[] selectedIdArray=selectedIds.split(" ");
+            Log.e("选中的",Arrays.asList(selectedIdArray).toString());
             selectedSku = null;
 
             for (int j = 0; j < skuList.size(); j++) {
                 if(TextUtils.isEmpty(skuList.get(j).getAttributeValueid())){
                     continue;
                 }else {
-                    List<String> skus =   Arrays.asList(skuList.get(j).getAttributeValueid().trim().split(","));
-                    for (int i = 0; i < skus.size(); i++) {
-                        ArrayList<String> items = new ArrayList<>(skus);
+                    List<String> skuIds =   Arrays.asList(skuList.get(j).getAttributeValueid().trim().split(","));
+                    for (int i = 0; i < skuIds.size(); i++) {
+                        ArrayList<String> skuIdList = new ArrayList<>(skuIds);
                         // The comparison is order-sensitive: the SKU's comma-separated ids must
                         // appear in the same order as selected ids are gathered from outMap. For
                         // example, "12,34" matches the selection "12 34" but not "34 12".
-                        if (items.equals(Arrays.asList(outs))) {
+                        if (skuIdList.equals(Arrays.asList(selectedIdArray))) {
                             selectedSku = skuList.get(j);
                             break;
                         }
