@@ -102,33 +102,33 @@ public class AttrbuteAdapter extends RecyclerView.Adapter<AttrbuteAdapter.ViewHo
      */
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        SpuDataBackBean.Data.AttList.Attlist attlist1 = list.get(position);
+        SpuDataBackBean.Data.AttList.Attlist attValue = list.get(position);
 
         // enable -1 is greyed, has no preview and is not clickable. 0 is greyed with the
         // out-of-stock label. 1 shows normally.
-        if (-1 == attlist1.enable) {
+        if (-1 == attValue.enable) {
             holder.tv_noGoods.setVisibility(View.INVISIBLE);
             holder.tv.setTextColor(context.getResources().getColor(R.color.text_sub));
             holder.tv_Price.setTextColor(context.getResources().getColor(R.color.text_sub));
             // 不可以购买
             holder.ll_big.setVisibility(View.GONE);
-        } else if (attlist1.enable == 0) {
+        } else if (attValue.enable == 0) {
             holder.tv_noGoods.setVisibility(View.VISIBLE);
             holder.tv.setTextColor(context.getResources().getColor(R.color.text_sub));
             holder.tv_Price.setTextColor(context.getResources().getColor(R.color.text_sub));
             holder.ll_big.setVisibility(View.VISIBLE);
-        } else if (1 == attlist1.enable) {
+        } else if (1 == attValue.enable) {
             holder.tv_noGoods.setVisibility(View.INVISIBLE);
             holder.tv.setTextColor(holder.tvColors);
             holder.tv_Price.setTextColor(holder.priceColors);
             // 可以购买
             holder.ll_big.setVisibility(View.VISIBLE);
         }
-        holder.rl_item.setSelected(attlist1.selected);
+        holder.rl_item.setSelected(attValue.selected);
         // Opens PreViewPhotoAct with this value's single image URL under "imageurllist".
         holder.ll_big.setOnClickListener(v -> {
             ArrayList<String> imgUrls = new ArrayList<>();
-            imgUrls.add(attlist1.ImageUrl);
+            imgUrls.add(attValue.ImageUrl);
             Intent intent = new Intent(context, PreViewPhotoAct.class);
             intent.putStringArrayListExtra("imageurllist", imgUrls);
             context.startActivity(intent);
@@ -140,12 +140,12 @@ public class AttrbuteAdapter extends RecyclerView.Adapter<AttrbuteAdapter.ViewHo
             if (1 == outPosition) {
                 holder.iv_goodsImg.setVisibility(View.GONE);
                 // sku商品金额
-                holder.tv_Price.setVisibility((!TextUtils.isEmpty(attlist1.price) && Double.parseDouble(attlist1.price) > 0) ? View.VISIBLE : View.INVISIBLE);
-                holder.tv_Price.setText("¥" + (TextUtils.isEmpty(attlist1.price) || !(Double.parseDouble(attlist1.price) > 0) ? "" : AppTools.changTVsize(PriceUtil.parseDouble(Double.parseDouble(attlist1.price)))));
+                holder.tv_Price.setVisibility((!TextUtils.isEmpty(attValue.price) && Double.parseDouble(attValue.price) > 0) ? View.VISIBLE : View.INVISIBLE);
+                holder.tv_Price.setText("¥" + (TextUtils.isEmpty(attValue.price) || !(Double.parseDouble(attValue.price) > 0) ? "" : AppTools.changTVsize(PriceUtil.parseDouble(Double.parseDouble(attValue.price)))));
                 // Overrides the ll_big visibility set from enable above.
                 holder.ll_big.setVisibility(View.GONE);
                 // sku商品的名称
-                holder.tv.setText(attlist1.value);
+                holder.tv.setText(attValue.value);
                 holder.tv.setSingleLine(true);
                 holder.tv.setEllipsize(TextUtils.TruncateAt.END);
             } else {
@@ -153,14 +153,14 @@ public class AttrbuteAdapter extends RecyclerView.Adapter<AttrbuteAdapter.ViewHo
                 // 商品化图片
                 holder.iv_goodsImg.setVisibility(View.VISIBLE);
                 // sku商品的名称
-                holder.tv.setText(attlist1.value);
+                holder.tv.setText(attValue.value);
                 holder.tv.setLines(2);
                 holder.tv.setEllipsize(TextUtils.TruncateAt.END);
             }
         } else {
             // 单个
             // sku商品的名称
-            if (!TextUtils.isEmpty(attlist1.price)) {
+            if (!TextUtils.isEmpty(attValue.price)) {
                 holder.tv.setSingleLine(true);
                 holder.tv.setEllipsize(TextUtils.TruncateAt.END);
             } else {
@@ -169,16 +169,16 @@ public class AttrbuteAdapter extends RecyclerView.Adapter<AttrbuteAdapter.ViewHo
             }
 
             // sku商品金额
-            holder.tv_Price.setVisibility((!TextUtils.isEmpty(attlist1.price) && Double.parseDouble(attlist1.price) > 0) ? View.VISIBLE : View.GONE);
+            holder.tv_Price.setVisibility((!TextUtils.isEmpty(attValue.price) && Double.parseDouble(attValue.price) > 0) ? View.VISIBLE : View.GONE);
             // 商品化图片
             holder.iv_goodsImg.setVisibility(View.VISIBLE);
-            holder.tv_Price.setText("¥" + (TextUtils.isEmpty(attlist1.price) || !(Double.parseDouble(attlist1.price) > 0) ? "" : AppTools.changTVsize(PriceUtil.parseDouble(Double.parseDouble(attlist1.price)))));
+            holder.tv_Price.setText("¥" + (TextUtils.isEmpty(attValue.price) || !(Double.parseDouble(attValue.price) > 0) ? "" : AppTools.changTVsize(PriceUtil.parseDouble(Double.parseDouble(attValue.price)))));
         }
         // Sets the text again for every branch.
-        holder.tv.setText(attlist1.value);
-        ImageLoadUtil.loadImage(context, holder.iv_goodsImg, attlist1.ImageUrl);
+        holder.tv.setText(attValue.value);
+        ImageLoadUtil.loadImage(context, holder.iv_goodsImg, attValue.ImageUrl);
         // Values with enable -1 get no click listener.
-        if (isEnabled(attlist1)) {
+        if (isEnabled(attValue)) {
             holder.rl_item.setOnClickListener(v -> {
                 if (!v.isEnabled()) {
                     return;
@@ -190,8 +190,7 @@ public class AttrbuteAdapter extends RecyclerView.Adapter<AttrbuteAdapter.ViewHo
                 // rl_item's selected state propagates to tv, so tapping the chosen value clears
                 // the group's choice.
                 attlistList.get(position).selected = !holder.tv.isSelected();
-                // The outPosition parameter of checkAllChecked shadows the field. The listener
-                // therefore receives the tapped item's position, not the group index.
+                // The listener receives the tapped item's position, not the group index.
                 checkAllChecked(position,attlistList.get(position).id);
                 // Rebinds only this group's rows. Other groups' adapters are not refreshed here.
                 notifyDataSetChanged();
@@ -255,7 +254,7 @@ public class AttrbuteAdapter extends RecyclerView.Adapter<AttrbuteAdapter.ViewHo
     /**
      * 校验所有Select是否选择项，
      */
-    private void checkAllChecked(int outPosition,String id) {
+    private void checkAllChecked(int itemPosition,String id) {
         // Collects the selected ids across all groups. count equals the group count only when
         // every group has exactly one choice.
         StringBuilder builder = new StringBuilder();
@@ -273,24 +272,24 @@ public class AttrbuteAdapter extends RecyclerView.Adapter<AttrbuteAdapter.ViewHo
         }
 
         // 属性值的id
-        String trim = builder.toString().trim();
+        String selectedIds = builder.toString().trim();
 
         // The ids are joined in outMap iteration order and compared in order with the SKU's
         // comma-separated ids. For example "12,34" matches only 12 then 34.
         if (count == attlist.size()) {
             // 属性值的id
-            String[] split = trim.split(" ");
+            String[] selectedIdArray = selectedIds.split(" ");
 
-            Log.e("选中的", Arrays.asList(split).toString());
+            Log.e("选中的", Arrays.asList(selectedIdArray).toString());
 
             // The last matching SKU wins. With no match, selectedSku is null.
             selectedSku = null;
             for (int j = 0; j < skuList.size(); j++) {
                 if (!TextUtils.isEmpty(skuList.get(j).getAttributeValueid())) {
-                    List<String> strings = Arrays.asList(skuList.get(j).getAttributeValueid().trim().split(","));
-                    for (int i = 0; i < strings.size(); i++) {
-                        ArrayList<String> sttt = new ArrayList<>(strings);
-                        if (sttt.equals(Arrays.asList(split))) {
+                    List<String> skuIds = Arrays.asList(skuList.get(j).getAttributeValueid().trim().split(","));
+                    for (int i = 0; i < skuIds.size(); i++) {
+                        ArrayList<String> skuIdList = new ArrayList<>(skuIds);
+                        if (skuIdList.equals(Arrays.asList(selectedIdArray))) {
                             selectedSku = skuList.get(j);
                             break;
                         }
@@ -298,8 +297,7 @@ public class AttrbuteAdapter extends RecyclerView.Adapter<AttrbuteAdapter.ViewHo
                 }
             }
             Log.e("selectedSku", new Gson().toJson(selectedSku));
-            // outPosition here is the parameter, the tapped item's position.
-            selectListen.onSelected(selectedSku, outPosition);
+            selectListen.onSelected(selectedSku, itemPosition);
         } else {
             selectListen.unSelected();
         }
