@@ -112,10 +112,10 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.ViewHolder> {
                 String attributeValueid1 = data.get(position).getAttlist().get(i).getId().trim();
                 for (int j = 0; j < skuList.size(); j++) {
                     SpuDataBackBean.Data.SkuList skuData = skuList.get(j);
-                    String[] s = skuData.getAttributeValueid().split(",");
-                    boolean b = Arrays.asList(s).contains(attributeValueid1)
-                            && Arrays.asList(s).contains(FirstattributeValueid);
-                    if (b) {
+                    String[] valueIds = skuData.getAttributeValueid().split(",");
+                    boolean matchesBothRows = Arrays.asList(valueIds).contains(attributeValueid1)
+                            && Arrays.asList(valueIds).contains(FirstattributeValueid);
+                    if (matchesBothRows) {
                         attlist.ImageUrl = skuData.getImage();
                         attlist.price = skuData.getSalePrice() + "";
                         break;
@@ -150,9 +150,8 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.ViewHolder> {
                 if(position==0){
                     holder.horizontalScrollView.setVisibility(View.VISIBLE);
                     holder.flContainer.setVisibility(View.GONE);
-                    // Orientation 1 is vertical, so up to six options fill a grid three columns
-                    // wide.
-                    layoutManager = new StaggeredGridLayoutManager(3, 1);
+                    // Up to six options fill a grid three columns wide.
+                    layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                     decor = new EqualSpacingItemDecoration(18);
                     holder.rv_bigImage.addItemDecoration(decor);
                     holder.rv_bigImage.setLayoutManager(layoutManager);
@@ -181,7 +180,7 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.ViewHolder> {
                     holder.flContainer.setVisibility(View.GONE);
                     // A span count of (n+1)/2 lays the options out in two rows. For example, 7
                     // options give 4 columns.
-                    layoutManager = new StaggeredGridLayoutManager((data.get(position).getAttlist().size()+1)/2, 1);
+                    layoutManager = new StaggeredGridLayoutManager((data.get(position).getAttlist().size()+1)/2, StaggeredGridLayoutManager.VERTICAL);
                     decor = new EqualSpacingItemDecoration(18);
                     holder.rv_bigImage.addItemDecoration(decor);
                     holder.rv_bigImage.setLayoutManager(layoutManager);
@@ -351,8 +350,8 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.ViewHolder> {
         // selections elsewhere, it holds every SKU.
         for (int i = 0; i < outList.size(); i++) {
             SpuDataBackBean.Data.SkuList skuListBean = outList.get(i);
-            String[] String = skuListBean.getAttributeValueid().split(",");
-            for (String id : String) {
+            String[] valueIds = skuListBean.getAttributeValueid().split(",");
+            for (String id : valueIds) {
                 if (id.trim().equals(attId)) {
                     enable = Math.max(enable, isInventoryNowNum(skuListBean)?1:0);
                 }
