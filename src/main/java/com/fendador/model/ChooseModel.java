@@ -44,12 +44,12 @@ public class ChooseModel {
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                commonView.getChoose(s);
+            public void onSuccess(String result) {
+                commonView.getChoose(result);
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e(throwable.toString());
             }
 

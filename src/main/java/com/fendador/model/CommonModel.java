@@ -47,12 +47,12 @@ public class CommonModel {
         // and the view is not called.
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                commonView.getisCanApply(s);
+            public void onSuccess(String result) {
+                commonView.getisCanApply(result);
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e(throwable.toString());
             }
 
@@ -89,12 +89,12 @@ public class CommonModel {
         // logged, and no callback follows.
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                chooseChildren.ChooseChildrenNum(s);
+            public void onSuccess(String result) {
+                chooseChildren.ChooseChildrenNum(result);
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e(throwable.toString());
             }
 
@@ -147,12 +147,12 @@ public class CommonModel {
         // the listener is never told.
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                commitlisten.Commit_pregnantMotherCertification(s);
+            public void onSuccess(String result) {
+                commitlisten.Commit_pregnantMotherCertification(result);
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e(throwable.toString());
             }
 

@@ -55,7 +55,7 @@ public class GoPickModel {
             // Errors, cancellations and completion are all ignored, so the listener hears nothing
             // when the request fails.
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
             }
 
             @Override

@@ -56,7 +56,7 @@ public class LogisticsModel {
 
             // On failure only a log line is written, and the listener is never called.
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e(throwable.toString());
             }
 
