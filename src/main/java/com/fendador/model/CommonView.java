@@ -5,7 +5,7 @@ package com.fendador.model;
  */
 public interface CommonView {
     //判断用户是否可申请成为孕妈
-    void getisCanApply(String s);
+    void getisCanApply(String result);
 
     //百货积分计算接口
     interface interalChoose {
@@ -13,18 +13,18 @@ public interface CommonView {
          * Receives raw response text from ChooseModel.getChoose. Parsing is left to the
          * implementer.
          */
-        void getChoose(String s);
+        void getChoose(String result);
     }
 
     //上传验证孕妈信息
     interface Commit {
-        void Commit_pregnantMotherCertification(String s);
+        void Commit_pregnantMotherCertification(String result);
     }
 
     //获取当前用户的孩子健康状况
 
     interface ChooseChildren {
-        void ChooseChildrenNum(String s);
+        void ChooseChildrenNum(String result);
     }
 
     interface Permissionlisten {
