@@ -29,9 +29,9 @@ public class PriviceModel {
         RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS+"ShoppingMall/MallBasicInfo/GetAgreementUrl");
         JSONObject jsonObject = new JSONObject();
         // The request takes no parameters, so the body is an empty JSON object.
-        String str = new RequestUtils(context, params).prepareReq(jsonObject.toString(), "ShoppingMall.MallBasicInfo.AppAuthURL");
-        DebugLog.e(str);
-        params.setBodyContent(str);
+        String requestContent = new RequestUtils(context, params).prepareReq(jsonObject.toString(), "ShoppingMall.MallBasicInfo.AppAuthURL");
+        DebugLog.e(requestContent);
+        params.setBodyContent(requestContent);
         params.setAsJsonContent(true);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
