@@ -30,7 +30,7 @@ public class RefundModel {
     }
 
     //取消退款申请
-    public void getRefundApply(String refundNo, String refundId, RefundView ReFundView){
+    public void getRefundApply(String refundNo, String refundId, RefundView refundView){
         // Revokes a refund application. Both refundNo and refundId are sent.
         JSONObject jsonObject = new JSONObject();
         try {
@@ -46,7 +46,7 @@ public class RefundModel {
             @Override
             public void getData(String msg) {
 
-                ReFundView.getapplicationCanceled(msg);
+                refundView.getapplicationCanceled(msg);
             }
         });
     }
@@ -79,7 +79,7 @@ public class RefundModel {
 
     }
 
-    public void getlogisCompany(RefundView.FillInLogistics FillInLogistics){
+    public void getlogisCompany(RefundView.FillInLogistics fillInLogistics){
 
         // No values are put, so no JSONException can arise and no try block is needed.
         JSONObject jsonObject = new JSONObject();
@@ -90,7 +90,7 @@ public class RefundModel {
             @Override
             public void getData(String msg) {
 
-                FillInLogistics.getFillInLogistics(msg);
+                fillInLogistics.getFillInLogistics(msg);
             }
         });
     }
