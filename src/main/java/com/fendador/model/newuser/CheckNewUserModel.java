@@ -33,13 +33,13 @@ public class CheckNewUserModel {
     }
 
     /**
-     * Loads landing page data for pagaId. activityId is read from ShareHelp for the current
+     * Loads landing page data for pageId. activityId is read from ShareHelp for the current
      * activity.
      */
-    public void getLangingPage(String pagaId, CheckUserView.GetLandingPage landingPage) {
+    public void getLangingPage(String pageId, CheckUserView.GetLandingPage landingPage) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("pageId", pagaId);
+            jsonObject.put("pageId", pageId);
             jsonObject.put("activityId", ShareHelp.getActivityId(activity));
             // Methods differ only in their payload fields, the operation string given here and the
             // Retrofit method they call.
@@ -103,7 +103,7 @@ public class CheckNewUserModel {
     /**
      * Loads the member's brand-card page for the current activity. No ruleId is sent.
      */
-    public void getMemberMsg(CheckUserView.GetMemberDetail getMenberDetail) {
+    public void getMemberMsg(CheckUserView.GetMemberDetail memberDetail) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("memberId", MyPreference.getInstance(activity).getMemberID());
@@ -115,7 +115,7 @@ public class CheckNewUserModel {
         BaseActivity.handleRequest(RetrofitApi.getInstence().getRetrofitService(activity, AYSHttpUrlStr.at("https://japi.example/api/")).getMember(DataUtils.toMap(requestBody)), new MyObserver(activity) {
             @Override
             public void getData(String result) {
-                getMenberDetail.getMemberMsg(result);
+                memberDetail.getMemberMsg(result);
             }
         });
     }
