@@ -54,8 +54,8 @@ public class CouponModel {
             public void getData(String info) {
                 // The response text is parsed as UserPopCoupon.Data, not as the outer
                 // UserPopCoupon.
-                UserPopCoupon.Data UserCoupon = new Gson().fromJson(info, UserPopCoupon.Data.class);
-                listen.OnSuccess(UserCoupon);
+                UserPopCoupon.Data userCoupon = new Gson().fromJson(info, UserPopCoupon.Data.class);
+                listen.OnSuccess(userCoupon);
             }
         });
     }
