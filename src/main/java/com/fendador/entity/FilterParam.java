@@ -30,14 +30,14 @@ public class FilterParam {
         if (o == this) return true;
         if (!(o instanceof FilterParam)) return false;
         final FilterParam other = (FilterParam) o;
-        if (!other.canEqual((Object) this)) return false;
-        final Object this$property = this.getProperty();
-        final Object other$property = other.getProperty();
-        if (this$property == null ? other$property != null : !this$property.equals(other$property))
+        if (!other.canEqual(this)) return false;
+        final Object thisProperty = this.getProperty();
+        final Object otherProperty = other.getProperty();
+        if (thisProperty == null ? otherProperty != null : !thisProperty.equals(otherProperty))
             return false;
-        final Object this$value = this.getValue();
-        final Object other$value = other.getValue();
-        if (this$value == null ? other$value != null : !this$value.equals(other$value))
+        final Object thisValue = this.getValue();
+        final Object otherValue = other.getValue();
+        if (thisValue == null ? otherValue != null : !thisValue.equals(otherValue))
             return false;
         return true;
     }
