@@ -16,7 +16,7 @@ public class JsonFileReader {
      */
     public static String loadFromSDFile(String path) {
 
-        String str = null;
+        String json = null;
 
         try {
             File file = new File(path);
@@ -26,12 +26,12 @@ public class JsonFileReader {
             inputStream.read(buffer);
             inputStream.close();
 
-            str = new String(buffer, "UTF-8");
+            json = new String(buffer, "UTF-8");
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return json;
 
     }
 
