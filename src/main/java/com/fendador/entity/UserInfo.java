@@ -233,8 +233,7 @@ public class UserInfo {
 	 */
 	public static void bindWeiXin(final Activity context, final String unionid, final String openid,
 			final String password, final String imgurl, final String memberId) {
-		String AYS_HTTP_ADDRESS = AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS;
-		RequestParams params = new RequestParams(AYS_HTTP_ADDRESS + "Member/Member/BindThird");
+		RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS + "Member/Member/BindThird");
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("OpenID", openid);
@@ -255,23 +254,23 @@ public class UserInfo {
 		}
 		x.http().post(params, new Callback.CommonCallback<String>() {
 			@Override
-			public void onSuccess(String s) {
-				DebugLog.e(s);
+			public void onSuccess(String result) {
+				DebugLog.e(result);
 				try {
-					JSONObject jb = new JSONObject(s);
+					JSONObject jb = new JSONObject(result);
 
 					// message is read before code, so a reply without "message" throws here and
 					// neither branch runs.
 					String message = jb.getString("message");
 					int code = jb.getInt("code");
 					if (code == 200) {
-						EventMessage event = new EventMessage(95, "关闭主页");
-						EventBus.getDefault().post(event);
+						EventMessage closeHomeEvent = new EventMessage(95, "关闭主页");
+						EventBus.getDefault().post(closeHomeEvent);
 						Intent mintent = new Intent(context, MainActivity.class);
 						context.startActivity(mintent);
 						context.finish();
-						EventMessage event2 = new EventMessage(99, "关闭登录页");// 关闭登陆页面
-						EventBus.getDefault().post(event2);
+						EventMessage closeLoginEvent = new EventMessage(99, "关闭登录页");// 关闭登陆页面
+						EventBus.getDefault().post(closeLoginEvent);
 
 					} else if (code == 92000) {
 						// The dialog shows the server's message. Confirming calls bindWeiXin_,
@@ -284,7 +283,7 @@ public class UserInfo {
 			}
 
 			@Override
-			public void onError(Throwable throwable, boolean b) {
+			public void onError(Throwable throwable, boolean isOnCallback) {
 				DebugLog.e(throwable.toString());
 			}
 
@@ -305,8 +304,7 @@ public class UserInfo {
 	 */
 	public static void bindWeiXin_(final Activity context, final String unionid, final String openid,
 			final String password, final String imgurl, final String memberId) {
-		String AYS_HTTP_ADDRESS = AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS;
-		RequestParams params = new RequestParams(AYS_HTTP_ADDRESS + "Member/Member/BindThird");
+		RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS + "Member/Member/BindThird");
 
 		JSONObject jsonObject = new JSONObject();
 		try {
@@ -325,17 +323,17 @@ public class UserInfo {
 		}
 		x.http().post(params, new Callback.CommonCallback<String>() {
 			@Override
-			public void onSuccess(String s) {
+			public void onSuccess(String result) {
 				try {
-					JSONObject jb = new JSONObject(s);
+					JSONObject jb = new JSONObject(result);
 					String message = jb.getString("message");
 					int code = jb.getInt("code");
 					ToastUtil.showMsg(context, message);
 					if (code == 200) {
-						EventMessage event = new EventMessage(95, "关闭主页");
-						EventBus.getDefault().post(event);
-						EventMessage event2 = new EventMessage(99, "关闭登录页");// 关闭登陆页面
-						EventBus.getDefault().post(event2);
+						EventMessage closeHomeEvent = new EventMessage(95, "关闭主页");
+						EventBus.getDefault().post(closeHomeEvent);
+						EventMessage closeLoginEvent = new EventMessage(99, "关闭登录页");// 关闭登陆页面
+						EventBus.getDefault().post(closeLoginEvent);
 						Intent mintent = new Intent(context, MainActivity.class);
 						context.startActivity(mintent);
 						context.finish();
@@ -346,7 +344,7 @@ public class UserInfo {
 			}
 
 			@Override
-			public void onError(Throwable throwable, boolean b) {
+			public void onError(Throwable throwable, boolean isOnCallback) {
 				DebugLog.e(throwable.toString());
 			}
 
