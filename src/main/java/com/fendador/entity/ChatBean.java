@@ -20,9 +20,9 @@ public class ChatBean {
      * Builds a new Gson on each call. A null input gives null, malformed JSON throws
      * JsonSyntaxException, and keys not declared here are ignored.
      */
-    public static ChatBean objectFromData(String str) {
+    public static ChatBean objectFromData(String json) {
 
-        return new Gson().fromJson(str, ChatBean.class);
+        return new Gson().fromJson(json, ChatBean.class);
     }
 
     public Integer getCode() {
@@ -135,9 +135,9 @@ public class ChatBean {
         /**
          * Same parsing rules as ChatBean.objectFromData, applied to a customer object on its own.
          */
-        public static Customer objectFromData(String str) {
+        public static Customer objectFromData(String json) {
 
-            return new Gson().fromJson(str, Customer.class);
+            return new Gson().fromJson(json, Customer.class);
         }
 
         public Long getId() {
@@ -439,10 +439,10 @@ public class ChatBean {
          * parsed object carries no data. A JSON null leaves customFields null.
          */
         public static class CustomFields {
-            public static CustomFields objectFromData(String str) {
+            public static CustomFields objectFromData(String json) {
 
                 // Always yields an empty object unless the input is null or malformed.
-                return new Gson().fromJson(str, CustomFields.class);
+                return new Gson().fromJson(json, CustomFields.class);
             }
         }
     }
