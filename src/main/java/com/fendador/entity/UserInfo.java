@@ -264,12 +264,12 @@ public class UserInfo {
 					String message = jb.getString("message");
 					int code = jb.getInt("code");
 					if (code == 200) {
-						EventMessage closeHomeEvent = new EventMessage(95, "关闭主页");
+						EventMessage closeHomeEvent = new EventMessage(EventType.EVENT_CANCEL_MAIN, "关闭主页");
 						EventBus.getDefault().post(closeHomeEvent);
 						Intent mintent = new Intent(context, MainActivity.class);
 						context.startActivity(mintent);
 						context.finish();
-						EventMessage closeLoginEvent = new EventMessage(99, "关闭登录页");// 关闭登陆页面
+						EventMessage closeLoginEvent = new EventMessage(EventType.EVENT_CANCEL_LOGIN, "关闭登录页");// 关闭登陆页面
 						EventBus.getDefault().post(closeLoginEvent);
 
 					} else if (code == 92000) {
@@ -330,9 +330,9 @@ public class UserInfo {
 					int code = jb.getInt("code");
 					ToastUtil.showMsg(context, message);
 					if (code == 200) {
-						EventMessage closeHomeEvent = new EventMessage(95, "关闭主页");
+						EventMessage closeHomeEvent = new EventMessage(EventType.EVENT_CANCEL_MAIN, "关闭主页");
 						EventBus.getDefault().post(closeHomeEvent);
-						EventMessage closeLoginEvent = new EventMessage(99, "关闭登录页");// 关闭登陆页面
+						EventMessage closeLoginEvent = new EventMessage(EventType.EVENT_CANCEL_LOGIN, "关闭登录页");// 关闭登陆页面
 						EventBus.getDefault().post(closeLoginEvent);
 						Intent mintent = new Intent(context, MainActivity.class);
 						context.startActivity(mintent);
