@@ -12,7 +12,7 @@ import java.util.Map;
  * "ShoppingMall/...") and with duplicate slashes removed.
  * <p>
  * Adding a call: one {@code r.add("Some/Path", (req, store) -> Json.ok(...))} in the calls class of
- * its part (or a new one listed in {@link #all()}), and its data in stubs/mall/data/mall/*.json.
+ * its screens (or a new one listed in {@link #all()}), and its data in stubs/mall/data/mall/*.json.
  */
 public final class Routes {
 
@@ -44,7 +44,7 @@ public final class Routes {
         return p.toLowerCase(Locale.ROOT);
     }
 
-    /** Every part's calls. */
+    /** The calls of every calls class. */
     static Routes all() {
         Routes r = new Routes();
         StartCalls.register(r);
