@@ -45,19 +45,17 @@ class ExampleActivity : BaseActivity() {
 		addCallToCache(call)
         call.enqueue(object : HttpCallback<ResponseData<User>>() {
             override fun onResponse(response: ResponseData<User>) {
-                // A duration of 1 equals Toast.LENGTH_LONG.
                 Toast.makeText(
                     this@ExampleActivity,
                     response.data!!.nickName + response.data!!.id + response.message,
-                    1
+                    Toast.LENGTH_LONG
                 )
                     .show()
-                val data = response.data
 
             }
 
             override fun onFailure(e: ApiException) {
-                Toast.makeText(this@ExampleActivity, e.message, 1).show();
+                Toast.makeText(this@ExampleActivity, e.message, Toast.LENGTH_LONG).show();
             }
         })
     }
