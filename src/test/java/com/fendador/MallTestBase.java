@@ -13,7 +13,7 @@ import mall.MallServer;
 import mall.Store;
 
 /**
- * Base of the job tests: starts the backend stand-in (stubs/mall) and sets the system property
+ * Base of the app tests: starts the backend stand-in (stubs/mall) and sets the system property
  * {@code mall.url} that AYSHttpUrlStr reads, before any app class builds its addresses (class
  * load, {@code @BeforeClass}); resets the store to the data files before each test.
  * <p>

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps the part tests share: open a screen as its caller does, tap, type, read what it shows. */
+/** Steps the account, gift card and points tests share: open a screen as its caller does, tap, type, read what it shows. */
 public final class Ui {
 
     private Ui() {

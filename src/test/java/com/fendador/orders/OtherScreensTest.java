@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The orders part's screens that do what their own code does. */
+/** Further screens (content recommendation setting, example log-in, older order screens) that do what their own code does. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest extends MallTestBase {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the job tests: opening screens, what they show, tapping, following to the next screen. */
+/** Helpers of the orders, pick-up and reviews tests: opening screens, what they show, tapping, following to the next screen. */
 public final class Ui {
 
     private Ui() {

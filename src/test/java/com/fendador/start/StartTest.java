@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start part: agreement on first run, privacy settings, permission notice, guide, links, push. */
+/** Starting the app: agreement on first run, privacy settings, permission notice, guide, links, push. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends MallTestBase {
 
