@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Settings (clear cache, log out), account management, change password and phone, cancel account. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest extends PartTest {
+public class AccountTest extends FreshAppTestBase {
 
     private static MyPreference prefs() {
         return MyPreference.getInstance(RuntimeEnvironment.getApplication());

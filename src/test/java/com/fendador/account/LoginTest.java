@@ -21,7 +21,7 @@ import static org.junit.Assert.*;
 
 /** Log in by password and SMS code, one-key and WeChat (stand-ins), find password, older log-in screens. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest extends PartTest {
+public class LoginTest extends FreshAppTestBase {
 
     private static LoginActivity form(String phone) {
         LoginActivity a = open(LoginActivity.class);

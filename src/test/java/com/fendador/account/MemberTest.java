@@ -19,7 +19,7 @@ import static org.junit.Assert.*;
 
 /** Joint membership (landing page, join, member card, open-card gift, landing detail) and the mine tab. */
 @RunWith(RobolectricTestRunner.class)
-public class MemberTest extends PartTest {
+public class MemberTest extends FreshAppTestBase {
 
     @Test
     public void landingJoinMemberCardAndOpenCardGift() {

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Mother certification: the form's checks, two photos through the picker and the upload stand-in, submit. */
 @RunWith(RobolectricTestRunner.class)
-public class MotherTest extends PartTest {
+public class MotherTest extends FreshAppTestBase {
 
     /** Taps a photo slot, picks "album" and answers the picker with a picture. */
     private static void photo(MotherCertifiAct a, int slot) throws Exception {

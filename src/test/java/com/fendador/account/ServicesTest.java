@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Messages, invite codes, VIP codes, baby status, customer service and service choice, balance, photo preview, web page. */
 @RunWith(RobolectricTestRunner.class)
-public class ServicesTest extends PartTest {
+public class ServicesTest extends FreshAppTestBase {
 
     @Test
     public void messagesByKindAndClearUnread() {

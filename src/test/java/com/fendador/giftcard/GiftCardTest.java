@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.fendador.account.PartTest;
+import com.fendador.account.FreshAppTestBase;
 import com.fendador.activity.R;
 import com.fendador.activity.giftCard.*;
 import com.fendador.entity.GiftCardListBean;
@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** My gift cards (tabs, detail, records), bind, activate, give away, payment code, cards on sale. */
 @RunWith(RobolectricTestRunner.class)
-public class GiftCardTest extends PartTest {
+public class GiftCardTest extends FreshAppTestBase {
 
     private static JsonObject card(String no) {
         return store().find("giftcards", "cardNo", no);

@@ -3,7 +3,7 @@ package com.fendador.giftcard;
 import android.view.View;
 import android.widget.ListView;
 
-import com.fendador.account.PartTest;
+import com.fendador.account.FreshAppTestBase;
 import com.fendador.activity.BundNewGiftCardActivity;
 import com.fendador.activity.R;
 import com.fendador.activity.main.*;
@@ -23,7 +23,7 @@ import static org.junit.Assert.*;
 
 /** The payment code screen, and the gift card screens of the other version (list, bind, records, overdue). */
 @RunWith(RobolectricTestRunner.class)
-public class PaymentCodeTest extends PartTest {
+public class PaymentCodeTest extends FreshAppTestBase {
 
     @Test
     public void paymentCodeScreenShowsEveryKindOfCode() {

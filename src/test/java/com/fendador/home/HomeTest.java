@@ -71,7 +71,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
-public class HomeTest extends PartTest {
+public class HomeTest extends HomeTestBase {
 
     @Test
     public void welcomeShowsAdAndCountsDownToMain() {

@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fendador.account.PartTest;
+import com.fendador.account.FreshAppTestBase;
 import com.fendador.activity.R;
 import com.fendador.activity.main.*;
 import com.fendador.view.NineLuckPan;
@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** My points and their records, points mall, lucky draw and prizes. */
 @RunWith(RobolectricTestRunner.class)
-public class PointsTest extends PartTest {
+public class PointsTest extends FreshAppTestBase {
 
     @Test
     public void myPointsWithRecordsByKind() {

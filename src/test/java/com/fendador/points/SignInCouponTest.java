@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fendador.account.PartTest;
+import com.fendador.account.FreshAppTestBase;
 import com.fendador.activity.R;
 import com.fendador.activity.main.CouponCenterListActivity;
 import com.fendador.activity.signIn.SignInActivity;
@@ -25,7 +25,7 @@ import static org.junit.Assert.*;
 
 /** Daily sign-in with make-up, coupon center claims, a coupon's usable goods, a promotion's goods and filter. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInCouponTest extends PartTest {
+public class SignInCouponTest extends FreshAppTestBase {
 
     /** Taps yesterday's cell of the calendar and confirms the make-up dialog; false on the 1st of a month. */
     private static boolean makeUpYesterday(SignInActivity a) {

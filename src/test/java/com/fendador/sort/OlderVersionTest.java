@@ -11,7 +11,7 @@ import com.fendador.activity.R;
 import com.fendador.activity.includefragment.MainActivity;
 import com.fendador.activity.main.SortGridActivity;
 import com.fendador.activity.main.WelcomActivity;
-import com.fendador.home.PartTest;
+import com.fendador.home.HomeTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The welcome and category screens of the older version: WelcomActivity fills the category table SortGridActivity shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
-public class OlderVersionTest extends PartTest {
+public class OlderVersionTest extends HomeTestBase {
 
     @Test
     public void olderWelcomeLoadsTheCategoriesTheGridShows() {

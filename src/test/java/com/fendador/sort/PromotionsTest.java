@@ -14,7 +14,7 @@ import com.fendador.activity.main.SalesPromotionActivity;
 import com.fendador.activity.main.SampleWebViewActivity;
 import com.fendador.activity.main.SeckillActivity;
 import com.fendador.activity.orderpay.GoodsListActivity;
-import com.fendador.home.PartTest;
+import com.fendador.home.HomeTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 /** Seckill, limited buy, notices, lucky draws and the goods list of an order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
-public class PromotionsTest extends PartTest {
+public class PromotionsTest extends HomeTestBase {
 
     @Test
     public void seckillShowsDaysSessionsAndCountdowns() {

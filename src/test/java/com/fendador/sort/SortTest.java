@@ -16,7 +16,7 @@ import com.fendador.activity.main.SortGridDetailActivity;
 import com.fendador.activity.main.SortWebDetailActivity;
 import com.fendador.activity.main.WebNewSortDetailActivity;
 import com.fendador.entity.SortGoodsData;
-import com.fendador.home.PartTest;
+import com.fendador.home.HomeTestBase;
 import com.fendador.search.Ui;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 /** The category tab and a category's goods list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
-public class SortTest extends PartTest {
+public class SortTest extends HomeTestBase {
 
     @Test
     public void categoryTabShowsItsLevels() {

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Base of the home and sort tests: MallTestBase, the toast and the tap clocks of the app made
  * anew for each test (Robolectric keeps static fields from one test to the next), and view helpers.
  */
-public abstract class PartTest extends MallTestBase {
+public abstract class HomeTestBase extends MallTestBase {
 
     @Before
     public void freshStatics() throws Exception {
@@ -31,7 +31,7 @@ public abstract class PartTest extends MallTestBase {
                 {"com.fendador.util.SingleClick", "lastClickTime"}, {"com.fendador.util.SingleClick", "lastAdClickTime"}}) {
             java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);
-            field.set(null, field.getType() == long.class ? (Object) 0L : null);
+            field.set(null, field.getType() == long.class ? 0L : null);
         }
     }
 
