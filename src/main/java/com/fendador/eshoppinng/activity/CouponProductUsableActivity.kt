@@ -225,7 +225,7 @@ class CouponProductUsableActivity : BaseActivity(), ANSAutoPageTracker {
                 val alphaAnimation = AlphaAnimation(0.0f, 1.0f)
                 set.addAnimation(translateAnimation);
                 set.addAnimation(alphaAnimation);
-                set.setDuration((300).toLong());
+                set.setDuration(300L);
                 imgGoTop.startAnimation(set);
                 imgGoTop.visibility = View.VISIBLE
             }
@@ -242,7 +242,7 @@ class CouponProductUsableActivity : BaseActivity(), ANSAutoPageTracker {
                 val alphaAnimation = AlphaAnimation(1.0f, 0.0f)
                 set.addAnimation(translateAnimation);
                 set.addAnimation(alphaAnimation);
-                set.setDuration((300).toLong());
+                set.setDuration(300L);
                 imgGoTop.startAnimation(set);
                 imgGoTop.visibility = View.INVISIBLE
             }

@@ -115,7 +115,7 @@ class CouponPromActivity : BaseActivity(){
 
         // Scroll distance after which the go-top button appears. For example, a 1920 px screen at
         // density 3 with a 72 px status bar gives 1920 - 249 - 72 = 1599 px.
-        goTopHeight = ScreenUtils.getScreenHeight(this) - ScreenUtils.dp2PxInt(this, 83.toFloat())- ScreenUtils.getStatusBarHeight(this)
+        goTopHeight = ScreenUtils.getScreenHeight(this) - ScreenUtils.dp2PxInt(this, 83f)- ScreenUtils.getStatusBarHeight(this)
 
         rv_refresh.setEnableRefresh(true)//是否启用下拉刷新功能
         rv_refresh.setEnableLoadMore(true)//是否启用上拉加载功能
