@@ -277,8 +277,8 @@ class CouponProductUsableActivity : BaseActivity(), ANSAutoPageTracker {
                 AYSHttpUrlStr.AYS_HTTP_ADDRESS_ORDER + "newsehService/goodsByCoupon/search"
         )
         try {
-            val jsonObject = RequestUtils(this, params)
-            val json = jsonObject.prepareReq(
+            val requestUtils = RequestUtils(this, params)
+            val json = requestUtils.prepareReq(
                     GsonManager.getInstance().getGsonDefault().toJson(mParams), "newsehService.goodsByCoupon.search"
             )
             DebugLog.e("促销商品请求参数" + json)
