@@ -169,7 +169,7 @@ class CouponPromActivity : BaseActivity(){
          * 下拉刷新数据
          */
         rv_refresh.setOnRefreshListener(object : OnRefreshListener {
-            override fun onRefresh(it: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 mPageIndex = 1
                 getData()
             }
@@ -179,7 +179,7 @@ class CouponPromActivity : BaseActivity(){
          * 上拉加载数据
          */
         rv_refresh.setOnLoadMoreListener(object : OnLoadMoreListener {
-            override fun onLoadMore(it: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The page index moves forward before the request; onError moves it back so the
                 // next load-more asks for the same page again.
                 mPageIndex++
@@ -572,14 +572,14 @@ class CouponPromActivity : BaseActivity(){
         }
     }
 
-    private fun onConfirm(it: CouponFilterDialog.CouponFilter) {
+    private fun onConfirm(filter: CouponFilterDialog.CouponFilter) {
 
         // One batch_id per confirm links the price, option and result tracking events.
         // setFilterPoint reuses it after the response arrives.
         batch_id = System.currentTimeMillis()
 
-        mParams.maxPrice = it.getMaxPrice()
-        mParams.minPrice = it.getMinPrice()
+        mParams.maxPrice = filter.getMaxPrice()
+        mParams.minPrice = filter.getMinPrice()
 
         if (!TextUtils.isEmpty(mParams.maxPrice) || !TextUtils.isEmpty(mParams.minPrice)) {
             setPricePoint()
@@ -590,13 +590,13 @@ class CouponPromActivity : BaseActivity(){
         var categoryFlag = false
         // An empty selection clears brand, category and attributes; the price bounds above are
         // always overwritten.
-        if (it.getProperty() == null || it.getProperty().size == 0) {
+        if (filter.getProperty() == null || filter.getProperty().size == 0) {
             mParams.bandName = ""
             mParams.goodsCatId3Name = ""
             mParams.goodsAttr = null
         } else {
             var subGoodsAttrs = ArrayList<SearchConditions.GoodsAttr>()
-            val iterator: MutableIterator<Map.Entry<String, String>> = it.getProperty().entries.iterator()
+            val iterator: MutableIterator<Map.Entry<String, String>> = filter.getProperty().entries.iterator()
             while (iterator.hasNext()) {
                 var entry: Map.Entry<String, String> = iterator.next()
                 // "brands" and "categories3" go into their own request fields; every other key
@@ -659,11 +659,11 @@ class CouponPromActivity : BaseActivity(){
     /**
      * 2.筛选上商品的点击筛选项点
      */
-    private fun setYg_FilterDetail(it: Map.Entry<String, String>?) {
+    private fun setYg_FilterDetail(entry: Map.Entry<String, String>?) {
         var basePoint = getbasePoint()
         basePoint["batch_id"] = "Android" + batch_id
-        if (it != null) {
-            basePoint["filter_option"] = when (it.key) {
+        if (entry != null) {
+            basePoint["filter_option"] = when (entry.key) {
                 "brands" -> {
                     "品牌"
                 }
@@ -671,10 +671,10 @@ class CouponPromActivity : BaseActivity(){
                     "分类"
                 }
                 else -> {
-                    it.key
+                    entry.key
                 }
             }
-            basePoint["filter_option_value"] = it.value
+            basePoint["filter_option_value"] = entry.value
         }
 
         AnalysysAgent.track(this@CouponPromActivity, "filter_detail", basePoint)
