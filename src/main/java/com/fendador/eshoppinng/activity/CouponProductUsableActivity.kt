@@ -295,14 +295,14 @@ class CouponProductUsableActivity : BaseActivity(), ANSAutoPageTracker {
                 rv_refresh.finishRefresh();
                 rv_refresh.finishLoadMore();
                 try {
-                    val obj = JSONObject(result)
-                    val code = obj.getInt("code")
-                    var msg = obj.getString("message")
+                    val resultJson = JSONObject(result)
+                    val code = resultJson.getInt("code")
+                    var msg = resultJson.getString("message")
                     val isNull = TextUtils.isEmpty(msg)
                     // For codes other than 200 the server message is shown only when it is not
                     // empty.
                     if (code == 200) {
-                        val jsonObject = obj.getJSONObject("data")
+                        val jsonObject = resultJson.getJSONObject("data")
                         val data = Gson().fromJson(jsonObject.toString(), SearchProductResult::class.java)
                         // An empty or missing later page leaves mList and the labels as they were;
                         // an empty first page clears them and shows the empty view.

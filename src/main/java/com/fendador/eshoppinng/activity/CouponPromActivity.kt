@@ -303,14 +303,14 @@ class CouponPromActivity : BaseActivity(){
                 rv_refresh.finishRefresh()
                 rv_refresh.finishLoadMore()
                 try {
-                    val jsonOrder = JSONObject(result)
-                    val code = jsonOrder.getInt("code")
+                    val resultJson = JSONObject(result)
+                    val code = resultJson.getInt("code")
                     // getString throws JSONException when "message" is missing, and the catch
                     // below then skips the whole response.
-                    val msg = jsonOrder.getString("message")
+                    val msg = resultJson.getString("message")
                     val isTipIsEmpty = msg == null || msg.length == 0
                     if (code == 200) {
-                        val jsonObject = jsonOrder.getJSONObject("data")
+                        val jsonObject = resultJson.getJSONObject("data")
                         val gson = Gson()
                         val baseEntity = gson.fromJson(jsonObject.toString(),
                             SearchProductResult::class.java)
@@ -415,7 +415,7 @@ class CouponPromActivity : BaseActivity(){
                         }
                     } else {
                         if (!isTipIsEmpty) {
-                            AppTools.showToast(msg.toString())
+                            AppTools.showToast(msg)
                         }
 
                     }
