@@ -588,10 +588,10 @@ class CouponProductUsableActivity : BaseActivity(), ANSAutoPageTracker {
                     mParams.setGoodsCatId3Name(entry.value);
                     hasGoodsCatId3 = true
                 } else {
-                    val temp = SearchConditions.GoodsAttr()
-                    temp.name = entry.key
-                    temp.value = entry.value
-                    goodsAttributes.add(temp)
+                    val goodsAttr = SearchConditions.GoodsAttr()
+                    goodsAttr.name = entry.key
+                    goodsAttr.value = entry.value
+                    goodsAttributes.add(goodsAttr)
                 }
 
                 // One filter_detail event per selected property.
