@@ -46,7 +46,7 @@ class PickLogisticsActivity : BaseActivity() {
 			.addItemDecoration(
 				RecycleViewDivider(
 					applicationContext,
-					0,
+					LinearLayoutManager.HORIZONTAL,
 					ResUtil.dip2px(0.5f),
 					ResUtil.getColor(R.color.app_division),
 					false
