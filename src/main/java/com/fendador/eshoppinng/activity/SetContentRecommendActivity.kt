@@ -43,9 +43,9 @@ class SetContentRecommendActivity : BaseActivity(), CompoundButton.OnCheckedChan
      * Loads the member's setting. When the response has no data, the switch and the cache keep
      * their current values.
      */
-    private fun getContentRecommendedSettings(key: String) {
+    private fun getContentRecommendedSettings(memberId: String) {
         showProDlg("")
-        val call: Call<ResponseData<StatusResult>> = Api().getContentRecommendedSettings(key)
+        val call: Call<ResponseData<StatusResult>> = Api().getContentRecommendedSettings(memberId)
         addCallToCache(call)
         call.enqueue(object : HttpCallback<ResponseData<StatusResult>>() {
             override fun onResponse(body: ResponseData<StatusResult>) {
@@ -74,9 +74,9 @@ class SetContentRecommendActivity : BaseActivity(), CompoundButton.OnCheckedChan
      * The switch and the cache end at the value the server returns, not necessarily at the value
      * the user chose.
      */
-    private fun setContentRecommendedSettings(key: String, isChecked: Boolean) {
+    private fun setContentRecommendedSettings(memberId: String, isChecked: Boolean) {
         showProDlg("")
-        val call: Call<ResponseData<StatusResult>> = Api().setContentRecommendedSettings(key)
+        val call: Call<ResponseData<StatusResult>> = Api().setContentRecommendedSettings(memberId)
         addCallToCache(call)
         call.enqueue(object : HttpCallback<ResponseData<StatusResult>>() {
             override fun onResponse(body: ResponseData<StatusResult>) {
