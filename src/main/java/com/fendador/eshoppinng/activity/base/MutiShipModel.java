@@ -24,8 +24,8 @@ public class MutiShipModel extends com.fendador.activity.main.BaseActivity {
      * SetmultiLogisticsIntearface must be called first: both callbacks use the listener without a
      * null check, so a missing listener throws when the reply arrives.
      */
-    public void requestShippedInfo(String orderNo, String parcelDetailId) {
-        Call<ResponseData<MultiShippingInfo>> call = new Api().getShippedInfo(orderNo, parcelDetailId);
+    public void requestShippedInfo(String memberId, String orderNo) {
+        Call<ResponseData<MultiShippingInfo>> call = new Api().getShippedInfo(memberId, orderNo);
         addCallToCache(call);
         call.enqueue(new HttpCallback<ResponseData<MultiShippingInfo>>() {
             @Override
