@@ -63,10 +63,10 @@ class StorePickUpActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
         // Cross-fades the two backgrounds as the app bar collapses. With totalScrollRange 200 and
         // offset -50, ragFilter alpha is (200-50)*255/200 = 191 and fraLabel alpha is 50*255/200 =
         // 63.
-        appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, i ->
+        appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
             ragFilter.background.alpha =
-                ((layout.totalScrollRange.toFloat() - abs(i * 1f)) * 255 / layout.totalScrollRange).toInt()
-            fraLabel.background.alpha = (abs(i * 1f) * 255 / layout.totalScrollRange).toInt()
+                ((layout.totalScrollRange.toFloat() - abs(verticalOffset * 1f)) * 255 / layout.totalScrollRange).toInt()
+            fraLabel.background.alpha = (abs(verticalOffset * 1f) * 255 / layout.totalScrollRange).toInt()
         })
         val params = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
         // A fresh Behavior whose canDrag returns false, so a drag on the app bar itself cannot
