@@ -159,9 +159,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             ASMProbeHelp.getInstance().trackMenuItem(this, item, false);
             return true;
         } else {
-            boolean b = super.onOptionsItemSelected(item);
+            boolean handled = super.onOptionsItemSelected(item);
             ASMProbeHelp.getInstance().trackMenuItem(this, item, false);
-            return b;
+            return handled;
         }
     }
 
