@@ -85,9 +85,9 @@ class ApplyRefundFragment : BaseFragment(), XListView.IXListViewListener, View.O
                 // Restart at page 1 so the search result replaces the current list.
                 mPageIndex = 1
                 getData()
-                val idm = context!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                val imm = context!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 val edtSearch:EditText=view!!.findViewById(R.id.edtSearch)!!
-                idm.hideSoftInputFromWindow(edtSearch.windowToken, 0)
+                imm.hideSoftInputFromWindow(edtSearch.windowToken, 0)
             }
             // Returning true consumes every editor action, not only search.
             true

@@ -103,8 +103,8 @@ class RefundRecordFragment : BaseFragment(), XListView.IXListViewListener,
         })
         edtSearch.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                val str = edtSearch.text.toString()
-                if (str.trim().length > 0) {
+                val searchStr = edtSearch.text.toString()
+                if (searchStr.trim().length > 0) {
                     imgClearSearch.visibility = View.VISIBLE
                 } else {
                     imgClearSearch.visibility = View.GONE
