@@ -42,8 +42,8 @@ public class CouponFilterDialog extends DialogFragment implements View.OnClickLi
         this.mConditions = new ArrayList<>();
     }
 
-    public CouponFilterDialog(Activity activity, ArrayList<Map<String, ArrayList<String>>> lables) {
-        this.mConditions = lables;
+    public CouponFilterDialog(Activity activity, ArrayList<Map<String, ArrayList<String>>> conditions) {
+        this.mConditions = conditions;
     }
 
     @Override
@@ -74,7 +74,7 @@ public class CouponFilterDialog extends DialogFragment implements View.OnClickLi
         mTxtSure = (TextView)view.findViewById(R.id.btnSure);
         txtLowestPrice = (TextView) view.findViewById(R.id.txtLowestPrice);
         txtHighestPrice = (TextView)view.findViewById(R.id.txtHighestPrice);
-        viewBlank = (View)view.findViewById(R.id.viewBlank);
+        viewBlank = view.findViewById(R.id.viewBlank);
         mTxtReset.setOnClickListener(this);
         mTxtSure.setOnClickListener(this);
         viewBlank.setOnClickListener(this);
