@@ -51,11 +51,11 @@ public class SimpleChooseDialog extends DialogFragment implements View.OnClickLi
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.dialog_choose, null);
-        mTxtTitle = inflate.findViewById(R.id.dialog_confirm_txtTitle);
-        mTxtContent = inflate.findViewById(R.id.dialog_confirm_txtMessage);
-        mBtnOk = inflate.findViewById(R.id.dialog_choose_btnOk);
-        mBtnCancel = inflate.findViewById(R.id.dialog_choose_btnCancel);
+        View view = inflater.inflate(R.layout.dialog_choose, null);
+        mTxtTitle = view.findViewById(R.id.dialog_confirm_txtTitle);
+        mTxtContent = view.findViewById(R.id.dialog_confirm_txtMessage);
+        mBtnOk = view.findViewById(R.id.dialog_choose_btnOk);
+        mBtnCancel = view.findViewById(R.id.dialog_choose_btnCancel);
 
         // A non-empty string title always wins over a resource title. With neither set, the title
         // view keeps its layout visibility.
@@ -99,9 +99,9 @@ public class SimpleChooseDialog extends DialogFragment implements View.OnClickLi
 
         mBtnOk.setOnClickListener(this);
         // This is the same view as mBtnCancel, looked up again.
-        inflate.findViewById(R.id.dialog_choose_btnCancel).setOnClickListener(this);
+        view.findViewById(R.id.dialog_choose_btnCancel).setOnClickListener(this);
 
-        return inflate;
+        return view;
     }
 
     /**
