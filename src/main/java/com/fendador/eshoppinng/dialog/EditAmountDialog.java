@@ -31,10 +31,10 @@ public class EditAmountDialog  extends DialogFragment implements View.OnClickLis
     /**
      * 设置弹出结果监听参数值
      *
-     * @param _statusListener
+     * @param statusListener
      */
-    public void setOnAmountChangeDialog(OnGoodsEditListener _statusListener) {
-        this.mStatusListener = _statusListener;
+    public void setOnAmountChangeDialog(OnGoodsEditListener statusListener) {
+        this.mStatusListener = statusListener;
     }
 
 
