@@ -54,13 +54,13 @@ public class RefundFilterDialog extends DialogFragment implements View.OnClickLi
 
         // The view is inflated with no parent, so the root layout params from the XML are not
         // applied.
-        View inflate = inflater.inflate(R.layout.dialog_refund_filter, null);
+        View view = inflater.inflate(R.layout.dialog_refund_filter, null);
 
-        mTxtReset = inflate.findViewById(R.id.btnReset);
-        mTxtSure = inflate.findViewById(R.id.btnSure);
-        mMultiRadioGroup = inflate.findViewById(R.id.radioGroup);
-        viewBlank = inflate.findViewById(R.id.viewBlank);
-        rabOneYear = inflate.findViewById(R.id.rabOneYear);
+        mTxtReset = view.findViewById(R.id.btnReset);
+        mTxtSure = view.findViewById(R.id.btnSure);
+        mMultiRadioGroup = view.findViewById(R.id.radioGroup);
+        viewBlank = view.findViewById(R.id.viewBlank);
+        rabOneYear = view.findViewById(R.id.rabOneYear);
 
         // This listener only feeds click tracking. The chosen range is read on confirm.
         mMultiRadioGroup.setOnCheckedChangeListener(this);
@@ -72,7 +72,7 @@ public class RefundFilterDialog extends DialogFragment implements View.OnClickLi
         //默认选择最近一年
         mMultiRadioGroup.checkRadioButton(rabOneYear);
 
-        return inflate;
+        return view;
     }
 
     @Override

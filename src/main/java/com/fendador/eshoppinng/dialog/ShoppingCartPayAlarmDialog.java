@@ -47,16 +47,16 @@ public class ShoppingCartPayAlarmDialog extends DialogFragment implements View.O
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.dialog_shoppingcart_pay_alarm, null);
+        View view = inflater.inflate(R.layout.dialog_shoppingcart_pay_alarm, null);
 
-        lsvGoods = inflate.findViewById(R.id.lsvGoods);
-        inflate.findViewById(R.id.imgClose).setOnClickListener(this);
-        inflate.findViewById(R.id.btnContinuePay).setOnClickListener(this);
+        lsvGoods = view.findViewById(R.id.lsvGoods);
+        view.findViewById(R.id.imgClose).setOnClickListener(this);
+        view.findViewById(R.id.btnContinuePay).setOnClickListener(this);
 
         mAdapter = new ShoppingCartPayAlarmAdapter(getActivity(), mList);
         lsvGoods.setAdapter(mAdapter);
 
-        return inflate;
+        return view;
     }
 
     @Override
