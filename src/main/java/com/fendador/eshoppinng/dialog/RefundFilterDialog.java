@@ -43,11 +43,11 @@ public class RefundFilterDialog extends DialogFragment implements View.OnClickLi
         // From API 23 the light-status-bar flag gives dark icons. On 21–22 the status bar gets a
         // translucent black (ARGB alpha 0x55) so light icons stay readable. Below 21 nothing is
         // changed.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.setStatusBarColor(0x55000000);
             }
         }

@@ -102,7 +102,7 @@ public class ResUtil {
     public static Spanned fromHtml(String htmlStr) {
         // The flags overload exists from API 24. Compact mode separates block elements with one
         // newline, while the legacy call uses two, so the output text differs by OS version.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Html.fromHtml(htmlStr, Html.FROM_HTML_MODE_COMPACT);
         } else {
             return Html.fromHtml(htmlStr);
