@@ -128,8 +128,8 @@ public class RefundFilterDialog extends DialogFragment implements View.OnClickLi
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        ASMProbeHelp.getInstance().trackRadioGroup(radioGroup,i,false);
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        ASMProbeHelp.getInstance().trackRadioGroup(radioGroup,checkedId,false);
     }
 
     @Override
