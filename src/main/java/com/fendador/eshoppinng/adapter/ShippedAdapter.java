@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendador.activity.R;
 import com.fendador.activity.main.LogisticsInfoActivity;
-import com.fendador.eshoppinng.bean.LogistisProduct;
 import com.fendador.eshoppinng.bean.ShippedInfo;
 import com.fendador.eshoppinng.utils.ResUtil;
 import com.analysys.allgro.plugin.ASMProbeHelp;
@@ -53,8 +52,7 @@ public class ShippedAdapter extends RecyclerView.Adapter<ShippedAdapter.ViewHold
         int count = 0;
         if (item.getItems() != null) {
             for (int j = 0; j < item.getItems().size(); j++) {
-                // The cast requires every element of the item list to be a LogistisProduct.
-                count = count + ((LogistisProduct) item.getItems().get(j)).getQty();
+                count = count + item.getItems().get(j).getQty();
             }
         }
         holder.txtTotalCount.setText(ResUtil.getFormatString(R.string.logistics_product_total_count_s, item.getItems() == null ? 0 : count));
