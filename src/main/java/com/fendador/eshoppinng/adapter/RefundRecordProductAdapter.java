@@ -46,7 +46,7 @@ public class RefundRecordProductAdapter extends RecyclerView.Adapter<RefundRecor
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.apply_refund_product_item, viewGroup, false);
         return new ViewHolder(view);
     }

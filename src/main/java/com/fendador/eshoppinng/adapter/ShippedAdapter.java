@@ -34,7 +34,7 @@ public class ShippedAdapter extends RecyclerView.Adapter<ShippedAdapter.ViewHold
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Must be assigned before the ViewHolder is constructed, because the holder's constructor
         // builds its layout manager from mContext.
         mContext = viewGroup.getContext();
@@ -43,8 +43,8 @@ public class ShippedAdapter extends RecyclerView.Adapter<ShippedAdapter.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
-        final ShippedInfo item = mList.get(i);
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        final ShippedInfo item = mList.get(position);
         holder.txtStatus.setText(item.getPkgStatusDes());
         holder.txtDetail.setText(item.getPkgShipMsg());
         // Sums quantities across the package, e.g. items with qty 2 and 3 show 5. A null item list
