@@ -38,7 +38,7 @@ public class MultiLogisticsProductAdapter extends RecyclerView.Adapter<MultiLogi
      * Recomputed in getItemCount. onBindViewHolder relies on it, so the count must be read before
      * any binding.
      */
-    private int mItemCountCount;
+    private int mItemCount;
 
     public MultiLogisticsProductAdapter(ArrayList<LogistisProduct> list, String logistisNo) {
         mList = list;
@@ -69,13 +69,13 @@ public class MultiLogisticsProductAdapter extends RecyclerView.Adapter<MultiLogi
         LogistisProduct product;
         // The last cell of a multi-product strip holds no product. product stays null there, and
         // that branch never reads it.
-        if (mItemCountCount == 1 || position != mItemCountCount - 1) {
+        if (mItemCount == 1 || position != mItemCount - 1) {
             product = mList.get(position);
         } else {
             product = null;
         }
 
-        if (mItemCountCount == 1) {
+        if (mItemCount == 1) {
             holder.relContainer.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             holder.linSingleProduct.setVisibility(View.VISIBLE);
             holder.relMultiProduct.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ public class MultiLogisticsProductAdapter extends RecyclerView.Adapter<MultiLogi
             layoutParams.height = layoutParams.width = mImgWidth;
             holder.linSingleProduct.setVisibility(View.GONE);
             holder.relMultiProduct.setVisibility(View.VISIBLE);
-            if (position == mItemCountCount - 1) {
+            if (position == mItemCount - 1) {
                 holder.txtCount.setVisibility(View.GONE);
                 holder.imgProduct.setImageResource(R.drawable.ic_show_product_detail);
                 holder.txtShowDetail.setVisibility(View.VISIBLE);
@@ -126,14 +126,14 @@ public class MultiLogisticsProductAdapter extends RecyclerView.Adapter<MultiLogi
         // e.g. 12 gives 10.
         if (mList != null && mList.size() != 0) {
             if (mList.size() == 1)
-                mItemCountCount = 1;
+                mItemCount = 1;
             else if (mList.size() < 10) {
-                mItemCountCount = mList.size() + 1;
-            } else mItemCountCount = 10;
+                mItemCount = mList.size() + 1;
+            } else mItemCount = 10;
         } else {
-            mItemCountCount = 0;
+            mItemCount = 0;
         }
-        return mItemCountCount;
+        return mItemCount;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

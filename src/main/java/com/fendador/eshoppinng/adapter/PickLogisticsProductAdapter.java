@@ -34,7 +34,7 @@ public class PickLogisticsProductAdapter extends RecyclerView.Adapter<PickLogist
     private ArrayList<LogisticsResponeseBean.DataBean.ParcelListBean.LinesBean> mList;
     private Context mContext;
     private int mImgWidth;
-    private int mItemCountCount;
+    private int mItemCount;
     private String mLogistisNo;
 
     /**
@@ -66,13 +66,13 @@ public class PickLogisticsProductAdapter extends RecyclerView.Adapter<PickLogist
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         LogisticsResponeseBean.DataBean.ParcelListBean.LinesBean info = null;
-        // mItemCountCount is set as a side effect of getItemCount, which RecyclerView calls before
+        // mItemCount is set as a side effect of getItemCount, which RecyclerView calls before
         // binding. info stays null for the trailing detail cell, and only the other branches read
         // it.
-        if (mItemCountCount == 1 || position != mItemCountCount - 1) {
+        if (mItemCount == 1 || position != mItemCount - 1) {
             info = mList.get(position);
         }
-        if (mItemCountCount == 1) {
+        if (mItemCount == 1) {
             holder.relContainer.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             holder.linSingleProduct.setVisibility(View.VISIBLE);
             holder.relMultiProduct.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class PickLogisticsProductAdapter extends RecyclerView.Adapter<PickLogist
             holder.relMultiProduct.setVisibility(View.VISIBLE);
             // The last cell opens the dialog with the whole list, including lines beyond the nine
             // thumbnails shown.
-            if (position == mItemCountCount - 1) {
+            if (position == mItemCount - 1) {
                 holder.txtCount.setVisibility(View.GONE);
                 holder.imgProduct.setImageResource(R.drawable.ic_show_product_detail);
                 holder.txtShowDetail.setVisibility(View.VISIBLE);
@@ -132,15 +132,15 @@ public class PickLogisticsProductAdapter extends RecyclerView.Adapter<PickLogist
     @Override
     public int getItemCount() {
         if (null == mList || mList.size() == 0) {
-            mItemCountCount = 0;
+            mItemCount = 0;
         } else if (mList.size() == 1) {
-            mItemCountCount = 1;
+            mItemCount = 1;
         } else if (mList.size() < 10) {
-            mItemCountCount = mList.size() + 1;
+            mItemCount = mList.size() + 1;
         } else {
-            mItemCountCount = 10;
+            mItemCount = 10;
         }
-        return mItemCountCount;
+        return mItemCount;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
