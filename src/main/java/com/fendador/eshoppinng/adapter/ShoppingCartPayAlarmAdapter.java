@@ -70,7 +70,7 @@ public class ShoppingCartPayAlarmAdapter extends BaseAdapter {
 
         // Only the first product image is shown, and only when the image list is non-empty.
         if (item.getProductImage() != null && item.getProductImage().size() != 0) {
-            x.image().bind(holder.image, (String) item.getProductImage().get(0));
+            x.image().bind(holder.image, item.getProductImage().get(0));
         }
 
         holder.name.setText(item.getProductName());
@@ -93,12 +93,12 @@ public class ShoppingCartPayAlarmAdapter extends BaseAdapter {
             //有促销活动
             isCuxiao = true;
             holder.ll_cxlayout.setVisibility(View.VISIBLE);
-            holder.tv_cxPrice.setText(AppTools.changTVcxsize(unitPrice + ""));
+            holder.tv_cxPrice.setText(AppTools.changTVcxsize(unitPrice));
         } else {
             isCuxiao = false;
             holder.ll_cxlayout.setVisibility(View.GONE);
         }
-        holder.txtPrice.setText(AppTools.changTVsize(showPrice + ""));
+        holder.txtPrice.setText(AppTools.changTVsize(showPrice));
 
         //判断是否超过库存
         if (item.getQtyChangedType() == 3 || item.getQtyChangedType() == 4) {
