@@ -51,14 +51,14 @@ public class CouponGoodsAdapter extends RecyclerView.Adapter<CouponGoodsAdapter.
     private ArrayList<SearchProduct> mList;
     private OnItemClickListener itemClickListener;
     private String sPrice;
-    private List<GoodsLabelBean> goodsLabelBean;
+    private List<GoodsLabelBean> labelBeanList;
 
     /**
      * Entries are looked up by adapter position, so this list must have an entry for every product
      * shown and be in the same order as the products.
      */
-    public void setLabelMap(List<GoodsLabelBean>  goodsLabelBean){
-        this.goodsLabelBean = goodsLabelBean;
+    public void setLabelMap(List<GoodsLabelBean>  labelBeanList){
+        this.labelBeanList = labelBeanList;
     }
 
 
@@ -174,14 +174,14 @@ public class CouponGoodsAdapter extends RecyclerView.Adapter<CouponGoodsAdapter.
             }
         });
         //标签
-        if (goodsLabelBean == null || goodsLabelBean.size() == 0) {
+        if (labelBeanList == null || labelBeanList.size() == 0) {
             holder.lsvPopCoupons.setVisibility(View.GONE);
             holder.tv_label.setVisibility(View.GONE);
             holder.ll_Maxprice.setVisibility(View.GONE);
             holder.ll_YgMoney.setVisibility(View.GONE);
         } else {
-            Log.e("标签", new Gson().toJson(goodsLabelBean));
-            if (goodsLabelBean.get(position).getLabelType() != null) {
+            Log.e("标签", new Gson().toJson(labelBeanList));
+            if (labelBeanList.get(position).getLabelType() != null) {
                 holder.tv_label.setTextColor(mContext.getResources().getColor(R.color.text_search_lable));
                 holder.tv_label.setBackgroundResource(R.drawable.shape_search_label_light);
             }
@@ -189,41 +189,41 @@ public class CouponGoodsAdapter extends RecyclerView.Adapter<CouponGoodsAdapter.
             // bound row's labels.
             autoLableList = new ArrayList<>();
             //优惠券
-            if (goodsLabelBean.get(position).getCouponLabelContent() != null && goodsLabelBean.get(position).getCouponLabelContent().size() != 0) {
+            if (labelBeanList.get(position).getCouponLabelContent() != null && labelBeanList.get(position).getCouponLabelContent().size() != 0) {
                 // If the gift or trade-in mark is 1, only the first coupon is shown; otherwise all
                 // coupons are. Coupon entries get a "coupon" prefix so isCoupon can tell them from
                 // activity labels. Final order: coupons, activity labels, gift, trade-in.
-                if ((goodsLabelBean.get(position).getGiftMark() != null && goodsLabelBean.get(position).getGiftMark() == 1)
-                        || (goodsLabelBean.get(position).getTradeInMark() != null && goodsLabelBean.get(position).getTradeInMark() == 1)) {
+                if ((labelBeanList.get(position).getGiftMark() != null && labelBeanList.get(position).getGiftMark() == 1)
+                        || (labelBeanList.get(position).getTradeInMark() != null && labelBeanList.get(position).getTradeInMark() == 1)) {
                     List<String> configs = new ArrayList<>();
-                    configs.add("coupon" + goodsLabelBean.get(position).getCouponLabelContent().get(0));
+                    configs.add("coupon" + labelBeanList.get(position).getCouponLabelContent().get(0));
                     autoLableList.addAll(configs);
                 } else {
                     List<String> configs = new ArrayList<>();
-                    for (int i = 0; i < goodsLabelBean.get(position).getCouponLabelContent().size(); i++) {
-                        configs.add("coupon" + goodsLabelBean.get(position).getCouponLabelContent().get(i));
+                    for (int i = 0; i < labelBeanList.get(position).getCouponLabelContent().size(); i++) {
+                        configs.add("coupon" + labelBeanList.get(position).getCouponLabelContent().get(i));
                     }
                     autoLableList.addAll(configs);
                 }
             }
             //活动
-            if (goodsLabelBean.get(position).getActivityLabelContent() != null && goodsLabelBean.get(position).getActivityLabelContent().size() != 0) {
-                autoLableList.addAll(goodsLabelBean.get(position).getActivityLabelContent());
+            if (labelBeanList.get(position).getActivityLabelContent() != null && labelBeanList.get(position).getActivityLabelContent().size() != 0) {
+                autoLableList.addAll(labelBeanList.get(position).getActivityLabelContent());
             }
-            if (goodsLabelBean.get(position).getGiftMark() != null && goodsLabelBean.get(position).getGiftMark() == 1) {
+            if (labelBeanList.get(position).getGiftMark() != null && labelBeanList.get(position).getGiftMark() == 1) {
                 List<String> configs = new ArrayList<>();
                 configs.add("赠品");
                 autoLableList.addAll(configs);
             }
-            if (goodsLabelBean.get(position).getTradeInMark() != null && goodsLabelBean.get(position).getTradeInMark() == 1) {
+            if (labelBeanList.get(position).getTradeInMark() != null && labelBeanList.get(position).getTradeInMark() == 1) {
                 List<String> configs = new ArrayList<>();
                 configs.add("换购");
                 autoLableList.addAll(configs);
             }
             //活动语资讯
-            if (!TextUtils.isEmpty(goodsLabelBean.get(position).getLabelContent())) {
+            if (!TextUtils.isEmpty(labelBeanList.get(position).getLabelContent())) {
                 holder.tv_label.setVisibility(View.VISIBLE);
-                holder.tv_label.setText(goodsLabelBean.get(position).getLabelContent());
+                holder.tv_label.setText(labelBeanList.get(position).getLabelContent());
             } else {
                 holder.tv_label.setVisibility(View.GONE);
             }
@@ -264,20 +264,20 @@ public class CouponGoodsAdapter extends RecyclerView.Adapter<CouponGoodsAdapter.
         if (product.getSingleExpansiveAmount() != null && product.getSingleExpansiveAmount() > 0) {
             holder.ll_YgMoney.setVisibility(View.GONE);
             holder.ll_Maxprice.setVisibility(View.GONE);
-        } else if (goodsLabelBean != null && goodsLabelBean.size() != 0) {
+        } else if (labelBeanList != null && labelBeanList.size() != 0) {
             // With no labels the price views were already hidden above.
             //预估到手价
-            if ((goodsLabelBean.get(position).getFuturePrice() != null && goodsLabelBean.get(position).getFuturePrice() > 0)
-                    && goodsLabelBean.get(position).getFuturePrice() < Double.parseDouble(sPrice)) {
+            if ((labelBeanList.get(position).getFuturePrice() != null && labelBeanList.get(position).getFuturePrice() > 0)
+                    && labelBeanList.get(position).getFuturePrice() < Double.parseDouble(sPrice)) {
                 holder.ll_YgMoney.setVisibility(View.VISIBLE);
-                holder.tv_YgMoney.setText(AppTools.getPrice(goodsLabelBean.get(position).getFuturePrice().toString()));
+                holder.tv_YgMoney.setText(AppTools.getPrice(labelBeanList.get(position).getFuturePrice().toString()));
                 holder.ll_Maxprice.setVisibility(View.GONE);
             } else {
                 holder.ll_YgMoney.setVisibility(View.GONE);
                 //后台给出价格或者预估到手价格无优惠
-                if (goodsLabelBean.get(position).getMaxPrice() != null && goodsLabelBean.get(position).getMaxPrice() > 0) {
+                if (labelBeanList.get(position).getMaxPrice() != null && labelBeanList.get(position).getMaxPrice() > 0) {
                     holder.ll_Maxprice.setVisibility(View.VISIBLE);
-                    holder.tv_Maxprice.setText(AppTools.getPrice(String.valueOf(goodsLabelBean.get(position).getMaxPrice())));
+                    holder.tv_Maxprice.setText(AppTools.getPrice(String.valueOf(labelBeanList.get(position).getMaxPrice())));
                 } else {
                     holder.ll_Maxprice.setVisibility(View.GONE);
                 }
