@@ -85,11 +85,11 @@ public class UserManager {
      */
     public User getUser() {
         if (mUser == null) {
-            String string = SPManager.get(SP_NAME_USER).getString(KEY_USER, null);
-            if (TextUtils.isEmpty(string)) {
+            String json = SPManager.get(SP_NAME_USER).getString(KEY_USER, null);
+            if (TextUtils.isEmpty(json)) {
                 mUser = new User();
             } else {
-                mUser = GsonManager.getInstance().getGsonDefault().fromJson(string, User.class);
+                mUser = GsonManager.getInstance().getGsonDefault().fromJson(json, User.class);
             }
 
             if (mUser == null) {
@@ -126,11 +126,11 @@ public class UserManager {
 
     public LocalSetting getLocalSetting() {
         if (mLocalSetting == null) {
-            String string = SPManager.get(SP_NAME_USER).getString(KEY_LOCAL_SETTING, null);
-            if (TextUtils.isEmpty(string)) {
+            String json = SPManager.get(SP_NAME_USER).getString(KEY_LOCAL_SETTING, null);
+            if (TextUtils.isEmpty(json)) {
                 mLocalSetting = new LocalSetting();
             } else {
-                mLocalSetting = GsonManager.getInstance().getGsonDefault().fromJson(string, LocalSetting.class);
+                mLocalSetting = GsonManager.getInstance().getGsonDefault().fromJson(json, LocalSetting.class);
             }
 
             if (mLocalSetting == null) {
