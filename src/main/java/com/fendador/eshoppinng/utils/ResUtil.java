@@ -30,11 +30,11 @@ public class ResUtil {
      * getDimensionPixelOffset truncates.
      */
     public static int getDimens(int id) {
-        return (int) App.getInstance().getAppContext().getResources().getDimensionPixelSize(id);
+        return App.getInstance().getAppContext().getResources().getDimensionPixelSize(id);
     }
 
     public static int getDimensOffset(int id) {
-        return (int) App.getInstance().getAppContext().getResources().getDimensionPixelOffset(id);
+        return App.getInstance().getAppContext().getResources().getDimensionPixelOffset(id);
     }
 
     /**
