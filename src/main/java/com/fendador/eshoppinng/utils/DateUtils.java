@@ -68,10 +68,9 @@ public class DateUtils {
      * NumberFormatException. Output uses the default locale and time zone.
      */
     public static String getDateString(String time, String format) {
-        long l = Long.valueOf(time);
+        long millis = Long.valueOf(time);
         SimpleDateFormat formatter = new SimpleDateFormat(format);
-        java.util.Date date = new java.util.Date(l);
-        String s = formatter.format(date);
-        return s;
+        java.util.Date date = new java.util.Date(millis);
+        return formatter.format(date);
     }
 }
