@@ -289,7 +289,7 @@ public class ApplyRefundAdapter extends BaseAdapter {
      * item. So item must already be the clicked row. mContext must be a BaseActivity to provide
      * the fragment manager.
      */
-    public void showTimeoutDialog(String OrderShopNo, String returnId) {
+    public void showTimeoutDialog(String orderShopNo, String returnId) {
         dialog = new SimpleChooseDialog();
         dialog.setTitle(R.string.dialog_miss_refund);
         dialog.setButtonName(R.string.contact_customer_service);
@@ -304,7 +304,7 @@ public class ApplyRefundAdapter extends BaseAdapter {
                 zcGoodsBean.setGoodsPrice(item.getStickerPrice() + "");
                 zcGoodsBean.setTitleSource("售后信息: " + returnId);
                 zcGoodsBean.setCardOpen(true);
-                new ChatUtil(mContext).goChat(OrderShopNo, "6",  zcGoodsBean);
+                new ChatUtil(mContext).goChat(orderShopNo, "6",  zcGoodsBean);
             }
         });
         dialog.show(((BaseActivity) mContext).getSupportFragmentManager(), "contact");

@@ -212,7 +212,7 @@ public class ApplyRefundProductAdapter extends RecyclerView.Adapter<ApplyRefundP
      * Goods details come from item, not from the arguments, so callers set item to the clicked
      * goods first. mContext must be a BaseActivity.
      */
-    public void showTimeoutDialog(String OrderShopNo, String returnId) {
+    public void showTimeoutDialog(String orderShopNo, String returnId) {
         dialog = new SimpleChooseDialog();
         dialog.setTitle(R.string.dialog_miss_refund);
         dialog.setButtonName(R.string.contact_customer_service);
@@ -227,7 +227,7 @@ public class ApplyRefundProductAdapter extends RecyclerView.Adapter<ApplyRefundP
                 zcGoodsBean.setGoodsPrice(item.getStickerPrice() + "");
                 zcGoodsBean.setTitleSource("售后信息: " + returnId);
                 zcGoodsBean.setCardOpen(true);
-                new ChatUtil(mContext).goChat(OrderShopNo, "6", zcGoodsBean);
+                new ChatUtil(mContext).goChat(orderShopNo, "6", zcGoodsBean);
             }
         });
         dialog.show(((BaseActivity) mContext).getSupportFragmentManager(), "contact");
