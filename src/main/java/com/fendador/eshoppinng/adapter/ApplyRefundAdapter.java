@@ -77,17 +77,17 @@ public class ApplyRefundAdapter extends BaseAdapter {
     }
 
     @Override
-    public ApplyRefund getItem(int i) {
-        return mList.get(i);
+    public ApplyRefund getItem(int position) {
+        return mList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHodler holder;
         if (view == null) {
             view = layoutInflater.inflate(R.layout.apply_refund_item, null);
@@ -96,7 +96,7 @@ public class ApplyRefundAdapter extends BaseAdapter {
         } else {
             holder = (ViewHodler) view.getTag();
         }
-        item = getItem(i);
+        item = getItem(position);
         // listeners act on the item of their own row, not the last one bound
         final ApplyRefund rowItem = item;
         // A fresh product adapter is set on every bind. This means a recycled row always starts
