@@ -369,10 +369,10 @@ public class CouponGoodsAdapter extends RecyclerView.Adapter<CouponGoodsAdapter.
             public void onSuccess(String result) {
                 DebugLog.e(result);
                 try {
-                    JSONObject jsobj = new JSONObject(result);
+                    JSONObject jsonObject = new JSONObject(result);
                     // getString throws when "message" is absent; the catch below only logs it. A
                     // non-empty message is shown as a toast.
-                    String message = jsobj.getString("message");
+                    String message = jsonObject.getString("message");
 
                     if (!TextUtils.isEmpty(message)) {
                         AppTools.showToast(message);
