@@ -134,12 +134,12 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 		RequestParams params = new RequestParams(url);
 		x.http().get(params, new Callback.CommonCallback<String>() {
 			@Override
-			public void onCancelled(CancelledException arg0) {
+			public void onCancelled(CancelledException cex) {
 
 			}
 
 			@Override
-			public void onError(Throwable arg0, boolean arg1) {
+			public void onError(Throwable ex, boolean isOnCallback) {
 
 			}
 
@@ -148,9 +148,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 			}
 
 			@Override
-			public void onSuccess(String arg0) {
+			public void onSuccess(String result) {
 				try {
-					JSONObject reJson = new JSONObject(arg0);
+					JSONObject reJson = new JSONObject(result);
 					access_token = reJson.getString("access_token");
 					openid = reJson.getString("openid");
 					if (!StringUtil.isNull(access_token) && !StringUtil.isNull(openid)) {
@@ -168,12 +168,12 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 		RequestParams params = new RequestParams(url);
 		x.http().get(params, new Callback.CommonCallback<String>() {
 			@Override
-			public void onCancelled(CancelledException arg0) {
+			public void onCancelled(CancelledException cex) {
 
 			}
 
 			@Override
-			public void onError(Throwable arg0, boolean arg1) {
+			public void onError(Throwable ex, boolean isOnCallback) {
 
 			}
 
@@ -182,9 +182,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 			}
 
 			@Override
-			public void onSuccess(String arg0) {
+			public void onSuccess(String result) {
 				try {
-					JSONObject reJson = new JSONObject(arg0);
+					JSONObject reJson = new JSONObject(result);
 					String nickname_value = reJson.getString("nickname"); 
 					imgurl = reJson.getString("headimgurl"); 
 					unionid = reJson.getString("unionid");
@@ -219,7 +219,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 		x.http().post(params, new Callback.CommonCallback<String>() {
 
 			@Override
-			public void onCancelled(CancelledException arg0) {
+			public void onCancelled(CancelledException cex) {
 
 			}
 
@@ -398,12 +398,12 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
 		x.http().get(params1, new Callback.CommonCallback<String>() {
 			@Override
-			public void onCancelled(CancelledException arg0) {
+			public void onCancelled(CancelledException cex) {
 				
 			}
 			
 			@Override
-			public void onError(Throwable arg0, boolean arg1) {
+			public void onError(Throwable ex, boolean isOnCallback) {
 				
 			}
 
@@ -413,10 +413,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 			}
 			
 			@Override
-			public void onSuccess(String arg0) {
+			public void onSuccess(String result) {
 				try {
 					String message;
-					JSONObject jsonObject = new JSONObject(arg0);
+					JSONObject jsonObject = new JSONObject(result);
 					message = jsonObject.getString("message");
 					if(!TextUtils.isEmpty(message)) {
 						ToastUtil.showMsg(WXEntryActivity.this, message);
