@@ -273,10 +273,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 						//清空广告栏历史数据
 						MyPreference.getInstance(WXEntryActivity.this).saveAdsDate("");
 						MyPreference.getInstance(WXEntryActivity.this).savaUserPhone(mobile);
-						String id2 = JPushInterface.getRegistrationID(getApplicationContext());
-						if (id2 != null && !id2.equals("")) {
+						String registrationId = JPushInterface.getRegistrationID(getApplicationContext());
+						if (registrationId != null && !registrationId.equals("")) {
 							sendJiguang(memberid);
-							AnalysysAgent.setPushID(WXEntryActivity.this,"$JPUSH", id2);
+							AnalysysAgent.setPushID(WXEntryActivity.this,"$JPUSH", registrationId);
 						}
 						
 						//IsFull=False  跳到首页  否则进入设置宝宝状态界面
@@ -320,15 +320,15 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 	 * 网络请求
 	 */
 	private void sendJiguang(String memberid) {
-		String id2 = JPushInterface.getRegistrationID(getApplicationContext());
-		if(id2==null){
-			id2 = "";
+		String registrationId = JPushInterface.getRegistrationID(getApplicationContext());
+		if(registrationId==null){
+			registrationId = "";
 		}
 		RequestParams params = new RequestParams(
 				AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS+"ShoppingMall/JiGuangPush/UserInfo");
 		try {
 			JSONObject jsonObject = new JSONObject();
-			jsonObject.put("RegistrationID", id2);
+			jsonObject.put("RegistrationID", registrationId);
 			jsonObject.put("memberid", memberid);
 			jsonObject.put("deviceNumber", getLocalIMEI());
 			jsonObject.put("deviceType", "Android");
