@@ -50,7 +50,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 				ToastUtil.showMsg(getApplicationContext(), errStr);
 			}
 			switch (errCode) {
-			case 0:
+			case BaseResp.ErrCode.ERR_OK:
 				if (!TextUtils.isEmpty(MyPreference.getInstance(this).getQuickPay())) {
 					Intent quick_pay = new Intent(WXPayEntryActivity.this, NewOrderDetailActivity.class);
 					quick_pay.putExtra("orderNo", MyPreference.getInstance(WXPayEntryActivity.this).getQuickPay());
