@@ -216,7 +216,7 @@ public class FootPrintListAct extends BaseActivity implements View.OnClickListen
                             }
                             // Stop paging once the loaded pages cover total. For example, page 3
                             // with total 25 gives 30 >= 25, so there is no more data.
-                            if (pageNo * 10 >= total) {
+                            if (pageNo * pageSize >= total) {
                                 binding.refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                             Log.e("recordListDatas长度", "" + recordListDatas.size());
