@@ -263,19 +263,19 @@ public class GoodsAppraisePublishActivity extends BaseActivity implements View.O
         // is granted in Settings, not through requestPermissions, so only CAMERA is requested at
         // runtime there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            if (ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, android.Manifest.permission.CAMERA) == -1 && !Environment.isExternalStorageManager())
+            if (ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED && !Environment.isExternalStorageManager())
                 permissonText = "相机、管理所有文件权限";
             else if (!Environment.isExternalStorageManager()) {
                 permissonText = "管理所有文件权限";
-            } else if (ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, android.Manifest.permission.CAMERA) == -1) {
+            } else if (ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                 permissonText = "相机权限";
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, android.Manifest.permission.CAMERA) == -1 && ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == -1 && ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+            if (ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED && ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED && ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                 permissonText = "相机、存储权限";
-            } else if (ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == -1 && ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+            } else if (ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED && ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                 permissonText = "存储权限";
-            } else if (ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, android.Manifest.permission.CAMERA) == -1) {
+            } else if (ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                 permissonText = "相机权限";
             }
         }
@@ -339,17 +339,17 @@ public class GoodsAppraisePublishActivity extends BaseActivity implements View.O
                 // returns true.
                 for (int i = 0; i < grantResults.length; i++) {
                     List<String> Listper = new ArrayList<>();
-                    if (grantResults[i] == -1) {//有权限被拒绝
+                    if (grantResults[i] == PackageManager.PERMISSION_DENIED) {//有权限被拒绝
                         Listper.add(permissions[i]);
                         for (String p : Listper) {
                             //为false表示用户勾选拒绝并不再询问，为true表示用户拒绝
                             if (!ActivityCompat.shouldShowRequestPermissionRationale(GoodsAppraisePublishActivity.this, p)) {
                                 String msg = "";
-                                if (ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, android.Manifest.permission.CAMERA) == -1 && ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == -1 && ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+                                if (ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED && ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED && ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                                     msg = "相机、存储权限";
-                                } else if (ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == -1 && ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+                                } else if (ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED && ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                                     msg = "存储权限";
-                                } else if (ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, android.Manifest.permission.CAMERA) == -1) {
+                                } else if (ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                                     msg = "相机权限";
                                 }
                                 ShowDialog("请前往设置->应用->贝乐园->权限中打开" + msg, "取消", "去打开", true);
@@ -358,7 +358,7 @@ public class GoodsAppraisePublishActivity extends BaseActivity implements View.O
                                 String msg = "";
                                 // Names the permission still missing, judged by whether the camera
                                 // is currently granted.
-                                if (ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, android.Manifest.permission.CAMERA) != -1)
+                                if (ActivityCompat.checkSelfPermission(GoodsAppraisePublishActivity.this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED)
                                     msg = "存储权限";
                                 else
                                     msg = "相机权限";
