@@ -239,12 +239,12 @@ public class CrossBorderPurchaseActivity extends BaseActivity implements View.On
                 DebugLog.d("onShowFileChooser==>>" + fileChooserParams);
                 mUploadCallBackAboveL = filePathCallback;
                 if (ShareHelp.getCameraPermission(CrossBorderPurchaseActivity.this) == null) {
-                    if (ActivityCompat.checkSelfPermission(CrossBorderPurchaseActivity.this, Manifest.permission.CAMERA) == -1
-                            && ActivityCompat.checkSelfPermission(CrossBorderPurchaseActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
+                    if (ActivityCompat.checkSelfPermission(CrossBorderPurchaseActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED
+                            && ActivityCompat.checkSelfPermission(CrossBorderPurchaseActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                         permissonText = "相机、存储权限";
-                    } else if (ActivityCompat.checkSelfPermission(CrossBorderPurchaseActivity.this, Manifest.permission.CAMERA) == -1) {
+                    } else if (ActivityCompat.checkSelfPermission(CrossBorderPurchaseActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                         permissonText = "相机权限";
-                    } else if (ActivityCompat.checkSelfPermission(CrossBorderPurchaseActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
+                    } else if (ActivityCompat.checkSelfPermission(CrossBorderPurchaseActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                         permissonText = "存储权限";
                     }
                     ShowDialog("请授权爱婴室访问您的" + permissonText + "，用于开启您的相机，以便获得客服沟通、扫一扫、孕妈礼包认证、意见反馈、申请退款等服务。", "取消", "去允许", true);
@@ -588,18 +588,18 @@ public class CrossBorderPurchaseActivity extends BaseActivity implements View.On
                         String permissonText = "相机权限";
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, str)) {
                             // 拒绝了权限且不再询问，引导去设置中打开
-                            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == -1 && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1 && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
+                            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                                 permissonText = "相机、存储权限";
-                            } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1 && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
+                            } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                                 permissonText = "存储权限";
-                            } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != -1) {
+                            } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED) {
                                 permissonText = "";
                             }
                             ShowDialog("请前往设置->应用->爱婴室->权限中打开" + permissonText, "取消", "去打开", true);
                             return;
                         }
                         // 拒绝了权限，弹出对话框再次请求用户授权
-                        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != -1) {
+                        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED) {
                             permissonText = "存储权限";
                         }
                         if (dialog != null) {
@@ -801,19 +801,19 @@ public class CrossBorderPurchaseActivity extends BaseActivity implements View.On
 
     private String getPermissionDeniedText() {
         if (Build.VERSION.SDK_INT >= 30) {
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == -1 && !Environment.isExternalStorageManager()) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED && !Environment.isExternalStorageManager()) {
                 permissonText = "相机、管理所有文件权限";
-            } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == -1) {
+            } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                 permissonText = "相机权限";
             } else if (!Environment.isExternalStorageManager()) {
                 permissonText = "管理所有文件权限";
             }
         } else if (Build.VERSION.SDK_INT >= 23) {
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == -1 && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == -1 && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                 permissonText = "相机、存储权限";
-            } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == -1) {
+            } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                 permissonText = "相机权限";
-            } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == -1 && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+            } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                 permissonText = "存储权限";
             }
         }
@@ -835,7 +835,7 @@ public class CrossBorderPurchaseActivity extends BaseActivity implements View.On
             public void onClick(View arg0) {
                 if (right.equals("去允许")) {
                     if (Build.VERSION.SDK_INT >= 30) {
-                        if (ActivityCompat.checkSelfPermission(CrossBorderPurchaseActivity.this, Manifest.permission.CAMERA) == -1) {
+                        if (ActivityCompat.checkSelfPermission(CrossBorderPurchaseActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                             requestPermisson();
                         } else {
                             if (!Environment.isExternalStorageManager()) {
