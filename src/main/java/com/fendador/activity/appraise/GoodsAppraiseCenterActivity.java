@@ -140,13 +140,13 @@ public class GoodsAppraiseCenterActivity extends BaseActivity implements View.On
         // The listener is added before setAdapter, so it is in place before any page change.
         vpAppraise.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                type = i;
+            public void onPageSelected(int position) {
+                type = position;
                 if (type == 0) {
                     tvAppraiseToBeNum.setTextColor(getResources().getColor(R.color.text_decorate));
                     tvAppraiseToBeTag.setTextColor(getResources().getColor(R.color.text_decorate));
@@ -161,7 +161,7 @@ public class GoodsAppraiseCenterActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

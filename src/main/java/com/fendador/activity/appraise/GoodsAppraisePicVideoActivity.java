@@ -170,18 +170,18 @@ public class GoodsAppraisePicVideoActivity extends BaseActivity implements View.
         vpRes.setCurrentItem(position);
         vpRes.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int page) {
                 // Keeps the counter in step with swiping.
-                tvTitle.setText(String.format(Locale.getDefault(), "%d/%d", i + 1, resList.size()));
+                tvTitle.setText(String.format(Locale.getDefault(), "%d/%d", page + 1, resList.size()));
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
