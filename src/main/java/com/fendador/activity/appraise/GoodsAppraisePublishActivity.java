@@ -934,21 +934,21 @@ public class GoodsAppraisePublishActivity extends BaseActivity implements View.O
             return;
         }
 
-        RequestParams requestParams1 = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_ORDER + "cmtservice/comment/check/police_word");
+        RequestParams requestParams = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_ORDER + "cmtservice/comment/check/police_word");
 
         try {
             WordBean wordBean = new WordBean(wordBeanList);
-            String parameter = new RequestUtils(this, requestParams1).prepareReq(gson.toJson(wordBean), "cmtservice.comment.check.police_word");
+            String parameter = new RequestUtils(this, requestParams).prepareReq(gson.toJson(wordBean), "cmtservice.comment.check.police_word");
             DebugLog.d("requestParams==>>" + parameter);
-            requestParams1.setBodyContent(parameter);
-            requestParams1.setMethod(HttpMethod.POST);
-            requestParams1.addHeader("Content-Type", "application/x-www-form-urlencoded");
-            requestParams1.setAsJsonContent(true);
+            requestParams.setBodyContent(parameter);
+            requestParams.setMethod(HttpMethod.POST);
+            requestParams.addHeader("Content-Type", "application/x-www-form-urlencoded");
+            requestParams.setAsJsonContent(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        x.http().post(requestParams1, new Callback.CommonCallback<String>() {
+        x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
 
