@@ -57,7 +57,7 @@ public class GoodsAppraisePicVideoActivity extends BaseActivity implements View.
     /**
      * True while the full-text panel is open; flipped on each ll_click.
      */
-    private boolean isZk;
+    private boolean isExpanded;
     private Gson gson = new Gson();
 
     @Override
@@ -84,8 +84,8 @@ public class GoodsAppraisePicVideoActivity extends BaseActivity implements View.
         tvCommentContent = findViewById(R.id.tv_comment_content);
         ivArrow = findViewById(R.id.iv_arrow);
         // When the caller passes true, the tag bar is hidden; otherwise it shows.
-        boolean difference = getIntent().getBooleanExtra(FINALGOODSDETAIL, false);
-        if (difference){
+        boolean fromGoodsDetail = getIntent().getBooleanExtra(FINALGOODSDETAIL, false);
+        if (fromGoodsDetail){
             llTag.setVisibility(View.GONE);
         }else {
             llTag.setVisibility(View.VISIBLE);
@@ -156,10 +156,10 @@ public class GoodsAppraisePicVideoActivity extends BaseActivity implements View.
         List<Fragment> fragments = new ArrayList<>();
         // One fragment per media item, in list order, so the page index equals the list index.
         // Each path is passed under "key".
-        for (AppraiseMedia path : resList) {
+        for (AppraiseMedia media : resList) {
             AppraiseGoodsPicVideoFragment appraiseGoodsPicVideoFragment = new AppraiseGoodsPicVideoFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("key", path.getPath());
+            bundle.putString("key", media.getPath());
             appraiseGoodsPicVideoFragment.setArguments(bundle);
             fragments.add(appraiseGoodsPicVideoFragment);
         }
@@ -199,8 +199,8 @@ public class GoodsAppraisePicVideoActivity extends BaseActivity implements View.
                 finish();
                 break;
             case R.id.ll_click:
-                isZk = !isZk;
-                if (isZk) {
+                isExpanded = !isExpanded;
+                if (isExpanded) {
                     tvClick.setText("收起");
                     tvAppraiseTag.setVisibility(View.INVISIBLE);
 
