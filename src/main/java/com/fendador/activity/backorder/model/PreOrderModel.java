@@ -111,9 +111,9 @@ public class PreOrderModel {
         // start is a row offset, not a page number: page 2 with size 10 starts at row 20.
         map.put("start", pageNo * pageSize);
         map.put("sorters", sortParamList);
-        RequestUtils requestUtils_202010161152 = new RequestUtils(activity, requestParams);
+        RequestUtils requestUtils = new RequestUtils(activity, requestParams);
         // The method string names the same endpoint as the URL path, written with dots.
-        String requestBody = requestUtils_202010161152.prepareReq(JSON.toJSONString(map), "preOrder.pt.ays.v1.wsankuwy.rsv.order.query");
+        String requestBody = requestUtils.prepareReq(JSON.toJSONString(map), "preOrder.pt.ays.v1.wsankuwy.rsv.order.query");
         requestParams.setBodyContent(requestBody);
         requestParams.setAsJsonContent(true);
 
@@ -166,8 +166,8 @@ public class PreOrderModel {
         queryRequest.getFilters().add(queryRequest.getFilters().size(), filterParam);
         queryRequest.getSorters().add(queryRequest.getSorters().size(), sortParam);
 
-        RequestUtils requestUtils_202010161152 = new RequestUtils(activity, requestParams);
-        String requestBody = requestUtils_202010161152.prepareReq(JSON.toJSONString(queryRequest), "preOrder.pt.ays.v1.wsankuwy.po.query");
+        RequestUtils requestUtils = new RequestUtils(activity, requestParams);
+        String requestBody = requestUtils.prepareReq(JSON.toJSONString(queryRequest), "preOrder.pt.ays.v1.wsankuwy.po.query");
         requestParams.setBodyContent(requestBody);
         requestParams.setAsJsonContent(true);
 
@@ -234,8 +234,8 @@ public class PreOrderModel {
         map.put("start", pageIndex * pageSize);
         map.put("sorters", sortParamList);
 
-        RequestUtils requestUtils_202010161152 = new RequestUtils(activity, requestParams);
-        String requestBody = requestUtils_202010161152.prepareReq(JSON.toJSONString(map), "preOrder.pt.ays.v1.wsankuwy.por.query");
+        RequestUtils requestUtils = new RequestUtils(activity, requestParams);
+        String requestBody = requestUtils.prepareReq(JSON.toJSONString(map), "preOrder.pt.ays.v1.wsankuwy.por.query");
         requestParams.setBodyContent(requestBody);
         requestParams.setAsJsonContent(true);
 
