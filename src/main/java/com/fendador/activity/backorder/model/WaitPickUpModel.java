@@ -42,7 +42,7 @@ public class  WaitPickUpModel {
     }
 
     //请求自提单总数量
-    public void getPickUpNum(PickUpInterface PickUpListCallBack) {
+    public void getPickUpNum(PickUpInterface pickUpNumCallBack) {
         // The member ID is read from preferences on every call, so it always matches the member
         // who is logged in at that moment.
         JSONObject json = new JSONObject();
@@ -62,7 +62,7 @@ public class  WaitPickUpModel {
                 new MyObserver(activity, false) {
                     @Override
                     public void getData(String resultData) {
-                        PickUpListCallBack.getPickupNum(resultData);
+                        pickUpNumCallBack.getPickupNum(resultData);
                     }
                 });
         BaseActivity.handleRequest(
@@ -71,7 +71,7 @@ public class  WaitPickUpModel {
                 new MyObserver(activity, false) {
                     @Override
                     public void getData(String resultData) {
-                        PickUpListCallBack.getPickupNum(resultData);
+                        pickUpNumCallBack.getPickupNum(resultData);
                     }
                 });
     }
