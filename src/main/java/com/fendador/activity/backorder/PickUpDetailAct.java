@@ -53,7 +53,7 @@ public class PickUpDetailAct extends BaseActivity implements View.OnClickListene
      * True while the single-row goods list is shown, so the next tap on llPull expands to
      * flowlayoutDouble. Each tap flips it. A reload does not reset it.
      */
-    private boolean flag = true;//定义一个变量来标识
+    private boolean isCollapsed = true;//定义一个变量来标识
     /**
      * Cleared before each fetch and given one entry per response, so it holds only the latest
      * order.
@@ -252,10 +252,10 @@ public class PickUpDetailAct extends BaseActivity implements View.OnClickListene
             if (dataBean.getLines().size() > 2) {
                 binding.llPull.setVisibility(View.VISIBLE);
                 binding.llPull.setOnClickListener(view ->{
-                    if (flag) {
+                    if (isCollapsed) {
                         binding.flowlayoutDouble.setVisibility(View.VISIBLE);
                         binding.flowlayoutSingle.setVisibility(View.GONE);
-                        flag = !flag;//再赋值一次
+                        isCollapsed = !isCollapsed;//再赋值一次
                         // Only expanding is animated. btnDownup slides up from one of its own
                         // heights below while fading in over 300 ms.
                         AnimationSet animationSet=new AnimationSet(true);
@@ -276,7 +276,7 @@ public class PickUpDetailAct extends BaseActivity implements View.OnClickListene
                         binding.flowlayoutSingle.setVisibility(View.VISIBLE);
                         binding.flowlayoutDouble.setVisibility(View.GONE);
                         binding.btnDownup.setBackgroundResource(R.mipmap.pull_down);
-                        flag = !flag;//再赋值一次
+                        isCollapsed = !isCollapsed;//再赋值一次
                     }
                 });
 
