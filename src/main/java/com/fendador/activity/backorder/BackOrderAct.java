@@ -80,7 +80,7 @@ public class BackOrderAct extends BaseActivity implements View.OnClickListener {
     private WaitPickUpModel pickUpModel;
     private ArrayList<CouponfreightBean.DataBean> mList = new ArrayList<>();
     public List<String> stringArrayList, stringArrayList1;
-    private boolean flag = true;
+    private boolean isCollapsed = true;
     private List<PickUpSkuBean> pickUpSkuBeanArrayList = new ArrayList<>();
     private PickUpCommitBean.DataBean.LinesBean pickUpCommitBean = new PickUpCommitBean.DataBean.LinesBean();
     private PickUpCommitBean.DataBean CommitBean = new PickUpCommitBean.DataBean();
@@ -184,19 +184,19 @@ public class BackOrderAct extends BaseActivity implements View.OnClickListener {
         }
 
         if (pickUpList != null) {
-            // The expand toggle appears only when there are more than 2 lines. flag is not reset
+            // The expand toggle appears only when there are more than 2 lines. isCollapsed is not reset
             // here, so the expanded or collapsed state carries over between reloads. The listener
             // is set again each time.
             if (pickUpList.size() > 2) {
                 binding.llPull.setVisibility(View.VISIBLE);
                 binding.llPull.setOnClickListener(v -> {
-                    // While flag is true the next tap expands: it shows the double layout and
+                    // While isCollapsed is true the next tap expands: it shows the double layout and
                     // plays a 300 ms slide-up and fade-in on the arrow. The next tap collapses it
                     // without animation.
-                    if (flag) {
+                    if (isCollapsed) {
                         binding.flowlayoutDouble.setVisibility(View.VISIBLE);
                         binding.flowlayoutSingle.setVisibility(View.GONE);
-                        flag = !flag;
+                        isCollapsed = !isCollapsed;
                         AnimationSet animationSet = new AnimationSet(true);
                         TranslateAnimation translateAnimation = new TranslateAnimation(
                                 TranslateAnimation.RELATIVE_TO_SELF, 0,
@@ -214,7 +214,7 @@ public class BackOrderAct extends BaseActivity implements View.OnClickListener {
                         binding.flowlayoutSingle.setVisibility(View.VISIBLE);
                         binding.flowlayoutDouble.setVisibility(View.GONE);
                         binding.btnDownup.setBackgroundResource(R.mipmap.pull_down);
-                        flag = !flag;
+                        isCollapsed = !isCollapsed;
                     }
                 });
             } else {
