@@ -503,7 +503,7 @@ public class BackOrderAct extends BaseActivity implements View.OnClickListener {
                     viewHolder = (ViewHolder) view.getTag();
                 }
                 // bean is a shared field, so it holds whichever row was rendered or clicked last.
-                bean = (CouponfreightBean.DataBean) mList.get(i);
+                bean = mList.get(i);
 
                 if (mList.get(i).isEnd()) {
                     viewHolder.iv_overdue.setVisibility(View.VISIBLE);
