@@ -544,7 +544,7 @@ public class CrossBorderPurchaseActivity extends BaseActivity implements View.On
                     @Override
                     public void onSuccess(File file) {   //压缩成功后调用，返回压缩后的图片文件
                         Uri uri;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             //7.0及以上
                             uri = FileProvider.getUriForFile(mContext, getPackageName() + ".fileprovider", file);
                         } else {
@@ -610,13 +610,13 @@ public class CrossBorderPurchaseActivity extends BaseActivity implements View.On
                     }
                 } else {
                     if (SingleClick.isFastClick()) {
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             if (Environment.isExternalStorageManager()) {
                                 setChoosePic();
                             } else {
                                 ShowDialog("请授权爱婴室访问您的管理所有文件权限，以便获得客服沟通、扫一扫、孕妈礼包认证、意见反馈、申请退款等服务。", "取消", "去允许", true);
                             }
-                        } else if (Build.VERSION.SDK_INT >= 23) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             setChoosePic();
                         }
                     }
@@ -728,7 +728,7 @@ public class CrossBorderPurchaseActivity extends BaseActivity implements View.On
     }
 
     private void requestPermisson() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             //11以上
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 if (Environment.isExternalStorageManager()) {
@@ -739,7 +739,7 @@ public class CrossBorderPurchaseActivity extends BaseActivity implements View.On
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 122);
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //6.0以上
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 setChoosePic();
@@ -749,7 +749,7 @@ public class CrossBorderPurchaseActivity extends BaseActivity implements View.On
         }
         RxPermissions rxPermission = new RxPermissions(this);
         String[] permissionArr;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             permissionArr = new String[]{Manifest.permission.CAMERA};
         } else {
             permissionArr = new String[]{Manifest.permission.CAMERA,
@@ -800,7 +800,7 @@ public class CrossBorderPurchaseActivity extends BaseActivity implements View.On
     String permissonText = "";
 
     private String getPermissionDeniedText() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED && !Environment.isExternalStorageManager()) {
                 permissonText = "相机、管理所有文件权限";
             } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
@@ -808,7 +808,7 @@ public class CrossBorderPurchaseActivity extends BaseActivity implements View.On
             } else if (!Environment.isExternalStorageManager()) {
                 permissonText = "管理所有文件权限";
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                 permissonText = "相机、存储权限";
             } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
@@ -834,7 +834,7 @@ public class CrossBorderPurchaseActivity extends BaseActivity implements View.On
             @Override
             public void onClick(View arg0) {
                 if (right.equals("去允许")) {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (ActivityCompat.checkSelfPermission(CrossBorderPurchaseActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                             requestPermisson();
                         } else {
@@ -842,7 +842,7 @@ public class CrossBorderPurchaseActivity extends BaseActivity implements View.On
                                 openManagerPermission();
                             }
                         }
-                    } else if (Build.VERSION.SDK_INT >= 23) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermisson();
                     } else {
                         requestPermisson();
