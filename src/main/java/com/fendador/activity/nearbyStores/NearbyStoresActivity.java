@@ -156,7 +156,7 @@ public class NearbyStoresActivity extends BaseActivity implements View.OnClickLi
             // From API 30, all-files access cannot be requested with requestPermissions. It is
             // granted on a system settings page, so location is requested first and the all-files
             // page is opened afterwards.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED &&
                         ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_DENIED) {
                     // 请求定位权限，在回调onRequestPermissionsResult()中再判断文件管理权限
@@ -203,7 +203,7 @@ public class NearbyStoresActivity extends BaseActivity implements View.OnClickLi
         // Location counts as denied only when both fine and coarse are denied, since either one is
         // enough to locate. The text is empty when nothing relevant is denied, and callers treat
         // empty as "all granted".
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager() && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED &&
                     ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_DENIED) {
                 permissonText = "定位权限、管理所有文件权限";
@@ -258,7 +258,7 @@ public class NearbyStoresActivity extends BaseActivity implements View.OnClickLi
                     // Changing a label string passed to ShowDialog changes which action its button
                     // runs.
                     if ("去允许".equals(rightBottomText)) { // 定位权限弹窗
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED &&
                                     ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_DENIED) {
                                 // 请求定位权限，在回调onRequestPermissionsResult()中再判断文件管理权限
@@ -283,7 +283,7 @@ public class NearbyStoresActivity extends BaseActivity implements View.OnClickLi
                     } else { // 文件管理或定位权限设置弹窗
                         // On API 30+, missing all-files access takes priority over the app details
                         // page, since it can only be granted on its own settings page.
-                        if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
                             openManagerPermission();
                         } else {
                             // 跳转应用详情页手动开启权限
@@ -327,7 +327,7 @@ public class NearbyStoresActivity extends BaseActivity implements View.OnClickLi
         } else {
             // Both all-files access and both location grants must be present. One location grant
             // alone leads back to the dialog.
-            if (requestCode == 1024 && Build.VERSION.SDK_INT >= 30) { // 从管理所有文件权限页返回
+            if (requestCode == 1024 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // 从管理所有文件权限页返回
                 // 校验是否已被允许
                 if (Environment.isExternalStorageManager() &&
                         (PackageManager.PERMISSION_GRANTED == ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) &&
@@ -337,7 +337,7 @@ public class NearbyStoresActivity extends BaseActivity implements View.OnClickLi
                     ShowDialog("请授权示例商城访问您的" + permissonText + "，以便获取您的位置用于展示门店信息。", "取消", "去打开", true);
                 }
             } else { // 从应用详情等设置页返回
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager() &&
                             (PackageManager.PERMISSION_GRANTED == ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) &&
                                     PackageManager.PERMISSION_GRANTED == ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION))) {
@@ -345,7 +345,7 @@ public class NearbyStoresActivity extends BaseActivity implements View.OnClickLi
                     } else {
                         ShowDialog("请授权示例商城访问您的" + permissonText + "，以便获取您的位置用于展示门店信息。", "取消", "去打开", true);
                     }
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     showMapList();
                 }
             }
@@ -396,7 +396,7 @@ public class NearbyStoresActivity extends BaseActivity implements View.OnClickLi
                         continue;
                     }
                     // 定位权限已同意，API 30及以上还需校验管理所有文件权限
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (Environment.isExternalStorageManager() &&
                                 (PackageManager.PERMISSION_GRANTED == ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) &&
                                         PackageManager.PERMISSION_GRANTED == ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION))) {
@@ -405,7 +405,7 @@ public class NearbyStoresActivity extends BaseActivity implements View.OnClickLi
                             ShowDialog("请授权示例商城访问您的" + getPermissionDeniedText() + "，以便获取您的位置用于展示门店信息。", "取消", "去允许", true);
                         }
                     } else {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             showMapList();
                         }
                     }
