@@ -136,7 +136,7 @@ public class LandingPageAct extends BaseActivity implements ANSAutoPageTracker {
                         web.setLayoutParams(layoutParams);
                         web.setLayoutParams(layoutParams);
                         WebSettings webSettings = web.getSettings();
-                        if (android.os.Build.VERSION.SDK_INT >= 21) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                             // Mixed-content mode exists only from API 21. The SDK check keeps
                             // older devices from calling it.
                             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
