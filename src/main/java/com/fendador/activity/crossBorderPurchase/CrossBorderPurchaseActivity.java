@@ -198,15 +198,15 @@ public class CrossBorderPurchaseActivity extends BaseActivity implements View.On
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
                 String url = webView.getUrl();
                 if (!TextUtils.isEmpty(url) && notNeedTitle(url)) {
                     rlTitle.setVisibility(View.GONE);
                 } else {
                     rlTitle.setVisibility(View.VISIBLE);
                 }
-                tvTitle.setText(s);
+                tvTitle.setText(title);
             }
 
             @Override
@@ -297,9 +297,9 @@ public class CrossBorderPurchaseActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
-                DebugLog.d("onPageStarted==>>" + s);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
+                DebugLog.d("onPageStarted==>>" + url);
             }
 
             @Override
@@ -331,7 +331,7 @@ public class CrossBorderPurchaseActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onLoadResource(WebView webView, String s) {
+            public void onLoadResource(WebView webView, String url) {
 
             }
         });
@@ -825,14 +825,14 @@ public class CrossBorderPurchaseActivity extends BaseActivity implements View.On
     private void ShowDialog(String content, String left, String right, boolean canceledOnTouchOutside) {
         dialog = new DialogUtils().getPermissionDialog(CrossBorderPurchaseActivity.this, "", content, left, right, new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 dialog.dismiss();
 
-                ASMProbeHelp.getInstance().trackViewOnClick(arg0, false);
+                ASMProbeHelp.getInstance().trackViewOnClick(view, false);
             }
         }, new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (right.equals("去允许")) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (ActivityCompat.checkSelfPermission(CrossBorderPurchaseActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
@@ -855,7 +855,7 @@ public class CrossBorderPurchaseActivity extends BaseActivity implements View.On
                 }
                 dialog.dismiss();
 
-                ASMProbeHelp.getInstance().trackViewOnClick(arg0, false);
+                ASMProbeHelp.getInstance().trackViewOnClick(view, false);
             }
         }, canceledOnTouchOutside);
         // 显示窗口
