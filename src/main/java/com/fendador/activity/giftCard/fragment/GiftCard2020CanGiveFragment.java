@@ -151,16 +151,16 @@ public class GiftCard2020CanGiveFragment extends BaseLazyFragment {
         }
 
         RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_ORDER + "memservice/giftcard/cardAccounts");
-        JSONObject params1 = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            params1.put("memberID", MyPreference.getInstance(context).getMemberID());
-            params1.put("state", 1);
-            params1.put("pageIndex", pageNo);//页码
-            params1.put("pageSize", pageSize);
+            jsonObject.put("memberID", MyPreference.getInstance(context).getMemberID());
+            jsonObject.put("state", 1);
+            jsonObject.put("pageIndex", pageNo);//页码
+            jsonObject.put("pageSize", pageSize);
 
             RequestUtils mRequestUtils = new RequestUtils(context, params);
-            String requsetParams = mRequestUtils.prepareReq(params1.toString(), "memservice.giftcard.cardAccounts");
-            params.setBodyContent(requsetParams);
+            String requestParams = mRequestUtils.prepareReq(jsonObject.toString(), "memservice.giftcard.cardAccounts");
+            params.setBodyContent(requestParams);
             params.setAsJsonContent(true);
         } catch (JSONException e) {
             e.printStackTrace();
