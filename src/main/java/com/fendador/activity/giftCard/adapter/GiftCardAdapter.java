@@ -40,7 +40,7 @@ public class GiftCardAdapter extends BaseQuickAdapter<CardAccountHstDTO, BaseVie
         int height = (screenWidth - marginStart) * 100 / 355;
 
         // 卡片
-        RelativeLayout relativeLayout = (RelativeLayout) helper.getView(R.id.rl_gift_card);
+        RelativeLayout relativeLayout = helper.getView(R.id.rl_gift_card);
         // Card, image and shadow get the same height so the image and shadow overlay line up with
         // the card.
         android.view.ViewGroup.LayoutParams params1 = relativeLayout.getLayoutParams();
@@ -48,13 +48,13 @@ public class GiftCardAdapter extends BaseQuickAdapter<CardAccountHstDTO, BaseVie
         relativeLayout.setLayoutParams(params1);
 
         // 图片
-        ImageView rivGiftCard = (ImageView) helper.getView(R.id.riv_gift_card);
+        ImageView rivGiftCard = helper.getView(R.id.riv_gift_card);
         android.view.ViewGroup.LayoutParams params = rivGiftCard.getLayoutParams();
         params.height = height;
         rivGiftCard.setLayoutParams(params);
 
         // 阴影
-        LinearLayout llShadow = (LinearLayout) helper.getView(R.id.ll_shadow);
+        LinearLayout llShadow = helper.getView(R.id.ll_shadow);
         android.view.ViewGroup.LayoutParams params2 = llShadow.getLayoutParams();
         params2.height = height;
         llShadow.setLayoutParams(params2);

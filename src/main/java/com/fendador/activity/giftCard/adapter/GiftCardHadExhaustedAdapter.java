@@ -41,7 +41,7 @@ public class GiftCardHadExhaustedAdapter extends BaseQuickAdapter<CardAccountHst
         rivHadExhausted.setLayoutParams(lp2);
 
         // 阴影
-        LinearLayout llShadow = (LinearLayout) helper.getView(R.id.ll_shadow);
+        LinearLayout llShadow = helper.getView(R.id.ll_shadow);
         android.view.ViewGroup.LayoutParams params2 = llShadow.getLayoutParams();
         params2.height = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2PxInt(mContext, 20)) * 100 / 355;
         llShadow.setLayoutParams(params2);
