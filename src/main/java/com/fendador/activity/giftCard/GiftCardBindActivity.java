@@ -86,20 +86,20 @@ public class GiftCardBindActivity extends BaseActivity implements View.OnClickLi
             // The dialog is closed in onFinished, which xUtils calls after success, error and
             // cancel alike.
             showProDlg("");
-            RequestParams schParams = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS + "Member/giftCard/Exchange");
+            RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS + "Member/giftCard/Exchange");
             JSONObject paramObj = new JSONObject();
             try {
                 paramObj.put("memberId", MyPreference.getInstance(mContext).getMemberID());
                 paramObj.put("password", exchangeCode);
                 String paramObjStr = paramObj.toString();
-                String sign = new RequestUtils(mContext, schParams).prepareReq(paramObjStr, "Member.giftCard.Exchange");
-                schParams.setBodyContent(sign);
-                schParams.setAsJsonContent(true);
+                String body = new RequestUtils(mContext, params).prepareReq(paramObjStr, "Member.giftCard.Exchange");
+                params.setBodyContent(body);
+                params.setAsJsonContent(true);
             } catch (JSONException e) {
                 // The post still runs if building the JSON fails.
                 e.printStackTrace();
             }
-            x.http().post(schParams, new Callback.CommonCallback<String>() {
+            x.http().post(params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     DebugLog.d("onSuccess==>>" + result);
