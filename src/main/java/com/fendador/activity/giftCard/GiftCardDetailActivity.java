@@ -279,19 +279,19 @@ public class GiftCardDetailActivity extends BaseActivity implements View.OnClick
         // The progress dialog is closed in onFinished, which runs after success, error or cancel
         // alike.
         showProDlg("");
-        RequestParams ysHttpPost = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS + "Member/GiftCard/CardActive");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS + "Member/GiftCard/CardActive");
         JSONObject obj = new JSONObject();
         try {
             obj.put("memberid", MyPreference.getInstance(mContext).getMemberID());
             obj.put("CardNo", cardInfo.getCard_no());
-            RequestUtils requestUtils = new RequestUtils(mContext, ysHttpPost);
+            RequestUtils requestUtils = new RequestUtils(mContext, params);
             String requestParams = requestUtils.prepareReq(obj.toString(), "Member.GiftCard.CardActive");
-            ysHttpPost.setBodyContent(requestParams);
-            ysHttpPost.setAsJsonContent(true);
+            params.setBodyContent(requestParams);
+            params.setAsJsonContent(true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        x.http().post(ysHttpPost, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 DebugLog.d("onSuccess==>>" + result);
@@ -348,22 +348,22 @@ public class GiftCardDetailActivity extends BaseActivity implements View.OnClick
     private void getGiftCardInfo(String cardNo) {
         // Closed in onFinished on every outcome.
         showProDlg("");
-        RequestParams ysHttpPost = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS
+        RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS
                 + "Member/GiftCard/GetCardAccountsInfo");
-        DebugLog.d("地址==>>" + ysHttpPost.getUri());
+        DebugLog.d("地址==>>" + params.getUri());
         JSONObject obj = new JSONObject();
         try {
             obj.put("memberID", MyPreference.getInstance(mContext).getMemberID());
             obj.put("cardNo", cardNo);
-            RequestUtils requestUtils = new RequestUtils(mContext, ysHttpPost);
+            RequestUtils requestUtils = new RequestUtils(mContext, params);
             String requestParams = requestUtils.prepareReq(obj.toString(), "Member.GiftCard.GetCardAccountsInfo");
             DebugLog.d("requestParams==>>" + requestParams);
-            ysHttpPost.setBodyContent(requestParams);
-            ysHttpPost.setAsJsonContent(true);
+            params.setBodyContent(requestParams);
+            params.setAsJsonContent(true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        x.http().post(ysHttpPost, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
             public void onSuccess(String result) {
