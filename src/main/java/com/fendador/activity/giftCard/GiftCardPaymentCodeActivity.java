@@ -153,11 +153,11 @@ public class GiftCardPaymentCodeActivity extends BaseActivity implements View.On
 
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                DebugLog.d("onSuccess==>>" + s);
+            public void onSuccess(String result) {
+                DebugLog.d("onSuccess==>>" + result);
 
                 try {
-                    ResponseBean<PaymentCodeBean> data = gson.fromJson(s, new TypeToken<ResponseBean<PaymentCodeBean>>() {
+                    ResponseBean<PaymentCodeBean> data = gson.fromJson(result, new TypeToken<ResponseBean<PaymentCodeBean>>() {
                     }.getType());
 
                     // Only code 200 with a non-empty auth_code updates the screen. Any other

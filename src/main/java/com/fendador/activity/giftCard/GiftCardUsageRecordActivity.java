@@ -153,9 +153,9 @@ public class GiftCardUsageRecordActivity extends BaseActivity implements View.On
 
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 try {
-                    ResponseBean<UsageRecordBean> data = gson.fromJson(s, new TypeToken<ResponseBean<UsageRecordBean>>() {
+                    ResponseBean<UsageRecordBean> data = gson.fromJson(result, new TypeToken<ResponseBean<UsageRecordBean>>() {
                     }.getType());
                     // Page 1 replaces the list. This happens before the response code is checked,
                     // so a non-200 reply to a refresh ends up showing the empty view.
