@@ -190,7 +190,7 @@ public class GiftCardPaymentCodeActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e(throwable.toString());
             }
 

@@ -193,7 +193,7 @@ public class GiftCardUsageRecordActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e(throwable.toString());
                 rollBackPage(requestPage);
             }

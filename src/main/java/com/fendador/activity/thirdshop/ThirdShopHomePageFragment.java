@@ -279,7 +279,7 @@ public class ThirdShopHomePageFragment extends AYSFragment {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e("mineFragment" + throwable.toString());
                 Log.e("third", throwable.toString());
             }
@@ -350,7 +350,7 @@ public class ThirdShopHomePageFragment extends AYSFragment {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e("mineFragment" + throwable.toString());
             }
 

@@ -170,7 +170,7 @@ public class ThirdShopIntroductionActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e("mineFragment"+ throwable.toString());
             }
 

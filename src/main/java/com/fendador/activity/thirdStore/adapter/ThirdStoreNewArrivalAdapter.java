@@ -143,7 +143,7 @@ public class ThirdStoreNewArrivalAdapter extends BaseQuickAdapter<ThirdStoreNewA
 			}
 
 			@Override
-			public void onError(Throwable throwable, boolean b) {
+			public void onError(Throwable throwable, boolean isOnCallback) {
 				// Network errors are only logged, and the user sees nothing.
 				DebugLog.e(throwable.toString());
 			}
