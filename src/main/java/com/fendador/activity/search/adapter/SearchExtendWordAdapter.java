@@ -41,16 +41,16 @@ public class SearchExtendWordAdapter extends BaseQuickAdapter<SearchExtendWordBe
             subWord1.setVisibility(View.VISIBLE);
             // List entries are cast to String, so an element of another type throws
             // ClassCastException.
-            String tsh1 = (String) item.getTsh().get(0);
+            String tsh1 = item.getTsh().get(0);
             subWord1.setText(TextUtils.isEmpty(tsh1)? "": tsh1);
             subWord2.setVisibility(View.GONE);
             subWord3.setVisibility(View.GONE);
         } else if (item.getTsh().size() == 2) {
             subWord1.setVisibility(View.VISIBLE);
-            String tsh1 = (String) item.getTsh().get(0);
+            String tsh1 = item.getTsh().get(0);
             subWord1.setText(TextUtils.isEmpty(tsh1)? "": tsh1);
             subWord2.setVisibility(View.VISIBLE);
-            String tsh2 = (String) item.getTsh().get(1);
+            String tsh2 = item.getTsh().get(1);
             subWord2.setText(TextUtils.isEmpty(tsh2)? "": tsh2);
             subWord3.setVisibility(View.GONE);
 
@@ -67,14 +67,14 @@ public class SearchExtendWordAdapter extends BaseQuickAdapter<SearchExtendWordBe
             // character count.
             subWord1.setMaxEms(6);
             subWord1.setEllipsize(TextUtils.TruncateAt.END);
-            String tsh1 = (String) item.getTsh().get(0);
+            String tsh1 = item.getTsh().get(0);
             subWord1.setText(TextUtils.isEmpty(tsh1)? "": tsh1);
             subWord2.setVisibility(View.VISIBLE);
             subWord2.setMaxEms(6);
-            String tsh2 = (String) item.getTsh().get(1);
+            String tsh2 = item.getTsh().get(1);
             subWord2.setText(TextUtils.isEmpty(tsh2)? "": tsh2);
             subWord3.setVisibility(View.VISIBLE);
-            String tsh3 = (String) item.getTsh().get(2);
+            String tsh3 = item.getTsh().get(2);
             subWord3.setText(TextUtils.isEmpty(tsh3)? "": tsh3);
             subWord3.setMaxEms(6);
         }
