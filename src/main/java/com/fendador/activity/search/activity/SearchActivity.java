@@ -225,19 +225,19 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 DebugLog.d("搜索词==>>" + extendWordBean.getWord());
             } else if (id == R.id.tv_sub_word_1) {
                 if (extendWordBean.getTsh() != null && extendWordBean.getTsh().size() > 0) {
-                    String subWord = (String) extendWordBean.getTsh().get(0);
+                    String subWord = extendWordBean.getTsh().get(0);
                     word.append(TextUtils.isEmpty(subWord) ? "" : subWord);
                     second_Category_key_word = subWord; //获取 2级类目关键词
                 }
             } else if (id == R.id.tv_sub_word_2) {
                 if (extendWordBean.getTsh() != null && extendWordBean.getTsh().size() > 1) {
-                    String subWord = (String) extendWordBean.getTsh().get(1);
+                    String subWord = extendWordBean.getTsh().get(1);
                     word.append(TextUtils.isEmpty(subWord) ? "" : subWord);
                     second_Category_key_word = subWord; //获取 2级类目关键词
                 }
             } else if (id == R.id.tv_sub_word_3) {
                 if (extendWordBean.getTsh() != null && extendWordBean.getTsh().size() > 2) {
-                    String subWord = (String) extendWordBean.getTsh().get(2);
+                    String subWord = extendWordBean.getTsh().get(2);
                     word.append(TextUtils.isEmpty(subWord) ? "" : subWord);
                     second_Category_key_word = subWord; //获取 2级类目关键词
                 }
