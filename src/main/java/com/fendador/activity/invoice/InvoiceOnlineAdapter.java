@@ -150,13 +150,13 @@ public class InvoiceOnlineAdapter extends RecyclerView.Adapter<InvoiceOnlineAdap
             CheckInvoiceModel checkInvoiceModel = new CheckInvoiceModel(mContext);
             checkInvoiceModel.canInvoice(listBean.get(position).getOrderNo(), 0, "");
         } else {
-            Intent intent1 = new Intent(mContext, E_InvoiceActivity.class);
-            intent1.putExtra("orderId", listBean.get(position).getOrderNo());
-            intent1.putExtra("orderchannel", 0);
-            intent1.putExtra("orderType", 0);
+            Intent intent = new Intent(mContext, E_InvoiceActivity.class);
+            intent.putExtra("orderId", listBean.get(position).getOrderNo());
+            intent.putExtra("orderchannel", 0);
+            intent.putExtra("orderType", 0);
             // The state is read again from the list here, not taken from the captured argument.
-            intent1.putExtra("titleName", listBean.get(position).getInvoiceState() == 0 ? "编辑发票" : "申请发票");
-            mContext.startActivity(intent1);
+            intent.putExtra("titleName", listBean.get(position).getInvoiceState() == 0 ? "编辑发票" : "申请发票");
+            mContext.startActivity(intent);
         }
     }
 
