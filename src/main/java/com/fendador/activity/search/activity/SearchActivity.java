@@ -458,20 +458,20 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     startActivity(intent);
                     finish();
                 } else if (linkBean.getAppLinkEnum() == 2) {
-                    Intent intent2 = new Intent();
+                    Intent intent = new Intent();
                     String webUrl = !TextUtils.isEmpty(linkBean.getAppParam()) ? (linkBean.getAppUrl() + linkBean.getAppParam()) : linkBean.getAppUrl();
-                    intent2.putExtra("weburl", webUrl);
-                    intent2.setClass(this, WebNewSortDetailActivity.class);
-                    startActivity(intent2);
+                    intent.putExtra("weburl", webUrl);
+                    intent.setClass(this, WebNewSortDetailActivity.class);
+                    startActivity(intent);
                     finish();
                 } else if (linkBean.getAppLinkEnum() == 3) { //跳转原生页面
                     String appUrl = linkBean.getAppUrl();
                     // Native targets are matched by code, ignoring case; an unmatched code does
                     // nothing and the page stays open.
                     if (appUrl.equalsIgnoreCase("SPXQ")) { //商品详情
-                        Intent intent3 = new Intent(this, GoodsDetailActivity.class);
-                        intent3.putExtra("sysno", linkBean.getAppParam());
-                        startActivity(intent3);
+                        Intent intent = new Intent(this, GoodsDetailActivity.class);
+                        intent.putExtra("sysno", linkBean.getAppParam());
+                        startActivity(intent);
                         finish();
                     } else if (appUrl.equalsIgnoreCase("YMRZ")) { //母婴认证
                         // Targets that need login open LoginActivity with request codes 16, 13, 11
