@@ -112,9 +112,9 @@ public class RecyclingAct extends BaseActivity implements View.OnClickListener {
             obj.put("pageSize", 30);//每页数据量
             obj.put("memberId", MyPreference.getInstance(this).getMemberID());
             RequestUtils requestUtils = new RequestUtils(this, params);
-            String body1 = requestUtils.prepareReq(obj.toString(), "donateService.donate.apply.list.user");
-            DebugLog.e(body1);
-            params.setBodyContent(body1);
+            String body = requestUtils.prepareReq(obj.toString(), "donateService.donate.apply.list.user");
+            DebugLog.e(body);
+            params.setBodyContent(body);
             params.setAsJsonContent(true);
         } catch (JSONException e) {
 
