@@ -464,11 +464,11 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         productsPresent.recommendedProducts("", page, 2, response -> {
 
             try {
-                JSONObject jsonObject1 = new JSONObject(response);
-                int code = jsonObject1.getInt("code");
+                JSONObject jsonObject = new JSONObject(response);
+                int code = jsonObject.getInt("code");
                 if (200 == code) {
 
-                    JSONObject jsonObjectData = jsonObject1.getJSONObject("data");
+                    JSONObject jsonObjectData = jsonObject.getJSONObject("data");
 
                     // Each item gets exactly one label entry, appended in item order, so label
                     // entries line up with the goods they follow in goodslist. Items with no
