@@ -310,10 +310,10 @@ public class ThirdShopAllGoodsFragment extends AYSFragment implements View.OnCli
 
                         DebugLog.e(jsonObject.toString());
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
-                        JSONObject object1 = jsonObject.getJSONObject("pageInfo");
+                        JSONObject pageInfo = jsonObject.getJSONObject("pageInfo");
                         // totalPage arrives as a string in pageInfo and bounds the paging check in
                         // onScrollStateChanged.
-                        totalPage = Integer.parseInt(object1.getString("totalPage"));
+                        totalPage = Integer.parseInt(pageInfo.getString("totalPage"));
                         DebugLog.e("pagesize页数" + pagesize);
                         Gson gson = new Gson();
                         for (int i = 0; i < jsonArray.length(); i++) {

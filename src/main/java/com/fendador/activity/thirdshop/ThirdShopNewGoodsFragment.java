@@ -156,9 +156,9 @@ public class ThirdShopNewGoodsFragment extends AYSFragment {
                         JSONObject objectList = new JSONObject(msg);
                         DebugLog.e(objectList.toString());
                         JSONArray jsonArray = objectList.getJSONArray("list");
-                        JSONObject jsonObject1= objectList.getJSONObject("pageInfo");
+                        JSONObject pageInfo= objectList.getJSONObject("pageInfo");
                         // The server's page count is the upper bound used by the load-more check.
-                        totalPage = Integer.parseInt(jsonObject1.getString("totalPage"));
+                        totalPage = Integer.parseInt(pageInfo.getString("totalPage"));
                         DebugLog.e("pagesize"+"页数"+pagesize);
                         //json转list
                         Gson gson = new Gson();
