@@ -286,12 +286,12 @@ public class ThirdStoreHomeHomeFragment extends BaseLazyFragment {
 
                         ThirdStoreHomeBean data = responseBean.getData();
                         if (data != null) {
-                            String jsonStr1 = data.getData();
-                            if (!TextUtils.isEmpty(jsonStr1)) {
+                            String jsonStr = data.getData();
+                            if (!TextUtils.isEmpty(jsonStr)) {
                                 // A malformed module payload is caught here, so the tab list
                                 // further down is still processed.
                                 try {
-                                    List<ThirdStoreHomeModuleBean> list = gson.fromJson(jsonStr1, new TypeToken<List<ThirdStoreHomeModuleBean>>() {
+                                    List<ThirdStoreHomeModuleBean> list = gson.fromJson(jsonStr, new TypeToken<List<ThirdStoreHomeModuleBean>>() {
                                     }.getType());
                                     if (list != null && list.size() != 0) {
                                         // Each moduleId maps to a fixed adapter item type. Ids
@@ -319,27 +319,27 @@ public class ThirdStoreHomeHomeFragment extends BaseLazyFragment {
                                 }
                             }
 
-                            List<ThirdStoreHomeTitleBean> list1 = data.getContenxtList();
+                            List<ThirdStoreHomeTitleBean> titles = data.getContenxtList();
                             // The tab list is only replaced when the response carries tabs. The
                             // type-98 header row is added after all module rows, and goods rows
                             // follow it.
-                            if (list1 != null && list1.size() != 0) {
+                            if (titles != null && titles.size() != 0) {
                                 titleList.clear();
-                                dataList.add(new ThirdStoreHomeMultiItemBean(98, list1));
+                                dataList.add(new ThirdStoreHomeMultiItemBean(98, titles));
 
                                 currTitleIndex = 0;
-                                titleList.addAll(list1);
+                                titleList.addAll(titles);
 
                                 // Up to four tabs fill the width at a fixed size. More than four
                                 // scroll horizontally and are centred.
-                                if (list1.size() <= 4) {
+                                if (titles.size() <= 4) {
                                     tlTitleSame.setTabGravity(TabLayout.GRAVITY_FILL);
                                     tlTitleSame.setTabMode(TabLayout.MODE_FIXED);
                                 } else {
                                     tlTitleSame.setTabGravity(TabLayout.GRAVITY_CENTER);
                                     tlTitleSame.setTabMode(TabLayout.MODE_SCROLLABLE);
                                 }
-                                tlTitleSame.bindData(list1, currTitleIndex);
+                                tlTitleSame.bindData(titles, currTitleIndex);
                             }
 
                             dataAdapter.notifyDataSetChanged();
