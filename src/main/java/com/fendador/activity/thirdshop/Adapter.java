@@ -71,10 +71,10 @@ public class Adapter extends RecyclerView.Adapter{
             Date date = null;//将字符串转换成date类型
             try {
                 date = simpleDateFormat.parse(like.getLaunchTime());
-                SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy年MM月dd日");
-                String date1 = simpleDateFormat1.format(date);
-                DebugLog.e(date1);
-                like.setLaunchTime(date1);
+                SimpleDateFormat displayFormat = new SimpleDateFormat("yyyy年MM月dd日");
+                String launchTime = displayFormat.format(date);
+                DebugLog.e(launchTime);
+                like.setLaunchTime(launchTime);
             } catch (ParseException e) {
                 DebugLog.e(e.toString());
             }
