@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private int index;
     private int currentLinerIndex;
     private NetworkChangeReceiver networkChangeReceiver;
-    private boolean isGoodslist;
+    private boolean enterMine;
     private String regId;
 
 
@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         mContext = this;
         // The "enterMine" extra opens the mine tab (index 3) about 100 ms after startup, once the
         // home fragment transaction has been committed.
-        isGoodslist = getIntent().getBooleanExtra("enterMine", false);
+        enterMine = getIntent().getBooleanExtra("enterMine", false);
         openPage();
         String city = MyPreference.getInstance(getApplication()).getUserCity();
         // This is a substring test on MyAplication.city. A dialog is offered only when the stored
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             EventBus.getDefault().register(this);
 
 
-        if (isGoodslist) {
+        if (enterMine) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
