@@ -16,22 +16,22 @@ import com.analysys.allgro.plugin.ASMProbeHelp;
  * the page title as "titleName".
  */
 public class InvoiceCenterAct extends BaseActivity implements View.OnClickListener {
-    private ActivityInvoiceCenterBinding dataBindingUtil;
+    private ActivityInvoiceCenterBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding must exist before initView, because initView reads its views.
-        dataBindingUtil = DataBindingUtil.setContentView(this, R.layout.activity_invoice_center);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_invoice_center);
         initView();
     }
 
     private void initView() {
-        dataBindingUtil.back.setOnClickListener(this);
-        dataBindingUtil.llOnline.setOnClickListener(this);
-        dataBindingUtil.llStore.setOnClickListener(this);
-        dataBindingUtil.llGift.setOnClickListener(this);
-        dataBindingUtil.llMax.setOnClickListener(this);
+        binding.back.setOnClickListener(this);
+        binding.llOnline.setOnClickListener(this);
+        binding.llStore.setOnClickListener(this);
+        binding.llGift.setOnClickListener(this);
+        binding.llMax.setOnClickListener(this);
     }
 
     @Override
