@@ -8,8 +8,8 @@ public interface CheckInvoiceListen {
     /**
      * 回调
      *
-     * @param str
+     * @param result
      *          回调结果
      */
-    void CallBack(String str);
+    void CallBack(String result);
 }

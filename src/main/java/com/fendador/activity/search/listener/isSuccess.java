@@ -13,10 +13,10 @@ public interface isSuccess {
         void OnSuccess(UserPopCoupon.Data data);
     }
     interface CouponTrial{
-        void OnSuccess(String str);
+        void OnSuccess(String result);
     }
     interface UsePopCoupon {
-        void OnSuccess(String str);
+        void OnSuccess(String result);
     }
     interface PopCouponResultResponse {
         void OnSuccess(PopCouponResultBean.Data data);
