@@ -94,11 +94,11 @@ public class CardOpenAct extends BaseActivity implements View.OnClickListener {
                 try {
                     object = new JSONObject(response);
                     int inven = object.getInt("inven");
-                    JSONArray giftsBeanList1 = object.getJSONArray("gifts");
-                    JSONArray prizesBeanList1 = object.getJSONArray("prizes");
+                    JSONArray giftsArray = object.getJSONArray("gifts");
+                    JSONArray prizesArray = object.getJSONArray("prizes");
                     // The prize list is cleared only when the new array is non-empty. An empty
                     // array hides the card list and appends nothing below.
-                    if (prizesBeanList1.length()==0){
+                    if (prizesArray.length()==0){
                         rl_card.setVisibility(View.GONE);
                     }else {
                         rl_card.setVisibility(View.VISIBLE);
@@ -107,15 +107,15 @@ public class CardOpenAct extends BaseActivity implements View.OnClickListener {
 
 
                     if (type == 1) {
-                        if (giftsBeanList1.length() == 0) {
+                        if (giftsArray.length() == 0) {
                             recyclerView.setVisibility(View.GONE);
                         } else {
                             // The gift list is replaced only when the response has gifts. An empty
                             // array keeps whatever was loaded before.
                             giftsBeanList.clear();
                             recyclerView.setVisibility(View.VISIBLE);
-                            for (int i = 0; i < giftsBeanList1.length(); i++) {
-                                MemberDetailBacKBean.DataBean.GiftsBean giftsBean = new Gson().fromJson(giftsBeanList1.getJSONObject(i).toString(), MemberDetailBacKBean.DataBean.GiftsBean.class);
+                            for (int i = 0; i < giftsArray.length(); i++) {
+                                MemberDetailBacKBean.DataBean.GiftsBean giftsBean = new Gson().fromJson(giftsArray.getJSONObject(i).toString(), MemberDetailBacKBean.DataBean.GiftsBean.class);
                                 giftsBeanList.add(giftsBean);
                             }
                             // The first gift becomes the default choice, so claiming without
@@ -137,8 +137,8 @@ public class CardOpenAct extends BaseActivity implements View.OnClickListener {
                     }
 
 
-                    for (int i = 0; i < prizesBeanList1.length(); i++) {
-                        MemberDetailBacKBean.DataBean.PrizesBean prizesBean = new Gson().fromJson(prizesBeanList1.getJSONObject(i).toString(), MemberDetailBacKBean.DataBean.PrizesBean.class);
+                    for (int i = 0; i < prizesArray.length(); i++) {
+                        MemberDetailBacKBean.DataBean.PrizesBean prizesBean = new Gson().fromJson(prizesArray.getJSONObject(i).toString(), MemberDetailBacKBean.DataBean.PrizesBean.class);
                         prizesBeanList.add(prizesBean);
                     }
                     // Status 0 hides every pick and claim view and shows the prizes in adapter
