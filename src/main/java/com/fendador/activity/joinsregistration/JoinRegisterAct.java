@@ -37,7 +37,7 @@ public class JoinRegisterAct extends BaseActivity implements View.OnClickListene
     private LinearLayout ll_babySex,ll_babybirthday;
     private TextView tv_babybirthday,tv_babysex,tv_joinMember,tv_joinphonea;
     private ImageView iv_protocol;
-    private boolean isFlag=true;
+    private boolean isProtocolChecked=true;
     private  String datatime;
     private ArrayList<String> sexList = new ArrayList<>();
     private String brandName;
@@ -134,12 +134,12 @@ public class JoinRegisterAct extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.iv_protocol:
                 //切换协议按钮状态
-                if(isFlag){
+                if(isProtocolChecked){
                     iv_protocol.setImageResource(R.mipmap.check_unagree);
-                    isFlag = !isFlag;
+                    isProtocolChecked = !isProtocolChecked;
                 }else{
                     iv_protocol.setImageResource(R.mipmap.check_agree);
-                    isFlag =!isFlag;
+                    isProtocolChecked =!isProtocolChecked;
                 }
                 break;
 
@@ -197,7 +197,7 @@ public class JoinRegisterAct extends BaseActivity implements View.OnClickListene
             AppTools.showToast("请选择宝宝性别");
             return true;
         }
-        if (!isFlag){
+        if (!isProtocolChecked){
             AppTools.showToast("请勾选相关协议");
             return true;
         }
