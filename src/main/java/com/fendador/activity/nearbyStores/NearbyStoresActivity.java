@@ -752,9 +752,9 @@ public class NearbyStoresActivity extends BaseActivity implements View.OnClickLi
                                             // only finds a row saved earlier in this same loop.
                                             // When an id appears twice in one response, the later
                                             // item replaces the earlier one.
-                                            NearBy nearBy1 = DbNearbyStores.searchNearByItem(item.getId());
-                                            if (nearBy1 != null) {
-                                                DbNearbyStores.deleteNearByItem(nearBy1);
+                                            NearBy storedNearBy = DbNearbyStores.searchNearByItem(item.getId());
+                                            if (storedNearBy != null) {
+                                                DbNearbyStores.deleteNearByItem(storedNearBy);
                                             }
                                             DbNearbyStores.saveNearByItem(nearBy);
                                         }
