@@ -80,7 +80,7 @@ public class NearbyMapNavigationActivity extends BaseActivity implements View.On
 
     private NearBy nearBy;
 
-    private static final String[] MAP_PACKAGES = {"com.baidu.BaiduMap", "com.autonavi.minimap", "com.tencent.map"};
+    private static final String[] MAP_PACKAGES = {BAIDU_MAP_PACKAGE_NAME, AUTONAVI_PACKAGE_NAME, QQ_MAP_PACKAGE_NAME};
     private List<String> mMapPackages;
 
     private double latitude;
