@@ -108,7 +108,7 @@ public class NearbyStoresMapSelectDialog extends Dialog implements View.OnClickL
         window.setAttributes(lp);
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.popup_anim_style);//添加动画
-        window.setLayout(-1, -2);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         show();
     }
 
