@@ -156,16 +156,16 @@ public class NearbyStoresDetailActivity extends BaseActivity implements View.OnC
 
     private void phoneDialog() {
         // The number is read from the view, so the dialog dials exactly what is displayed.
-        String pp = tvStorePhone.getText().toString();
+        String phone = tvStorePhone.getText().toString();
         CustomDialog customDialog = new CustomDialog.Builder(this)
                 .setTitle("拨打电话")
-                .setMessage(pp)
+                .setMessage(phone)
                 .setNegativeButton("呼叫", (dialog, which) -> {
                     dialog.dismiss();
 
                     // ACTION_DIAL only prefills the dialer, so no call permission is needed.
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse("tel:" + pp);
+                    Uri data = Uri.parse("tel:" + phone);
                     intent.setData(data);
                     startActivity(intent);
                 })
