@@ -268,23 +268,23 @@ public class NearbyStoresMapFragment extends BaseLazyFragment {
     private void addShopMark() {
         // The host must be NearbyStoresActivity, or this cast throws. The list holds Baidu
         // coordinates, so each point is converted to GCJ-02 before AMap uses it.
-        List<NearBy> demoList = ((NearbyStoresActivity) getActivity()).getCurrentNearbyStoresList();
+        List<NearBy> storeList = ((NearbyStoresActivity) getActivity()).getCurrentNearbyStoresList();
 
-        if (demoList == null || demoList.size() == 0) {
+        if (storeList == null || storeList.size() == 0) {
             return;
         }
         LogUtils.d("地图", "添加Mark:————"
-                + "Lat" + demoList.get(0).getLatitude()
-                + "====" + "lng" + demoList.get(0).getLongitude());
+                + "Lat" + storeList.get(0).getLatitude()
+                + "====" + "lng" + storeList.get(0).getLongitude());
         // The camera centres on the first store in the list, when it has coordinates, at zoom 18
         // with no tilt and no bearing.
-        if (!TextUtils.isEmpty(demoList.get(0).getLatitude()) && !TextUtils.isEmpty(demoList.get(0).getLongitude())) {
+        if (!TextUtils.isEmpty(storeList.get(0).getLatitude()) && !TextUtils.isEmpty(storeList.get(0).getLongitude())) {
             CameraUpdate update = CameraUpdateFactory.newCameraPosition(new CameraPosition(AMapUtil
-                    .baiduToGaode(getActivity(), new LatLng(Double.parseDouble(demoList.get(0).getLatitude()),
-                            Double.parseDouble(demoList.get(0).getLongitude()))), 18, 0, 0));
+                    .baiduToGaode(getActivity(), new LatLng(Double.parseDouble(storeList.get(0).getLatitude()),
+                            Double.parseDouble(storeList.get(0).getLongitude()))), 18, 0, 0));
             mAMap.animateCamera(update);
         }
-        for (NearBy nearBy : demoList) {
+        for (NearBy nearBy : storeList) {
             // Stores with a missing latitude or longitude get no marker.
             if (TextUtils.isEmpty(nearBy.getLatitude()) || TextUtils.isEmpty(nearBy.getLongitude())) {
                 continue;
@@ -386,10 +386,10 @@ public class NearbyStoresMapFragment extends BaseLazyFragment {
         NearbyStoresBottomDialog dialog = new NearbyStoresBottomDialog(context, nearBy);
         dialog.showDialog();
         // The listener receives the id of the clicked row.
-        dialog.setOnNearbyStoresBottomClickListener((view) -> {
-            if (view == R.id.ll_store_map) {
+        dialog.setOnNearbyStoresBottomClickListener((viewId) -> {
+            if (viewId == R.id.ll_store_map) {
                 goStoreMap(nearBy);
-            } else if (view == R.id.ll_store_phone) {
+            } else if (viewId == R.id.ll_store_phone) {
                 goStorePhone(nearBy);
             }
         });
@@ -419,35 +419,35 @@ public class NearbyStoresMapFragment extends BaseLazyFragment {
         // Store coordinates are Baidu (bd09ll) strings. The Baidu branch passes them unchanged,
         // under the GCJO2_ keys, to match coord_type=bd09ll. The AMap and Tencent branches convert
         // them to GCJ-02 first.
-        LatLng enda = new LatLng(Double.parseDouble(shop.getLatitude()),
+        LatLng storeLatLng = new LatLng(Double.parseDouble(shop.getLatitude()),
                 Double.parseDouble(shop.getLongitude()));
         // With no map app found, the store opens in the browser using GCJ-02 coordinates.
         if (mMapPackages == null || mMapPackages.size() == 0) {
-            LatLng gaode = AMapUtil.baiduToGaode(getActivity(), enda);
+            LatLng gaode = AMapUtil.baiduToGaode(getActivity(), storeLatLng);
             openBrowserMap(context, gaode);
         } else {
 
             NearbyStoresMapSelectDialog dialog = new NearbyStoresMapSelectDialog(context, mMapPackages);
             dialog.showDialog();
-            dialog.setOnNearbyStoresMapSelectClickListener((view) -> {
+            dialog.setOnNearbyStoresMapSelectClickListener((viewId) -> {
                 String destination = "示例门店" + shop.getName();
-                if (view == R.id.tv_map_bd) {
+                if (viewId == R.id.tv_map_bd) {
                     Map<String, Object> map = new HashMap<>();
                     map.put(GCJO2_LNG, shop.getLongitude());
                     map.put(GCJO2_LAT, shop.getLatitude());
                     map.put(DESTINATION, destination);
 
                     invokeBaiDuMap(context, map);
-                } else if (view == R.id.tv_map_gd) {
+                } else if (viewId == R.id.tv_map_gd) {
                     Map<String, Object> map = new HashMap<>();
-                    LatLng latLng = AMapUtil.baiduToGaode(getActivity(), enda);
+                    LatLng latLng = AMapUtil.baiduToGaode(getActivity(), storeLatLng);
                     map.put(GCJO2_LNG, latLng.longitude);
                     map.put(GCJO2_LAT, latLng.latitude);
                     map.put(DESTINATION, destination);
                     invokeAuToNaveMap(context, map);
-                } else if (view == R.id.tv_map_tx) {
+                } else if (viewId == R.id.tv_map_tx) {
                     Map<String, Object> map = new HashMap<>();
-                    LatLng latLng = AMapUtil.baiduToGaode(getActivity(), enda);
+                    LatLng latLng = AMapUtil.baiduToGaode(getActivity(), storeLatLng);
                     map.put(GCJO2_LNG, latLng.longitude);
                     map.put(GCJO2_LAT, latLng.latitude);
                     map.put(DESTINATION, destination);
