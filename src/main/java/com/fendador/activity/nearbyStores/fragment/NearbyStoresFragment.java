@@ -50,9 +50,9 @@ public class NearbyStoresFragment extends BaseLazyFragment implements View.OnCli
     }
 
     @Override
-    protected void initView(View findViewById) {
+    protected void initView(View rootView) {
         //搜索框
-        etSearch = findViewById.findViewById(R.id.et_search);
+        etSearch = rootView.findViewById(R.id.et_search);
         etSearch.addTextChangedListener(new AysTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -69,13 +69,13 @@ public class NearbyStoresFragment extends BaseLazyFragment implements View.OnCli
             }
         });
         //ALL
-        tvNearbyStoresAll = findViewById.findViewById(R.id.tv_nearby_stores_all);
+        tvNearbyStoresAll = rootView.findViewById(R.id.tv_nearby_stores_all);
         tvNearbyStoresAll.setOnClickListener(this);
         //SWIM
-        tvNearbyStoresSwim = findViewById.findViewById(R.id.tv_nearby_stores_swim);
+        tvNearbyStoresSwim = rootView.findViewById(R.id.tv_nearby_stores_swim);
         tvNearbyStoresSwim.setOnClickListener(this);
         //列表
-        RecyclerView rvNearbyStores = findViewById.findViewById(R.id.rv_nearby_stores);
+        RecyclerView rvNearbyStores = rootView.findViewById(R.id.rv_nearby_stores);
         layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         rvNearbyStores.setLayoutManager(layoutManager);
