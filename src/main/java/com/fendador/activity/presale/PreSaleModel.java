@@ -34,7 +34,7 @@ public class PreSaleModel {
      * If building the JSON throws, requestBody keeps its previous value (null on first use) and
      * the request is still sent with it.
      */
-    public void GetPreGoodsInfo(final String sku, final isSuccess result) {
+    public void GetPreGoodsInfo(final String sku, final isSuccess callBack) {
         JSONObject object = new JSONObject();
         try {
             object.put("memberId", MyPreference.getInstance(activity).getMemberID());
@@ -46,10 +46,10 @@ public class PreSaleModel {
         }
         BaseActivity.handleRequest(RetrofitApi.getInstence().getRetrofitService(activity, AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS).getPreGoodsInfo(DataUtils.toMap(requestBody)), new MyObserver(activity, false) {
             @Override
-            public void getData(String retrofitApi) {
+            public void getData(String result) {
                 // Passes the raw response string on unparsed. Turning it into PreSaleBackBean, if
                 // needed, is the callback's job.
-                result.CallBack(retrofitApi);
+                callBack.CallBack(result);
             }
         });
 
@@ -59,7 +59,7 @@ public class PreSaleModel {
      * Same flow as GetPreGoodsInfo. A JSON failure here also leaves the earlier requestBody in
      * place.
      */
-    public void CommitPreGoodsInfo(String skuId, int qty, final isPreSuccess result) {
+    public void CommitPreGoodsInfo(String skuId, int qty, final isPreSuccess callBack) {
         JSONObject object = new JSONObject();
         try {
             object.put("memberId", MyPreference.getInstance(activity).getMemberID());
@@ -73,9 +73,9 @@ public class PreSaleModel {
         }
         BaseActivity.handleRequest(RetrofitApi.getInstence().getRetrofitService(activity, AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS).CommitPreOrder(DataUtils.toMap(requestBody)), new MyObserver(activity, false) {
             @Override
-            public void getData(String retrofitApi) {
+            public void getData(String result) {
                 // Raw response string, passed through unchanged.
-                result.CallBack(retrofitApi);
+                callBack.CallBack(result);
             }
         });
     }
