@@ -4,5 +4,5 @@ package com.fendador.activity.presale;
  * Receives the raw response string from CommitPreGoodsInfo.
  */
 public interface isPreSuccess {
-    void CallBack(String str);
+    void CallBack(String result);
 }

@@ -4,5 +4,5 @@ package com.fendador.activity.presale;
  * Receives the raw response string from GetPreGoodsInfo.
  */
 public interface isSuccess {
-    void CallBack(String str);
+    void CallBack(String result);
 }
