@@ -169,11 +169,11 @@ public class ThirdStoreDetailActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
 
-        int i = v.getId();
-        if (i == R.id.iv_back) {
+        int id = v.getId();
+        if (id == R.id.iv_back) {
             finish();
 
-        } else if (i == R.id.tv_qualifications) {
+        } else if (id == R.id.tv_qualifications) {
             // Qualifications are only reachable when logged in, so the verification page always
             // has a member id to send.
             if (isLogin()) {//已登录，跳转资质验证
@@ -187,7 +187,7 @@ public class ThirdStoreDetailActivity extends BaseActivity implements View.OnCli
                 startActivity(intent);
             }
 
-        } else if (i == R.id.iv_expand) {
+        } else if (id == R.id.iv_expand) {
             // Collapsing back to 3 lines must match the maxLine passed to
             // getLastCharIndexForLimitTextView in initData.
             isExpand = !isExpand;
@@ -199,7 +199,7 @@ public class ThirdStoreDetailActivity extends BaseActivity implements View.OnCli
                 ivExpand.setImageResource(R.mipmap.ic_expand);
             }
 
-        } else if (i == R.id.tv_store_phone) {
+        } else if (id == R.id.tv_store_phone) {
             // Returning early skips the shared tracking call at the end, so the click is recorded
             // here instead.
             if (shopInfo == null || TextUtils.isEmpty(shopInfo.getStoreTelephone())) {
@@ -218,7 +218,7 @@ public class ThirdStoreDetailActivity extends BaseActivity implements View.OnCli
                     .setPositiveButton("取消", (dialog, which) -> dialog.dismiss())
                     .create().show();
 
-        } else if (i == R.id.ll_customer_service) {
+        } else if (id == R.id.ll_customer_service) {
             // Chat needs a non-empty store id; otherwise only a failure toast is shown.
             if (shopInfo != null && !TextUtils.isEmpty(shopInfo.getId())) {
                 ZcGoodsBean zcGoodsBean = new ZcGoodsBean();
@@ -230,14 +230,14 @@ public class ThirdStoreDetailActivity extends BaseActivity implements View.OnCli
                 ToastUtil.showMsg(context, "数据获取失败");
             }
 
-        } else if (i == R.id.ll_all_goods) {
+        } else if (id == R.id.ll_all_goods) {
             // The event is posted before finish() so that any subscriber receives it while this
             // screen closes.
             EventMessage eventMessage = new EventMessage(94, "选择商品Tab");
             EventBus.getDefault().post(eventMessage);
             finish();
 
-        } else if (i == R.id.iv_share) {
+        } else if (id == R.id.iv_share) {
             if (shopInfo != null) {
                 ShareBean shareBean = new ShareBean();
                 shareBean.setShareUrl(shopInfo.getId());

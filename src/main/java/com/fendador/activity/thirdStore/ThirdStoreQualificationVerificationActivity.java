@@ -110,18 +110,18 @@ public class ThirdStoreQualificationVerificationActivity extends BaseActivity im
     @Override
     public void onClick(View v) {
 
-        int i = v.getId();
-        if (i == R.id.iv_back) {
+        int id = v.getId();
+        if (id == R.id.iv_back) {
             finish();
 
-        } else if (i == R.id.tv_sure) {
+        } else if (id == R.id.tv_sure) {
             String verCode = etVerification.getText().toString().trim();
             // Without a store id from the intent, the confirm tap sends nothing.
             if (!TextUtils.isEmpty(storeId) && !TextUtils.isEmpty(verCode)) {
                 getLicenseMark(memberId, verCode, storeId);
             }
 
-        } else if (i == R.id.iv_verification) {
+        } else if (id == R.id.iv_verification) {
             if (!isGetImaging) {
                 isGetImaging = true;
                 generateImageCode();
