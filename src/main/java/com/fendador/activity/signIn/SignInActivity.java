@@ -374,17 +374,17 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     /**
      * 设置金币的位置
      */
-    private void setGoldLocation(View view, int top, int l) {
+    private void setGoldLocation(View view, int top, int left) {
 
         int width = (int) (screenWidth * 28 * 1.0 / 375);
 
-        ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        layoutParams1.width = width;
-        layoutParams1.height = width;
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        layoutParams.width = width;
+        layoutParams.height = width;
 
-        layoutParams1.topMargin = (int) (top * screenWidth * 1.0 / 375);
-        layoutParams1.leftMargin = (int) (l * screenWidth * 1.0 / 375);
-        view.setLayoutParams(layoutParams1);
+        layoutParams.topMargin = (int) (top * screenWidth * 1.0 / 375);
+        layoutParams.leftMargin = (int) (left * screenWidth * 1.0 / 375);
+        view.setLayoutParams(layoutParams);
 
     }
 
@@ -910,7 +910,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
      */
     private void setContinuationSignTip(int month, int day, CheckIn checkIn) {
         //连签提示
-        String str = month + "月签到日历，已连续签到";
+        String tipPrefix = month + "月签到日历，已连续签到";
         int currDay = 0;
         if (checkIn != null && checkIn.getChecked() != null) {
             List<Integer> checked = checkIn.getChecked();
@@ -926,9 +926,9 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         }
         // The size and bold spans cover only the digits of the count; with a count of 12 the span
         // runs from length to length + 2.
-        int length = str.length();
+        int length = tipPrefix.length();
         int signDay = String.valueOf(currDay).length();
-        SpannableString spannableString = new SpannableString(str + currDay + "天（每个签到周期为一个自然月）");
+        SpannableString spannableString = new SpannableString(tipPrefix + currDay + "天（每个签到周期为一个自然月）");
         spannableString.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(mContext, 16)), length, length + signDay, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), length, length + signDay, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvContinuationSignTip.setText(spannableString);
