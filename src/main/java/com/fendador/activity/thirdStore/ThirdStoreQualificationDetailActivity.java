@@ -59,13 +59,13 @@ public class ThirdStoreQualificationDetailActivity extends BaseActivity implemen
 
     private void initData() {
 
-        List<String> sl = getIntent().getStringArrayListExtra(INTENT_KEY_QUALIFICATION);
+        List<String> pics = getIntent().getStringArrayListExtra(INTENT_KEY_QUALIFICATION);
         // A null or empty extra adds no type-0 items, for example when the verification reply had
         // no data.
-        if (sl == null || sl.size() == 0) {
+        if (pics == null || pics.size() == 0) {
         } else {
-            for (String s : sl) {
-                qualificationList.add(new ThirdStoreQualificationBean(0, s));
+            for (String pic : pics) {
+                qualificationList.add(new ThirdStoreQualificationBean(0, pic));
             }
         }
         // A type-1 item with an empty string is always appended last. It is present even when
