@@ -157,10 +157,10 @@ public class ThirdShopIntroductionActivity extends BaseActivity {
 
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                DebugLog.e(s);
+            public void onSuccess(String result) {
+                DebugLog.e(result);
                 try {
-                    JSONObject jsonObject  = new JSONObject(s);
+                    JSONObject jsonObject  = new JSONObject(result);
                     if (jsonObject.getInt("code")==200){
                         customerId = jsonObject.getString("data");
                     }
