@@ -68,10 +68,10 @@ public class ThirdSortGoodsActivity extends BaseActivity {
         }
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                DebugLog.e(s);
+            public void onSuccess(String result) {
+                DebugLog.e(result);
                 try {
-                    JSONObject object = new JSONObject(s);
+                    JSONObject object = new JSONObject(result);
                     String msg = object.getString("message");
                     int code = object.getInt("code");
                     if (code==200){
@@ -82,11 +82,11 @@ public class ThirdSortGoodsActivity extends BaseActivity {
                         // below.
                         if (like!=null&&like.length()>0) {
                             List<YourLike> yourlikes = new ArrayList<>();
-                            YourLike yourLikes;
+                            YourLike yourLike;
                             Gson gson = new Gson();
                             for (int i = 0; i < like.length(); i++) {
-                                yourLikes = gson.fromJson(like.get(i).toString(), YourLike.class);
-                                yourlikes.add(yourLikes);
+                                yourLike = gson.fromJson(like.get(i).toString(), YourLike.class);
+                                yourlikes.add(yourLike);
                             }
                             initCNXH(yourlikes);
                         }
@@ -96,7 +96,7 @@ public class ThirdSortGoodsActivity extends BaseActivity {
                 }
             }
             @Override
-            public void onError(Throwable ex, boolean b) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 DebugLog.e("cc"+ex.toString());
             }
             @Override
