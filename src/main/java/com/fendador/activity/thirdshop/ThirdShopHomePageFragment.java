@@ -227,10 +227,10 @@ public class ThirdShopHomePageFragment extends AYSFragment {
         }
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                DebugLog.e(s);
+            public void onSuccess(String result) {
+                DebugLog.e(result);
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(result);
                     // Only code 200 is handled. getJSONArray throws if any of the three arrays is
                     // missing, and the catch below only logs, so such a response shows neither
                     // tabs nor images.
@@ -317,13 +317,13 @@ public class ThirdShopHomePageFragment extends AYSFragment {
         final int generation = sortGeneration;
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                DebugLog.e(s);
+            public void onSuccess(String result) {
+                DebugLog.e(result);
                 if (generation != sortGeneration) {
                     return;
                 }
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getInt("code") == 200) {
                         String info = jsonObject.getString("data");
                         JSONObject data = new JSONObject(info);
