@@ -358,7 +358,7 @@ public class ThirdStoreGoodsFragment extends BaseLazyFragment implements View.On
             }
 
             @Override
-            public void onError(Throwable ex, boolean b) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 DebugLog.e("thirdStore==>>" + ex.toString());
                 //出现异常
                 //显示网络无数据页面
@@ -434,7 +434,7 @@ public class ThirdStoreGoodsFragment extends BaseLazyFragment implements View.On
             }
 
             @Override
-            public void onError(Throwable ex, boolean b) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 DebugLog.e(ex.toString());
             }
 
