@@ -147,35 +147,35 @@ public class ThirdShopActivity extends BaseActivity implements View.OnClickListe
      */
     private void initHeight() {
         DebugLog.e("screenWidth= " + screenWidth);
-        RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) store_header_bg.getLayoutParams();
-        linearParams.height = new Double(screenWidth * 330 / 750).intValue();
-        linearParams.width = screenWidth;
-        store_header_bg.setLayoutParams(linearParams); //使设置好的布局参数应用到控件
+        RelativeLayout.LayoutParams headerBgParams = (RelativeLayout.LayoutParams) store_header_bg.getLayoutParams();
+        headerBgParams.height = new Double(screenWidth * 330 / 750).intValue();
+        headerBgParams.width = screenWidth;
+        store_header_bg.setLayoutParams(headerBgParams); //使设置好的布局参数应用到控件
 
         // Both header images now share one LayoutParams object, so a later change to either one's
         // params applies to both.
-        store_header_bg_same.setLayoutParams(linearParams);
+        store_header_bg_same.setLayoutParams(headerBgParams);
 
-        RelativeLayout.LayoutParams linearParams1 = (RelativeLayout.LayoutParams) ll_search.getLayoutParams();
-        linearParams1.height = new Double(screenWidth * 88 / 750).intValue();
-        linearParams1.width = screenWidth;
+        RelativeLayout.LayoutParams searchParams = (RelativeLayout.LayoutParams) ll_search.getLayoutParams();
+        searchParams.height = new Double(screenWidth * 88 / 750).intValue();
+        searchParams.width = screenWidth;
         // The top margin pushes the search bar below the status bar.
-        linearParams1.setMargins(0, statusBarHeight, 0, 0);
-        ll_search.setLayoutParams(linearParams1);
+        searchParams.setMargins(0, statusBarHeight, 0, 0);
+        ll_search.setLayoutParams(searchParams);
 
-        RelativeLayout.LayoutParams linearParams2 = (RelativeLayout.LayoutParams) tab_bar.getLayoutParams();
-        linearParams2.height = new Double(screenWidth * 82 / 750).intValue();
-        tabBarHeight = linearParams2.height;
-        linearParams2.width = screenWidth;
-        tab_bar.setLayoutParams(linearParams2);
+        RelativeLayout.LayoutParams tabBarParams = (RelativeLayout.LayoutParams) tab_bar.getLayoutParams();
+        tabBarParams.height = new Double(screenWidth * 82 / 750).intValue();
+        tabBarHeight = tabBarParams.height;
+        tabBarParams.width = screenWidth;
+        tab_bar.setLayoutParams(tabBarParams);
 
-        RelativeLayout.LayoutParams linearParams3 = (RelativeLayout.LayoutParams) tab_bar_same.getLayoutParams();
-        linearParams3.height = new Double(screenWidth * 82 / 750).intValue();
-        linearParams3.width = screenWidth;
+        RelativeLayout.LayoutParams tabBarSameParams = (RelativeLayout.LayoutParams) tab_bar_same.getLayoutParams();
+        tabBarSameParams.height = new Double(screenWidth * 82 / 750).intValue();
+        tabBarSameParams.width = screenWidth;
         // The pinned tab bar copy sits right under the search bar. Its top margin is the search
         // bar height plus the status bar height, e.g. 126 + status bar for a 1080 px screen.
-        linearParams3.setMargins(0, linearParams1.height + statusBarHeight, 0, 0);
-        tab_bar_same.setLayoutParams(linearParams3);
+        tabBarSameParams.setMargins(0, searchParams.height + statusBarHeight, 0, 0);
+        tab_bar_same.setLayoutParams(tabBarSameParams);
 
     }
 
