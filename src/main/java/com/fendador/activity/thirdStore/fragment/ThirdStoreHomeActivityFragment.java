@@ -143,16 +143,16 @@ public class ThirdStoreHomeActivityFragment extends BaseLazyFragment {
                 srlGoods.setEnableLoadMore(current.getPromLvl() == 2);
                 //移除头部item
                 for (Iterator<ThirdStoreHomeActivityBean> iterator = activityList.iterator(); iterator.hasNext(); ) {
-                    ThirdStoreHomeActivityBean current1 = iterator.next();
-                    if (current1.getItemType() == 2) {
+                    ThirdStoreHomeActivityBean item = iterator.next();
+                    if (item.getItemType() == 2) {
                         iterator.remove();
                     }
                 }
                 activityList.add(new ThirdStoreHomeActivityBean(current, 2));
                 //移除列表item
                 for (Iterator<ThirdStoreHomeActivityBean> iterator = activityList.iterator(); iterator.hasNext(); ) {
-                    ThirdStoreHomeActivityBean current1 = iterator.next();
-                    if (current1.getItemType() == 3) {
+                    ThirdStoreHomeActivityBean item = iterator.next();
+                    if (item.getItemType() == 3) {
                         iterator.remove();
                     }
                 }
