@@ -26,18 +26,18 @@ public class ThirdStoreGlideImageLoader implements ImageLoaderInterface<View> {
     @Override
     public void displayImage(Context context, Object path, View imageView) {
 
-        RoundedImageView imageView2 = imageView.findViewById(R.id.image_banner_item);
+        RoundedImageView bannerImageView = imageView.findViewById(R.id.image_banner_item);
 
         // Set in both branches so the radius always follows isRadius, whatever the layout default
         // is.
         if(isRadius){
-            imageView2.setCornerRadius(ScreenUtils.dp2Px(context, 8.0F));
+            bannerImageView.setCornerRadius(ScreenUtils.dp2Px(context, 8.0F));
         }else{
-            imageView2.setCornerRadius(0.0F);
+            bannerImageView.setCornerRadius(0.0F);
         }
 
         // path must be a String here, otherwise the cast throws ClassCastException.
-        ImageLoadUtil.loadImageWH(context, imageView2, (String) path, width, height);
+        ImageLoadUtil.loadImageWH(context, bannerImageView, (String) path, width, height);
     }
 
     @Override
