@@ -645,8 +645,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // A word is stored only when it is non-empty and not already in the table, so repeats
         // never add rows. The remark is updated every time, even for an empty word, and initData
         // uses it to move that entry to the front.
-        HistSerch bean01 = DbHistSearch.getHistSearchItem(key_word);
-        if (!TextUtils.isEmpty(key_word) && bean01 == null) {
+        HistSerch storedWord = DbHistSearch.getHistSearchItem(key_word);
+        if (!TextUtils.isEmpty(key_word) && storedWord == null) {
             HistSerch bean = new HistSerch();
             bean.setContent(key_word);
             DbHistSearch.saveHistSearchAll(bean);
