@@ -88,20 +88,20 @@ public class ThirdStoreDetailActivity extends BaseActivity implements View.OnCli
         ivStoreHeaderBg = (ImageView) findViewById(R.id.iv_store_header_bg);
         ImageView ivStoreHeaderBgSame = (ImageView) findViewById(R.id.iv_store_header_bg_same);
 
-        ViewGroup.LayoutParams params1 = ivStoreHeaderBg.getLayoutParams();
+        ViewGroup.LayoutParams headerBgParams = ivStoreHeaderBg.getLayoutParams();
         int screenWidth = ScreenUtils.getScreenWidth(context);
-        params1.width = screenWidth;
+        headerBgParams.width = screenWidth;
         // Height keeps the header at a 375dp wide by (216dp + status bar) tall ratio, scaled to
         // the screen width. Multiplying before dividing keeps integer precision. Example: width
         // 1080px, density 3, status bar 72px gives 1080 * (648 + 72) / 1125 = 691px.
-        params1.height = screenWidth * (ScreenUtils.dp2PxInt(context, 216) + ScreenUtils.getStatusBarHeight(context)) / ScreenUtils.dp2PxInt(context, 375);
-        ivStoreHeaderBg.setLayoutParams(params1);
+        headerBgParams.height = screenWidth * (ScreenUtils.dp2PxInt(context, 216) + ScreenUtils.getStatusBarHeight(context)) / ScreenUtils.dp2PxInt(context, 375);
+        ivStoreHeaderBg.setLayoutParams(headerBgParams);
 
         // The second header image gets exactly the same size so the two layers line up.
-        ViewGroup.LayoutParams params2 = ivStoreHeaderBgSame.getLayoutParams();
-        params2.width = screenWidth;
-        params2.height = screenWidth * (ScreenUtils.dp2PxInt(context, 216) + ScreenUtils.getStatusBarHeight(context)) / ScreenUtils.dp2PxInt(context, 375);
-        ivStoreHeaderBgSame.setLayoutParams(params2);
+        ViewGroup.LayoutParams headerBgSameParams = ivStoreHeaderBgSame.getLayoutParams();
+        headerBgSameParams.width = screenWidth;
+        headerBgSameParams.height = screenWidth * (ScreenUtils.dp2PxInt(context, 216) + ScreenUtils.getStatusBarHeight(context)) / ScreenUtils.dp2PxInt(context, 375);
+        ivStoreHeaderBgSame.setLayoutParams(headerBgSameParams);
 
 
         rivThirdStore = (RoundedImageView) findViewById(R.id.riv_third_store);
