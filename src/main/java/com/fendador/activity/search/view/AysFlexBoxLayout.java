@@ -96,14 +96,14 @@ public class AysFlexBoxLayout extends FlexboxLayout {
                     if(!isExpand){
 
                         //裁剪
-                        int i = 0;
+                        int twoLineCount = 0;
                         for (int j = 0; j < 2; j++) {
-                            i += getFlexLines().get(j).getItemCount();
+                            twoLineCount += getFlexLines().get(j).getItemCount();
                         }
 
                         // Keeps one chip fewer than fits in two lines to free a slot for the more
-                        // view. For example, lines of 5 and 4 give i=9, so chips 0-7 remain.
-                        removeViews(i - 1, getChildCount() - (i - 1));
+                        // view. For example, lines of 5 and 4 give twoLineCount=9, so chips 0-7 remain.
+                        removeViews(twoLineCount - 1, getChildCount() - (twoLineCount - 1));
                     }
 
                     View moreView = LayoutInflater.from(mContext).inflate(R.layout.layout_search_history_more, AysFlexBoxLayout.this, false);
