@@ -394,9 +394,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 		signMap.put("itemcode", itemcode);
 		signMap.put("channel", channel);
 		signMap.put("shareurl",shareurl);
-		RequestParams params1 = getParams(params, timestamp, signMap);
+		RequestParams requestParams = getParams(params, timestamp, signMap);
 
-		x.http().get(params1, new Callback.CommonCallback<String>() {
+		x.http().get(requestParams, new Callback.CommonCallback<String>() {
 			@Override
 			public void onCancelled(CancelledException cex) {
 				
