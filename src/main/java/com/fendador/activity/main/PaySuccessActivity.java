@@ -177,8 +177,8 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
             if (scrollY <= 0) {
                 tvTitle.setText("");
                 ok_text.setText("完成");
-                statusBar_success.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
-                tvTitle.setTextColor(Color.argb((int) 0, 51, 51, 51));
+                statusBar_success.setBackgroundColor(Color.argb(0, 255, 255, 255));
+                tvTitle.setTextColor(Color.argb(0, 51, 51, 51));
                 if (isMaxpro()) {
                     back_img.setImageResource(R.drawable.ic_back_white);
                 } else {
@@ -204,7 +204,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
                 tvTitle.setTextColor(getResources().getColor(R.color.dahei));
                 ok_text.setTextColor(getResources().getColor(R.color.dahei));
                 back_img.setImageResource(R.drawable.ic_back_black);
-                statusBar_success.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                statusBar_success.setBackgroundColor(Color.argb(255, 255, 255, 255));
             }
             if (pull_view.getRefreshableView().getScrollY() > goToHeight) {
                 // The visibility checks make the animation run only when the threshold is crossed,
