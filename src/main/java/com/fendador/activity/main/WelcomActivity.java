@@ -1356,7 +1356,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 						activity.runable = new MyTimeRunable(THE_FORU);
 						if (activity.count>0){
 							DebugLog.e("倒计时else" +activity.count);
-							postDelayed(activity.runable,1000);
+							postDelayed(activity.runable,DISPLAY_ONE_LENGHT);
 						}else{
 							DebugLog.e("倒计时if" +activity.count);
 							removeCallbacks(activity.runable);
