@@ -205,13 +205,13 @@ public class GiftCardDetailActivity extends BaseActivity implements ANSAutoPageT
         x.http().post(entity, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onCancelled(Callback.CancelledException arg0) {
-                DebugLog.e(arg0.toString());
+            public void onCancelled(Callback.CancelledException cex) {
+                DebugLog.e(cex.toString());
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                DebugLog.e(arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e(ex.toString());
             }
 
             @Override
@@ -220,11 +220,11 @@ public class GiftCardDetailActivity extends BaseActivity implements ANSAutoPageT
             }
 
             @Override
-            public void onSuccess(String arg0) {
-                DebugLog.e(arg0);
+            public void onSuccess(String result) {
+                DebugLog.e(result);
                 JSONObject jsonObject;
                 try {
-                    jsonObject = new JSONObject(arg0);
+                    jsonObject = new JSONObject(result);
 
                     String message = jsonObject.getString("message");
                     int code = jsonObject.getInt("code");
@@ -268,13 +268,13 @@ public class GiftCardDetailActivity extends BaseActivity implements ANSAutoPageT
         x.http().post(entity, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onCancelled(Callback.CancelledException arg0) {
-                DebugLog.e(arg0.toString());
+            public void onCancelled(Callback.CancelledException cex) {
+                DebugLog.e(cex.toString());
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                DebugLog.e(arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e(ex.toString());
             }
 
             @Override
@@ -283,11 +283,11 @@ public class GiftCardDetailActivity extends BaseActivity implements ANSAutoPageT
             }
 
             @Override
-            public void onSuccess(String arg0) {
-                DebugLog.e(arg0);
+            public void onSuccess(String result) {
+                DebugLog.e(result);
                 JSONObject jsonObject;
                 try {
-                    jsonObject = new JSONObject(arg0);
+                    jsonObject = new JSONObject(result);
 
                     String message = jsonObject.getString("message");
                     int code = jsonObject.getInt("code");

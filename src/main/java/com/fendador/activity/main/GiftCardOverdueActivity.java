@@ -125,13 +125,13 @@ public class GiftCardOverdueActivity extends BaseActivity implements View.OnClic
         x.http().post(entity, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onCancelled(Callback.CancelledException arg0) {
-                DebugLog.e(arg0.toString());
+            public void onCancelled(Callback.CancelledException cex) {
+                DebugLog.e(cex.toString());
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                DebugLog.e(arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e(ex.toString());
                 cancelProDlg();
             }
 
@@ -141,11 +141,11 @@ public class GiftCardOverdueActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onSuccess(String arg0) {
-                DebugLog.e(arg0);
+            public void onSuccess(String result) {
+                DebugLog.e(result);
                 JSONObject jsonObject;
                 try {
-                    jsonObject = new JSONObject(arg0);
+                    jsonObject = new JSONObject(result);
                     String message = jsonObject.getString("message");
                     int code = jsonObject.getInt("code");
                     if (code == 200) {

@@ -249,14 +249,14 @@ public class IntegralParadiseActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                DebugLog.e(arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e(ex.toString());
                 cancelProDlg();
             }
 
             @Override
-            public void onCancelled(CancelledException arg0) {
-                DebugLog.e(arg0.toString());
+            public void onCancelled(CancelledException cex) {
+                DebugLog.e(cex.toString());
             }
 
             @Override
@@ -340,14 +340,14 @@ public class IntegralParadiseActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                DebugLog.e(arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e(ex.toString());
                 onListRequestFailed();
             }
 
             @Override
-            public void onCancelled(CancelledException arg0) {
-                DebugLog.e(arg0.toString());
+            public void onCancelled(CancelledException cex) {
+                DebugLog.e(cex.toString());
             }
 
             @Override

@@ -376,9 +376,9 @@ public class LuckDrawActivity extends BaseActivity implements ANSAutoPageTracker
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String arg0) {
+            public void onSuccess(String result) {
                 try {
-                    JSONObject jsonobject = new JSONObject(arg0);
+                    JSONObject jsonobject = new JSONObject(result);
                     // Only code 200 fills the page. Other codes leave it unfilled with no message.
                     if (jsonobject.getInt("code") == 200) {
                         Gson gson = new Gson();
@@ -399,13 +399,13 @@ public class LuckDrawActivity extends BaseActivity implements ANSAutoPageTracker
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                DebugLog.e(arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e(ex.toString());
                 ToastUtil.showMsg(LuckDrawActivity.this, "无法完成请求，请检查网络设置！");
             }
 
             @Override
-            public void onCancelled(Callback.CancelledException arg0) {
+            public void onCancelled(Callback.CancelledException cex) {
                 ToastUtil.showMsg(LuckDrawActivity.this, "无法完成请求，请检查网络设置！");
             }
         });
@@ -434,10 +434,10 @@ public class LuckDrawActivity extends BaseActivity implements ANSAutoPageTracker
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String arg0) {
-                DebugLog.e(arg0);
+            public void onSuccess(String result) {
+                DebugLog.e(result);
                 try {
-                    JSONObject jsonobject = new JSONObject(arg0);
+                    JSONObject jsonobject = new JSONObject(result);
                     String message = jsonobject.getString("message");
                     int code = jsonobject.getInt("code");
                     JSONObject jsonObject = jsonobject.optJSONObject("data");
@@ -473,13 +473,13 @@ public class LuckDrawActivity extends BaseActivity implements ANSAutoPageTracker
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
+            public void onError(Throwable ex, boolean isOnCallback) {
 
                 ToastUtil.showMsg(LuckDrawActivity.this, "无法完成请求，请检查网络设置！");
             }
 
             @Override
-            public void onCancelled(Callback.CancelledException arg0) {
+            public void onCancelled(Callback.CancelledException cex) {
                 ToastUtil.showMsg(LuckDrawActivity.this, "无法完成请求，请检查网络设置！");
             }
         });

@@ -307,7 +307,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
         paramHttp.setAsJsonContent(true);
         x.http().post(paramHttp, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(Callback.CancelledException arg0) {
+            public void onCancelled(Callback.CancelledException cex) {
             }
 
             @Override
@@ -505,7 +505,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
 
         x.http().post(paramHttp, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(Callback.CancelledException arg0) {
+            public void onCancelled(Callback.CancelledException cex) {
             }
 
             @Override

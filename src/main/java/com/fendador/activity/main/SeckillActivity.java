@@ -93,20 +93,20 @@ public class SeckillActivity extends BaseActivity{
         }
         x.http().post(beanRequest, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String object) {
-                DebugLog.e(object);
+            public void onSuccess(String result) {
+                DebugLog.e(result);
                 try {
-                    JSONObject object1 = new JSONObject(object);
-                    if (object1.getInt("code") == 200) {
-                        JSONArray array = object1.getJSONArray("data");
+                    JSONObject jsonObject = new JSONObject(result);
+                    if (jsonObject.getInt("code") == 200) {
+                        JSONArray array = jsonObject.getJSONArray("data");
                         // The list is rebuilt from the response, so every success replaces the
                         // previous entries.
                         mList = null;
                         mList = new ArrayList<>();
                         for (int i = 0; i < array.length(); i++) {
                             Gson gson = new Gson();
-                            SeckillBean bean1 = gson.fromJson(array.get(i).toString(), SeckillBean.class);
-                            mList.add(bean1);
+                            SeckillBean bean = gson.fromJson(array.get(i).toString(), SeckillBean.class);
+                            mList.add(bean);
                         }
                         // With an empty "data" array nothing is built. Because getInfo has already
                         // removed the old fragments, the content area stays empty.
@@ -116,7 +116,7 @@ public class SeckillActivity extends BaseActivity{
                     } else {
                         // Any code other than 200 only shows the server's message; the current
                         // screen is left as it is.
-                        ToastUtil.showMsg(SeckillActivity.this, object1.getString("message"));
+                        ToastUtil.showMsg(SeckillActivity.this, jsonObject.getString("message"));
                     }
                 } catch (JSONException e1) {
                     DebugLog.e(e1.toString());

@@ -164,10 +164,10 @@ public class SelectServiceActivity extends BaseActivity implements ANSAutoPageTr
         }
         x.http().post(orderDetailRequest, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String object) {
-                DebugLog.e(object);
+            public void onSuccess(String result) {
+                DebugLog.e(result);
                 try {
-                    JSONObject jsonObject = new JSONObject(object);
+                    JSONObject jsonObject = new JSONObject(result);
                     // The value is discarded, but getString throws when "message" is missing. A
                     // reply without it lands in the catch and nothing is shown.
                     jsonObject.getString("message");

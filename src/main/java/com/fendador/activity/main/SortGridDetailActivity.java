@@ -1384,7 +1384,7 @@ public class SortGridDetailActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onError(Throwable e, boolean ex) {
+            public void onError(Throwable e, boolean isOnCallback) {
                 DebugLog.e("onError==>>" + e);
                 cancelProDlg();
                 pagesize = 20;

@@ -298,7 +298,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 		x.http().post(params, new Callback.CommonCallback<String>() {
 
 			@Override
-			public void onCancelled(CancelledException arg0) {
+			public void onCancelled(CancelledException cex) {
 			}
 
 			@Override
@@ -530,7 +530,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 		x.http().post(params, new Callback.CommonCallback<String>() {
 
 			@Override
-			public void onCancelled(CancelledException arg0) {
+			public void onCancelled(CancelledException cex) {
 			}
 
 			@Override
@@ -606,7 +606,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 		x.http().get(params, new Callback.CommonCallback<String>() {
 
 			@Override
-			public void onCancelled(CancelledException arg0) {
+			public void onCancelled(CancelledException cex) {
 			}
 
 			@Override
@@ -762,7 +762,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 		x.http().post(params, new Callback.CommonCallback<String>() {
 
 			@Override
-			public void onCancelled(CancelledException arg0) {
+			public void onCancelled(CancelledException cex) {
 			}
 
 			@Override
