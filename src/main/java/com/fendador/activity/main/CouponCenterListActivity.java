@@ -766,7 +766,7 @@ public class CouponCenterListActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    private void getDownloadCoupon(final String str ,final String couponSysNo) {
+    private void getDownloadCoupon(final String couponCode ,final String couponSysNo) {
         showProDlg("");
         RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS + "ShoppingMall/coupon/AcquireCoupon");
         JSONObject json = null;
@@ -775,7 +775,7 @@ public class CouponCenterListActivity extends BaseActivity implements View.OnCli
             json.put("SysNo",couponSysNo);
             json.put("memberid",MyPreference.getInstance(CouponCenterListActivity.this).getMemberID());
             json.put("Platform","Android");
-            json.put("CouponCode",str);
+            json.put("CouponCode",couponCode);
             json.put("IMEI",getLocalIMEI());
             json.put("UUID","Android");
             String stringParams=json.toString();
@@ -801,12 +801,12 @@ public class CouponCenterListActivity extends BaseActivity implements View.OnCli
                     if(code==200){
                         // The key is member id + coupon code + coupon sysno as strings; member
                         // "M1", code "C9" and sysno "42" give "M1C942".
-                        String str2=MyPreference.getInstance(CouponCenterListActivity.this).getMemberID()+str+couponSysNo;
-                        MyPreference.getInstance(getApplicationContext()).savaCoustomSysno(str2,str);
+                        String key=MyPreference.getInstance(CouponCenterListActivity.this).getMemberID()+couponCode+couponSysNo;
+                        MyPreference.getInstance(getApplicationContext()).savaCoustomSysno(key,couponCode);
                         mAdapter.notifyDataSetChanged();
                     }else if(code==90006){
-                        String str2=MyPreference.getInstance(CouponCenterListActivity.this).getMemberID()+str+couponSysNo;
-                        MyPreference.getInstance(getApplicationContext()).savaCoustomSysno(str2,str);
+                        String key=MyPreference.getInstance(CouponCenterListActivity.this).getMemberID()+couponCode+couponSysNo;
+                        MyPreference.getInstance(getApplicationContext()).savaCoustomSysno(key,couponCode);
                         mAdapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
