@@ -259,8 +259,8 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.tv_verification_code:
-                String str = etPhone.getText().toString();
-                if (!str.startsWith("1") || str.length() != 11) {
+                String phone = etPhone.getText().toString();
+                if (!phone.startsWith("1") || phone.length() != 11) {
                     ToastUtil.showMsg(getApplicationContext(), "请输入正确的手机号");
                     break;
                 }
