@@ -1076,26 +1076,26 @@ public class MotherCertifiAct extends BaseActivity implements ANSAutoPageTracker
                     for (String list : lists) {
                         //检查是否拒绝权限
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, list)) {
-                            String str = "相机权限";
+                            String permissionNames = "相机权限";
                             if (ActivityCompat.checkSelfPermission(MotherCertifiAct.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED && ActivityCompat.checkSelfPermission(MotherCertifiAct.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED && ActivityCompat.checkSelfPermission(MotherCertifiAct.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
-                                str = "相机、存储权限";
+                                permissionNames = "相机、存储权限";
                             } else {
                                 if (ActivityCompat.checkSelfPermission(MotherCertifiAct.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED && ActivityCompat.checkSelfPermission(MotherCertifiAct.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
-                                    str = "存储权限";
+                                    permissionNames = "存储权限";
                                 } else {
                                     // If the camera is granted and storage is not fully denied, no
                                     // permission name is appended to the message.
                                     if (ActivityCompat.checkSelfPermission(MotherCertifiAct.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED) {
-                                        str = "";
+                                        permissionNames = "";
                                     }
                                 }
                             }
                             //总是禁止
-                            ShowDialog("请前往设置->应用->童乐坊->权限中打开" + str, "取消", "去打开", true);
+                            ShowDialog("请前往设置->应用->童乐坊->权限中打开" + permissionNames, "取消", "去打开", true);
                         } else {
-                            String str = "相机权限";
+                            String permissionNames = "相机权限";
                             if (ActivityCompat.checkSelfPermission(MotherCertifiAct.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED) {
-                                str = "存储权限";
+                                permissionNames = "存储权限";
                             }
                             // The previous dialog is closed first, because ShowDialog overwrites
                             // the dialog field and would otherwise lose the reference to one still
@@ -1103,7 +1103,7 @@ public class MotherCertifiAct extends BaseActivity implements ANSAutoPageTracker
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
-                            ShowDialog("请授权童乐坊访问您的" + str + "，以便获得客服沟通、扫一扫、孕妈礼包认证、意见反馈、申请退款等服务。", "取消", "去允许", true);
+                            ShowDialog("请授权童乐坊访问您的" + permissionNames + "，以便获得客服沟通、扫一扫、孕妈礼包认证、意见反馈、申请退款等服务。", "取消", "去允许", true);
                         }
                     }
                     return;
