@@ -360,10 +360,10 @@ public class SerchGoodsActivity extends BaseActivity implements View.OnClickList
                 onBackPressed();
                 break;
             case R.id.serch_text:
-                String str = mine_edit.getText().toString().trim();
+                String key_word = mine_edit.getText().toString().trim();
                 // Blank or whitespace-only input only shows a toast. It is tracked here because
                 // the return skips the tracking call at the end.
-                if(TextUtils.isEmpty(str)){
+                if(TextUtils.isEmpty(key_word)){
                     ToastUtil.showMsg(SerchGoodsActivity.this,"请输入搜索内容");
                     ASMProbeHelp.getInstance().trackViewOnClick(v, false);
                     return;
@@ -372,30 +372,30 @@ public class SerchGoodsActivity extends BaseActivity implements View.OnClickList
                 properties.put("$title", pageTitle);
                 properties.put("$url", pageOriginUrl);
                 // Analytics records the untrimmed text, while the search and history use the
-                // trimmed str.
+                // trimmed key_word.
                 AnalysysUtils.putData(properties, "key_word", mine_edit.getText().toString());
                 properties.put("key_word_type", "输入词");
                 AnalysysAgent.track(SerchGoodsActivity.this, "search_btn_click", properties);
 
                 HistSerch hist = new HistSerch();
-                hist.setContent(str);
+                hist.setContent(key_word);
                 // History gets no duplicates: the text is saved only if getHistSerchItem finds no
                 // entry with the same content.
-                HistSerch dbhist = DbHistSerch.getInstance(getApplicationContext()).getHistSerchItem(str);
-                if (!TextUtils.isEmpty(str)) {
+                HistSerch dbhist = DbHistSerch.getInstance(getApplicationContext()).getHistSerchItem(key_word);
+                if (!TextUtils.isEmpty(key_word)) {
                     if (dbhist == null)
                         DbHistSerch.getInstance(getApplicationContext()).savaHistSerchAll(hist);
                 }
                 if (sort != null && !sort.equals("")) {
                     Intent i = new Intent();
-                    i.putExtra("keyword", str);
+                    i.putExtra("keyword", key_word);
                     // key_word_type 4 marks typed input. History clicks send 1.
                     i.putExtra("key_word_type", 4);
                     setResult(10010, i);
                     finish();
                 } else {
                     Intent intent1 = new Intent(SerchGoodsActivity.this, SortGridDetailActivity.class);
-                    intent1.putExtra("keyword", str);
+                    intent1.putExtra("keyword", key_word);
                     /**
                      * 直接输入范围
                      */
