@@ -450,7 +450,7 @@ public class SampleWebViewActivity extends BaseActivity implements ANSAutoPageTr
                         public void onSuccess(File file) {
                             Uri imageUri = null;
                             //将File转成Uri
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 imageUri = FileProvider.getUriForFile(SampleWebViewActivity.this, getPackageName() + ".fileprovider", file);
                             } else {
                                 imageUri = Uri.fromFile(file);

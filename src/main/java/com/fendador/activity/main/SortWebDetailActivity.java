@@ -541,7 +541,7 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
         settings.setBlockNetworkImage(false);
         settings.setSupportMultipleWindows(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true); //支持通过JS打开新窗口
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 混合内容采用兼容模式
             settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
