@@ -663,9 +663,9 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         Intent detailsIntent = new Intent(this, SortWebDetailActivity.class);
         // Main page first, then the detail page on top, so going back from the detail lands on the
         // main page.
-        Intent[] intent2 = {intent, detailsIntent};
+        Intent[] intents = {intent, detailsIntent};
         detailsIntent.putExtra("weburl", AYSHttpUrlStr.at("https://web.shop.example/Service/PT1/CommonSaleAdv.aspx?id=3467"));
-        startActivities(intent2);
+        startActivities(intents);
         finish();
     }
 
