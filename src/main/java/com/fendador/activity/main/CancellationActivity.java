@@ -186,10 +186,10 @@ public class CancellationActivity extends BaseActivity implements View.OnClickLi
         MyPreference.getInstance(getApplicationContext()).savaMemberID_Card("");
         MyPreference.getInstance(getApplicationContext()).savaBirthday("");
         setResult(10007);
-        Intent intent1 = new Intent(CancellationActivity.this, MainActivity.class);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent1.putExtra("cancellation", "cancellation");
-        startActivity(intent1);
+        Intent intent = new Intent(CancellationActivity.this, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("cancellation", "cancellation");
+        startActivity(intent);
     });
 
 

@@ -328,9 +328,9 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
                         finish();
                     } else {
 
-                        Intent intent1 = new Intent(this, NewOrderDetailActivity.class);
-                        intent1.putExtra("orderNo", orderNo);
-                        startActivity(intent1);
+                        Intent intent = new Intent(this, NewOrderDetailActivity.class);
+                        intent.putExtra("orderNo", orderNo);
+                        startActivity(intent);
                         finish();
                     }
                 }
