@@ -210,7 +210,7 @@ public class MyBalanceActivity extends BaseActivity implements XListView.IXListV
 						tv_.setText(String.format("\u00a5%s/%s", BalanceScore1, BalanceScore2));
 
 						double aDouble = BalanceScore1/BalanceScore2;
-						double v = (double) BalanceScore1/BalanceScore2 * 100;
+						double v = BalanceScore1/BalanceScore2 * 100;
 						int ii = Double.valueOf(v).intValue();
 						DebugLog.e(ii+"ccc----"+aDouble);
 						progressbar.setProgress(ii);
