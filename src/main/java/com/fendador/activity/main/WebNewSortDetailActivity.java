@@ -429,23 +429,23 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
      * 跳转商品详情或新的网页
      */
     @JavascriptInterface
-    public void GoNextPage(String s) {
-        if (s != null && !s.equals("")) {
-            String s1 = s.toLowerCase();
+    public void GoNextPage(String url) {
+        if (url != null && !url.equals("")) {
+            String lowerUrl = url.toLowerCase();
 
-            if (s1.contains("products/productdetail.aspx")) {
-                if (s1.lastIndexOf("sysno=") < 0) return;
-                String s2 = s1.substring(s1.lastIndexOf("sysno=") + 6, s1.length());
+            if (lowerUrl.contains("products/productdetail.aspx")) {
+                if (lowerUrl.lastIndexOf("sysno=") < 0) return;
+                String sysno = lowerUrl.substring(lowerUrl.lastIndexOf("sysno=") + 6, lowerUrl.length());
                 Intent intent = new Intent(this, GoodsDetailActivity.class);
                 intent.putExtra("source_type", PAGE_TITLE);
-                intent.putExtra("$referrer", s1);
-                intent.putExtra("$referrer_domain", s1.substring(0,
-                        s1.length() - (s2.length() + 7)));
-                intent.putExtra("sysno", s2);
+                intent.putExtra("$referrer", lowerUrl);
+                intent.putExtra("$referrer_domain", lowerUrl.substring(0,
+                        lowerUrl.length() - (sysno.length() + 7)));
+                intent.putExtra("sysno", sysno);
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(this, WebNewSortDetailActivity.class);
-                intent.putExtra("weburl", s);
+                intent.putExtra("weburl", url);
                 startActivity(intent);
             }
         }
