@@ -877,19 +877,19 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
         if (!TextUtils.isEmpty(url)) {
             String lowerUrl = url.toLowerCase();
             if (lowerUrl.contains("products/productdetail.aspx")) {
-                int a = lowerUrl.lastIndexOf("sysno=");
-                if (a < 0) return;
-                String b = lowerUrl.substring(a + 6, lowerUrl.length());
-                Intent intent5 = new Intent(this, GoodsDetailActivity.class);
-                intent5.putExtra("source_type", "通用促销页");
-                intent5.putExtra("$referrer", lowerUrl);
-                intent5.putExtra("$referrer_domain", lowerUrl.substring(0, lowerUrl.length() - (b.length() + 7)));
-                intent5.putExtra("sysno", b);
-                startActivity(intent5);
+                int sysnoIndex = lowerUrl.lastIndexOf("sysno=");
+                if (sysnoIndex < 0) return;
+                String sysno = lowerUrl.substring(sysnoIndex + 6, lowerUrl.length());
+                Intent intent = new Intent(this, GoodsDetailActivity.class);
+                intent.putExtra("source_type", "通用促销页");
+                intent.putExtra("$referrer", lowerUrl);
+                intent.putExtra("$referrer_domain", lowerUrl.substring(0, lowerUrl.length() - (sysno.length() + 7)));
+                intent.putExtra("sysno", sysno);
+                startActivity(intent);
             } else {
-                Intent intent5 = new Intent(this, SortWebDetailActivity.class);
-                intent5.putExtra("weburl", url);
-                startActivity(intent5);
+                Intent intent = new Intent(this, SortWebDetailActivity.class);
+                intent.putExtra("weburl", url);
+                startActivity(intent);
             }
         }
     }
