@@ -1807,11 +1807,11 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 
 	public void goAboutApp() {
 		DebugLog.e("goAboutApp");
-		Intent it1 = new Intent(this, MainActivity.class);
-		Intent it2 = new Intent(this, SortWebDetailActivity.class);
-		Intent[] item = new Intent[]{it1, it2};
-		it2.putExtra("weburl", AYSHttpUrlStr.at("https://x.shop.example/Service/PT1/CommonSaleAdv.aspx?id=3467"));
-		startActivities(item);
+		Intent intent = new Intent(this, MainActivity.class);
+		Intent detailsIntent = new Intent(this, SortWebDetailActivity.class);
+		Intent[] intents = new Intent[]{intent, detailsIntent};
+		detailsIntent.putExtra("weburl", AYSHttpUrlStr.at("https://x.shop.example/Service/PT1/CommonSaleAdv.aspx?id=3467"));
+		startActivities(intents);
 		finish();
 	}
 
