@@ -198,8 +198,8 @@ public class ChangePhoneNumberActivity extends BaseActivity implements View.OnCl
                 DebugLog.e(result);
                 try {
                     JSONObject jo = new JSONObject(result);
-                    String res = jo.getString("message");
-                    ToastUtil.showMsg(mContext, res);
+                    String message = jo.getString("message");
+                    ToastUtil.showMsg(mContext, message);
                     // The message toast has already been shown at this point. If the response has
                     // no "data" object, the next line throws JSONException and skips the code
                     // check and every save.

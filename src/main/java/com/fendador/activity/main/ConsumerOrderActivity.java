@@ -139,7 +139,7 @@ public class ConsumerOrderActivity extends BaseActivity implements XListView.IXL
                 onLoad();
                 try {
                     JSONObject jo = new JSONObject(result);
-                    String res = jo.getString("message");
+                    String message = jo.getString("message");
                     int code = jo.getInt("code");
                     if (code == 200) {
                         JSONObject data = jo.getJSONObject("data");
@@ -170,7 +170,7 @@ public class ConsumerOrderActivity extends BaseActivity implements XListView.IXL
                     } else {
                         // For any code other than 200, the server's message is shown and the list
                         // is left unchanged.
-                        ToastUtil.showMsg(getApplicationContext(), res);
+                        ToastUtil.showMsg(getApplicationContext(), message);
                     }
                 } catch (JSONException e) {
                     DebugLog.e(e.toString());
