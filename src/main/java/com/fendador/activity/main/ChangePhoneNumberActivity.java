@@ -184,9 +184,9 @@ public class ChangePhoneNumberActivity extends BaseActivity implements View.OnCl
             reqBody.put("Mobile", RSAUtils.encryptedDataOnJava(edit_zh_quick.getText().toString(), RSAUtils.PublicKey));
             reqBody.put("VerifyCode", RSAUtils.encryptedDataOnJava(edit_yzm.getText().toString(), RSAUtils.PublicKey));
             reqBody.put("IsEncry", true);
-            String params11 = new RequestUtils(ChangePhoneNumberActivity.this, params).prepareReq(reqBody.toString(), "Member.Member.EditMemberPhone");
-            DebugLog.e(params11);
-            params.setBodyContent(params11);
+            String body = new RequestUtils(ChangePhoneNumberActivity.this, params).prepareReq(reqBody.toString(), "Member.Member.EditMemberPhone");
+            DebugLog.e(body);
+            params.setBodyContent(body);
             params.setAsJsonContent(true);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -252,9 +252,9 @@ public class ChangePhoneNumberActivity extends BaseActivity implements View.OnCl
             reqBody.put("Type", "1");//验证码类型（1：更改手机号）
             reqBody.put("SendType", type);//验证码类型（1短信 ；2语音）
             reqBody.put("IsEncry", true);
-            String params11 = new RequestUtils(ChangePhoneNumberActivity.this, params).prepareReq(reqBody.toString(), "Member.Member.NewSendVerifyCodeSMS");
-            DebugLog.e(params11);
-            params.setBodyContent(params11);
+            String body = new RequestUtils(ChangePhoneNumberActivity.this, params).prepareReq(reqBody.toString(), "Member.Member.NewSendVerifyCodeSMS");
+            DebugLog.e(body);
+            params.setBodyContent(body);
             params.setAsJsonContent(true);
         } catch (JSONException e) {
             e.printStackTrace();
