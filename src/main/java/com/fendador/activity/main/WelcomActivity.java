@@ -1980,18 +1980,18 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 
 	}
 	//恢复之前的图标
-	private void setDefaultComponent(ComponentName conponentName1,ComponentName conponentName2){
-		packageManager.getComponentEnabledSetting(conponentName1);
-		int state1 = packageManager.getComponentEnabledSetting(conponentName2);
-		DebugLog.i("state1"+state1);
+	private void setDefaultComponent(ComponentName defaultComponent,ComponentName testComponent){
+		packageManager.getComponentEnabledSetting(defaultComponent);
+		int testState = packageManager.getComponentEnabledSetting(testComponent);
+		DebugLog.i("state1"+testState);
 		DebugLog.i("PackageManager.COMPONENT_ENABLED_STATE_ENABLED1");
-		if (state1 == PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
+		if (testState == PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
 			DebugLog.i("wel1");
-			packageManager.setComponentEnabledSetting(conponentName1,
+			packageManager.setComponentEnabledSetting(defaultComponent,
 					PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
 					PackageManager.DONT_KILL_APP);
 
-			packageManager.setComponentEnabledSetting(conponentName2,
+			packageManager.setComponentEnabledSetting(testComponent,
 					PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
 					PackageManager.DONT_KILL_APP);
 
@@ -2009,18 +2009,18 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 			}
 		}
 	}
-	private void setTestComponent(ComponentName conponentName1,ComponentName conponentName2){
-		int state2 = packageManager.getComponentEnabledSetting(conponentName1);
-		packageManager.getComponentEnabledSetting(conponentName2);
-		DebugLog.i("state"+state2);
+	private void setTestComponent(ComponentName defaultComponent,ComponentName testComponent){
+		int defaultState = packageManager.getComponentEnabledSetting(defaultComponent);
+		packageManager.getComponentEnabledSetting(testComponent);
+		DebugLog.i("state"+defaultState);
 		DebugLog.i("PackageManager.COMPONENT_ENABLED_STATE_ENABLED1");
-		if (state2 == PackageManager.COMPONENT_ENABLED_STATE_ENABLED || state2 == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT) {
+		if (defaultState == PackageManager.COMPONENT_ENABLED_STATE_ENABLED || defaultState == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT) {
 			DebugLog.i("wel1");
-			packageManager.setComponentEnabledSetting(conponentName2,
+			packageManager.setComponentEnabledSetting(testComponent,
 					PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
 					PackageManager.DONT_KILL_APP);
 
-			packageManager.setComponentEnabledSetting(conponentName1,
+			packageManager.setComponentEnabledSetting(defaultComponent,
 					PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
 					PackageManager.DONT_KILL_APP);
 
