@@ -33,9 +33,9 @@ public class MiddleActivity extends BaseActivity {
                 Log.e("LinkedME-Demo", "control params " + linkProperties.getControlParams());//获取控制参数
                 Log.e("LinkedME-Demo", "link(深度链接) " + linkProperties.getLMLink());//获取深度链接
                 Log.e("LinkedME-Demo", "是否为新安装 " + linkProperties.isLMNewUser());//是否为新安装用户
-                HashMap<String, String> temp = linkProperties.getControlParams();
-                String typeval = temp.get("typeval");
-                String type = temp.get("type");
+                HashMap<String, String> controlParams = linkProperties.getControlParams();
+                String typeval = controlParams.get("typeval");
+                String type = controlParams.get("type");
                 if (type != null && type.equals("link") &&typeval != null){
                     if (typeval.contains("Products/ProductDetail.aspx")) {
                         String sysno = typeval.substring(typeval.lastIndexOf("SysNo=") + 6, typeval.length());
