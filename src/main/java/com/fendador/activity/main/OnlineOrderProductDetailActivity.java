@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.fendador.activity.R;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.analytics.MobclickAgent;
@@ -79,7 +80,7 @@ public class OnlineOrderProductDetailActivity extends BaseActivity {
 		showProDlg("请稍后...");
 		web_view.getSettings().setDatabaseEnabled(true);//开启数据库存储
 		web_view.getSettings().setDomStorageEnabled(true);
-		web_view.getSettings().setCacheMode(2);// 不使用缓存
+		web_view.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);// 不使用缓存
 
 		web_view.setWebChromeClient(new WebChromeClient()
 		{
