@@ -91,11 +91,11 @@ public class MyConsumerAdapter extends BaseAdapter {
         return (int) (value * ctx.getResources().getDisplayMetrics().density + 0.5);
     }
 
-    /** The action button's click, through the listener class _$$Lambda$MyConsumerAdapter$sFy3spTPhDlfr38o8BjhuXTlfPA. */
-    void _lambda$getView$0$MyConsumerAdapter(int finalButtonLoop, int position, String orderCode, MyOrderEntityInfo.OfflineOrders o, View v) {
-        if (finalButtonLoop == 1) {
+    /** The action button's click, through the listener class MyConsumerAdapterInvoiceClickListener. */
+    void onInvoiceButtonClick(int buttonLoop, int position, String orderCode, MyOrderEntityInfo.OfflineOrders o, View v) {
+        if (buttonLoop == 1) {
             getInvoiceInfo(position);
-        } else if (finalButtonLoop == 2) {
+        } else if (buttonLoop == 2) {
             Intent intent = new Intent(context, E_InvoiceDetailActivity.class);
             intent.putExtra("orderId", orderCode);
             if (!TextUtils.isEmpty(o.getPosNo())) {
@@ -173,7 +173,6 @@ public class MyConsumerAdapter extends BaseAdapter {
 
                 for (int buttonLoop = 0; buttonLoop < ext.length(); buttonLoop++) {
 
-                    final int finalButtonLoop = buttonLoop;
                     if ((ext.charAt(buttonLoop) + "").equals("1")) {
                         holder.text_searchorderinfo.setVisibility(View.VISIBLE);
                         if (buttonLoop == 1) {
@@ -186,7 +185,7 @@ public class MyConsumerAdapter extends BaseAdapter {
                         }
                         // The listener is set on every bind, so a recycled view never keeps the
                         // previous order's action.
-                        holder.text_searchorderinfo.setOnClickListener(new _$$Lambda$MyConsumerAdapter$sFy3spTPhDlfr38o8BjhuXTlfPA(this, finalButtonLoop, position, orderCode, o));
+                        holder.text_searchorderinfo.setOnClickListener(new MyConsumerAdapterInvoiceClickListener(this, buttonLoop, position, orderCode, o));
                         // Only the first '1' counts; later flags are never read.
                         break;
                     } else {
