@@ -93,7 +93,7 @@ public class ShopCarHGInnerAdapter extends RecyclerView.Adapter {
         // including the decimal point is 16sp, and the digits after it are 12sp. For the text "换购价
         // ¥9.90" the point is at index 6, so 16sp spans 3 to 7 and 12sp spans 7 to the end.
         SpannableStringBuilder builder = new SpannableStringBuilder("换购价 ¥" + PriceUtil.parseDouble(mData.get(i).getPayPrice()));
-        AbsoluteSizeSpan span_yuan = new AbsoluteSizeSpan((int) ScreenUtils.sp2px(context, 12));
+        AbsoluteSizeSpan span_yuan = new AbsoluteSizeSpan(ScreenUtils.sp2px(context, 12));
         builder.setSpan(span_yuan, 0, "换".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         String str = builder.toString();
         StyleSpan span = new StyleSpan(Typeface.BOLD);  // 粗体
@@ -101,17 +101,17 @@ public class ShopCarHGInnerAdapter extends RecyclerView.Adapter {
         if (str.contains(".")) {
             int index = str.indexOf('.');  // 计算小数点的位置
             if (index == -1) { // 找不到小数点的
-                AbsoluteSizeSpan span1 = new AbsoluteSizeSpan((int) ScreenUtils.sp2px(context, 16));
+                AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(ScreenUtils.sp2px(context, 16));
                 builder.setSpan(span1, "换购价".length(), str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                AbsoluteSizeSpan span1 = new AbsoluteSizeSpan((int) ScreenUtils.sp2px(context, 16));
+                AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(ScreenUtils.sp2px(context, 16));
                 builder.setSpan(span1, "换购价".length(), index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                AbsoluteSizeSpan span2 = new AbsoluteSizeSpan((int) ScreenUtils.sp2px(context, 12));
+                AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(ScreenUtils.sp2px(context, 12));
                 builder.setSpan(span2, index + 1, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
         } else { // 后面无点的
-            AbsoluteSizeSpan span1 = new AbsoluteSizeSpan((int) ScreenUtils.sp2px(context, 16));
+            AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(ScreenUtils.sp2px(context, 16));
             builder.setSpan(span1, "换购价".length(), str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         mHolder.zp_price.setText(builder);

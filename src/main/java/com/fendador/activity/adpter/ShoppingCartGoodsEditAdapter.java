@@ -61,23 +61,23 @@ public class ShoppingCartGoodsEditAdapter extends BaseQuickAdapter<EditShopCarBe
         // "12" large and ".5" small. The 12sp span over the whole string is added first, so the
         // later 18sp span wins where they overlap.
         SpannableStringBuilder ssbGoodsPrice = new SpannableStringBuilder("¥" + PriceUtil.parseDouble(item.getProPrice()));
-        ssbGoodsPrice.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.sp2px(mContext, 12)), 0, ssbGoodsPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssbGoodsPrice.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(mContext, 12)), 0, ssbGoodsPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         String goodsPriceString = ssbGoodsPrice.toString();
         if (goodsPriceString.contains(".")) {
             int dotIndex = goodsPriceString.indexOf('.');
             if (dotIndex == -1) {
                 ssbGoodsPrice.setSpan(new StyleSpan(Typeface.BOLD), 1, goodsPriceString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ssbGoodsPrice.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.sp2px(mContext, 18)), 1, goodsPriceString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ssbGoodsPrice.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(mContext, 18)), 1, goodsPriceString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 ssbGoodsPrice.setSpan(new StyleSpan(Typeface.BOLD), 1, dotIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ssbGoodsPrice.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.sp2px(mContext, 18)), 1, dotIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ssbGoodsPrice.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(mContext, 18)), 1, dotIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ssbGoodsPrice.setSpan(new StyleSpan(Typeface.NORMAL), dotIndex, goodsPriceString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ssbGoodsPrice.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.sp2px(mContext, 12)), dotIndex, goodsPriceString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ssbGoodsPrice.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(mContext, 12)), dotIndex, goodsPriceString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         } else {
             // With no dot, everything after "¥" is bold 18sp. For example, "¥12" gets "12" large.
             ssbGoodsPrice.setSpan(new StyleSpan(Typeface.BOLD), 1, goodsPriceString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ssbGoodsPrice.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.sp2px(mContext, 18)), 1, goodsPriceString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssbGoodsPrice.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(mContext, 18)), 1, goodsPriceString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         tvGoodsPrice.setText(ssbGoodsPrice);
 

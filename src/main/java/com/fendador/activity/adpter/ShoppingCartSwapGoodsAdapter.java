@@ -74,15 +74,15 @@ public class ShoppingCartSwapGoodsAdapter extends BaseQuickAdapter<AddGifts, Bas
         // Here only the integer part (from index 1 to the dot) is bold 18sp; "¥" and the decimals
         // stay 12sp. For example, "¥9.9" gets "9" large. With no dot, the whole price stays 12sp.
         SpannableStringBuilder ssbGoodsPrice = new SpannableStringBuilder("¥" + PriceUtil.parseDouble(item.getGifts().get(helper.getAdapterPosition()).getPayPrice()));
-        ssbGoodsPrice.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.sp2px(mContext, 12)), 0, ssbGoodsPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssbGoodsPrice.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(mContext, 12)), 0, ssbGoodsPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         String goodsPriceString = ssbGoodsPrice.toString();
         if (goodsPriceString.contains(".")) {
             int dotIndex = goodsPriceString.indexOf('.');
-            ssbGoodsPrice.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.sp2px(mContext, 18)), 1, dotIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssbGoodsPrice.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(mContext, 18)), 1, dotIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ssbGoodsPrice.setSpan(new StyleSpan(Typeface.BOLD), 1, dotIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ssbGoodsPrice.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.sp2px(mContext, 12)), dotIndex, goodsPriceString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssbGoodsPrice.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(mContext, 12)), dotIndex, goodsPriceString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
-            ssbGoodsPrice.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.sp2px(mContext, 12)), 1, goodsPriceString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssbGoodsPrice.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(mContext, 12)), 1, goodsPriceString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         tvGoodsPrice.setText(ssbGoodsPrice);
 
