@@ -56,7 +56,7 @@ public class ShoppingCartCouponAdapter extends BaseQuickAdapter<Coupon_item, Bas
         //优惠券面额
         double el = coupon_item.getCouponPrice();
         // A zero amount leaves the face value blank rather than showing ¥0.
-        if (el == (double) 0) {
+        if (el == 0) {
             how_much.setText("");
         } else {
             how_much.setText(MessageFormat.format("\u00a5{0}", coupon_item.getCouponPrice()));
