@@ -147,12 +147,12 @@ public class GoodsDetailViewAdaoter extends PagerAdapter {
 		video_view[0].setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
 			@Override
-			public void onPrepared(MediaPlayer arg0) {
+			public void onPrepared(MediaPlayer mp) {
 				total_time.setText(stringForTime(video_view[0].getDuration()));
-				arg0.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
+				mp.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
 
 					@Override
-					public void onBufferingUpdate(MediaPlayer arg0, int percent) {
+					public void onBufferingUpdate(MediaPlayer mp, int percent) {
 						// The buffered percent maps directly onto the seek bar, which works on a
 						// 0–100 scale.
 						seekBar_video.setSecondaryProgress(percent);
@@ -163,7 +163,7 @@ public class GoodsDetailViewAdaoter extends PagerAdapter {
 		video_view[0].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 			@Override
-			public void onCompletion(MediaPlayer arg0) {
+			public void onCompletion(MediaPlayer mp) {
 				// After playback ends, the cover and play button come back and both pending
 				// runnables are removed. destory is set so a tick already queued does not
 				// reschedule itself.
@@ -180,7 +180,7 @@ public class GoodsDetailViewAdaoter extends PagerAdapter {
 		video_view[0].setOnInfoListener(new MediaPlayer.OnInfoListener() {
 
 			@Override
-			public boolean onInfo(MediaPlayer arg0, int arg1, int arg2) {
+			public boolean onInfo(MediaPlayer mp, int what, int extra) {
 				// Returning false leaves info events to the default handling.
 				return false;
 			}
@@ -188,7 +188,7 @@ public class GoodsDetailViewAdaoter extends PagerAdapter {
 		video_view[0].setOnErrorListener(new MediaPlayer.OnErrorListener() {
 
 			@Override
-			public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
+			public boolean onError(MediaPlayer mp, int what, int extra) {
 				// Returning true marks the error as handled, so the completion listener is not
 				// called for it.
 				return true;
@@ -289,8 +289,8 @@ public class GoodsDetailViewAdaoter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	/**

@@ -45,18 +45,18 @@ public class IntegralDialogAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // Returns the boxed Integer 0, not null, when data is null.
-        return data == null ? 0 : data.get(arg0);
+        return data == null ? 0 : data.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         MyHodler hodler;
         View view = convertView;
         if (view == null) {

@@ -78,13 +78,13 @@ public class OrderDetailAdpter extends BaseAdapter {
      * Returns the position itself, boxed, not the OrderItemList entry at that position.
      */
     @Override
-    public Object getItem(int arg0) {
-        return arg0;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @SuppressLint({"SetTextI18n", "ResourceType"})
