@@ -136,9 +136,9 @@ public class HgGoodsAdpter extends RecyclerView.Adapter {
         }
         // 跳转商详
         viewHolder1.ll_parent.setOnClickListener(v -> {
-            Intent intent1 = new Intent(context, GoodsDetailActivity.class);
-            intent1.putExtra("sysno", tempList.get(position).getSkuId());
-            context.startActivity(intent1);
+            Intent intent = new Intent(context, GoodsDetailActivity.class);
+            intent.putExtra("sysno", tempList.get(position).getSkuId());
+            context.startActivity(intent);
         });
         // 删除
         viewHolder1.tv_Redeem_goods_delete.setOnClickListener(v ->

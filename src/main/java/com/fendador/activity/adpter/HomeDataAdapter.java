@@ -797,9 +797,9 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             // quantity of 1 of this sku.
             iv_addcart.setOnClickListener(v -> {
                 if (TextUtils.isEmpty(MyPreference.getInstance(mContext).getMemberID())) {
-                    Intent intent2 = new Intent();
-                    intent2.setClass(mContext, LoginActivity.class);
-                    mContext.startActivity(intent2);
+                    Intent intent = new Intent();
+                    intent.setClass(mContext, LoginActivity.class);
+                    mContext.startActivity(intent);
                 } else {
                     addCart(skulist.getSkuid() + "", 1);
                 }
