@@ -278,12 +278,12 @@ public class ShoppingCartGoodsAdapter extends BaseQuickAdapter<CartItems, BaseVi
         formatter.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
         String hms = formatter.format(times);
         String[] split1 = hms.split(":");
-        int i1 = (int) (times / 3600000);
-        int i2 = Integer.parseInt(split1[1]);
-        int i3 = Integer.parseInt(split1[2]);
-        split[0] = forMatString(i1);
-        split[1] = forMatString(i2);
-        split[2] = forMatString(i3);
+        int hours = (int) (times / 3600000);
+        int minutes = Integer.parseInt(split1[1]);
+        int seconds = Integer.parseInt(split1[2]);
+        split[0] = forMatString(hours);
+        split[1] = forMatString(minutes);
+        split[2] = forMatString(seconds);
         return split;
     }
 
