@@ -63,8 +63,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position1) {
-        final int position = position1;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ((ViewHolder) holder).tv_discount_type.setText(discountBeanList.get(position).getProType());
         ((ViewHolder) holder).tv_discountInfo.setText(discountBeanList.get(position).getProDesc());
         // A click handler is set only on this branch, so rows with any other showSkuList value get

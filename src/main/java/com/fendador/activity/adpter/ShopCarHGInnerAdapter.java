@@ -151,9 +151,8 @@ public class ShopCarHGInnerAdapter extends RecyclerView.Adapter {
             }
             int temp_num = Integer.parseInt(default_number);
             if (temp_num > 0) {
-                String[] arrs = arr;
                 // 遍历存储在数组中的数据
-                for (String str_1 : arrs) {
+                for (String str_1 : arr) {
                     Integer.parseInt(str_1);
                 }
                 mHolder.et_sku_quantity_input.setText(String.valueOf(temp_num - 1));
@@ -187,9 +186,8 @@ public class ShopCarHGInnerAdapter extends RecyclerView.Adapter {
             if (temp_num < mData.get(i).getMaxQty()) {
 
                 int count = 0;
-                String[] arrs = arr;
                 // 遍历存储在数组中的数据,并计算总数
-                for (String str_1 : arrs) {
+                for (String str_1 : arr) {
                     int j = Integer.parseInt(str_1);
                     count += j;
                 }

@@ -622,12 +622,11 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<MainInfos, BaseViewHol
         ShoppingCartNumDialog dialog = new ShoppingCartNumDialog(mContext, currentNum);
         dialog.setOnShoppingCartGoodsNumListener(num -> {
             int newNum = num;
-            int mMaxNum = maxNum;
             if (newNum < 1) {
                 newNum = 1;
-            } else if (newNum > mMaxNum) {
-                ToastUtil.showMsg(mContext, "该商品最多可选" + mMaxNum + "件");
-                newNum = mMaxNum;
+            } else if (newNum > maxNum) {
+                ToastUtil.showMsg(mContext, "该商品最多可选" + maxNum + "件");
+                newNum = maxNum;
             }
             if (onUpdateGoodsCountListener != null) {
                 onUpdateGoodsCountListener.onUpdateGoodsCount(skuId, newNum);

@@ -224,8 +224,7 @@ public class ShoppingCartGoodsAdapter extends BaseQuickAdapter<CartItems, BaseVi
                     // split from the "yyyy-MM-dd HH:mm:ss" string. Here ss holds the minutes
                     // field, and no countdown is shown.
                     if (nowTime < tomorrowTime) {//小于明天时间：显示x月x日开抢
-                        String time = startTime;
-                        String[] parts = time.split(" ");
+                        String[] parts = startTime.split(" ");
                         String part1 = parts[0];
                         String[] ymd = part1.split("-");
                         String mm = ymd[1];

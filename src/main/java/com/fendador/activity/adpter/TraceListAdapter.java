@@ -96,11 +96,10 @@ public class TraceListAdapter extends BaseAdapter {
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		int p = position;
 		// The first check wins, so a one-item list returns TYPE_TOP.
-		if (p == 0) { // 第一个
+		if (position == 0) { // 第一个
 			return TYPE_TOP;
-		}else if (p == traceList.size() - 1) { // 最后一个
+		}else if (position == traceList.size() - 1) { // 最后一个
 			return TYPE_END;
 		} else {
 			return TYPE_NORMAL;
