@@ -474,9 +474,9 @@ public class EditShopCarNewAdpter extends BaseAdapter {
 
     public interface onItemChoesListener {
         /**
-         * s is the new check status: 1 when the row is currently unchecked, 0 when it is checked.
+         * checkStatus is the new check status: 1 when the row is unchecked now, 0 when it is checked.
          */
-        void onChoesClick(int position, int s);
+        void onChoesClick(int position, int checkStatus);
     }
 
     public interface onItemLongListener {
@@ -485,24 +485,24 @@ public class EditShopCarNewAdpter extends BaseAdapter {
 
     public interface onItemAddListener {
         /**
-         * s is the requested quantity, either current + 1 or the clamped limit from the input
+         * quantity is the requested quantity, either current + 1 or the clamped limit from the input
          * dialog.
          */
-        void onAddClick(int position, int s);
+        void onAddClick(int position, int quantity);
     }
 
     public interface onItemNumberListener {
         /**
-         * s is the quantity typed in the dialog, always between 1 and limitNum.
+         * quantity is the quantity typed in the dialog, always between 1 and limitNum.
          */
-        void onNumberClick(int position, int s);
+        void onNumberClick(int position, int quantity);
     }
 
     public interface onItemSubListener {
         /**
-         * s is the current quantity minus one.
+         * quantity is the current quantity minus one.
          */
-        void onSubClick(int position, int s);
+        void onSubClick(int position, int quantity);
     }
 
     public void setOnItemAddClickListener(onItemAddListener onItemAddClickListener) {
