@@ -294,10 +294,10 @@ public class RecyclerWrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     // 保留2位小数
-    private double str2Double(double str) {
+    private double str2Double(double value) {
         // new BigDecimal(double) takes the exact binary value before rounding half up. For
         // example, 0.125 becomes 0.13.
-        BigDecimal bd = new BigDecimal(str);
+        BigDecimal bd = new BigDecimal(value);
         bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
         return bd.doubleValue();
     }
