@@ -1022,20 +1022,20 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                             map.put("column_order", String.valueOf(parentPosition));
                             map.put("module_name", "铺品区三个");
                             map.put("resource_content", "位置1");
-                            String empty1 = "";
-                            String empty2 = "";
-                            String empty3 = "";
-                            String empty4 = "";
-                            String empty5 = String.valueOf(1);
+                            String classifyId = "";
+                            String placeId = "";
+                            String columnId = "";
+                            String moduleId = "";
+                            String slot = String.valueOf(1);
                             if (homePageHeaderBeans != null) {
-                                empty1 = String.valueOf(homePageHeaderBeans.getId());
+                                classifyId = String.valueOf(homePageHeaderBeans.getId());
                             }
                             if (homePageBeans != null) {
-                                empty2 = String.valueOf(homePageBeans.getId());
+                                placeId = String.valueOf(homePageBeans.getId());
                             }
-                            empty3 = String.valueOf(parentPosition);
+                            columnId = String.valueOf(parentPosition);
                             if (advertItem != null) {
-                                empty4 = String.valueOf(advertItem.getLayoutid());
+                                moduleId = String.valueOf(advertItem.getLayoutid());
                             }
                             // The row number is one-based and leaves out item19num earlier rows.
                             // getAdapterPosition returns -1 when the holder has no current
@@ -1045,7 +1045,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                             // and slot with "-". Example: header 5, page 12, parentPosition 3,
                             // layout 7, adapter position 4, item19num 1 and slot 1 give
                             // "5-12-3-7-4-1". With no header entry it becomes "-12-3-7-4-1".
-                            String resource = empty1 + "-" + empty2 + "-" + empty3 + "-" + empty4 + "-" + adapterPosition + "-" + empty5;
+                            String resource = classifyId + "-" + placeId + "-" + columnId + "-" + moduleId + "-" + adapterPosition + "-" + slot;
                             AnalysysUtils.putData(map, "resource_id", resource);
                             // parseInt throws on a non-numeric link type. The catch below then
                             // skips both the tracking call and clickEvent, because both come after
@@ -1106,23 +1106,23 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                             map.put("column_order", String.valueOf(parentPosition));
                             map.put("module_name", "铺品区三个");
                             map.put("resource_content", "位置2");
-                            String empty1 = "";
-                            String empty2 = "";
-                            String empty3 = "";
-                            String empty4 = "";
-                            String empty5 = String.valueOf(2);
+                            String classifyId = "";
+                            String placeId = "";
+                            String columnId = "";
+                            String moduleId = "";
+                            String slot = String.valueOf(2);
                             if (homePageHeaderBeans != null) {
-                                empty1 = String.valueOf(homePageHeaderBeans.getId());
+                                classifyId = String.valueOf(homePageHeaderBeans.getId());
                             }
                             if (homePageBeans != null) {
-                                empty2 = String.valueOf(homePageBeans.getId());
+                                placeId = String.valueOf(homePageBeans.getId());
                             }
-                            empty3 = String.valueOf(parentPosition);
+                            columnId = String.valueOf(parentPosition);
                             if (advertItem != null) {
-                                empty4 = String.valueOf(advertItem.getLayoutid());
+                                moduleId = String.valueOf(advertItem.getLayoutid());
                             }
                             String adapterPosition = String.valueOf(helper.getAdapterPosition()+1-item19num);
-                            String resource = empty1 + "-" + empty2 + "-" + empty3 + "-" + empty4 + "-" + adapterPosition + "-" + empty5;
+                            String resource = classifyId + "-" + placeId + "-" + columnId + "-" + moduleId + "-" + adapterPosition + "-" + slot;
                             AnalysysUtils.putData(map, "resource_id", resource);
                             AnalysysUtils.putData(map, "link_page_url", activityUtils.getLinkPageUrl(content, Integer.parseInt(linkType)));
                             AnalysysAgent.track(mContext, "resource_click", map);
@@ -1177,23 +1177,23 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                             map.put("column_order", String.valueOf(parentPosition));
                             map.put("module_name", "铺品区三个");
                             map.put("resource_content", "位置3");
-                            String empty1 = "";
-                            String empty2 = "";
-                            String empty3 = "";
-                            String empty4 = "";
-                            String empty5 = String.valueOf(3);
+                            String classifyId = "";
+                            String placeId = "";
+                            String columnId = "";
+                            String moduleId = "";
+                            String slot = String.valueOf(3);
                             if (homePageHeaderBeans != null) {
-                                empty1 = String.valueOf(homePageHeaderBeans.getId());
+                                classifyId = String.valueOf(homePageHeaderBeans.getId());
                             }
                             if (homePageBeans != null) {
-                                empty2 = String.valueOf(homePageBeans.getId());
+                                placeId = String.valueOf(homePageBeans.getId());
                             }
-                            empty3 = String.valueOf(parentPosition);
+                            columnId = String.valueOf(parentPosition);
                             if (advertItem != null) {
-                                empty4 = String.valueOf(advertItem.getLayoutid());
+                                moduleId = String.valueOf(advertItem.getLayoutid());
                             }
                             String adapterPosition = String.valueOf(helper.getAdapterPosition()+1-item19num);
-                            String resource = empty1 + "-" + empty2 + "-" + empty3 + "-" + empty4 + "-" + adapterPosition + "-" + empty5;
+                            String resource = classifyId + "-" + placeId + "-" + columnId + "-" + moduleId + "-" + adapterPosition + "-" + slot;
                             AnalysysUtils.putData(map, "resource_id", resource);
                             AnalysysUtils.putData(map, "link_page_url", activityUtils.getLinkPageUrl(content, Integer.parseInt(linkType)));
                             AnalysysAgent.track(mContext, "resource_click", map);
@@ -1275,27 +1275,27 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                     map.put("column_order", String.valueOf(parentPosition));
                     map.put("module_name", "四宫格");
 
-                    String empty1 = "";
-                    String empty2 = "";
-                    String empty3 = "";
-                    String empty4 = "";
+                    String classifyId = "";
+                    String placeId = "";
+                    String columnId = "";
+                    String moduleId = "";
                     if (homePageHeaderBeans != null) {
-                        empty1 = String.valueOf(homePageHeaderBeans.getId());
+                        classifyId = String.valueOf(homePageHeaderBeans.getId());
                     }
                     if (homePageBeans != null) {
-                        empty2 = String.valueOf(homePageBeans.getId());
+                        placeId = String.valueOf(homePageBeans.getId());
                     }
-                    empty3 = String.valueOf(parentPosition);
+                    columnId = String.valueOf(parentPosition);
                     if (item != null) {
-                        empty4 = String.valueOf(item.getLayoutid());
+                        moduleId = String.valueOf(item.getLayoutid());
                     }
                     LayoutBean layoutBean = null;
-                    String empty5 = "";
+                    String slot = "";
                     String resource = "";
                     String positiondesc = "";
                     // This is the same one-based row as in setItemType4, and the resource_id
                     // segments are built the same way.
-                    String integer1 = String.valueOf(helper.getAdapterPosition()+1-item19num);
+                    String number = String.valueOf(helper.getAdapterPosition()+1-item19num);
                     // A click on an image without an entry matches no branch. The event is still
                     // tracked, but without resource_content, resource_id or link_page_url, and
                     // clickEvent is skipped.
@@ -1303,8 +1303,8 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         layoutBean = advertItem.get(0);
                         positiondesc = "位置1";
                         map.put("resource_content", positiondesc);
-                        empty5 = String.valueOf(1);
-                        resource = empty1 + "-" + empty2 + "-" + empty3 + "-" + empty4 + "-" + integer1 + "-" + empty5;
+                        slot = String.valueOf(1);
+                        resource = classifyId + "-" + placeId + "-" + columnId + "-" + moduleId + "-" + number + "-" + slot;
                         AnalysysUtils.putData(map, "resource_id", resource);
                         // A link type that is empty or non-numeric throws here. That skips both
                         // tracking and clickEvent for this click.
@@ -1315,8 +1315,8 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         layoutBean = advertItem.get(1);
                         positiondesc = "位置2";
                         map.put("resource_content", positiondesc);
-                        empty5 = String.valueOf(2);
-                        resource = empty1 + "-" + empty2 + "-" + empty3 + "-" + empty4 + "-" + integer1 + "-" + empty5;
+                        slot = String.valueOf(2);
+                        resource = classifyId + "-" + placeId + "-" + columnId + "-" + moduleId + "-" + number + "-" + slot;
                         AnalysysUtils.putData(map, "resource_id", resource);
                         AnalysysUtils.putData(map, "link_page_url", activityUtils.getLinkPageUrl(layoutBean.getContent(), Integer.parseInt(layoutBean.getLinkType())));
 
@@ -1324,8 +1324,8 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         layoutBean = advertItem.get(2);
                         positiondesc = "位置3";
                         map.put("resource_content", positiondesc);
-                        empty5 = String.valueOf(3);
-                        resource = empty1 + "-" + empty2 + "-" + empty3 + "-" + empty4 + "-" + integer1 + "-" + empty5;
+                        slot = String.valueOf(3);
+                        resource = classifyId + "-" + placeId + "-" + columnId + "-" + moduleId + "-" + number + "-" + slot;
                         AnalysysUtils.putData(map, "resource_id", resource);
                         AnalysysUtils.putData(map, "link_page_url", activityUtils.getLinkPageUrl(layoutBean.getContent(), Integer.parseInt(layoutBean.getLinkType())));
 
@@ -1333,8 +1333,8 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         layoutBean = advertItem.get(3);
                         positiondesc = "位置4";
                         map.put("resource_content", positiondesc);
-                        empty5 = String.valueOf(4);
-                        resource = empty1 + "-" + empty2 + "-" + empty3 + "-" + empty4 + "-" + integer1 + "-" + empty5;
+                        slot = String.valueOf(4);
+                        resource = classifyId + "-" + placeId + "-" + columnId + "-" + moduleId + "-" + number + "-" + slot;
                         AnalysysUtils.putData(map, "resource_id", resource);
                         AnalysysUtils.putData(map, "link_page_url", activityUtils.getLinkPageUrl(layoutBean.getContent(), Integer.parseInt(layoutBean.getLinkType())));
 
