@@ -2495,9 +2495,9 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
         if(!mList.isEmpty() && mList.get(0).getShowType()==2){
             shwoTypeTow = true;
         }
-        ArrayList<LayoutBean> list5 = new ArrayList<>();
-        ArrayList<LayoutBean> list0 = new ArrayList<>();//第一排图标
-        List<LayoutBean> list1 = new ArrayList<>();//赋值去除第一排图标的剩余图标
+        ArrayList<LayoutBean> gridIcons = new ArrayList<>();
+        ArrayList<LayoutBean> firstRowIcons = new ArrayList<>();//第一排图标
+        List<LayoutBean> restIcons = new ArrayList<>();//赋值去除第一排图标的剩余图标
         if(mList.size()>10){
             if(!shwoTypeTow){//运营位类型不等于2 可滑动
                 //对图标进行排序
@@ -2505,48 +2505,48 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                 // 每次循环遍历5个元素（下标从0到4）
                 for (int j = 0; j < 5; j++) {
                     // 添加当前组的第一个元素
-                    list5.add(mList.get(j));
+                    gridIcons.add(mList.get(j));
                     // 检查下一个元素是否存在，避免越界
                     int nextIndex = j + 5;
                     if (nextIndex < maxSize) {
-                        list5.add(mList.get(nextIndex));
+                        gridIcons.add(mList.get(nextIndex));
                     }
                 }
                 if(mList.size() > maxSize){
                     // 如果长度大于maxSize，添加剩余的数据
                     for (int i = maxSize; i < mList.size(); i++) {
-                        list5.add(mList.get(i));
+                        gridIcons.add(mList.get(i));
                     }
                 }
             }else{
                 Log.e("总数据",mList.size()+"");
                 // Above 15 icons in the fixed layout, the first 5 go to a separate 5-column grid
-                // (rv_kingFirst). The remaining list1 (always 11 or more) is interleaved the same
+                // (rv_kingFirst). The remaining restIcons (always 11 or more) are interleaved the same
                 // way as the scrollable case.
                 if(mList.size()>15){
-                    list0.addAll(mList.subList(0,5));
-                    Log.e("第一行数据",list0.size()+"");
-                    list1.addAll(mList.subList(5,mList.size()));
-                    Log.e("移除后的数据",new Gson().toJson(list1));
+                    firstRowIcons.addAll(mList.subList(0,5));
+                    Log.e("第一行数据",firstRowIcons.size()+"");
+                    restIcons.addAll(mList.subList(5,mList.size()));
+                    Log.e("移除后的数据",new Gson().toJson(restIcons));
                     //对剩余的数据进行排序
-                    int maxSize = list1.size() > 10 ? 10 : list1.size();
+                    int maxSize = restIcons.size() > 10 ? 10 : restIcons.size();
                     // 每次循环遍历5个元素（下标从0到4）
                     for (int q = 0; q < 5; q++) {
                         // 添加当前组的第一个元素
-                        list5.add(list1.get(q));
+                        gridIcons.add(restIcons.get(q));
                         // 检查下一个元素是否存在，避免越界
                         int nextIndex = q + 5;
                         if (nextIndex < maxSize) {
-                            list5.add(list1.get(nextIndex));
+                            gridIcons.add(restIcons.get(nextIndex));
                         }
                     }
-                    if(list1.size() > maxSize){
+                    if(restIcons.size() > maxSize){
                         // 如果长度大于maxSize，添加剩余的数据
-                        for (int s = maxSize; s < list1.size(); s++) {
-                            list5.add(list1.get(s));
+                        for (int s = maxSize; s < restIcons.size(); s++) {
+                            gridIcons.add(restIcons.get(s));
                         }
                     }
-                    Log.e("非第一排的数据",""+new Gson().toJson(list5));
+                    Log.e("非第一排的数据",""+new Gson().toJson(gridIcons));
                     // 获取 RecyclerView
                     RecyclerView rvKingFirst = (RecyclerView) helper.getView(R.id.rv_kingFirst);
                     // 设置布局管理器为网格布局
@@ -2558,35 +2558,35 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                     // Each cell is one fifth of the content width. Example: (1080 - 2 * 30) / 5 =
                     // 204.
                     float itemWidth = (screenWidth - ResUtil.getDimens(R.dimen.page_padding) * 2) / 5;
-                    JgFirstItemAdapter litemKingAdapter = new JgFirstItemAdapter(mContext, list0, itemWidth,shwoTypeTow);
+                    JgFirstItemAdapter litemKingAdapter = new JgFirstItemAdapter(mContext, firstRowIcons, itemWidth,shwoTypeTow);
                     // 设置适配器
                     rvKingFirst.setAdapter(litemKingAdapter);
                 }else{
                     // Fixed layout with 11-15 icons: they are used in the given order, with no
                     // first-row split.
-                    list5.addAll(mList);
+                    gridIcons.addAll(mList);
                 }
             }
         }else{
             // 10 icons or fewer: the order is unchanged.
-            list5.addAll(mList);
+            gridIcons.addAll(mList);
         }
         // 获取 RecyclerView
         RecyclerView rvKing = (RecyclerView) helper.getView(R.id.rv_king);
         RelativeLayout relSlidebar = (RelativeLayout) helper.getView(R.id.relSlideBar);
         View slidebar = (View) helper.getView(R.id.slideBar);
         // 设置布局管理器为网格布局
-        GridLayoutManager litem11KingLayoutManager = new GridLayoutManager(mContext, (shwoTypeTow && list0.size() == 0 )|| list5.size()<=10 ? 5:2, shwoTypeTow&& list0.size()==0 ? GridLayoutManager.VERTICAL:GridLayoutManager.HORIZONTAL , false);
+        GridLayoutManager litem11KingLayoutManager = new GridLayoutManager(mContext, (shwoTypeTow && firstRowIcons.size() == 0 )|| gridIcons.size()<=10 ? 5:2, shwoTypeTow&& firstRowIcons.size()==0 ? GridLayoutManager.VERTICAL:GridLayoutManager.HORIZONTAL , false);
         rvKing.setLayoutManager(litem11KingLayoutManager);
         rvKing.setFocusableInTouchMode(false);
         rvKing.setFocusable(false);
         rvKing.setNestedScrollingEnabled(false);
         float itemWidth = (screenWidth - ResUtil.getDimens(R.dimen.page_padding) * 2) / 5;
-        HomeDataItemItemAdapter11_2 litemKingAdapter = new HomeDataItemItemAdapter11_2(mContext, list5, itemWidth,shwoTypeTow);
+        HomeDataItemItemAdapter11_2 litemKingAdapter = new HomeDataItemItemAdapter11_2(mContext, gridIcons, itemWidth,shwoTypeTow);
         // 设置适配器
         rvKing.setAdapter(litemKingAdapter);
         //icon金刚区添加滑动条
-        if (list5.size() < 10 +1) {
+        if (gridIcons.size() < 10 +1) {
             rvKing.clearOnScrollListeners();
             relSlidebar.setVisibility(View.GONE);
         }else{
@@ -2615,7 +2615,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         slidebar.setTranslationX(startLocation);
                     }
                 });
-            }else if( shwoTypeTow && list0.size()>0){
+            }else if( shwoTypeTow && firstRowIcons.size()>0){
                 relSlidebar.setVisibility(View.VISIBLE);
                 rvKing.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
@@ -2648,9 +2648,9 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
         litemKingAdapter.setOnItemClickListener(new HomeDataItemItemAdapter11_2.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // Positions refer to list5, the reordered list the grid shows, not mList.
-                String linkType = list5.get(position).getLinkType();
-                String content = list5.get(position).getContent();
+                // Positions refer to gridIcons, the reordered list the grid shows, not mList.
+                String linkType = gridIcons.get(position).getLinkType();
+                String content = gridIcons.get(position).getContent();
                 if (!TextUtils.isEmpty(linkType)) {
                     try {
                         // 上报点击数据
@@ -2674,7 +2674,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         AnalysysUtils.putData(props,"column_name",preColName);
                         AnalysysUtils.putData(props,"column_order",String.valueOf(parentPosition));
                         AnalysysUtils.putData(props,"module_name","icon");
-                        AnalysysUtils.putData(props,"resource_content","位置"+(position+1)+"-"+list5.get(position).getTitle());
+                        AnalysysUtils.putData(props,"resource_content","位置"+(position+1)+"-"+gridIcons.get(position).getTitle());
                         String tabId = tab != null?String.valueOf(tab.getId()):"";
                         String storePickId = homePageBeans != null ?String.valueOf(homePageBeans.getId()):"";
                         String layoutOrder = String.valueOf(parentPosition);
@@ -2682,12 +2682,12 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         String layoutContentOrder = String.valueOf(position+1);
                         String resourceid = tabId +"-"+storePickId +"-"+layoutOrder+"-"+bannerId +"-"+String.valueOf(helper.getAdapterPosition() + 1 - item19num) +"-"+layoutContentOrder;
                         AnalysysUtils.putData(props,"resource_id",resourceid);
-                        AnalysysUtils.putData(props,"link_page_url",activityUtils.getLinkPageUrl(list5.get(position).getContent(),Integer.parseInt(list5.get(position).getLinkType())));
+                        AnalysysUtils.putData(props,"link_page_url",activityUtils.getLinkPageUrl(gridIcons.get(position).getContent(),Integer.parseInt(gridIcons.get(position).getLinkType())));
                         AnalysysAgent.track(mContext, "resource_click", props);
                         // Falls back to the 1-based position when the icon has no title.
                         String title_name = "位置"+(position+1);
-                        if(list5.get(position).getTitle() != null){
-                            title_name = list5.get(position).getTitle();
+                        if(gridIcons.get(position).getTitle() != null){
+                            title_name = gridIcons.get(position).getTitle();
                         }
                         LogUtils.i("埋点",title_name);
 
