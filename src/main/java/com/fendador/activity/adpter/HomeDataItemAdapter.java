@@ -2574,7 +2574,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
         // 获取 RecyclerView
         RecyclerView rvKing = (RecyclerView) helper.getView(R.id.rv_king);
         RelativeLayout relSlidebar = (RelativeLayout) helper.getView(R.id.relSlideBar);
-        View slidebar = (View) helper.getView(R.id.slideBar);
+        View slidebar = helper.getView(R.id.slideBar);
         // 设置布局管理器为网格布局
         GridLayoutManager litem11KingLayoutManager = new GridLayoutManager(mContext, (shwoTypeTow && firstRowIcons.size() == 0 )|| gridIcons.size()<=10 ? 5:2, shwoTypeTow&& firstRowIcons.size()==0 ? GridLayoutManager.VERTICAL:GridLayoutManager.HORIZONTAL , false);
         rvKing.setLayoutManager(litem11KingLayoutManager);
