@@ -894,7 +894,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
      * 1.
      */
     private void setItemType3(@NonNull BaseViewHolder holder, HomePageBeans.Advertitem t, List<LayoutBean> jsonList) {
-        ImageView imageView = (ImageView) holder.getView(R.id.image);
+        ImageView imageView = holder.getView(R.id.image);
         LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) imageView.getLayoutParams();//宽高参考750×262
         // Keeps the 750×262 ratio. Multiplying before dividing avoids losing precision: a 1080 px
         // wide screen gives 1080 * 262 / 750 = 377 px.
@@ -2548,7 +2548,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                     }
                     Log.e("非第一排的数据",""+new Gson().toJson(gridIcons));
                     // 获取 RecyclerView
-                    RecyclerView rvKingFirst = (RecyclerView) helper.getView(R.id.rv_kingFirst);
+                    RecyclerView rvKingFirst = helper.getView(R.id.rv_kingFirst);
                     // 设置布局管理器为网格布局
                     GridLayoutManager litem11KingLayoutManager = new GridLayoutManager(mContext,5);
                     rvKingFirst.setLayoutManager(litem11KingLayoutManager);
@@ -2572,8 +2572,8 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
             gridIcons.addAll(mList);
         }
         // 获取 RecyclerView
-        RecyclerView rvKing = (RecyclerView) helper.getView(R.id.rv_king);
-        RelativeLayout relSlidebar = (RelativeLayout) helper.getView(R.id.relSlideBar);
+        RecyclerView rvKing = helper.getView(R.id.rv_king);
+        RelativeLayout relSlidebar = helper.getView(R.id.relSlideBar);
         View slidebar = helper.getView(R.id.slideBar);
         // 设置布局管理器为网格布局
         GridLayoutManager litem11KingLayoutManager = new GridLayoutManager(mContext, (shwoTypeTow && firstRowIcons.size() == 0 )|| gridIcons.size()<=10 ? 5:2, shwoTypeTow&& firstRowIcons.size()==0 ? GridLayoutManager.VERTICAL:GridLayoutManager.HORIZONTAL , false);
@@ -2881,8 +2881,8 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
      * 二分栏
      */
     private void setItemType20(BaseViewHolder helper, HomePageBeans.Advertitem advertIt, List<LayoutBean> list) {
-        ImageView image1 = (ImageView) helper.getView(R.id.image_1);
-        ImageView image2 = (ImageView) helper.getView(R.id.image_2);
+        ImageView image1 = helper.getView(R.id.image_1);
+        ImageView image2 = helper.getView(R.id.image_2);
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) image1.getLayoutParams();
         // Dividing by 2 before the ratio truncates first. Example: 1080, padding 30, space 20

@@ -86,7 +86,7 @@ public class ShoppingCartGoodsEditAdapter extends BaseQuickAdapter<EditShopCarBe
         helper.setText(R.id.tv_goods_num, String.valueOf(item.getChooseQty()));
         helper.addOnClickListener(R.id.tv_goods_num);
 
-        TextView tvStockInsufficient = (TextView) helper.getView(R.id.tv_stock_insufficient);
+        TextView tvStockInsufficient = helper.getView(R.id.tv_stock_insufficient);
         LinearLayout llParent = helper.getView(R.id.ll_parent);
         // Status code 1 gets the normal white row. Any other code gets the out-of-stock background
         // and the stock-insufficient label. The choose icon is made INVISIBLE rather than GONE, so
@@ -104,7 +104,7 @@ public class ShoppingCartGoodsEditAdapter extends BaseQuickAdapter<EditShopCarBe
         }
 
         // 加减
-        TextView numReduceTextView = (TextView) helper.getView(R.id.tv_goods_num_reduce);
+        TextView numReduceTextView = helper.getView(R.id.tv_goods_num_reduce);
         // Both step buttons are restyled on every bind because holders are recycled. Minus is
         // greyed at a quantity of 1 or less. Plus is greyed once the quantity reaches
         // getLimitNum(), so with a limit of 5 and a quantity of 5 it is greyed.
@@ -116,7 +116,7 @@ public class ShoppingCartGoodsEditAdapter extends BaseQuickAdapter<EditShopCarBe
             numReduceTextView.setClickable(true);
         }
         helper.addOnClickListener(R.id.tv_goods_num_reduce);
-        TextView numAddTextView = (TextView) helper.getView(R.id.tv_goods_num_add);
+        TextView numAddTextView = helper.getView(R.id.tv_goods_num_add);
         if (item.getChooseQty() >= item.getLimitNum()) {
             numAddTextView.setBackgroundResource(R.drawable.shape_shopping_cart_num_add_2);
             numAddTextView.setClickable(false);

@@ -34,16 +34,16 @@ public class ShoppingCartPromotionAdapter extends BaseMultiItemQuickAdapter<Shop
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ShoppingCartPromotion item) {
         if (helper.getItemViewType() == ITEM_TYPE_FREE_GIFT) {
-            TextView tvFreeGiftTitle = (TextView) helper.getView(R.id.tv_shopping_cart_gift_title);
-            TextView tvFreeGiftContent = (TextView) helper.getView(R.id.tv_shopping_cart_gift_content);
+            TextView tvFreeGiftTitle = helper.getView(R.id.tv_shopping_cart_gift_title);
+            TextView tvFreeGiftContent = helper.getView(R.id.tv_shopping_cart_gift_content);
             helper.addOnClickListener(R.id.tv_shopping_cart_gift_choose);
             // Gift and swap rows always show a title, falling back to a default label when the
             // item has none. Content falls back to "" so text from a recycled row is cleared.
             tvFreeGiftTitle.setText(TextUtils.isEmpty(item.getLabel()) ? "赠品" : item.getLabel());
             tvFreeGiftContent.setText(TextUtils.isEmpty(item.getDescription()) ? "" : item.getDescription());
         } else if (helper.getItemViewType() == ITEM_TYPE_ADD_GIFT) {
-            TextView tvAddGiftTitle = (TextView) helper.getView(R.id.tv_shopping_cart_swap_title);
-            TextView tvAddGiftContent = (TextView) helper.getView(R.id.tv_shopping_cart_swap_content);
+            TextView tvAddGiftTitle = helper.getView(R.id.tv_shopping_cart_swap_title);
+            TextView tvAddGiftContent = helper.getView(R.id.tv_shopping_cart_swap_content);
             helper.addOnClickListener(R.id.tv_shopping_cart_swap_choose);
             tvAddGiftTitle.setText(TextUtils.isEmpty(item.getLabel()) ? "换购" : item.getLabel());
             tvAddGiftContent.setText(TextUtils.isEmpty(item.getDescription()) ? "" : item.getDescription());

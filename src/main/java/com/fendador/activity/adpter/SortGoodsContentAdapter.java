@@ -57,7 +57,7 @@ public class SortGoodsContentAdapter extends BaseMultiItemQuickAdapter<SortGoods
             // showType picks the child adapter: 0 is picture with text, 1 is picture only, 2 is
             // text only. Other values configure nothing here.
             if (item.getSecondBean().getShowType() == 0) {
-                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_third);
+                RecyclerView recyclerView = holder.getView(R.id.rv_third);
                 // A fresh three-column manager and adapter are created on every bind, so a
                 // recycled row never shows a previous block's items.
                 GridLayoutManager manager = new GridLayoutManager(mContext, 3);
@@ -110,7 +110,7 @@ public class SortGoodsContentAdapter extends BaseMultiItemQuickAdapter<SortGoods
                 });
             } else if (item.getSecondBean().getShowType() == 1) {
                 // Same as showType 0, with the picture-only adapter and layout.
-                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_third);
+                RecyclerView recyclerView = holder.getView(R.id.rv_third);
                 GridLayoutManager manager = new GridLayoutManager(mContext, 3);
                 recyclerView.setNestedScrollingEnabled(false);
                 recyclerView.setFocusable(false);
@@ -146,7 +146,7 @@ public class SortGoodsContentAdapter extends BaseMultiItemQuickAdapter<SortGoods
                 });
             } else if (item.getSecondBean().getShowType() == 2) {
                 // Same as showType 0, with the text-only adapter and layout.
-                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_third);
+                RecyclerView recyclerView = holder.getView(R.id.rv_third);
                 GridLayoutManager manager = new GridLayoutManager(mContext, 3);
                 recyclerView.setNestedScrollingEnabled(false);
                 recyclerView.setFocusable(false);
@@ -182,7 +182,7 @@ public class SortGoodsContentAdapter extends BaseMultiItemQuickAdapter<SortGoods
                 });
             }
         } else if (holder.getItemViewType() == 1) {
-            Banner banner = (Banner) holder.getView(R.id.banner);//设置轮播图
+            Banner banner = holder.getView(R.id.banner);//设置轮播图
             // This cast requires the banner's parent in the layout to be a FrameLayout.
             FrameLayout.LayoutParams banner_params = (FrameLayout.LayoutParams) banner.getLayoutParams();
             // Width is 59/75 of the screen minus 26dp. Example: 1080 px at density 3 gives 849.6 -

@@ -25,7 +25,7 @@ public class SortGoodsThirdPicAdapter extends BaseQuickAdapter<SortGoodsThirdBea
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, SortGoodsThirdBean s) {
-        ImageView iv_third_img = (ImageView) holder.getView(R.id.iv_third_img);
+        ImageView iv_third_img = holder.getView(R.id.iv_third_img);
         ViewGroup.LayoutParams layoutParams1 = iv_third_img.getLayoutParams();
         // Square side is (59/75 of screen width - 80dp) / 3 to fill the three-column grid.
         // Example: 1080 px at density 3 gives (849.6 - 240) / 3 ≈ 203 px.

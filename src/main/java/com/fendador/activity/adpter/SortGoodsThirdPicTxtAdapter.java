@@ -26,12 +26,12 @@ public class SortGoodsThirdPicTxtAdapter extends BaseQuickAdapter<SortGoodsThird
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, SortGoodsThirdBean s) {
-        ImageView iv_third_img = (ImageView) holder.getView(R.id.iv_third_img);
+        ImageView iv_third_img = holder.getView(R.id.iv_third_img);
         ViewGroup.LayoutParams layoutParams1 = iv_third_img.getLayoutParams();
         // Same square sizing as the picture-only cell, so mixed blocks line up.
         layoutParams1.width = layoutParams1.height = (int) ((ScreenUtils.getScreenWidth(mContext) * 59 / 75 - ScreenUtils.dp2Px(mContext, 80)) / 3.00);
         iv_third_img.setLayoutParams(layoutParams1);
-        TextView tv_third_name = (TextView) holder.getView(R.id.tv_third_name);
+        TextView tv_third_name = holder.getView(R.id.tv_third_name);
         ImageCacheUtil.loadImageCenterCrop(mContext, iv_third_img, s.getImg());
         // A null name shows as empty text.
         tv_third_name.setText(s.getName() != null ? s.getName() : "");

@@ -22,7 +22,7 @@ public class SortGoodsThirdTxtAdapter extends BaseQuickAdapter<SortGoodsThirdBea
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, SortGoodsThirdBean s) {
-        TextView tv_third_name = (TextView) holder.getView(R.id.tv_third_name);
+        TextView tv_third_name = holder.getView(R.id.tv_third_name);
         // A null name shows as empty text, so a recycled cell is cleared.
         tv_third_name.setText(s.getName() != null ? s.getName() : "");
     }
