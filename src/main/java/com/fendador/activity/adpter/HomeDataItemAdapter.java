@@ -3404,17 +3404,17 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         //resource_id 类目id-首页id-栏位
                         String header_id = header == null ? "" : String.valueOf(header.getId());
                         String home_page_id = homePageBeans == null ? "" : String.valueOf(homePageBeans.getId());
-                        String s = String.valueOf(parentPosition);
-                        String l = "";
+                        String columnId = String.valueOf(parentPosition);
+                        String moduleId = "";
                         if (item != null) {
-                            l = String.valueOf(item.getLayoutid()) ;
+                            moduleId = String.valueOf(item.getLayoutid()) ;
                         }
-                        String position = String.valueOf(1);
+                        String slot = String.valueOf(1);
                         // Format is headerId-homePageId-parentPosition-layoutId-row-slot. For
                         // example, header 5, page 12, column 3, layout 28, adapter position 4,
                         // item19num 1 and slot 1 give "5-12-3-28-4-1". The adapter position is
                         // read at click time, not at bind time.
-                        String resource_id = header_id + "-" + home_page_id + "-" + s + "-" + l+ "-"+String.valueOf(helper.getAdapterPosition() + 1-item19num)+"-"+position;
+                        String resource_id = header_id + "-" + home_page_id + "-" + columnId + "-" + moduleId+ "-"+String.valueOf(helper.getAdapterPosition() + 1-item19num)+"-"+slot;
                         AnalysysUtils.putData(map, "resource_id", resource_id);
                         // A non-numeric linkType makes parseInt throw here. The catch below then
                         // skips both the resource_click event and the navigation.
@@ -3468,14 +3468,14 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         AnalysysUtils.putData(map, "resource_content", "位置2");
                         String header_id = header == null ? "" : String.valueOf(header.getId());
                         String home_page_id = homePageBeans == null ? "" : String.valueOf(homePageBeans.getId());
-                        String s = String.valueOf(parentPosition);
+                        String columnId = String.valueOf(parentPosition);
 
-                        String l = "";
+                        String moduleId = "";
                         if (item != null) {
-                            l = String.valueOf(item.getLayoutid()) ;
+                            moduleId = String.valueOf(item.getLayoutid()) ;
                         }
-                        String position = String.valueOf(2);
-                        String resource_id = header_id + "-" + home_page_id + "-" + s + "-" + l+ "-"+String.valueOf(helper.getAdapterPosition() + 1-item19num)+"-"+position;
+                        String slot = String.valueOf(2);
+                        String resource_id = header_id + "-" + home_page_id + "-" + columnId + "-" + moduleId+ "-"+String.valueOf(helper.getAdapterPosition() + 1-item19num)+"-"+slot;
                         AnalysysUtils.putData(map, "resource_id", resource_id);
                         String linkPageUrl = activityUtils.getLinkPageUrl(layoutBean.getContent(), Integer.parseInt(layoutBean.getLinkType()));
                         AnalysysUtils.putData(map, "link_page_url", linkPageUrl);
