@@ -909,13 +909,13 @@ public class OnlineOrderAdApter extends BaseAdapter implements multiLogisticsInt
         // Estimated popup height in dp: 50 per row, 1 between each pair of rows, plus 16. For 3
         // rows that is 3*50 + 3 - 1 + 16 = 168 dp. It decides whether the menu fits below the
         // button.
-        int dp2 = ScreenUtils.dp2PxInt(mContext, list.size() * 50 + list.size() - 1 + 16);
+        int popupHeight = ScreenUtils.dp2PxInt(mContext, list.size() * 50 + list.size() - 1 + 16);
         View contentView;
         // If there is more room below the button than the popup needs, the downward layout is
         // used. Otherwise the "_down" layout is used and shown above the button by the offset at
         // the bottom of this method. The same test is repeated there, so both checks must stay
         // identical.
-        if (ScreenUtils.getScreenHeight(mContext) - y > dp2) {
+        if (ScreenUtils.getScreenHeight(mContext) - y > popupHeight) {
             contentView = View.inflate(mContext, R.layout.layout_order_more_btn, null);
         } else {
             contentView = View.inflate(mContext, R.layout.layout_order_more_btn_down, null);
@@ -1040,7 +1040,7 @@ public class OnlineOrderAdApter extends BaseAdapter implements multiLogisticsInt
                 mContext.startActivity(intent);
             }
         });
-        if (ScreenUtils.getScreenHeight(mContext) - y > dp2) {
+        if (ScreenUtils.getScreenHeight(mContext) - y > popupHeight) {
             customPopWindow = new CustomPopWindow.PopupWindowBuilder(mContext)
                     .setView(contentView)
                     .size(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -1054,7 +1054,7 @@ public class OnlineOrderAdApter extends BaseAdapter implements multiLogisticsInt
                     .setView(contentView)
                     .size(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .create()
-                    .showAsDropDown(view, ScreenUtils.dp2PxInt(mContext, 10), -dp2 - ScreenUtils.dp2PxInt(mContext, 30) + ScreenUtils.dp2PxInt(mContext, 2));
+                    .showAsDropDown(view, ScreenUtils.dp2PxInt(mContext, 10), -popupHeight - ScreenUtils.dp2PxInt(mContext, 30) + ScreenUtils.dp2PxInt(mContext, 2));
 
         }
     }
