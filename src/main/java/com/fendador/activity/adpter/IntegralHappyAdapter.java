@@ -236,7 +236,7 @@ public class IntegralHappyAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         // 1080 × 22 / 355 = 66px.
         layoutParams.height = (int) (screenWidth * 22.0 / 355.0);
         title.setLayoutParams(layoutParams);
-        TextView in = helper.getView(R.id.tv_more);
+        TextView tvMore = helper.getView(R.id.tv_more);
 
         if (!TextUtils.isEmpty(item.getTitlevalue())) {
             title.setVisibility(View.VISIBLE);
@@ -248,12 +248,12 @@ public class IntegralHappyAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         // The "more" link shows only when the module itself has a link type. Its listener checks
         // again at tap time.
         if (!TextUtils.isEmpty(item.getLinktype())) {
-            in.setVisibility(View.VISIBLE);
+            tvMore.setVisibility(View.VISIBLE);
         } else {
-            in.setVisibility(View.GONE);
+            tvMore.setVisibility(View.GONE);
         }
 
-        in.setOnClickListener(new View.OnClickListener() {
+        tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(item.getLinktype())) {
@@ -379,7 +379,7 @@ public class IntegralHappyAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         ViewGroup.LayoutParams layoutParams = title.getLayoutParams();
         layoutParams.height = (int) (screenWidth * 22.0 / 355.0);
         title.setLayoutParams(layoutParams);
-        TextView in = helper.getView(R.id.tv_more);
+        TextView tvMore = helper.getView(R.id.tv_more);
 
         if (!TextUtils.isEmpty(item.getTitlevalue())) {
             title.setVisibility(View.VISIBLE);
@@ -389,12 +389,12 @@ public class IntegralHappyAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         }
 
         if (!TextUtils.isEmpty(item.getLinktype())) {
-            in.setVisibility(View.VISIBLE);
+            tvMore.setVisibility(View.VISIBLE);
         } else {
-            in.setVisibility(View.GONE);
+            tvMore.setVisibility(View.GONE);
         }
 
-        in.setOnClickListener(new View.OnClickListener() {
+        tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(item.getLinktype())) {
@@ -584,7 +584,7 @@ public class IntegralHappyAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
      */
     private void setItemType28(@NonNull BaseViewHolder helper, IntegralPageBean item, List<LayoutBean> dataList) {
         ImageView title = helper.getView(R.id.iv_title);
-        TextView in = helper.getView(R.id.tv_more);
+        TextView tvMore = helper.getView(R.id.tv_more);
 
         if (!TextUtils.isEmpty(item.getTitlevalue())) {
 
@@ -601,12 +601,12 @@ public class IntegralHappyAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         }
 
         if (!TextUtils.isEmpty(item.getLinktype())) {
-            in.setVisibility(View.VISIBLE);
+            tvMore.setVisibility(View.VISIBLE);
         } else {
-            in.setVisibility(View.GONE);
+            tvMore.setVisibility(View.GONE);
         }
 
-        in.setOnClickListener(new View.OnClickListener() {
+        tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(item.getLinktype())) {
