@@ -75,25 +75,25 @@ public class HomeSortChooseAdpter extends BaseAdapter
             HashMap<Integer, Boolean> map = new HashMap<>();
             values = new ArrayList<>();
             DebugLog.e(mCategoryLst.get(i).keySet().toArray()[0]+"------------------一级数据");
-            int a1 = 0;
-            // a1 counts values from 0, so it matches the value's position in the grid.
+            int valueIndex = 0;
+            // valueIndex counts values from 0, so it matches the value's position in the grid.
             for (String value : mCategoryLst.get(i).get(mCategoryLst.get(i).keySet().toArray()[0])) {//分线二级
                 DebugLog.e(value+"二级数据");
 
                 // A value stored as true stays selected and reports 1 to the listener, once per
                 // selected value. A value with no stored entry starts unselected.
-                if (hashMapBoolean != null && hashMapBoolean.get(i) != null && hashMapBoolean.get(i).get(a1) != null) {
-                    if (hashMapBoolean.get(i).get(a1)) {
-                        map.put(a1, true);
+                if (hashMapBoolean != null && hashMapBoolean.get(i) != null && hashMapBoolean.get(i).get(valueIndex) != null) {
+                    if (hashMapBoolean.get(i).get(valueIndex)) {
+                        map.put(valueIndex, true);
                         changeTextListen.getNum(1);
                     } else {
-                        map.put(a1, false);
+                        map.put(valueIndex, false);
                     }
                 } else {
-                    map.put(a1, false);
+                    map.put(valueIndex, false);
                 }
 
-                a1 = a1 + 1;
+                valueIndex = valueIndex + 1;
                 values.add(value);
             }
             // Replaces the stored map for this row, so indexes beyond the current value count are
