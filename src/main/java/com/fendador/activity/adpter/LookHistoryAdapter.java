@@ -104,9 +104,9 @@ public class LookHistoryAdapter extends RecyclerView.Adapter<LookHistoryAdapter.
         } else {
             holder.ll.setVisibility(View.VISIBLE);
         }
-         String time5 = data.get(position).getDate();
-        if (!TextUtils.isEmpty(time5)) {
-            holder.tvTime.setText(time5);
+         String date = data.get(position).getDate();
+        if (!TextUtils.isEmpty(date)) {
+            holder.tvTime.setText(date);
         } else {
             holder.tvTime.setText("");
         }
@@ -197,8 +197,8 @@ public class LookHistoryAdapter extends RecyclerView.Adapter<LookHistoryAdapter.
             public void onSuccess(String result) {
                 DebugLog.e(result);
                 try {
-                    JSONObject object2 = new JSONObject(result);
-                    String message = object2.getString("message");
+                    JSONObject jsonObject = new JSONObject(result);
+                    String message = jsonObject.getString("message");
                     AppTools.showToast(message);
 
                 } catch (JSONException e) {
