@@ -96,8 +96,8 @@ public class GoodsListAdapter extends BaseAdapter {
             // and 3 becomes "3.00".
             Double pay = Double.parseDouble(cisDatas.get(position).getSTP());
             DecimalFormat fnum = new DecimalFormat("0.00");
-            String dd = fnum.format(pay);
-            holder.total_price_.setText("¥" + dd);
+            String payText = fnum.format(pay);
+            holder.total_price_.setText("¥" + payText);
             holder.listview_hg.setVisibility(View.VISIBLE);
             // A null or empty PGI list hides the nested list.
             if (cisDatas.get(position).getPGI() == null || cisDatas.get(position).getPGI().size() == 0) {
@@ -116,8 +116,8 @@ public class GoodsListAdapter extends BaseAdapter {
             }
             Double mPrice = Double.parseDouble(cisDatas.get(position).getSUP());
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
-            String ll = decimalFormat.format(mPrice);
-            holder.price_text.setText("¥" + ll);
+            String priceText = decimalFormat.format(mPrice);
+            holder.price_text.setText("¥" + priceText);
 
         }
         return convertView;
