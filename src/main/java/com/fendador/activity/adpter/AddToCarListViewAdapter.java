@@ -62,7 +62,7 @@ public class AddToCarListViewAdapter extends BaseAdapter {
             HashMap<Integer, Integer> hashMap = new HashMap<>();
             for (int j = 0; j < attList.get(i).getAttlist().size(); j++) {
                 // Ids are compared as strings against the comma-separated ids of the initial sku.
-                if( isFistHave(firstList,((GoodsAttList.Attlist) attList.get(i).getAttlist().get(j)).getId()+"")){
+                if( isFistHave(firstList,attList.get(i).getAttlist().get(j).getId()+"")){
                     hashMap.put(j, 0); //默认点击了
                 }else {
                     hashMap.put(j, 1);

@@ -35,7 +35,7 @@ public class AddToCarRecylerAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ViewHolder viewHolder=(ViewHolder)holder;
         if(models!=null){
-            viewHolder.text.setText(((GoodsAttList.Attlist) models.getAttlist().get(position)).getValue());
+            viewHolder.text.setText(models.getAttlist().get(position).getValue());
             // Every value is drawn red. This adapter keeps no selection state.
             viewHolder.text.setBackgroundResource(R.drawable.sort_chose_detail_item_red);
         }
