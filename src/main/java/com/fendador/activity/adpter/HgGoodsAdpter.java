@@ -90,23 +90,23 @@ public class HgGoodsAdpter extends RecyclerView.Adapter {
             builder = new SpannableStringBuilder("¥" + PriceUtil.parseDouble(tempList.get(position).getPayPrice()));
             builder.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(context, 10)), 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
-            String prompt1 = builder.toString();
+            String priceText = builder.toString();
 
-            builder.setSpan(new StyleSpan(Typeface.BOLD), 1, prompt1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);//BOLD  加粗  ITALIC  斜体
+            builder.setSpan(new StyleSpan(Typeface.BOLD), 1, priceText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);//BOLD  加粗  ITALIC  斜体
 
             //整数部分设置成14号字体，小数部分设置成10号字体
-            if (prompt1.contains(".")) {
+            if (priceText.contains(".")) {
                 // Example: "¥12.50" gives point = 3. Range 1 to 4 ("12.") gets 14sp and range 4 to
                 // 6 ("50") gets 10sp.
-                int point = prompt1.indexOf('.');
+                int point = priceText.indexOf('.');
                 if (point == -1) {
-                    builder.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(context, 14)), 1, prompt1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                    builder.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(context, 14)), 1, priceText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 } else {
                     builder.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(context, 14)), 1, point + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                    builder.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(context, 10)), point + 1, prompt1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                    builder.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(context, 10)), point + 1, priceText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
             } else {
-                builder.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(context, 14)), 1, prompt1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                builder.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(context, 14)), 1, priceText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
             viewHolder1.tv_goods_price.setText(builder);
 
