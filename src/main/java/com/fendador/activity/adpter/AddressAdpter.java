@@ -35,7 +35,7 @@ public class AddressAdpter extends BaseAdapter {
      */
     public HashMap<Integer, Boolean> isChose = new HashMap<>();
     private String mPreOrderId;
-    private List<AddressListBean> babyInfoList;
+    private List<AddressListBean> addressList;
     private onItemClickListener onItemClickListener;
     private onItemDelListener onItemDelListener;
     private Activity mContext;
@@ -47,9 +47,9 @@ public class AddressAdpter extends BaseAdapter {
      */
     private boolean isChoose = true;
 
-    public AddressAdpter(Activity mContext, List<AddressListBean> babyInfoList, boolean isHideCheck, String addressSysno) {
+    public AddressAdpter(Activity mContext, List<AddressListBean> addressList, boolean isHideCheck, String addressSysno) {
         this.mContext = mContext;
-        this.babyInfoList = babyInfoList;
+        this.addressList = addressList;
         this.isHideCheck = isHideCheck;
         // A null sysno keeps the field's initial value, so equals in setHashMap is never called on
         // null.
@@ -69,13 +69,13 @@ public class AddressAdpter extends BaseAdapter {
     }
 
     /**
-     * Rebuilds the selection flags from babyInfoList by comparing ids as text; for example, id 42
+     * Rebuilds the selection flags from addressList by comparing ids as text; for example, id 42
      * matches addressSysno "42". Call it again whenever the list grows, because getView unboxes
      * isChose.get(position), and a missing key throws NullPointerException.
      */
     public void setHashMap() {
-        for (int i = 0; i < babyInfoList.size(); i++) {
-            if (addressSysno.equals("" + babyInfoList.get(i).getId())) {
+        for (int i = 0; i < addressList.size(); i++) {
+            if (addressSysno.equals("" + addressList.get(i).getId())) {
                 isChose.put(i, true);
             } else {
                 isChose.put(i, false);
@@ -85,7 +85,7 @@ public class AddressAdpter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return babyInfoList == null ? 0 : babyInfoList.size();
+        return addressList == null ? 0 : addressList.size();
     }
 
     @Override
@@ -135,8 +135,8 @@ public class AddressAdpter extends BaseAdapter {
         // The delete listener must be set before any delete tap, because it is called without a
         // null check.
         holder.btnDelete.setOnClickListener(v -> {
-            DebugLog.e(babyInfoList.get(position).getId() + "");
-            onItemDelListener.onDelClick(babyInfoList.get(position).getId() + "");
+            DebugLog.e(addressList.get(position).getId() + "");
+            onItemDelListener.onDelClick(addressList.get(position).getId() + "");
         });
 
         holder.swipeLayout.setOnClickListener(v -> {
@@ -146,7 +146,7 @@ public class AddressAdpter extends BaseAdapter {
         });
 
 
-        if (babyInfoList.get(position).getIsDefault() == 1) {
+        if (addressList.get(position).getIsDefault() == 1) {
             //为默认展示行
             holder.image_default.setVisibility(View.VISIBLE);
             if (isChoose) {
@@ -169,33 +169,33 @@ public class AddressAdpter extends BaseAdapter {
             AnalysysUtils.btnClick(mContext, map);
 
             Intent intent = new Intent(mContext, EditAddressActivity.class);
-            intent.putExtra("name", babyInfoList.get(position).getRecvName());
+            intent.putExtra("name", addressList.get(position).getRecvName());
             // Appending "" turns each value into a string, so a null field arrives as "null".
-            intent.putExtra("phone", babyInfoList.get(position).getRecvCell() + "");
-            intent.putExtra("isdefault", babyInfoList.get(position).getIsDefault() + "");
-            intent.putExtra("addressSysNo", babyInfoList.get(position).getId() + "");
+            intent.putExtra("phone", addressList.get(position).getRecvCell() + "");
+            intent.putExtra("isdefault", addressList.get(position).getIsDefault() + "");
+            intent.putExtra("addressSysNo", addressList.get(position).getId() + "");
             // The whole list goes into the intent, so the list's runtime type must be Serializable
             // or putExtra fails at runtime.
-            intent.putExtra("addressList", (Serializable) babyInfoList);
-            intent.putExtra("address", babyInfoList.get(position).getRecvAddress());
-            intent.putExtra("pname", babyInfoList.get(position).getRecvProvinceName() + "");
-            intent.putExtra("cname", babyInfoList.get(position).getRecvCityName() + "");
-            intent.putExtra("dname", babyInfoList.get(position).getRecvDistrictName());
-            intent.putExtra("psysno", babyInfoList.get(position).getRecvProvinceCode() + "");
-            intent.putExtra("csysno", babyInfoList.get(position).getRecvCityCode() + "");
-            intent.putExtra("dsysno", babyInfoList.get(position).getRecvDistrictCode() + "");
+            intent.putExtra("addressList", (Serializable) addressList);
+            intent.putExtra("address", addressList.get(position).getRecvAddress());
+            intent.putExtra("pname", addressList.get(position).getRecvProvinceName() + "");
+            intent.putExtra("cname", addressList.get(position).getRecvCityName() + "");
+            intent.putExtra("dname", addressList.get(position).getRecvDistrictName());
+            intent.putExtra("psysno", addressList.get(position).getRecvProvinceCode() + "");
+            intent.putExtra("csysno", addressList.get(position).getRecvCityCode() + "");
+            intent.putExtra("dsysno", addressList.get(position).getRecvDistrictCode() + "");
             intent.putExtra("preOrderId", mPreOrderId);
             intent.putExtra("isEdit", true);
-            Log.e("addressSysNo", babyInfoList.get(position).getId() + "" + "  ");
+            Log.e("addressSysNo", addressList.get(position).getId() + "" + "  ");
             // The caller's onActivityResult must match request code 10008. This call is why
             // mContext is typed as Activity.
             mContext.startActivityForResult(intent, 10008);
         });
-        holder.baby_name.setText(babyInfoList.get(position).getRecvName());
-        holder.tv_pcd.setText(babyInfoList.get(position).getRecvProvinceName() + "  " + babyInfoList.get(position).getRecvCityName()
-                + "  " + babyInfoList.get(position).getRecvDistrictName());
-        holder.people_phone.setText(babyInfoList.get(position).getRecvCell());
-        holder.baby_address.setText(babyInfoList.get(position).getRecvAddress());
+        holder.baby_name.setText(addressList.get(position).getRecvName());
+        holder.tv_pcd.setText(addressList.get(position).getRecvProvinceName() + "  " + addressList.get(position).getRecvCityName()
+                + "  " + addressList.get(position).getRecvDistrictName());
+        holder.people_phone.setText(addressList.get(position).getRecvCell());
+        holder.baby_address.setText(addressList.get(position).getRecvAddress());
         return view;
     }
 

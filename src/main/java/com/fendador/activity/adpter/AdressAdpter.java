@@ -27,16 +27,16 @@ import java.util.Map;
  */
 public class AdressAdpter extends BaseAdapter {
     public HashMap<Integer, Boolean> isChose = new HashMap<Integer, Boolean>();
-    private List<AddressListBean> babyInfoList;
+    private List<AddressListBean> addressList;
     private Activity mContext;
     private boolean isHideCheck = true;
     private onItemClickListener onItemClickListener;
     private onItemDelListener onItemDelListener;
     private String addressSysno = "";
 
-    public AdressAdpter(Activity context, List<AddressListBean> babyInfoList, boolean isHideCheck,String addressSysno) {
+    public AdressAdpter(Activity context, List<AddressListBean> addressList, boolean isHideCheck,String addressSysno) {
         this.mContext = context;
-        this.babyInfoList = babyInfoList;
+        this.addressList = addressList;
         this.isHideCheck = isHideCheck;
         // A null id keeps the field's initial value, so the equals() call in setHashMap never runs
         // on null.
@@ -52,9 +52,9 @@ public class AdressAdpter extends BaseAdapter {
      */
     public void setHashMap() {
 
-        for (int i = 0; i < babyInfoList.size(); i++) {
+        for (int i = 0; i < addressList.size(); i++) {
             // The id is turned into text before comparing, so an id of 12 matches "12".
-            if (addressSysno.equals(babyInfoList.get(i).getId()+"")){
+            if (addressSysno.equals(addressList.get(i).getId()+"")){
                 isChose.put(i,true);
             }else{
                 isChose.put(i,false);
@@ -65,10 +65,10 @@ public class AdressAdpter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        if (babyInfoList == null) {
+        if (addressList == null) {
             return 0;
         }
-        return babyInfoList.size();
+        return addressList.size();
     }
 
     @Override
@@ -111,8 +111,8 @@ public class AdressAdpter extends BaseAdapter {
         // capture the row's current position.
         viewHolder.btnDelete.setOnClickListener(v ->
         {
-            DebugLog.e(babyInfoList.get(position).getId() + "");
-            onItemDelListener.onDelClick(babyInfoList.get(position).getId() + "");
+            DebugLog.e(addressList.get(position).getId() + "");
+            onItemDelListener.onDelClick(addressList.get(position).getId() + "");
         });
         // Row taps reach the listener only when checks are shown, that is, when isHideCheck is
         // false.
@@ -123,7 +123,7 @@ public class AdressAdpter extends BaseAdapter {
         });
         // Only the value 1 shows the default badge. Both branches are needed because a recycled
         // row keeps its previous visibility.
-        if (babyInfoList.get(position).getIsDefault()==1) {
+        if (addressList.get(position).getIsDefault()==1) {
             viewHolder.image_default.setVisibility(View.VISIBLE);
         }else {
             viewHolder.image_default.setVisibility(View.GONE);
@@ -140,31 +140,31 @@ public class AdressAdpter extends BaseAdapter {
             // Every extra is sent as a String. Values joined with "" arrive as text, and a null
             // joined this way arrives as "null".
             Intent intent_edit = new Intent(mContext, EditAddressActivity.class);
-            intent_edit.putExtra("name", babyInfoList.get(position).getRecvName());
-            intent_edit.putExtra("phone", babyInfoList.get(position).getRecvCell() + "");
-            intent_edit.putExtra("isdefault", babyInfoList.get(position).getIsDefault() + "");
-            intent_edit.putExtra("addressSysNo", babyInfoList.get(position).getId() + "");
-            intent_edit.putExtra("address", babyInfoList.get(position).getRecvAddress());
-            intent_edit.putExtra("pname", babyInfoList.get(position).getRecvProvinceName() + "");
-            intent_edit.putExtra("cname", babyInfoList.get(position).getRecvCityName() + "");
-            intent_edit.putExtra("dname", babyInfoList.get(position).getRecvDistrictName());
+            intent_edit.putExtra("name", addressList.get(position).getRecvName());
+            intent_edit.putExtra("phone", addressList.get(position).getRecvCell() + "");
+            intent_edit.putExtra("isdefault", addressList.get(position).getIsDefault() + "");
+            intent_edit.putExtra("addressSysNo", addressList.get(position).getId() + "");
+            intent_edit.putExtra("address", addressList.get(position).getRecvAddress());
+            intent_edit.putExtra("pname", addressList.get(position).getRecvProvinceName() + "");
+            intent_edit.putExtra("cname", addressList.get(position).getRecvCityName() + "");
+            intent_edit.putExtra("dname", addressList.get(position).getRecvDistrictName());
 
-            intent_edit.putExtra("psysno", babyInfoList.get(position).getRecvProvinceCode() + "");
-            intent_edit.putExtra("csysno", babyInfoList.get(position).getRecvCityCode() + "");
-            intent_edit.putExtra("dsysno", babyInfoList.get(position).getRecvDistrictCode() + "");
+            intent_edit.putExtra("psysno", addressList.get(position).getRecvProvinceCode() + "");
+            intent_edit.putExtra("csysno", addressList.get(position).getRecvCityCode() + "");
+            intent_edit.putExtra("dsysno", addressList.get(position).getRecvDistrictCode() + "");
 
             mContext.startActivity(intent_edit);
         });
         // The icon and the swipe button report the same id to the same listener.
         viewHolder.del.setOnClickListener(v ->
         {
-            DebugLog.e(babyInfoList.get(position).getId() + "");
-            onItemDelListener.onDelClick(babyInfoList.get(position).getId() + "");
+            DebugLog.e(addressList.get(position).getId() + "");
+            onItemDelListener.onDelClick(addressList.get(position).getId() + "");
         });
-        viewHolder.baby_name.setText(babyInfoList.get(position).getRecvName());
-        viewHolder.people_phone.setText(babyInfoList.get(position).getRecvCell());
+        viewHolder.baby_name.setText(addressList.get(position).getRecvName());
+        viewHolder.people_phone.setText(addressList.get(position).getRecvCell());
         // Province, city, district and street are joined with no separator.
-        viewHolder.baby_address.setText(babyInfoList.get(position).getRecvProvinceName() + babyInfoList.get(position).getRecvCityName() + babyInfoList.get(position).getRecvDistrictName()+babyInfoList.get(position).getRecvAddress());
+        viewHolder.baby_address.setText(addressList.get(position).getRecvProvinceName() + addressList.get(position).getRecvCityName() + addressList.get(position).getRecvDistrictName()+addressList.get(position).getRecvAddress());
         return convertView;
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class CertificationAdpter extends BaseAdapter {
     private Activity mContext;
-    private List<TgBean> babyInfoList;
+    private List<TgBean> certificationList;
     /**
      * Keys are row positions. getView unboxes the value for its position, so every shown position
      * needs an entry before the row is drawn.
@@ -34,9 +34,9 @@ public class CertificationAdpter extends BaseAdapter {
         void onDelClick(String delId);
     }
     private boolean isHideCheck = true;
-    public CertificationAdpter(Activity mContext, List<TgBean> babyInfoList,boolean isHideCheck) {
+    public CertificationAdpter(Activity mContext, List<TgBean> certificationList,boolean isHideCheck) {
         this.mContext = mContext;
-        this.babyInfoList = babyInfoList;
+        this.certificationList = certificationList;
         this.isHideCheck = isHideCheck;
         setHashMap();
     }
@@ -45,13 +45,13 @@ public class CertificationAdpter extends BaseAdapter {
      * get entries.
      */
     public void setHashMap() {
-        for (int i = 0; i < babyInfoList.size(); i++) {
+        for (int i = 0; i < certificationList.size(); i++) {
             isChose.put(i, false);
         }
     }
     @Override
     public int getCount() {
-        return babyInfoList == null ? 0 : babyInfoList.size();
+        return certificationList == null ? 0 : certificationList.size();
     }
 
     @Override
@@ -97,8 +97,8 @@ public class CertificationAdpter extends BaseAdapter {
         // every bind because rows are recycled.
         holder.edit_baby.setVisibility(View.VISIBLE);
         holder.people_phone.setVisibility(View.GONE);
-        holder.baby_name.setText(babyInfoList.get(position).getRealName());
-        holder.baby_address.setText(babyInfoList.get(position).getIdCard());
+        holder.baby_name.setText(certificationList.get(position).getRealName());
+        holder.baby_address.setText(certificationList.get(position).getIdCard());
         // Listeners are rebuilt on each bind so the captured position matches the row now shown.
         holder.edit_baby.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,11 +106,11 @@ public class CertificationAdpter extends BaseAdapter {
                 Intent intent = new Intent(mContext, EditCertificationActivity.class);
                 // These extra keys are what EditCertificationActivity receives. The id becomes a
                 // string, image1 carries the verso image and image2 the front.
-                intent.putExtra("card",babyInfoList.get(position).getIdCard());
-                intent.putExtra("certSysNo",babyInfoList.get(position).getId()+"");
-                intent.putExtra("name",babyInfoList.get(position).getRealName());
-                intent.putExtra("image1_url",babyInfoList.get(position).getIdCardVersoImg());
-                intent.putExtra("image2_url",babyInfoList.get(position).getIdCardFrontImg());
+                intent.putExtra("card",certificationList.get(position).getIdCard());
+                intent.putExtra("certSysNo",certificationList.get(position).getId()+"");
+                intent.putExtra("name",certificationList.get(position).getRealName());
+                intent.putExtra("image1_url",certificationList.get(position).getIdCardVersoImg());
+                intent.putExtra("image2_url",certificationList.get(position).getIdCardFrontImg());
                 mContext.startActivity(intent);
                 ASMProbeHelp.getInstance().trackViewOnClick(view, false);
             }
@@ -119,7 +119,7 @@ public class CertificationAdpter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 // setOnItemDelClickListener must be called before any delete tap.
-                onItemDelListener.onDelClick(babyInfoList.get(position).getId() + "");
+                onItemDelListener.onDelClick(certificationList.get(position).getId() + "");
                 ASMProbeHelp.getInstance().trackViewOnClick(view, false);
             }
         });

@@ -26,18 +26,18 @@ public class E_InvoiceAdpater extends BaseAdapter {
 	private onItemChoListener onItemChoListener;
 	private onItemDelListener onItemDelListener;
 
-	private List<EInvoiceBean> babyInfoList;
+	private List<EInvoiceBean> invoiceList;
 	public HashMap<Integer, Boolean> isChose = new HashMap<Integer, Boolean>();
 
-	public E_InvoiceAdpater(Activity angelfalls, List<EInvoiceBean> babyInfoList) {
+	public E_InvoiceAdpater(Activity angelfalls, List<EInvoiceBean> invoiceList) {
 		this.mContext = angelfalls;
-		this.babyInfoList = babyInfoList;
+		this.invoiceList = invoiceList;
 	}
 
 	@Override
 	public int getCount() {
 		// A null list yields zero rows, so getView is never asked for a position.
-		return babyInfoList == null ? 0 : babyInfoList.size();
+		return invoiceList == null ? 0 : invoiceList.size();
 	}
 
 	@Override
@@ -70,8 +70,8 @@ public class E_InvoiceAdpater extends BaseAdapter {
 
 		// Set on every bind because a recycled row may carry state from an earlier position.
 		viewHolder.edit_baby.setVisibility(View.VISIBLE);
-		viewHolder.baby_name.setText(babyInfoList.get(position).getInvoicetitle());
-		viewHolder.baby_number.setText(babyInfoList.get(position).getTaxno());
+		viewHolder.baby_name.setText(invoiceList.get(position).getInvoicetitle());
+		viewHolder.baby_number.setText(invoiceList.get(position).getTaxno());
 
 		// Listeners are re-created on each bind so that the captured position matches the row now
 		// shown.
@@ -80,7 +80,7 @@ public class E_InvoiceAdpater extends BaseAdapter {
 			public void onClick(View view) {
 				// The id is turned into a string by concatenation. The delete listener must be
 				// registered before any tap.
-				onItemDelListener.onDelClick("" + babyInfoList.get(position).getId());
+				onItemDelListener.onDelClick("" + invoiceList.get(position).getId());
 			ASMProbeHelp.getInstance().trackViewOnClick(view,false);
 			}
 		});
@@ -90,9 +90,9 @@ public class E_InvoiceAdpater extends BaseAdapter {
 			public void onClick(View view) {
 				// Passes six fields in the order the interface declares: title, tax number,
 				// telephone, address, bank name, bank account.
-				onItemChoListener.onChoClick(babyInfoList.get(position).getInvoicetitle(),
-						 babyInfoList.get(position).getTaxno(), babyInfoList.get(position).getCompanytel(),
-						 babyInfoList.get(position).getCompanyaddress(), babyInfoList.get(position).getBankname(), babyInfoList.get(position).getBankacc());
+				onItemChoListener.onChoClick(invoiceList.get(position).getInvoicetitle(),
+						 invoiceList.get(position).getTaxno(), invoiceList.get(position).getCompanytel(),
+						 invoiceList.get(position).getCompanyaddress(), invoiceList.get(position).getBankname(), invoiceList.get(position).getBankacc());
 			ASMProbeHelp.getInstance().trackViewOnClick(view,false);
 			}
 		});

@@ -21,7 +21,7 @@ import java.util.List;
 public class InvoiceAdpater extends BaseAdapter {
 
     private Activity mContext;
-    private List<FpBean> babyInfoList;
+    private List<FpBean> invoiceList;
     private onItemChoListener onItemChoListener;
     private onItemDelListener onItemDelListener;
     /**
@@ -32,13 +32,13 @@ public class InvoiceAdpater extends BaseAdapter {
     private boolean isHideCheck = true;
 
     /**
-     * babyInfoList must be non-null here because setHashMap iterates it, even though getCount
+     * invoiceList must be non-null here because setHashMap iterates it, even though getCount
      * tolerates null.
      */
-    public InvoiceAdpater(Activity mContext, List<FpBean> babyInfoList, boolean isHideCheck) {
+    public InvoiceAdpater(Activity mContext, List<FpBean> invoiceList, boolean isHideCheck) {
 
         this.mContext = mContext;
-        this.babyInfoList = babyInfoList;
+        this.invoiceList = invoiceList;
         this.isHideCheck = isHideCheck;
         setHashMap();
 
@@ -49,14 +49,14 @@ public class InvoiceAdpater extends BaseAdapter {
      */
     public void setHashMap() {
         // Every existing position is set to false, so calling this again clears all choices.
-        for (int i = 0; i < babyInfoList.size(); i++) {
+        for (int i = 0; i < invoiceList.size(); i++) {
             isChose.put(i, false);
         }
     }
 
     @Override
     public int getCount() {
-        return babyInfoList == null ? 0 : babyInfoList.size();
+        return invoiceList == null ? 0 : invoiceList.size();
     }
 
     @Override
@@ -91,19 +91,19 @@ public class InvoiceAdpater extends BaseAdapter {
         // hidden state.
         holder.edit_baby.setVisibility(View.VISIBLE);
         holder.del.setVisibility(View.VISIBLE);
-        holder.baby_name.setText(babyInfoList.get(position).getTitle() + " " + babyInfoList.get(position).getContent());
+        holder.baby_name.setText(invoiceList.get(position).getTitle() + " " + invoiceList.get(position).getContent());
         holder.edit_baby.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, EditInvoiceActivity.class);
                 // Values joined with "" arrive as strings, and a null getter result becomes the
                 // text "null". title and buyerbankaccount are passed as returned.
-                intent.putExtra("sysno",""+babyInfoList.get(position).getId());
-                intent.putExtra("taxnumber",""+babyInfoList.get(position).getTaxnumber());
-                intent.putExtra("title",babyInfoList.get(position).getTitle());
-                intent.putExtra("buyeraddress",""+babyInfoList.get(position).getBuyeraddress());
-                intent.putExtra("buyerbank",""+babyInfoList.get(position).getBuyerbank());
-                intent.putExtra("buyerbankaccount",babyInfoList.get(position).getBuyerbankaccount());
+                intent.putExtra("sysno",""+invoiceList.get(position).getId());
+                intent.putExtra("taxnumber",""+invoiceList.get(position).getTaxnumber());
+                intent.putExtra("title",invoiceList.get(position).getTitle());
+                intent.putExtra("buyeraddress",""+invoiceList.get(position).getBuyeraddress());
+                intent.putExtra("buyerbank",""+invoiceList.get(position).getBuyerbank());
+                intent.putExtra("buyerbankaccount",invoiceList.get(position).getBuyerbankaccount());
                 mContext.startActivity(intent);
                 ASMProbeHelp.getInstance().trackViewOnClick(v, false);
             }
@@ -113,7 +113,7 @@ public class InvoiceAdpater extends BaseAdapter {
             public void onClick(View v) {
                 // setOnItemDelClickListener must have been called before a click. The id is passed
                 // as a string.
-                onItemDelListener.onDelClick("" + babyInfoList.get(position).getId());
+                onItemDelListener.onDelClick("" + invoiceList.get(position).getId());
                 ASMProbeHelp.getInstance().trackViewOnClick(v, false);
             }
         });
@@ -121,7 +121,7 @@ public class InvoiceAdpater extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // setOnItemChoClickListener must have been called before a click.
-                onItemChoListener.onChoClick("" + babyInfoList.get(position).getId());
+                onItemChoListener.onChoClick("" + invoiceList.get(position).getId());
                 ASMProbeHelp.getInstance().trackViewOnClick(v, false);
             }
         });

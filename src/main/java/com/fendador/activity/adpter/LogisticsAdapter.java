@@ -31,7 +31,7 @@ public class LogisticsAdapter extends BaseAdapter {
      * Kept as an Activity so the row click can start LogisticsInfoActivity straight from it.
      */
     private Activity mContext;
-    private List<LogisticsItemBean> babyInfoList = null;
+    private List<LogisticsItemBean> logisticsList = null;
     private onItemDelListener onItemDelListener;
     /**
      * Replaced on every bind, so it only ever refers to the adapter of the last row bound.
@@ -39,15 +39,15 @@ public class LogisticsAdapter extends BaseAdapter {
     private LogisticsHorAdapter logisticsHorAdapter;
     public LogisticsAdapter(Activity context, List<LogisticsItemBean> list) {
         this.mContext = context;
-        babyInfoList = list;
+        logisticsList = list;
     }
 
     @Override
     public int getCount() {
-        if (babyInfoList == null) {
+        if (logisticsList == null) {
             return 0;
         }
-        return babyInfoList.size();
+        return logisticsList.size();
     }
 
     @Override
@@ -82,17 +82,17 @@ public class LogisticsAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        viewHolder.status.setText(babyInfoList.get(i).getLogisticsStatusName());//	物流状态名称
-        viewHolder.merchantName.setText(babyInfoList.get(i).getDeliveryMerchantName()+"  :");
-        viewHolder.logisticsNo.setText(babyInfoList.get(i).getLogisticsNo());
-        viewHolder.logisticsDesc.setText(babyInfoList.get(i).getLogisticsDesc());
+        viewHolder.status.setText(logisticsList.get(i).getLogisticsStatusName());//	物流状态名称
+        viewHolder.merchantName.setText(logisticsList.get(i).getDeliveryMerchantName()+"  :");
+        viewHolder.logisticsNo.setText(logisticsList.get(i).getLogisticsNo());
+        viewHolder.logisticsDesc.setText(logisticsList.get(i).getLogisticsDesc());
         // Counts entries in the item list, not summed quantities; the list must not be null here.
-        viewHolder.goods_num.setText("共"+babyInfoList.get(i).getOrderItemVOList().size()+"件商品");
+        viewHolder.goods_num.setText("共"+logisticsList.get(i).getOrderItemVOList().size()+"件商品");
         //设置adapter
         viewHolder.recler_sort.setItemAnimator(new DefaultItemAnimator());
         viewHolder.recler_sort.setEnabled(false);
         viewHolder.recler_sort.setLayoutManager(new CenterLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        logisticsHorAdapter = new LogisticsHorAdapter(mContext, babyInfoList.get(i).getOrderItemVOList());
+        logisticsHorAdapter = new LogisticsHorAdapter(mContext, logisticsList.get(i).getOrderItemVOList());
         viewHolder.recler_sort.setAdapter(logisticsHorAdapter);
         logisticsHorAdapter.notifyDataSetChanged();
 
@@ -101,7 +101,7 @@ public class LogisticsAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 // LogisticsInfoActivity looks the shipment up by this number.
-                intent.putExtra("logisticsNo",babyInfoList.get(i).getLogisticsNo());
+                intent.putExtra("logisticsNo",logisticsList.get(i).getLogisticsNo());
                 intent.setClass(mContext,LogisticsInfoActivity.class);
                 mContext.startActivity(intent);
             }

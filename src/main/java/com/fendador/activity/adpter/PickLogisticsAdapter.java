@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class PickLogisticsAdapter extends BaseAdapter {
 
-    private List<LogisticsItemBean> babyInfoList;
+    private List<LogisticsItemBean> logisticsList;
 
     private Activity mContext;
     private onItemDelListener onItemDelListener;
@@ -36,16 +36,16 @@ public class PickLogisticsAdapter extends BaseAdapter {
     /** Expanded state per position; positions not present are collapsed. */
     private final SparseBooleanArray expanded = new SparseBooleanArray();
 
-    public PickLogisticsAdapter(Activity context, List<LogisticsItemBean> babyInfoList) {
+    public PickLogisticsAdapter(Activity context, List<LogisticsItemBean> logisticsList) {
         this.mContext = context;
-        this.babyInfoList = babyInfoList;
+        this.logisticsList = logisticsList;
     }
 
     public int getCount() {
-        if (babyInfoList == null) {
+        if (logisticsList == null) {
             return 0;
         } else {
-            return babyInfoList.size();
+            return logisticsList.size();
         }
     }
 
@@ -87,18 +87,18 @@ public class PickLogisticsAdapter extends BaseAdapter {
         // Sums skuNum across the shipment's items. For example, quantities 2 and 3 give 5, not the
         // item count of 2.
         int totalNum = 0;
-        for (int vol = 0; vol < babyInfoList.get(position).getOrderItemVOList().size(); vol++) {
-            totalNum = totalNum + babyInfoList.get(position).getOrderItemVOList().get(vol).getSkuNum();
+        for (int vol = 0; vol < logisticsList.get(position).getOrderItemVOList().size(); vol++) {
+            totalNum = totalNum + logisticsList.get(position).getOrderItemVOList().get(vol).getSkuNum();
         }
         holder.goods_num.setText("共" + totalNum + "件商品");
         // Each item view is built twice because a View can have only one parent, so the same
         // instance cannot be placed in both layouts.
-        for (int i = 0; i < babyInfoList.get(position).getOrderItemVOList().size(); i++) {
-            holder.flowlayout_double.addView(buildLayoutView(babyInfoList.get(position).getOrderItemVOList().get(i)));
-            holder.flowlayout_single.addView(buildLayoutView(babyInfoList.get(position).getOrderItemVOList().get(i)));
+        for (int i = 0; i < logisticsList.get(position).getOrderItemVOList().size(); i++) {
+            holder.flowlayout_double.addView(buildLayoutView(logisticsList.get(position).getOrderItemVOList().get(i)));
+            holder.flowlayout_single.addView(buildLayoutView(logisticsList.get(position).getOrderItemVOList().get(i)));
         }
 
-        holder.status.setText(babyInfoList.get(position).getLogisticsStatusName());
+        holder.status.setText(logisticsList.get(position).getLogisticsStatusName());
 
         boolean rowExpanded = expanded.get(position);
         holder.flowlayout_double.setVisibility(rowExpanded ? View.VISIBLE : View.GONE);
@@ -106,7 +106,7 @@ public class PickLogisticsAdapter extends BaseAdapter {
         holder.btn_downup.setBackgroundResource(rowExpanded ? R.mipmap.pull_back : R.mipmap.pull_down);
 
         // The toggle is shown only for two or more items; with zero or one item it is hidden.
-        if (babyInfoList.get(position).getOrderItemVOList().size() > 1) {
+        if (logisticsList.get(position).getOrderItemVOList().size() > 1) {
             holder.ll_pull.setVisibility(View.VISIBLE);
             holder.ll_pull.setOnClickListener(v -> {
                 // When flag is true, the double layout is shown and the single one hidden; the
@@ -144,9 +144,9 @@ public class PickLogisticsAdapter extends BaseAdapter {
         }
 
 
-        holder.tv_pickwlstatus.setText(babyInfoList.get(position).getLogisticsDesc());
-        holder.merchantName.setText(babyInfoList.get(position).getDeliveryMerchantName() + "  :");
-        holder.logisticsNo.setText(babyInfoList.get(position).getLogisticsNo());
+        holder.tv_pickwlstatus.setText(logisticsList.get(position).getLogisticsDesc());
+        holder.merchantName.setText(logisticsList.get(position).getDeliveryMerchantName() + "  :");
+        holder.logisticsNo.setText(logisticsList.get(position).getLogisticsNo());
 
 
         return convertView;

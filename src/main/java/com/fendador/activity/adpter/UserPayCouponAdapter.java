@@ -23,12 +23,12 @@ public class UserPayCouponAdapter extends BaseAdapter {
      */
     public HashMap<Integer, Boolean> isChose = new HashMap<Integer, Boolean>();
     private Activity mContext;
-    private List<UserPayCouponData.UserPayCouponInfo> babyInfoList;
+    private List<UserPayCouponData.UserPayCouponInfo> couponList;
 
     public UserPayCouponAdapter(Activity context, List<UserPayCouponData.UserPayCouponInfo> list) {
 
         this.mContext = context;
-        this.babyInfoList = list;
+        this.couponList = list;
         // The list must be non-null here, because setHashMap calls size() on it.
         setHashMap();
     }
@@ -37,17 +37,17 @@ public class UserPayCouponAdapter extends BaseAdapter {
      * Puts false for every current index and overwrites any earlier selections.
      */
     public void setHashMap() {
-        for (int i = 0; i < babyInfoList.size(); i++) {
+        for (int i = 0; i < couponList.size(); i++) {
             isChose.put(i, false);
         }
     }
 
     @Override
     public int getCount() {
-        if (babyInfoList == null) {
+        if (couponList == null) {
             return 0;
         } else {
-            return babyInfoList.size();
+            return couponList.size();
         }
     }
 
@@ -82,7 +82,7 @@ public class UserPayCouponAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         //先判断优惠券是否使用过 若使用过则显示红色标记
-        if (babyInfoList.get(position).getCUS().equals("1")) {
+        if (couponList.get(position).getCUS().equals("1")) {
             holder.isUsed.setText("已使用");
             holder.isUsed.setTextColor(Color.RED);
         } else {
@@ -95,12 +95,12 @@ public class UserPayCouponAdapter extends BaseAdapter {
             holder.checkBox.setBackgroundResource(R.drawable.unagree);
         }
         //配置Listview信息
-        holder.title.setText(babyInfoList.get(position).getCNM());
-        holder.time.setText("有效期:" + babyInfoList.get(position).getCBT() + "-" + babyInfoList.get(position).getCET());
-        holder.user_fw.setText("使用范围：" + babyInfoList.get(position).getCST());
+        holder.title.setText(couponList.get(position).getCNM());
+        holder.time.setText("有效期:" + couponList.get(position).getCBT() + "-" + couponList.get(position).getCET());
+        holder.user_fw.setText("使用范围：" + couponList.get(position).getCST());
         // CPR must be numeric text. For example, "5" is shown as "¥5.00". Zero or negative values
         // set no price text.
-        Double doubleTest = Double.parseDouble(babyInfoList.get(position).getCPR());
+        Double doubleTest = Double.parseDouble(couponList.get(position).getCPR());
         DecimalFormat df = new DecimalFormat("0.00");
         String ces = df.format(doubleTest);
         if (doubleTest > 0) {
@@ -108,7 +108,7 @@ public class UserPayCouponAdapter extends BaseAdapter {
         }
 
         //满减金额显示
-        String t1 = babyInfoList.get(position).getCTL();
+        String t1 = couponList.get(position).getCTL();
         holder.lj_text.setText(t1);
 
         return convertView;
