@@ -29,8 +29,8 @@ public class E_InvoiceAdpater extends BaseAdapter {
 	private List<EInvoiceBean> invoiceList;
 	public HashMap<Integer, Boolean> isChose = new HashMap<Integer, Boolean>();
 
-	public E_InvoiceAdpater(Activity angelfalls, List<EInvoiceBean> invoiceList) {
-		this.mContext = angelfalls;
+	public E_InvoiceAdpater(Activity mContext, List<EInvoiceBean> invoiceList) {
+		this.mContext = mContext;
 		this.invoiceList = invoiceList;
 	}
 
