@@ -248,8 +248,8 @@ public class FootRecordAdapter extends BaseExpandableListAdapter {
     private OnDeleteListener mDeleteListener;
     private OnChangeCountListener mChangeCountListener;
 
-    public void setOnISALLListener(OnSelectAllListener mChangeCountListener) {
-        this.onSelectAllListener = mChangeCountListener;
+    public void setOnISALLListener(OnSelectAllListener onSelectAllListener) {
+        this.onSelectAllListener = onSelectAllListener;
     }
 
     public void setOnDeleteListener(OnDeleteListener mDeleteListener) {
