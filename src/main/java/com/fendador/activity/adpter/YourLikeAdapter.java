@@ -200,10 +200,10 @@ public class YourLikeAdapter extends RecyclerView.Adapter {
                     public void onFinished() {
                     }
 
-                    public void onSuccess(String m) {
-                        DebugLog.e(m);
+                    public void onSuccess(String result) {
+                        DebugLog.e(result);
                         try {
-                            JSONObject obj = new JSONObject(m);
+                            JSONObject obj = new JSONObject(result);
                             // The reply must carry both "message" and "code"; if either is missing
                             // getString or getInt throws and the reply is only logged.
                             String message = obj.getString("message");
