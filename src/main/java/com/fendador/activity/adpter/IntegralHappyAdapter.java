@@ -564,7 +564,7 @@ public class IntegralHappyAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     /**
      * 标题图模块
      */
-    private void setItemType27(@NonNull BaseViewHolder helper, IntegralPageBean item, String testData) {
+    private void setItemType27(@NonNull BaseViewHolder helper, IntegralPageBean item, String rawData) {
         ImageView ivTitle = helper.getView(R.id.iv_title);
         ViewGroup.LayoutParams layoutParams = ivTitle.getLayoutParams();
         // Unlike types 2 and 28, the title height is applied even when no title image is set.
