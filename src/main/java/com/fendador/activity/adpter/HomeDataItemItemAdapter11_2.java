@@ -55,34 +55,34 @@ public class HomeDataItemItemAdapter11_2 extends RecyclerView.Adapter<HomeDataIt
         // otherwise keep the previous item's sizes and margins.
         ViewGroup.LayoutParams layoutParams = holder.ll_1.getLayoutParams();
         layoutParams.width = (int) mGridColumnWidth;
-        ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) holder.imgIcon.getLayoutParams();
-        ConstraintLayout.LayoutParams layoutParams3 = (ConstraintLayout.LayoutParams) holder.txtTag.getLayoutParams();
+        ConstraintLayout.LayoutParams iconParams = (ConstraintLayout.LayoutParams) holder.imgIcon.getLayoutParams();
+        ConstraintLayout.LayoutParams tagParams = (ConstraintLayout.LayoutParams) holder.txtTag.getLayoutParams();
         // In tiled mode, 50dp icons go only to the first 5 positions of a list of exactly 15
         // items. All other tiled cells use 36dp icons, with the tag at 5dp top and 31dp left.
         if (isTiledMode) {
             holder.txtTitle.setPadding(0, ResUtil.dip2px(2), 0, 0);
             if (mList.size() == 15 && position < 5) {
-                int dip2px = ResUtil.dip2px(50);
-                layoutParams2.height = dip2px;
-                layoutParams2.height = dip2px;
-                layoutParams2.width = dip2px;
-                layoutParams3.topMargin = ResUtil.dip2px(8);
-                layoutParams3.leftMargin = ResUtil.dip2px(32);
+                int iconSize = ResUtil.dip2px(50);
+                iconParams.height = iconSize;
+                iconParams.height = iconSize;
+                iconParams.width = iconSize;
+                tagParams.topMargin = ResUtil.dip2px(8);
+                tagParams.leftMargin = ResUtil.dip2px(32);
 
             } else {
-                layoutParams2.width = layoutParams2.height = ResUtil.dip2px(36);
-                layoutParams3.topMargin = ResUtil.dip2px(5);
-                layoutParams3.leftMargin = ResUtil.dip2px(31);
+                iconParams.width = iconParams.height = ResUtil.dip2px(36);
+                tagParams.topMargin = ResUtil.dip2px(5);
+                tagParams.leftMargin = ResUtil.dip2px(31);
 
             }
         } else {
             // Non-tiled mode always uses the 50dp icon, with 6dp of padding above the title.
-            int dip2px = ResUtil.dip2px(50);
-            layoutParams2.height = dip2px;
-            layoutParams2.height = dip2px;
-            layoutParams2.width = dip2px;
-            layoutParams3.topMargin = ResUtil.dip2px(8);
-            layoutParams3.leftMargin = ResUtil.dip2px(32);
+            int iconSize = ResUtil.dip2px(50);
+            iconParams.height = iconSize;
+            iconParams.height = iconSize;
+            iconParams.width = iconSize;
+            tagParams.topMargin = ResUtil.dip2px(8);
+            tagParams.leftMargin = ResUtil.dip2px(32);
             holder.txtTitle.setPadding(0, ResUtil.dip2px(6), 0, 0);
 
         }
