@@ -862,21 +862,21 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         map.put("module_name", "小滑动模块");
                         map.put("resource_content", "位置" + (position + 1));
 
-                        String d1str = "", d2str = "", d4str = "";
+                        String classifyId = "", placeId = "", columnId = "";
                         if (defaultselectbean != null)
-                            d1str = String.valueOf(defaultselectbean.getId());
+                            classifyId = String.valueOf(defaultselectbean.getId());
                         if (homePageBeans != null)
-                            d2str = String.valueOf(homePageBeans.getId());
-                        d4str = String.valueOf(parentPosition);
-                        String d3str = "";
+                            placeId = String.valueOf(homePageBeans.getId());
+                        columnId = String.valueOf(parentPosition);
+                        String moduleId = "";
                         if (t != null)
-                            d3str = String.valueOf(t.getLayoutid());
-                        String d5str = String.valueOf(holder.getAdapterPosition() + 1 - item19num);
-                        String d6str = String.valueOf(position + 1);
+                            moduleId = String.valueOf(t.getLayoutid());
+                        String number = String.valueOf(holder.getAdapterPosition() + 1 - item19num);
+                        String slot = String.valueOf(position + 1);
 
-                        // parentPosition (d4str) comes before the layout id (d3str) so the order
-                        // matches resource_id in the other types.
-                        String resources = d1str + "-" + d2str + "-" + d4str + "-" + d3str + "-" + d5str + "-" + d6str;
+                        // columnId comes before moduleId so the order matches resource_id in the
+                        // other types.
+                        String resources = classifyId + "-" + placeId + "-" + columnId + "-" + moduleId + "-" + number + "-" + slot;
                         AnalysysUtils.putData(map, "resource_id", resources);
                         AnalysysUtils.putData(map, "link_page_url", activityUtils.getLinkPageUrl(linkPage, Integer.parseInt(linkType)));
                         AnalysysAgent.track(mContext, "resource_click", map);
