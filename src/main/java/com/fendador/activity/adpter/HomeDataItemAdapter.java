@@ -968,12 +968,12 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
         // Each of the three slots is filled only when the list has that many entries. For a
         // missing slot the image, texts and click listener are left as they are, so a reused
         // holder keeps whatever that slot showed before.
-        ImageView imgeaeOne = helper.getView(R.id.image1);
-        ImageView imgeaeTwo = helper.getView(R.id.image2);
-        ImageView imgeaeThree = helper.getView(R.id.image3);
+        ImageView imageOne = helper.getView(R.id.image1);
+        ImageView imageTwo = helper.getView(R.id.image2);
+        ImageView imageThree = helper.getView(R.id.image3);
         if (layoutbeans.size() > 0) {
             LayoutBean layoutBean = layoutbeans.get(0);
-            ImageCacheUtil.loadImageCenterCrop(mContext, imgeaeOne, layoutBean.getImg());
+            ImageCacheUtil.loadImageCenterCrop(mContext, imageOne, layoutBean.getImg());
             helper.setText(R.id.left_tv1, layoutBean.getTitle());
             TextView viewById = helper.getView(R.id.left_tv2);
             viewById.setTypeface(mTypeface);
@@ -988,7 +988,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
             }
             // The listener captures this slot's layoutBean and the holder. It reads the adapter
             // position, item19num and the header list only at click time.
-            imgeaeOne.setOnClickListener(new View.OnClickListener() {
+            imageOne.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String content = layoutBean.getContent();
@@ -1067,7 +1067,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
         // resource_id.
         if (layoutbeans.size() > 1) {
             LayoutBean layoutBean = layoutbeans.get(1);
-            ImageCacheUtil.loadImageCenterCrop(mContext, imgeaeTwo, layoutBean.getImg());
+            ImageCacheUtil.loadImageCenterCrop(mContext, imageTwo, layoutBean.getImg());
             helper.setText(R.id.center_tv1, layoutBean.getTitle());
             TextView center_tv2 = helper.getView(R.id.center_tv2);
             center_tv2.setText(string2Double(layoutBean.getPrice()));
@@ -1078,7 +1078,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
             } else {
                 helper.setGone(R.id.center_tv3, false);
             }
-            imgeaeTwo.setOnClickListener(new View.OnClickListener() {
+            imageTwo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String content = layoutBean.getContent();
@@ -1138,7 +1138,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
         // Same as slot 1 but with the right-hand views, "位置3" and slot number 3.
         if (layoutbeans.size() > 2) {
             LayoutBean layoutBean = layoutbeans.get(2);
-            ImageCacheUtil.loadImageCenterCrop(mContext, imgeaeThree, layoutBean.getImg());
+            ImageCacheUtil.loadImageCenterCrop(mContext, imageThree, layoutBean.getImg());
             helper.setText(R.id.right_tv1, layoutBean.getTitle());
             TextView right_tv2 = helper.getView(R.id.right_tv2);
             right_tv2.setText(string2Double(layoutBean.getPrice()));
@@ -1149,7 +1149,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
             } else {
                 helper.setGone(R.id.right_tv3, false);
             }
-            imgeaeThree.setOnClickListener(new View.OnClickListener() {
+            imageThree.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String content = layoutBean.getContent();
