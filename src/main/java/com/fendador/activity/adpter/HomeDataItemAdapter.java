@@ -2729,9 +2729,9 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                 if (!TextUtils.isEmpty(linkType)) {
                     //首页广告位点击统计
                     try {
-                        Map scrop = new HashMap<>();
-                        scrop.put("$url",FirstPageFragment.class.getName());//获取当前的URL
-                        scrop.put("$title", "首页");//获取当前的标题
+                        Map props = new HashMap<>();
+                        props.put("$url",FirstPageFragment.class.getName());//获取当前的URL
+                        props.put("$title", "首页");//获取当前的标题
                         HomePageHeaderBeans headerBeans=null;
                         // Bounds check: with defaultIndex past the end, category is omitted and
                         // pageID becomes "".
@@ -2740,17 +2740,17 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         }
 
                         if (headerBeans != null) {
-                            AnalysysUtils.putData(scrop, "category", headerBeans.getName());//   页面名称
+                            AnalysysUtils.putData(props, "category", headerBeans.getName());//   页面名称
                         }
                         String column_name = "栏位" + parentPosition;
 
                         // The "-横幅" suffix is added only when the page has exactly one advert
                         // item.
-                        AnalysysUtils.putData(scrop, "column_name", (homePageBeans != null && homePageBeans.getAdvertitem() != null && homePageBeans.getAdvertitem().size() == 1) ? (column_name + "-" + "横幅") : column_name);//栏位名称
-                        AnalysysUtils.putData(scrop, "column_order", String.valueOf(parentPosition));// 栏位位置
-                        AnalysysUtils.putData(scrop, "module_name", "横幅");
+                        AnalysysUtils.putData(props, "column_name", (homePageBeans != null && homePageBeans.getAdvertitem() != null && homePageBeans.getAdvertitem().size() == 1) ? (column_name + "-" + "横幅") : column_name);//栏位名称
+                        AnalysysUtils.putData(props, "column_order", String.valueOf(parentPosition));// 栏位位置
+                        AnalysysUtils.putData(props, "module_name", "横幅");
 
-                        AnalysysUtils.putData(scrop, "resource_content", "位置" + (1));
+                        AnalysysUtils.putData(props, "resource_content", "位置" + (1));
 
                         String pageID = headerBeans != null ? String.valueOf(headerBeans.getId()) : "";//    页面id
                         String resourceSpaceID = homePageBeans != null ? String.valueOf(homePageBeans.getId()) : "";// 首页页面 资源位id
@@ -2763,13 +2763,13 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         // "-12-3-40-2-1".
                         String resource_id = pageID + "-" + resourceSpaceID + "-" + column_location + "-" + homePageResourceSpaceId + "-" + String.valueOf(helper.getAdapterPosition() + (1) - item19num) + "-" + resource_location;
 
-                        AnalysysUtils.putData(scrop, "resource_id", resource_id);
+                        AnalysysUtils.putData(props, "resource_id", resource_id);
 
                         // parseInt throws on a non-numeric link type. The catch then skips both
                         // the track call and clickEvent.
-                        AnalysysUtils.putData(scrop, "link_page_url", activityUtils.getLinkPageUrl(layoutBean.getContent(), Integer.parseInt(layoutBean.getLinkType())));//跳转页面
+                        AnalysysUtils.putData(props, "link_page_url", activityUtils.getLinkPageUrl(layoutBean.getContent(), Integer.parseInt(layoutBean.getLinkType())));//跳转页面
 
-                        AnalysysAgent.track(mContext, "resource_click", scrop);
+                        AnalysysAgent.track(mContext, "resource_click", props);
 
                         clickEvent(s, linkType, "运营位", headerBeans != null ? headerBeans.getName() : "", "横幅", resource_id, "位置" + (1));
                     } catch (Exception e) {
@@ -2828,25 +2828,25 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                     return;
                 }
                 try {
-                    Map scrop = new HashMap<>();
-                    scrop.put("$url",FirstPageFragment.class.getName());//获取当前的URL
-                    scrop.put("$title", "首页");//获取当前的标题
+                    Map props = new HashMap<>();
+                    props.put("$url",FirstPageFragment.class.getName());//获取当前的URL
+                    props.put("$title", "首页");//获取当前的标题
                     HomePageHeaderBeans headerBeans = null;
                     if (headerList != null && headerList.size() > defaultIndex) {
                         headerBeans = headerList.get(defaultIndex);
                     }
 
                     if (headerBeans != null) {
-                        AnalysysUtils.putData(scrop, "category", headerBeans.getName());//   页面名称
+                        AnalysysUtils.putData(props, "category", headerBeans.getName());//   页面名称
                     }
                     String column_name = "栏位" + parentPosition;
 
                     // Same rule as the plain banner, but with the "横幅（促销）" module label.
-                    AnalysysUtils.putData(scrop, "column_name", (homePageBeans != null && homePageBeans.getAdvertitem() != null && homePageBeans.getAdvertitem().size() == 1) ? (column_name + "-" + "横幅（促销）") : column_name);//栏位名称
-                    AnalysysUtils.putData(scrop, "column_order", String.valueOf(parentPosition));// 栏位位置
-                    AnalysysUtils.putData(scrop, "module_name", "横幅（促销）");
+                    AnalysysUtils.putData(props, "column_name", (homePageBeans != null && homePageBeans.getAdvertitem() != null && homePageBeans.getAdvertitem().size() == 1) ? (column_name + "-" + "横幅（促销）") : column_name);//栏位名称
+                    AnalysysUtils.putData(props, "column_order", String.valueOf(parentPosition));// 栏位位置
+                    AnalysysUtils.putData(props, "module_name", "横幅（促销）");
 
-                    AnalysysUtils.putData(scrop, "resource_content", "位置" + (1));
+                    AnalysysUtils.putData(props, "resource_content", "位置" + (1));
 
                     String pageID = headerBeans != null ? String.valueOf(headerBeans.getId()) : "";//    页面id
                     String resourceSpaceID = homePageBeans != null ? String.valueOf(homePageBeans.getId()) : "";// 首页页面 资源位id
@@ -2857,11 +2857,11 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                     // differs.
                     String resource_id = pageID + "-" + resourceSpaceID + "-" + column_location + "-" + homePageResourceSpaceId + "-" + String.valueOf(helper.getAdapterPosition() + (1) - item19num) + "-" + resource_location;
 
-                    AnalysysUtils.putData(scrop, "resource_id", resource_id);
+                    AnalysysUtils.putData(props, "resource_id", resource_id);
 
-                    AnalysysUtils.putData(scrop, "link_page_url", activityUtils.getLinkPageUrl(layoutBean.getContent(), Integer.parseInt(layoutBean.getLinkType())));//跳转页面
+                    AnalysysUtils.putData(props, "link_page_url", activityUtils.getLinkPageUrl(layoutBean.getContent(), Integer.parseInt(layoutBean.getLinkType())));//跳转页面
 
-                    AnalysysAgent.track(mContext, "resource_click", scrop);
+                    AnalysysAgent.track(mContext, "resource_click", props);
 
                     // Reached only when parseInt succeeded above.
                     clickEvent(s, linkType, "运营位", headerBeans != null ? headerBeans.getName() : "", "横幅（促销）", resource_id, "位置" + (1));
@@ -2924,23 +2924,23 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         return;
                     }
                     //首页二分栏广告位点击统计
-                    Map scrop = new HashMap<>();
-                    scrop.put("$url",FirstPageFragment.class.getName());//获取当前的URL
-                    scrop.put("$title", "首页");//获取当前的标题
+                    Map props = new HashMap<>();
+                    props.put("$url",FirstPageFragment.class.getName());//获取当前的URL
+                    props.put("$title", "首页");//获取当前的标题
                     HomePageHeaderBeans headerBeans = null;
                     if (headerList != null && headerList.size() > defaultIndex) {
                         headerBeans = headerList.get(defaultIndex);
                     }
 
                     if (headerBeans != null) {
-                        AnalysysUtils.putData(scrop, "category", headerBeans.getName());//   页面名称
+                        AnalysysUtils.putData(props, "category", headerBeans.getName());//   页面名称
                     }
                     String column_name = "栏位" + parentPosition;
 
                     // The suffix "-二分栏促销" applies only when the page has exactly one advert item.
-                    scrop.put("column_name", (homePageBeans != null && homePageBeans.getAdvertitem() != null && homePageBeans.getAdvertitem().size() == 1) ? (column_name + "-" + "二分栏促销") : column_name);//栏位名称
-                    scrop.put("column_order", String.valueOf(parentPosition));// 栏位位置
-                    scrop.put("module_name", "二分栏促销");//模块名称
+                    props.put("column_name", (homePageBeans != null && homePageBeans.getAdvertitem() != null && homePageBeans.getAdvertitem().size() == 1) ? (column_name + "-" + "二分栏促销") : column_name);//栏位名称
+                    props.put("column_order", String.valueOf(parentPosition));// 栏位位置
+                    props.put("module_name", "二分栏促销");//模块名称
 
 
                     String pageID = headerBeans != null ? String.valueOf(headerBeans.getId()) : "";//    页面id
@@ -2949,17 +2949,17 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                     String homePageResourceSpaceId = advertIt != null ? String.valueOf(advertIt.getLayoutid()) : "";//    首页页面对应的 home_page_resource_space_id
 
                     // image1 always reports position 1, both here and in resource_location.
-                    scrop.put("resource_content", "位置" + (1));
+                    props.put("resource_content", "位置" + (1));
 
                     String resource_location = String.valueOf((1));//   资源位所在横向位置
                     // The slot segment uses the same position formula as the banners, so both
                     // halves share it and differ only in the last segment.
                     String resource_id = pageID + "-" + resourceSpaceID + "-" + column_location + "-" + homePageResourceSpaceId + "-" + String.valueOf(helper.getAdapterPosition() + (1) - item19num) + "-" + resource_location;
 
-                    AnalysysUtils.putData(scrop, "resource_id", resource_id);
-                    AnalysysUtils.putData(scrop, "link_page_url", activityUtils.getLinkPageUrl(layoutBean.getContent(), Integer.parseInt(layoutBean.getLinkType())));//跳转页面
+                    AnalysysUtils.putData(props, "resource_id", resource_id);
+                    AnalysysUtils.putData(props, "link_page_url", activityUtils.getLinkPageUrl(layoutBean.getContent(), Integer.parseInt(layoutBean.getLinkType())));//跳转页面
 
-                    AnalysysAgent.track(mContext, "resource_click", scrop);
+                    AnalysysAgent.track(mContext, "resource_click", props);
 
                     // Skipped when parseInt above throws, since the catch follows.
                     clickEvent(s, linkType, "运营位", headerBeans != null ? headerBeans.getName() : "", "二分栏促销", resource_id, "位置" + (1));
@@ -2988,22 +2988,22 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         return;
                     }
                     //首页二分栏广告位点击统计
-                    Map scrop = new HashMap<>();
-                    scrop.put("$url",FirstPageFragment.class.getName());//获取当前的URL
-                    scrop.put("$title", "首页");//获取当前的标题
+                    Map props = new HashMap<>();
+                    props.put("$url",FirstPageFragment.class.getName());//获取当前的URL
+                    props.put("$title", "首页");//获取当前的标题
                     HomePageHeaderBeans headerBeans = null;
                     if (headerList != null && headerList.size() > defaultIndex) {
                         headerBeans = headerList.get(defaultIndex);
                     }
 
                     if (headerBeans != null) {
-                        AnalysysUtils.putData(scrop, "category", headerBeans.getName());//   页面名称
+                        AnalysysUtils.putData(props, "category", headerBeans.getName());//   页面名称
                     }
                     String column_name = "栏位" + parentPosition;
 
-                    scrop.put("column_name", (homePageBeans != null && homePageBeans.getAdvertitem() != null && homePageBeans.getAdvertitem().size() == 1) ? (column_name + "-" + "二分栏促销") : column_name);//栏位名称
-                    scrop.put("column_order", String.valueOf(parentPosition));// 栏位位置
-                    scrop.put("module_name", "二分栏促销");
+                    props.put("column_name", (homePageBeans != null && homePageBeans.getAdvertitem() != null && homePageBeans.getAdvertitem().size() == 1) ? (column_name + "-" + "二分栏促销") : column_name);//栏位名称
+                    props.put("column_order", String.valueOf(parentPosition));// 栏位位置
+                    props.put("module_name", "二分栏促销");
 
 
                     String pageID = headerBeans != null ? String.valueOf(headerBeans.getId()) : "";//    页面id
@@ -3013,16 +3013,16 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
 
                     // image2 always reports position 2 in resource_content, resource_location and
                     // clickEvent.
-                    scrop.put("resource_content", "位置" + (2));
+                    props.put("resource_content", "位置" + (2));
 
                     String resource_location = String.valueOf((2));//   资源位所在横向位置
                     // Example: "5-12-3-40-2-2"; only the last segment differs from image1.
                     String resource_id = pageID + "-" + resourceSpaceID + "-" + column_location + "-" + homePageResourceSpaceId + "-" + String.valueOf(helper.getAdapterPosition() + (1) - item19num) + "-" + resource_location;
 
-                    AnalysysUtils.putData(scrop, "resource_id", resource_id);
-                    AnalysysUtils.putData(scrop, "link_page_url", activityUtils.getLinkPageUrl(layoutBean.getContent(), Integer.parseInt(layoutBean.getLinkType())));//跳转页面
+                    AnalysysUtils.putData(props, "resource_id", resource_id);
+                    AnalysysUtils.putData(props, "link_page_url", activityUtils.getLinkPageUrl(layoutBean.getContent(), Integer.parseInt(layoutBean.getLinkType())));//跳转页面
 
-                    AnalysysAgent.track(mContext, "resource_click", scrop);
+                    AnalysysAgent.track(mContext, "resource_click", props);
 
                     // Reached only after a successful parse and track call above.
                     clickEvent(s, linkType, "运营位", headerBeans != null ? headerBeans.getName() : "", "二分栏促销", resource_id, "位置" + (2));
