@@ -280,13 +280,13 @@ public class AppraiseCenterAdapter extends BaseMultiItemQuickAdapter<AppraiseCen
                 }
             }
 
-            AppraiseCenterPicVideoView americanGridView = helper.getView(R.id.view_pic_video);
+            AppraiseCenterPicVideoView picVideoView = helper.getView(R.id.view_pic_video);
 
             LinearLayout threePicStyle = helper.getView(R.id.ll_threePicStyle);
             // Exactly three images use the three fixed round views, and the grid is hidden.
             if (appraiseMedias.size() == 3) {
                 threePicStyle.setVisibility(View.VISIBLE);
-                americanGridView.setVisibility(View.GONE);
+                picVideoView.setVisibility(View.GONE);
                 XCRoundImageView iv_one = helper.getView(R.id.iv_one);
                 XCRoundImageView iv_two = helper.getView(R.id.iv_two);
                 XCRoundImageView iv_three = helper.getView(R.id.iv_three);
@@ -300,12 +300,12 @@ public class AppraiseCenterAdapter extends BaseMultiItemQuickAdapter<AppraiseCen
                 threePicStyle.setVisibility(View.GONE);
                 // An empty list hides the grid, but the click listener below is still attached.
                 if (appraiseMedias.size() == 0) {
-                    americanGridView.setVisibility(View.GONE);
+                    picVideoView.setVisibility(View.GONE);
                 } else {
-                    americanGridView.setVisibility(View.VISIBLE);
-                    americanGridView.setResList(appraiseMedias);
+                    picVideoView.setVisibility(View.VISIBLE);
+                    picVideoView.setResList(appraiseMedias);
                 }
-                americanGridView.setOnItemResClickListener(new AppraiseCenterPicVideoView.OnItemResClickListener() {
+                picVideoView.setOnItemResClickListener(new AppraiseCenterPicVideoView.OnItemResClickListener() {
                     @Override
                     public void onItemResClick(int position) {
                         // Re-parses the image list from the bean at the holder's current position
