@@ -100,11 +100,11 @@ public class UserPayCouponAdapter extends BaseAdapter {
         holder.user_fw.setText("使用范围：" + couponList.get(position).getCST());
         // CPR must be numeric text. For example, "5" is shown as "¥5.00". Zero or negative values
         // set no price text.
-        Double doubleTest = Double.parseDouble(couponList.get(position).getCPR());
+        Double couponPrice = Double.parseDouble(couponList.get(position).getCPR());
         DecimalFormat df = new DecimalFormat("0.00");
-        String ces = df.format(doubleTest);
-        if (doubleTest > 0) {
-            holder.price_text.setText("\u00a5" + ces);
+        String priceText = df.format(couponPrice);
+        if (couponPrice > 0) {
+            holder.price_text.setText("\u00a5" + priceText);
         }
 
         //满减金额显示
