@@ -182,8 +182,8 @@ public class CardgiftAdapter extends RecyclerView.Adapter<CardgiftAdapter.ViewHo
      * before the content. A null content shows as "null".
      */
     private void setTextStyle(String content, Drawable drawable, TextView textView) {
-        String appned = "   " + content;
-        SpannableString spannableString = new SpannableString(appned);
+        String text = "   " + content;
+        SpannableString spannableString = new SpannableString(text);
         if (drawable != null){
             spannableString.setSpan(new ImageSpan(drawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }else {
