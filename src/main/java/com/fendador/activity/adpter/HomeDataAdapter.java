@@ -354,14 +354,14 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 ViewFlipper flipper = helper.getView(R.id.flipper);
 
                 //头条
-                RelativeLayout.LayoutParams layoutParams11 = (RelativeLayout.LayoutParams) mHeadlinesIcon.getLayoutParams();
+                RelativeLayout.LayoutParams iconParams = (RelativeLayout.LayoutParams) mHeadlinesIcon.getLayoutParams();
                 // The icon is a fifth of the screen width and the flipper 65%. At 1080px they are
                 // 216px and 702px.
-                layoutParams11.width = screenWidth / 5;
-                mHeadlinesIcon.setLayoutParams(layoutParams11);
-                RelativeLayout.LayoutParams layoutParams12 = (RelativeLayout.LayoutParams) flipper.getLayoutParams();
-                layoutParams12.width = (Double.valueOf(screenWidth * 0.650)).intValue();
-                flipper.setLayoutParams(layoutParams12);
+                iconParams.width = screenWidth / 5;
+                mHeadlinesIcon.setLayoutParams(iconParams);
+                RelativeLayout.LayoutParams flipperParams = (RelativeLayout.LayoutParams) flipper.getLayoutParams();
+                flipperParams.width = (Double.valueOf(screenWidth * 0.650)).intValue();
+                flipper.setLayoutParams(flipperParams);
 
                 String headImg = homePageSpecialData.getHeadlineObj().getHeadImg();
                 List<HomePageSpecialData.HeadList> headList = homePageSpecialData.getHeadlineObj().getHeadList();
