@@ -327,9 +327,9 @@ public class GoodsShowDialog {
 
 
         ImageView close = layout.findViewById(R.id.close);
-        // The lambda's remark parameter hides the field, so the field is updated explicitly with
+        // The click handler's remark parameter hides the field, so the field is updated explicitly with
         // this.remark in each branch.
-        adapter.setOnItemClickListener(new _$$Lambda$GoodsShowDialog$JmaoNcBmOwI7MuxgIp1CAGS5XCU(this, ll_progress, tv_city, tv_city_status, tv_district, ll_disrut, province, activity, adapter, status3, addressListen, dialog, indexBar));
+        adapter.setOnItemClickListener(new AddressItemClickListener(this, ll_progress, tv_city, tv_city_status, tv_district, ll_disrut, province, activity, adapter, status3, addressListen, dialog, indexBar));
         // Refreshes once after the prefill above, so the list matches the level chosen there.
         adapter.notifyDataSetChanged();
         close.setOnClickListener((v) -> {
@@ -364,8 +364,8 @@ public class GoodsShowDialog {
     }
 
 
-    /** An address-list click (the handler class _$$Lambda$GoodsShowDialog$... forwards it here). */
-    void _lambda$showAddress$4$GoodsShowDialog(LinearLayout ll_progress, TextView tv_city, TextView tv_city_status, TextView tv_district, LinearLayout ll_disrut, TextView province, Activity activity, ChooseAddressAdapter adapter, TextView status3, ChooseAddressListen addressListen, Dialog dialog, LinearLayout indexBar, int position, AddressBeans addressBeans1, int remark) {
+    /** An address-list click (AddressItemClickListener forwards it here). */
+    void onAddressItemClick(LinearLayout ll_progress, TextView tv_city, TextView tv_city_status, TextView tv_district, LinearLayout ll_disrut, TextView province, Activity activity, ChooseAddressAdapter adapter, TextView status3, ChooseAddressListen addressListen, Dialog dialog, LinearLayout indexBar, int position, AddressBeans addressBeans1, int remark) {
             ll_progress.setVisibility(View.VISIBLE);
             if(remark==0){
                 tv_city.setText("");
