@@ -829,9 +829,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             setTabView(scrollY);
         }
         if (scrollY <= 0) {
-            goodsLineRes = Color.argb((int) 0, 255, 103, 29);
-            TextColorRes = Color.argb((int) 0, 51, 51, 51);
-            backgroundColorRes = Color.argb((int) 0, 255, 255, 255);
+            goodsLineRes = Color.argb(0, 255, 103, 29);
+            TextColorRes = Color.argb(0, 51, 51, 51);
+            backgroundColorRes = Color.argb(0, 255, 255, 255);
 
             actPregoodsDetailBinding.tvGoodsLine.setVisibility(View.INVISIBLE);
             tabStatus = 0;
@@ -842,13 +842,13 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             int alpha = (int) (f * 255);
             goodsLineRes = Color.argb(alpha, 255, 103, 29);
             TextColorRes = Color.argb(alpha, 51, 51, 51);
-            backgroundColorRes = Color.argb((int) alpha, 255, 255, 255);
+            backgroundColorRes = Color.argb(alpha, 255, 255, 255);
             tabStatus = 1;
             setTitleStatus(R.mipmap.icon_goodsdetailshare, R.mipmap.icon_goodsdetailback);
         } else {
-            goodsLineRes = Color.argb((int) 255, 255, 103, 29);
+            goodsLineRes = Color.argb(255, 255, 103, 29);
             TextColorRes = getResources().getColor(R.color.dahei);
-            backgroundColorRes = Color.argb((int) 255, 255, 255, 255);
+            backgroundColorRes = Color.argb(255, 255, 255, 255);
             tabStatus = 2;
             setTitleStatus(R.mipmap.icon_share, R.mipmap.title_background_image);
         }
