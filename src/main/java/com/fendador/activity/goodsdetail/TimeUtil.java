@@ -49,7 +49,7 @@ public class TimeUtil {
 		}
 
 		if (value < (1024 * 1024 * 1024)) {
-			int[] bytes = MathUtil.integer_div((int) value, (int) (1024 * 1024));
+			int[] bytes = MathUtil.integer_div((int) value, 1024 * 1024);
 			bytes[1] = bytes[1] * 100;
 			bytes[1] = bytes[1] >> 20;
 
