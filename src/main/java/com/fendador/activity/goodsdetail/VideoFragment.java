@@ -637,7 +637,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
     public boolean onBack() {
         // Returns whether fullscreen was active. True means this call left fullscreen and consumed
         // the back press.
-        boolean fullscreen0 = fullscreen;
+        boolean wasFullscreen = fullscreen;
         if (fullscreen) {
             fullscreen = false;
             onItemAddListener.onAddClick(fullscreen);
@@ -645,7 +645,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
 
             back.setVisibility(View.GONE);
         }
-        return fullscreen0;
+        return wasFullscreen;
     }
     public void  setOnItemAddClickListener(onItemAddListener itemAddClickListener){
         this.onItemAddListener = itemAddClickListener;
