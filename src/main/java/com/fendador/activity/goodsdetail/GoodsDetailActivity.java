@@ -1366,7 +1366,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             case R.id.tv_appraise_all: {//全部
                 Map<String, Object> prop = new HashMap<String, Object>();
                 prop.put("btn_name", "商品评价_全部");
-                prop.put("$title", "商品详情页");
+                prop.put("$title", PAGE_TITLE);
                 AnalysysUtils.btnClick(this, prop);
                 //全部
                 LookAppraiseFragment();
@@ -1375,7 +1375,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             case R.id.tv_appraise_pic_video: {//有图
                 Map<String, Object> prop = new HashMap<String, Object>();
                 prop.put("btn_name", "商品评价_有图");
-                prop.put("$title", "商品详情页");
+                prop.put("$title", PAGE_TITLE);
                 AnalysysUtils.btnClick(this, prop);
                 lookAppriaseVideo();
                 break;
@@ -1399,7 +1399,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             case R.id.tv_favorablerate: {//好评率
                 Map<String, Object> prop = new HashMap<String, Object>();
                 prop.put("btn_name", "查看评价");
-                prop.put("$title", "商品详情页");
+                prop.put("$title", PAGE_TITLE);
                 AnalysysUtils.btnClick(this, prop);
 
                 showAnimation(true);
@@ -1411,7 +1411,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 if (goodsDetailInfo != null) {
                     Map<String, Object> prop = new HashMap<String, Object>();
                     prop.put("btn_name", "提醒按钮");
-                    prop.put("$title", "商品详情页");
+                    prop.put("$title", PAGE_TITLE);
                     AnalysysUtils.btnClick(this, prop);
                     new GoodsShowDialog(GoodsDetailActivity.this).showRemind(iInfo, "说明", ispreSale);
                 }
@@ -1423,7 +1423,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.ll_Goods: {//商品
                 Map<String, Object> prop = new HashMap<String, Object>();
-                prop.put("$title", "商品详情页");
+                prop.put("$title", PAGE_TITLE);
                 prop.put("btn_name", "切换商品tab");
                 AnalysysUtils.btnClick(this, prop);
                 showGoods();
@@ -1432,7 +1432,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             }
             case R.id.ll_detail: {//详情
                 Map<String, Object> prop = new HashMap<String, Object>();
-                prop.put("$title", "商品详情页");
+                prop.put("$title", PAGE_TITLE);
                 prop.put("btn_name", "切换详情tab");
                 AnalysysUtils.btnClick(this, prop);
                 showDetail();
@@ -1454,7 +1454,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                     Map<String, Object> prop = new HashMap<String, Object>();
                     prop.put("btn_name", "立即购买");
-                    prop.put("$title", "商品详情页");
+                    prop.put("$title", PAGE_TITLE);
                     AnalysysUtils.btnClick(this, prop);
                     //多规格
                     if (ispreSale && PreSaleDataBean != null) {
@@ -1479,7 +1479,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
                     Map<String, Object> prop = new HashMap<String, Object>();
                     prop.put("btn_name", "加入购物车");
-                    prop.put("$title", "商品详情页");
+                    prop.put("$title", PAGE_TITLE);
                     AnalysysUtils.btnClick(this, prop);
                     //多规格
                     if (isSpu) {
@@ -1496,7 +1496,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 if (SingleClick.isFastClick()) {
                     Map<String, Object> prop = new HashMap<String, Object>();
                     prop.put("btn_name", "客服");
-                    prop.put("$title", "商品详情页");
+                    prop.put("$title", PAGE_TITLE);
                     if (isLogin()) {
                         prop.put("link_page_url", UdeskWebTalkActivity.class.getName());//链接页面标题
 
@@ -1527,7 +1527,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 Map<String, Object> prop = new HashMap<String, Object>();
                 prop.put("btn_name", "购物车");
-                prop.put("$title", "商品详情页");
+                prop.put("$title", PAGE_TITLE);
                 prop.put("link_page_url", ShoppingCartActivity.class.getName());//链接页面标题
                 AnalysysUtils.btnClick(this, prop);
                 Intent intent_cat = new Intent(GoodsDetailActivity.this, ShoppingCartActivity.class);
@@ -1550,7 +1550,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 if (goodsDetailInfo != null) {
                     Map<String, Object> prop = new HashMap<String, Object>();
                     prop.put("btn_name", "服务按钮");
-                    prop.put("$title", "商品详情页");
+                    prop.put("$title", PAGE_TITLE);
                     AnalysysUtils.btnClick(this, prop);
                     new GoodsShowDialog(GoodsDetailActivity.this).showService(goodsDetailInfo, ispreSale);
                 }
@@ -1693,7 +1693,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public Map<String, Object> registerPageProperties() {
         Map<String, Object> prop = new HashMap<String, Object>();
-        prop.put("$title", "商品详情页");
+        prop.put("$title", PAGE_TITLE);
         return prop;
     }
 
@@ -2353,7 +2353,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         //分享按钮的点击事件
         actPregoodsDetailBinding.ivShare.setOnClickListener(v -> {
             Map<String, Object> properties = new HashMap<String, Object>();
-            properties.put("$title", "商品详情页");
+            properties.put("$title", PAGE_TITLE);
             properties.put("btn_name", "分享");
             AnalysysUtils.btnClick(this, properties);
             //分享

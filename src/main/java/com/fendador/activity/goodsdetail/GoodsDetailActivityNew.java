@@ -957,7 +957,7 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
             if (goodsInfo != null) {
                 Map<String, Object> properties = new HashMap<>();
                 properties.put("btn_name", "服务按钮");
-                properties.put("$title", "商品详情页");
+                properties.put("$title", PAGE_TITLE);
                 AnalysysUtils.btnClick(mContext, properties);
                 showServiceDialog();
             }
@@ -1130,7 +1130,7 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
         } else if (v.getId() == R.id.ll_go_kf) {
             Map<String, Object> properties = new HashMap<>();
             properties.put("btn_name", "客服");
-            properties.put("$title", "商品详情页");
+            properties.put("$title", PAGE_TITLE);
             //云客服
             if (isLogin()) {
                 properties.put("link_page_url", UdeskWebTalkActivity.class.getName());
@@ -1157,14 +1157,14 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
         } else if (v.getId() == R.id.ll_go_shop_car) {
             Map<String, Object> properties = new HashMap<>();
             properties.put("btn_name", "购物车");
-            properties.put("$title", "商品详情页");
+            properties.put("$title", PAGE_TITLE);
             properties.put("link_page_url", ShoppingCartActivity.class.getName());
             AnalysysUtils.btnClick(this, properties);
             startActivity(new Intent(mContext, ShoppingCartActivity.class));
         } else if (v.getId() == R.id.tv_add_shop_car) {
             Map<String, Object> properties = new HashMap<>();
             properties.put("btn_name", "加入购物车");
-            properties.put("$title", "商品详情页");
+            properties.put("$title", PAGE_TITLE);
             AnalysysUtils.btnClick(this, properties);
             if (product != null) {
                 showSkuDialog(2);
@@ -1175,7 +1175,7 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
             if (!isFastClick()) {
                 Map<String, Object> properties = new HashMap<>();
                 properties.put("btn_name", "立即购买");
-                properties.put("$title", "商品详情页");
+                properties.put("$title", PAGE_TITLE);
                 AnalysysUtils.btnClick(this, properties);
                 if (product != null) {
                     showSkuDialog(3);
@@ -2348,7 +2348,7 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
         //微信分享
         ivShare.setOnClickListener(v -> {
             Map<String, Object> properties = new HashMap<>();
-            properties.put("$title", "商品详情页");
+            properties.put("$title", PAGE_TITLE);
             properties.put("btn_name", "分享");
             AnalysysUtils.btnClick(this, properties);
             try {
