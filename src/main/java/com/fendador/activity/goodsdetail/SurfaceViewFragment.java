@@ -28,7 +28,7 @@ public class SurfaceViewFragment extends Fragment {
     private ImageOptions imageOptions;
     private SurfaceView surfaceView;
     private MediaPlayer mediaPlayer;
-    private String imagePath = "";
+    private String videoPath = "";
     private ImageView imageView;
     private boolean paused = false;
     private boolean sourceSet = false;
@@ -46,7 +46,7 @@ public class SurfaceViewFragment extends Fragment {
                 .build();
          // getArguments() returns null when no arguments were set, so this fragment must be
          // created with a Bundle holding "videoPath".
-         imagePath = (String) getArguments().get("videoPath");
+         videoPath = (String) getArguments().get("videoPath");
          // 创建MediaPlayer
         mediaPlayer = new MediaPlayer();
         SurfaceHolder holder = surfaceView.getHolder();
@@ -69,7 +69,7 @@ public class SurfaceViewFragment extends Fragment {
                 }
                 sourceSet = true;
                 try {
-                    mediaPlayer.setDataSource(getActivity(),Uri.parse(imagePath));//设置视频路径
+                    mediaPlayer.setDataSource(getActivity(),Uri.parse(videoPath));//设置视频路径
                     // Asynchronous preparation keeps the UI thread free; playback starts from
                     // onPrepared, not here.
                     mediaPlayer.prepareAsync();//缓冲
