@@ -33,7 +33,7 @@ public class ImageFragment extends Fragment {
 
         // Needs both arguments to have been set; getArguments() is read without a null check.
         String imageUrl = (String)getArguments().get("imagePath");
-        list = (ArrayList<String>) getArguments().getStringArrayList("imagelist");
+        list = getArguments().getStringArrayList("imagelist");
 
         // DiskCacheStrategy.NONE skips Glide's disk cache, so the image is fetched again on every
         // load.
