@@ -382,7 +382,7 @@ public class VideoPaylerActivity extends BaseActivity implements View.OnClickLis
                         // instance for the next tick. The chain ends at 100 percent or when
                         // destory is set.
                         postDelayed(activity.runable, 1000);
-                        activity.runable = new MyTimeRunable(10101);
+                        activity.runable = new MyTimeRunable(THE_FIRST);
                     }
                     break;
 
