@@ -373,7 +373,7 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
         int isPermiss = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         if (Build.VERSION.SDK_INT >= 30) {//适配android 11
             //检测相机权限
-            if (isPermiss == -1) {
+            if (isPermiss == PackageManager.PERMISSION_DENIED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 122);
             } else {
                 if (!Environment.isExternalStorageManager()) {
