@@ -455,11 +455,11 @@ public class ProductNumberDialog extends Dialog implements View.OnClickListener 
                 setInputOperator();
                 break;
             case R.id.tv_Add:
-                setAddOrReduce(1);
+                setAddOrReduce(addType);
                 break;
 
             case R.id.tv_Reduce:
-                setAddOrReduce(0);
+                setAddOrReduce(reduceType);
                 break;
             case R.id.tv_sure:
                 // The keyboard listener is removed even when the confirm returns early and the
