@@ -590,15 +590,15 @@ public class ProductNumberDialog extends Dialog implements View.OnClickListener 
             recycler_view_stage.setAdapter(stageAdapter);
 
             //监听
-            stageAdapter.setOnItemClickListener((name, position) -> {
-                // name carries the selected index and is stored as choose_position; position is
-                // what the caller receives.
-                stageAdapter.setDefSelect(name);//返回的index
-                choose_position = name;
-                Log.e("ProductNumberDialog", position + "");
+            stageAdapter.setOnItemClickListener((index, nper) -> {
+                // index is the selected row and is stored as choose_position; nper is what the
+                // caller receives.
+                stageAdapter.setDefSelect(index);//返回的index
+                choose_position = index;
+                Log.e("ProductNumberDialog", nper + "");
 
                 //根据position来赋值
-                callback.callback(position);
+                callback.callback(nper);
             });
         }
 
