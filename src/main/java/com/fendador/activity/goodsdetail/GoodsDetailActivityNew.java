@@ -952,7 +952,7 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
                 showPromotionDialog();
             }
         } else if (v.getId() == R.id.ll_have_chose) {
-            showSkuDialog(1);
+            showSkuDialog(GoodsSkuDialog.BUY_NOW);
         } else if (v.getId() == R.id.ll_service) {
             if (goodsInfo != null) {
                 Map<String, Object> properties = new HashMap<>();
@@ -1167,7 +1167,7 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
             properties.put("$title", PAGE_TITLE);
             AnalysysUtils.btnClick(this, properties);
             if (product != null) {
-                showSkuDialog(2);
+                showSkuDialog(GoodsSkuDialog.ADD_CAR_SURE);
             } else if (goodsInfo != null) {
                 showNumberDialog(2);
             }
@@ -1178,7 +1178,7 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
                 properties.put("$title", PAGE_TITLE);
                 AnalysysUtils.btnClick(this, properties);
                 if (product != null) {
-                    showSkuDialog(3);
+                    showSkuDialog(GoodsSkuDialog.BUY_NOW_SURE);
                 } else {
                     showNumberDialog(3);
                 }
@@ -1294,20 +1294,20 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
             //刷新已选
             initChooseStatus(skuId);
 
-            if (action == 0) {
+            if (action == GoodsSkuDialog.ADD_CAR) {
                 DebugLog.d("点击加入购物车");
                 if (goodsInfo != null) {
                     goodsDetailReq.addShopCar(skuId, number);//加入购物车
                 }
-            } else if (action == 1) {
+            } else if (action == GoodsSkuDialog.BUY_NOW) {
                 DebugLog.d("点击立即购买");
                 isNeedShowZP(skuId, number);
-            } else if (action == 2) {
+            } else if (action == GoodsSkuDialog.ADD_CAR_SURE) {
                 DebugLog.d("点击加入购物车---确定");
                 if (goodsInfo != null) {
                     goodsDetailReq.addShopCar(skuId, number);//加入购物车
                 }
-            } else if (action == 3) {
+            } else if (action == GoodsSkuDialog.BUY_NOW_SURE) {
                 DebugLog.d("点击立即购买---确定");
                 isNeedShowZP(skuId, number);
             }
