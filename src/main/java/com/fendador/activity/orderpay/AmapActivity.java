@@ -163,7 +163,7 @@ public class AmapActivity extends BaseActivity implements View.OnClickListener {
         divider.setDrawable(new InsetDrawable(getResources().getDrawable(R.drawable.divider), 36, 0, 36, 0));
         rv_map.addItemDecoration(divider);
 
-        currentSearchAdapter = new CurrentSearchAdapter(this, itemModelList1);
+        currentSearchAdapter = new CurrentSearchAdapter(this, nearbyModelList);
         currentSearchAdapter.setEditpoi(false, "");
         rv_map.setAdapter(currentSearchAdapter);
         currentSearchAdapter.setOnItemClickListener(new CurrentSearchAdapter.OnItemClickListener() {
@@ -406,7 +406,7 @@ public class AmapActivity extends BaseActivity implements View.OnClickListener {
     String keyCode = "";
     private int pageNum = 1;// 当前页码
     private boolean isSearch = true;
-    private List<AddressListBean> itemModelList1 = new ArrayList<>();
+    private List<AddressListBean> nearbyModelList = new ArrayList<>();
     private List<AddressListBean> PoiSearchModelList = new ArrayList<>();
 
     /***
@@ -461,7 +461,7 @@ public class AmapActivity extends BaseActivity implements View.OnClickListener {
                         if (!TextUtils.isEmpty(AmapActivity.this.keyCode)) {//关键字查询
                             PoiSearchModelList.clear();
                         } else
-                            itemModelList1.clear();
+                            nearbyModelList.clear();
                         if (pois.size() > 0) {
                             if (!TextUtils.isEmpty(keyCode)) {//关键字查询
                                 srl_map.setVisibility(View.VISIBLE);
@@ -507,7 +507,7 @@ public class AmapActivity extends BaseActivity implements View.OnClickListener {
                         if (!TextUtils.isEmpty(keyCode)) {//关键字查询
                             PoiSearchModelList.add(itemModels);
                         } else
-                            itemModelList1.add(itemModels);
+                            nearbyModelList.add(itemModels);
                     }
                     if (!TextUtils.isEmpty(keyCode)) {//关键字查询
                         // A keyword result only arrives after the search action has created
@@ -651,7 +651,7 @@ public class AmapActivity extends BaseActivity implements View.OnClickListener {
      * @description 清除poi列表
      */
     private void ClearPoiSearchView() {
-        // Only the keyword list is cleared. The nearby list in itemModelList1 is kept.
+        // Only the keyword list is cleared. The nearby list in nearbyModelList is kept.
         mMapView.setVisibility(View.VISIBLE);
         rv_map.setVisibility(View.VISIBLE);
         if (PoiSearchModelList != null && PoiSearchModelList.size() > 0) {
@@ -669,15 +669,15 @@ public class AmapActivity extends BaseActivity implements View.OnClickListener {
         public View getInfoWindow(Marker marker) {
             View view = null;
             // No custom window is built until nearby results exist.
-            if (itemModelList1 != null && itemModelList1.size() > 0) {
+            if (nearbyModelList != null && nearbyModelList.size() > 0) {
                 view = getLayoutInflater().inflate(R.layout.layout_address, null);
                 TextView address_Name = view.findViewById(R.id.address_Name);
                 address_Name.setVisibility(View.VISIBLE);
                 //如果当前选择地址栏超长则进行压缩
-                if (itemModelList1.get(0).getTitle().length() > 15)
-                    address_Name.setText(itemModelList1.get(0).getTitle().substring(0, 15) + "...");
+                if (nearbyModelList.get(0).getTitle().length() > 15)
+                    address_Name.setText(nearbyModelList.get(0).getTitle().substring(0, 15) + "...");
                 else
-                    address_Name.setText(itemModelList1.get(0).getTitle());
+                    address_Name.setText(nearbyModelList.get(0).getTitle());
             }
             return view;
         }
