@@ -186,10 +186,10 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         dtail_edit.addTextChangedListener(new AysTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String phoneNumber2 = dtail_edit.getText().toString().trim();
+                String detailAddress = dtail_edit.getText().toString().trim();
                 // An emptied street field brings back the nearby suggestions only when a previous
                 // search left some.
-                if (TextUtils.isEmpty(phoneNumber2) && addressdetailList.size() > 0) {
+                if (TextUtils.isEmpty(detailAddress) && addressdetailList.size() > 0) {
                     showPopView(3);
                 } else {
                     dtail_edit.setFocusable(true);
