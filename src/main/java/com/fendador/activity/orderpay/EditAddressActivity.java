@@ -911,9 +911,9 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 ry_user.setAdapter(adapter);
                 // The first callback argument is used as the index into the saved addresses.
                 // Choosing a receiver fills in both the name and that address's phone number.
-                adapter.setOnItemClickListener((view, position, id) -> {
-                    name_edit.setText(addressListBeanList.get(view).getRecvName());
-                    pone_edit.setText(addressListBeanList.get(view).getRecvCell());
+                adapter.setOnItemClickListener((position, name, address) -> {
+                    name_edit.setText(addressListBeanList.get(position).getRecvName());
+                    pone_edit.setText(addressListBeanList.get(position).getRecvCell());
                     name_edit.setSelection(name_edit.getText().length());
                     pone_edit.setSelection(pone_edit.getText().length());
 
@@ -930,8 +930,8 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 PopAddressAdapter adapter = new PopAddressAdapter(this, addressListBeanList1, type);
                 rvOrderBtnMore.setNestedScrollingEnabled(false);
                 rvOrderBtnMore.setAdapter(adapter);
-                adapter.setOnItemClickListener((view, position, id) -> {
-                    pone_edit.setText(addressListBeanList1.get(view).getRecvCell());
+                adapter.setOnItemClickListener((position, name, address) -> {
+                    pone_edit.setText(addressListBeanList1.get(position).getRecvCell());
                     pone_edit.setSelection(pone_edit.getText().length());
                     cd_phone.setVisibility(View.GONE);
                 });
