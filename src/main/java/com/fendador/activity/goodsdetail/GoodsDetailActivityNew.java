@@ -1207,7 +1207,7 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvCoupons.setLayoutManager(manager);
         goodsCouponsAdapter = new GoodsCouponsAdapter(R.layout.dialog_goods_detail_coupons_item, couponList);
-        goodsCouponsAdapter.setOnClickGetCouponsListener((position, couponsId, id) -> goGetCoupons(position, couponsId, id));
+        goodsCouponsAdapter.setOnClickGetCouponsListener((position, productId, couponCode) -> goGetCoupons(position, productId, couponCode));
         rvCoupons.setAdapter(goodsCouponsAdapter);
 
         root.setMinimumWidth(1500);
@@ -1475,10 +1475,10 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
      * 领取优惠券
      *
      * @param position 列表位置
-     * @param couponId 优惠券id
-     * @param id       id
+     * @param productId  商品id
+     * @param couponCode 优惠券活动id
      */
-    private void goGetCoupons(int position, String couponId, String id) {
+    private void goGetCoupons(int position, String productId, String couponCode) {
         if (!isLogin()) {
             Intent intent = new Intent();
             intent.setClass(mContext, LoginActivity.class);
@@ -1493,7 +1493,7 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
             }
         }
         String memberId = MyPreference.getInstance(mContext).getMemberID();
-        goodsDetailReq.goGetCoupon(couponId, id, "hdspur", memberId);
+        goodsDetailReq.goGetCoupon(productId, couponCode, "hdspur", memberId);
         goodsDetailReq.setOnGoGetCouponsListener(message -> {
             if (!TextUtils.isEmpty(message)) {
                 ToastUtil.showMsg(mContext, message);
