@@ -1805,11 +1805,11 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     /**
      * 领取优惠券的按钮
      */
-    public void receiveCoupons(int position, String promCode, String platform) {
+    public void receiveCoupons(int position, String productId, String couponCode) {
         if (isLogin()) {
             if (couponList.get(position).getIsGet() == 0) {
                 //未领取的优惠券，去领取
-                GoReceiveCoupon(position, promCode, platform);
+                GoReceiveCoupon(position, productId, couponCode);
             }
         } else {
             toLogin();
@@ -1822,9 +1822,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
      *
      * @param position
      */
-    private void GoReceiveCoupon(int position, String promCode, String platform) {
+    private void GoReceiveCoupon(int position, String productId, String couponCode) {
         memberId=MyPreference.getInstance(getApplicationContext()).getMemberID();
-        goodsDetailPresenter.lingQuCoupon(promCode, platform, couponList.get(position).getPlatform(),memberId);
+        goodsDetailPresenter.lingQuCoupon(productId, couponCode, couponList.get(position).getPlatform(),memberId);
         goodsDetailPresenter.setOnLingQuCouponsListener((code, message) -> {
             if (!TextUtils.isEmpty(message)) {
                 ToastUtil.showMsg(GoodsDetailActivity.this, message);
@@ -1883,8 +1883,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             ll_linCoupon.setVisibility(View.VISIBLE);
             //优惠券的配置器
             couponsAdapter = new GoodsDetailCouponsAdapter(GoodsDetailActivity.this, couponList);
-            couponsAdapter.setOnclickLister((position, promCode, platform) -> {
-                receiveCoupons(position, promCode, platform);//领取优惠券
+            couponsAdapter.setOnclickLister((position, productId, couponCode) -> {
+                receiveCoupons(position, productId, couponCode);//领取优惠券
             });
             coupons_listView.setAdapter(couponsAdapter);
         }
