@@ -72,7 +72,7 @@ public class GoodsVideoFragment extends Fragment {
         }
         if (!TextUtils.isEmpty(goodVideo)) {
             // With no video URL, setUp is never called and the player shows only the poster.
-            jzvd.setUp(goodVideo, "", 0, AysMediaInterface.class);
+            jzvd.setUp(goodVideo, "", Jzvd.SCREEN_NORMAL, AysMediaInterface.class);
         }
     }
 
