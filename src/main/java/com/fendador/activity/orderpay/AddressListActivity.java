@@ -298,16 +298,16 @@ public class AddressListActivity  extends BaseActivity implements AdapterView.On
 			}
 
 			@Override
-			public void onError(Throwable arg0, boolean arg1) {
+			public void onError(Throwable ex, boolean isOnCallback) {
 
-				DebugLog.e(arg0.toString());
+				DebugLog.e(ex.toString());
 				// The progress dialog is closed on success and on error, but not when the request
 				// is cancelled.
 				cancelProDlg();
 			}
 
 			@Override
-			public void onCancelled(CancelledException arg0) {
+			public void onCancelled(CancelledException cex) {
 			}
 
 			@Override
@@ -362,14 +362,14 @@ public class AddressListActivity  extends BaseActivity implements AdapterView.On
 			}
 
 			@Override
-			public void onError(Throwable arg0, boolean arg1) {
+			public void onError(Throwable ex, boolean isOnCallback) {
 
-				DebugLog.e(arg0.toString());
+				DebugLog.e(ex.toString());
 				cancelProDlg();
 			}
 
 			@Override
-			public void onCancelled(CancelledException arg0) {
+			public void onCancelled(CancelledException cex) {
 			}
 
 			@Override
@@ -409,12 +409,12 @@ public class AddressListActivity  extends BaseActivity implements AdapterView.On
 		x.http().post(entity, new Callback.CommonCallback<String>() {
 
 			@Override
-			public void onCancelled(CancelledException arg0) {
+			public void onCancelled(CancelledException cex) {
 			}
 
 			@Override
-			public void onError(Throwable arg0, boolean arg1) {
-				DebugLog.e("result==" + arg0.toString());
+			public void onError(Throwable ex, boolean isOnCallback) {
+				DebugLog.e("result==" + ex.toString());
 				cancelProDlg();
 			}
 
@@ -483,12 +483,12 @@ public class AddressListActivity  extends BaseActivity implements AdapterView.On
 		x.http().post(entity, new Callback.CommonCallback<String>() {
 
 			@Override
-			public void onCancelled(CancelledException arg0) {
+			public void onCancelled(CancelledException cex) {
 			}
 
 			@Override
-			public void onError(Throwable arg0, boolean arg1) {
-				DebugLog.e("result==" + arg0.toString());
+			public void onError(Throwable ex, boolean isOnCallback) {
+				DebugLog.e("result==" + ex.toString());
 				cancelProDlg();
 			}
 

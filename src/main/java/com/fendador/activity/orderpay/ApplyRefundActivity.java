@@ -917,11 +917,11 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                DebugLog.e(arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e(ex.toString());
                 cancelProDlg();
-                if (arg0 instanceof HttpException) { // 网络错误
-                    HttpException httpEx = (HttpException) arg0;
+                if (ex instanceof HttpException) { // 网络错误
+                    HttpException httpEx = (HttpException) ex;
                     int responseCode = httpEx.getCode();
                     String responseMsg = httpEx.getMessage();
                     String errorResult = httpEx.getResult();
@@ -1059,9 +1059,9 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 mIsSubmitting = false;
-                DebugLog.e(arg0.toString());
+                DebugLog.e(ex.toString());
             }
 
             @Override

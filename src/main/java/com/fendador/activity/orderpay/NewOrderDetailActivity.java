@@ -461,12 +461,12 @@ public class NewOrderDetailActivity extends BaseActivity implements multiLogisti
         x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onSuccess(String arg0) {
-                LogUtils.json("订单详情",arg0);
+            public void onSuccess(String result) {
+                LogUtils.json("订单详情",result);
                 cancelProDlg();
-                DebugLog.e(arg0);
+                DebugLog.e(result);
                 try {
-                    JSONObject json = new JSONObject(arg0);
+                    JSONObject json = new JSONObject(result);
                     if (json.getInt("code") == 200) {
                         JSONObject data = json.getJSONObject("data");
                         Gson gson = new Gson();
@@ -484,14 +484,14 @@ public class NewOrderDetailActivity extends BaseActivity implements multiLogisti
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                DebugLog.e(arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e(ex.toString());
                 cancelProDlg();
             }
 
             @Override
-            public void onCancelled(CancelledException arg0) {
-                DebugLog.e(arg0.toString());
+            public void onCancelled(CancelledException cex) {
+                DebugLog.e(cex.toString());
             }
 
             @Override
@@ -1526,13 +1526,13 @@ public class NewOrderDetailActivity extends BaseActivity implements multiLogisti
             dialog = new DialogUtils().getsplitOrderDialog(this, "提醒", "如您想申请售后需先", "联系客服", "确认收货", new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     dialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:" + "400-000-0000"));
                     startActivity(intent);
 
-                    ASMProbeHelp.getInstance().trackViewOnClick(arg0,false);
+                    ASMProbeHelp.getInstance().trackViewOnClick(v,false);
                 }
             }, view -> {
                 //确认收货
@@ -1761,11 +1761,11 @@ public class NewOrderDetailActivity extends BaseActivity implements multiLogisti
         x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onSuccess(String arg0) {
-                DebugLog.e(arg0);
+            public void onSuccess(String result) {
+                DebugLog.e(result);
                 try {
 
-                    JSONObject json = new JSONObject(arg0);
+                    JSONObject json = new JSONObject(result);
                     int code = json.getInt("code");
                     String message = json.getString("message");
                     if (code == 200) {
@@ -1782,12 +1782,12 @@ public class NewOrderDetailActivity extends BaseActivity implements multiLogisti
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 ToastUtil.showMsg(NewOrderDetailActivity.this, "网络连接失败，请检查网络");
             }
 
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
 
 
             }
@@ -1878,11 +1878,11 @@ public class NewOrderDetailActivity extends BaseActivity implements multiLogisti
         x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onSuccess(String arg0) {
-                DebugLog.e(arg0);
+            public void onSuccess(String result) {
+                DebugLog.e(result);
 
                 try {
-                    JSONObject json = new JSONObject(arg0);
+                    JSONObject json = new JSONObject(result);
                     String message = json.getString("message");
                     ToastUtil.showMsg(NewOrderDetailActivity.this, message);
                     if (json.getInt("code") == 200) {
@@ -1902,12 +1902,12 @@ public class NewOrderDetailActivity extends BaseActivity implements multiLogisti
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                DebugLog.e(arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e(ex.toString());
             }
 
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
             }
 
 
@@ -1937,9 +1937,9 @@ public class NewOrderDetailActivity extends BaseActivity implements multiLogisti
         x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onSuccess(String arg0) {
+            public void onSuccess(String result) {
                 try {
-                    JSONObject json = new JSONObject(arg0);
+                    JSONObject json = new JSONObject(result);
                     String message = json.getString("message");
                     ToastUtil.showMsg(NewOrderDetailActivity.this, message);
                     if (json.getInt("code") == 200) {
@@ -1959,12 +1959,12 @@ public class NewOrderDetailActivity extends BaseActivity implements multiLogisti
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                DebugLog.e(arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e(ex.toString());
             }
 
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
             }
 
 

@@ -74,12 +74,12 @@ public class GoodsDetailReq {
 
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
 
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
+            public void onError(Throwable ex, boolean isOnCallback) {
 
             }
 
@@ -137,13 +137,13 @@ public class GoodsDetailReq {
         params.setAsJsonContent(true);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
-                DebugLog.e(arg0.toString());
+            public void onCancelled(CancelledException cex) {
+                DebugLog.e(cex.toString());
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                DebugLog.e(arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e(ex.toString());
             }
 
             @Override
@@ -220,13 +220,13 @@ public class GoodsDetailReq {
 
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
-                DebugLog.e(arg0.toString());
+            public void onCancelled(CancelledException cex) {
+                DebugLog.e(cex.toString());
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                DebugLog.e(arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e(ex.toString());
             }
 
             @Override
@@ -295,13 +295,13 @@ public class GoodsDetailReq {
 
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
-                DebugLog.e(arg0.toString());
+            public void onCancelled(CancelledException cex) {
+                DebugLog.e(cex.toString());
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                DebugLog.e(arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e(ex.toString());
             }
 
             @Override
@@ -361,12 +361,12 @@ public class GoodsDetailReq {
 
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
 
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
+            public void onError(Throwable ex, boolean isOnCallback) {
 
             }
 
@@ -425,13 +425,13 @@ public class GoodsDetailReq {
 
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
-                DebugLog.e(arg0.toString());
+            public void onCancelled(CancelledException cex) {
+                DebugLog.e(cex.toString());
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                DebugLog.e(arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e(ex.toString());
             }
 
             @Override
@@ -491,13 +491,13 @@ public class GoodsDetailReq {
 
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
 
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                DebugLog.e("getThirdStoreInfo" + arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e("getThirdStoreInfo" + ex.toString());
             }
 
             @Override
@@ -556,13 +556,13 @@ public class GoodsDetailReq {
 
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
-                DebugLog.e(arg0.toString());
+            public void onCancelled(CancelledException cex) {
+                DebugLog.e(cex.toString());
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                DebugLog.e(arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e(ex.toString());
             }
 
             @Override
@@ -628,13 +628,13 @@ public class GoodsDetailReq {
 
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
 
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                DebugLog.e(arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e(ex.toString());
             }
 
             @Override
@@ -689,13 +689,13 @@ public class GoodsDetailReq {
 
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
-                DebugLog.e(arg0.toString());
+            public void onCancelled(CancelledException cex) {
+                DebugLog.e(cex.toString());
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                DebugLog.e(arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e(ex.toString());
             }
 
             @Override
@@ -841,13 +841,13 @@ public class GoodsDetailReq {
 
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
-                DebugLog.e(arg0.toString());
+            public void onCancelled(CancelledException cex) {
+                DebugLog.e(cex.toString());
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                DebugLog.e(arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e(ex.toString());
             }
 
             @Override
