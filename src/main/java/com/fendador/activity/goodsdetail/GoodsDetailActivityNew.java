@@ -1326,9 +1326,9 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
         goodsDetailReq.getGoodsGift(skuId, number);
         goodsDetailReq.setOnGetGoodsGiftListener(list -> {
             Intent intent = new Intent(mContext, GoodsDetailGiftActivity.class);
-            intent.putExtra("sku_id", skuId);
-            intent.putExtra("quantity", number);
-            intent.putExtra("gift_list", (Serializable) list);
+            intent.putExtra(GoodsDetailGiftActivity.INTENT_KEY_SKU_ID, skuId);
+            intent.putExtra(GoodsDetailGiftActivity.INTENT_KEY_QUANTITY, number);
+            intent.putExtra(GoodsDetailGiftActivity.INTENT_KEY_GIFT_LIST, (Serializable) list);
             startActivityForResult(intent, REQUEST_CODE_GIFT_LIST);
         });
     }
