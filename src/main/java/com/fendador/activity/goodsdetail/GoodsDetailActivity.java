@@ -2206,8 +2206,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             Fragment fragment;
             fragment = new GoodsVideoFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("goods_video", VideoUrl);
-            bundle.putString("goods_pic", imgUrlList.get(0));
+            bundle.putString(GoodsVideoFragment.ARGUMENT_KEY_GOODS_VIDEO, VideoUrl);
+            bundle.putString(GoodsVideoFragment.ARGUMENT_KEY_GOODS_PIC, imgUrlList.get(0));
             fragment.setArguments(bundle);
             fragmentList.add(fragment);
         }

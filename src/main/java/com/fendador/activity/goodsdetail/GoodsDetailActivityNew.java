@@ -820,9 +820,9 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
             GoodsVideoFragment videoFragment = new GoodsVideoFragment();
             Bundle bundle = new Bundle();
             if (imgList != null && imgList.size() != 0) {
-                bundle.putString("goods_pic", imgList.get(0));
+                bundle.putString(GoodsVideoFragment.ARGUMENT_KEY_GOODS_PIC, imgList.get(0));
             }
-            bundle.putString("goods_video", vedio);
+            bundle.putString(GoodsVideoFragment.ARGUMENT_KEY_GOODS_VIDEO, vedio);
             videoFragment.setArguments(bundle);
             fragmentList.add(videoFragment);
             tvIndex.setVisibility(View.GONE);
@@ -833,7 +833,7 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
             for (String imageUrl : imgList) {
                 GoodsPicFragment picFragment = new GoodsPicFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("goods_pic", imageUrl);
+                bundle.putString(GoodsPicFragment.ARGUMENT_KEY_GOODS_PIC, imageUrl);
                 picFragment.setArguments(bundle);
                 fragmentList.add(picFragment);
             }
