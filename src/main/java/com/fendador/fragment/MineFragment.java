@@ -2,6 +2,7 @@ package com.fendador.fragment;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -562,7 +563,7 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
             initData();
         }
         // 扫描二维码
-        if (requestCode == SCANNIN_GREQUEST_CODE && resultCode == -1) {
+        if (requestCode == SCANNIN_GREQUEST_CODE && resultCode == Activity.RESULT_OK) {
             Bundle bundle = data.getExtras();
             if (bundle == null) {
                 return;
@@ -669,9 +670,9 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
                 attrs2.put("$title", "个人中心");
                 attrs2.put("link_page_url", SettingActivity.class.getName());
                 AnalysysUtils.btnClick(mContext, attrs2);
-                Intent intent2 = new Intent();
-                intent2.setClass(mContext, SettingActivity.class);
-                startActivityForResult(intent2, 10007);
+                Intent settingIntent = new Intent();
+                settingIntent.setClass(mContext, SettingActivity.class);
+                startActivityForResult(settingIntent, 10007);
                 break;
             case R.id.ll_store_order:
                 JumperUtils.goActivity(getActivity(), StorePickUpActivity.class);
@@ -691,9 +692,9 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
                 mAttrs.put("$title", "个人中心");
                 mAttrs.put("link_page_url", ConsumerOrderActivity.class.getName());
                 AnalysysUtils.btnClick(mContext, mAttrs);
-                Intent intent5 = new Intent();
-                intent5.setClass(mContext, ConsumerOrderActivity.class);
-                mContext.startActivity(intent5);
+                Intent consumerOrderIntent = new Intent();
+                consumerOrderIntent.setClass(mContext, ConsumerOrderActivity.class);
+                mContext.startActivity(consumerOrderIntent);
                 break;
             case R.id.allOrder: //全部订单
                 Map<String, Object> attrs3 = new HashMap<>();
@@ -701,10 +702,10 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
                 attrs3.put("$title", PAGE_NAME);
                 attrs3.put("link_page_url", OnlineOrderActivity.class.getName());
                 AnalysysUtils.btnClick(mContext, attrs3);
-                Intent intent3 = new Intent();
-                intent3.setClass(mContext, OnlineOrderActivity.class);
-                intent3.putExtra("fragmentIndex", 0);
-                mContext.startActivity(intent3);
+                Intent allOrderIntent = new Intent();
+                allOrderIntent.setClass(mContext, OnlineOrderActivity.class);
+                allOrderIntent.putExtra("fragmentIndex", 0);
+                mContext.startActivity(allOrderIntent);
                 break;
             case R.id.login_linear:
                 loginActivity();
@@ -715,9 +716,9 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
                 attrs6.put("btn_name", "登录");
                 attrs6.put("link_page_url", LoginActivity.class.getName());
                 AnalysysUtils.btnClick(mContext, attrs6);
-                Intent intent4 = new Intent();
-                intent4.setClass(getActivity(), LoginActivity.class);
-                startActivityForResult(intent4, 10009);
+                Intent loginIntent = new Intent();
+                loginIntent.setClass(getActivity(), LoginActivity.class);
+                startActivityForResult(loginIntent, 10009);
                 break;
             case R.id.imgMessage: //消息
                 if (SingleClick.isFastClick()) {
@@ -737,20 +738,20 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
                 attrs7.put("$title", "个人中心");
                 attrs7.put("link_page_url", OnlineOrderActivity.class.getName());
                 AnalysysUtils.btnClick(mContext, attrs7);
-                Intent intent6 = new Intent();
-                intent6.setClass(mContext, OnlineOrderActivity.class);
-                intent6.putExtra("fragmentIndex", 1);
-                mContext.startActivity(intent6);
+                Intent unpaidOrderIntent = new Intent();
+                unpaidOrderIntent.setClass(mContext, OnlineOrderActivity.class);
+                unpaidOrderIntent.putExtra("fragmentIndex", 1);
+                mContext.startActivity(unpaidOrderIntent);
                 break;
             case R.id.order_line_dfh: //待发货
                 Map<String, Object> attrs11 = new HashMap<>();
                 attrs11.put("btn_name", "待发货");
                 attrs11.put("$title", "个人中心");
                 AnalysysUtils.btnClick(mContext, attrs11);
-                Intent intent7 = new Intent();
-                intent7.setClass(mContext, OnlineOrderActivity.class);
-                intent7.putExtra("fragmentIndex", 2);
-                mContext.startActivity(intent7);
+                Intent unshippedOrderIntent = new Intent();
+                unshippedOrderIntent.setClass(mContext, OnlineOrderActivity.class);
+                unshippedOrderIntent.putExtra("fragmentIndex", 2);
+                mContext.startActivity(unshippedOrderIntent);
                 break;
             case R.id.order_line_dsh: //待收货
                 Map<String, Object> attrs12 = new HashMap<>();
@@ -758,10 +759,10 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
                 attrs12.put("$title", "个人中心");
                 attrs12.put("link_page_url", OnlineOrderActivity.class.getName());
                 AnalysysUtils.btnClick(mContext, attrs12);
-                Intent intent8 = new Intent();
-                intent8.setClass(mContext, OnlineOrderActivity.class);
-                intent8.putExtra("fragmentIndex", 3);
-                mContext.startActivity(intent8);
+                Intent unreceivedOrderIntent = new Intent();
+                unreceivedOrderIntent.setClass(mContext, OnlineOrderActivity.class);
+                unreceivedOrderIntent.putExtra("fragmentIndex", 3);
+                mContext.startActivity(unreceivedOrderIntent);
                 break;
             case R.id.order_line_dpj: //待评价
                 Map<String, Object> attrs13 = new HashMap<>();
@@ -779,14 +780,14 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
                 attrs14.put("$title", "个人中心");
                 attrs14.put("link_page_url", RefundActivity.class.getName());
                 AnalysysUtils.btnClick(mContext, attrs14);
-                Intent intent9 = new Intent();
-                intent9.setClass(mContext, RefundActivity.class);
+                Intent refundIntent = new Intent();
+                refundIntent.setClass(mContext, RefundActivity.class);
                 if (mUserBasicInfo != null) {
                     if (mUserBasicInfo.getOrder() != null && !mUserBasicInfo.getOrder().getApplyNum().equals("") && !mUserBasicInfo.getOrder().getApplyNum().equals("0")) {
-                        intent9.putExtra("jumpTab", 1);
+                        refundIntent.putExtra("jumpTab", 1);
                     }
                 }
-                mContext.startActivity(intent9);
+                mContext.startActivity(refundIntent);
                 break;
 
             case R.id.linearlayout_1: // 余额
@@ -811,10 +812,10 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
                 attrs8.put("btn_name", "MAX会员");
                 AnalysysUtils.btnClick(mContext, attrs8);
                 DebugLog.d("linkUrl==>>" + linkUrl);
-                Intent intent10 = new Intent();
-                intent10.putExtra("weburl", linkUrl);
-                intent10.setClass(getActivity(), WebNewSortDetailActivity.class);
-                startActivity(intent10);
+                Intent maxMemberIntent = new Intent();
+                maxMemberIntent.putExtra("weburl", linkUrl);
+                maxMemberIntent.setClass(getActivity(), WebNewSortDetailActivity.class);
+                startActivity(maxMemberIntent);
                 break;
 
             case R.id.my_kf: //客服中心
@@ -832,9 +833,9 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
                 String yhq = AYSHttpUrlStr.WDYHQ;
                 attrs27.put("link_page_url", yhq);
                 AnalysysUtils.btnClick(mContext, attrs27);
-                Intent intent16 = new Intent(getActivity(), WebNewSortDetailActivity.class);
-                intent16.putExtra("weburl", yhq);
-                startActivity(intent16);
+                Intent couponIntent = new Intent(getActivity(), WebNewSortDetailActivity.class);
+                couponIntent.putExtra("weburl", yhq);
+                startActivity(couponIntent);
                 break;
             case R.id.order_line3: //礼品卡
                 Map<String, Object> attrs28 = new HashMap<>();
@@ -842,9 +843,9 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
                 attrs28.put("$title", "个人中心");
                 attrs28.put("link_page_url", GiftCardActivity.class.getName());
                 AnalysysUtils.btnClick(mContext, attrs28);
-                Intent intent20 = new Intent();
-                intent20.setClass(getActivity(), GiftCardActivity.class);
-                getActivity().startActivity(intent20);
+                Intent giftCardIntent = new Intent();
+                giftCardIntent.setClass(getActivity(), GiftCardActivity.class);
+                getActivity().startActivity(giftCardIntent);
                 break;
             case R.id.order_line1: //积分
                 Map<String, Object> attrs29 = new HashMap<>();
@@ -852,9 +853,9 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
                 attrs29.put("$title", "个人中心");
                 attrs29.put("link_page_url", IntegralParadiseActivity.class.getName());
                 AnalysysUtils.btnClick(mContext, attrs29);
-                Intent intent17 = new Intent();
-                intent17.setClass(mContext, IntegralParadiseActivity.class);
-                mContext.startActivity(intent17);
+                Intent integralIntent = new Intent();
+                integralIntent.setClass(mContext, IntegralParadiseActivity.class);
+                mContext.startActivity(integralIntent);
                 break;
             case R.id.order_line4: //付款码
                 Map<String, Object> attrs30 = new HashMap<>();
@@ -862,9 +863,9 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
                 attrs30.put("$title", "个人中心");
                 attrs30.put("link_page_url", VipCodeActivity.class.getName());
                 AnalysysUtils.btnClick(mContext, attrs30);
-                Intent intent18 = new Intent();
-                intent18.setClass(mContext, VipCodeActivity.class);
-                mContext.startActivity(intent18);
+                Intent vipCodeIntent = new Intent();
+                vipCodeIntent.setClass(mContext, VipCodeActivity.class);
+                mContext.startActivity(vipCodeIntent);
                 break;
 
             case R.id.tv_go_vip: //底部Max会员
@@ -873,10 +874,10 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
                 attrs9.put("$title", "个人中心");
                 attrs9.put("btn_name", "底部开通MAX会员");
                 AnalysysUtils.btnClick(mContext, attrs9);
-                Intent intent11 = new Intent();
-                intent11.putExtra("weburl", linkUrl);
-                intent11.setClass(getActivity(), WebNewSortDetailActivity.class);
-                startActivity(intent11);
+                Intent openMaxIntent = new Intent();
+                openMaxIntent.putExtra("weburl", linkUrl);
+                openMaxIntent.setClass(getActivity(), WebNewSortDetailActivity.class);
+                startActivity(openMaxIntent);
                 break;
             case R.id.my_zj: //领奖
                 Map<String, Object> attrs31 = new HashMap<>();
@@ -884,9 +885,9 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
                 attrs31.put("$title", "个人中心");
                 attrs31.put("link_page_url", MyPrizeActivity.class.getName());
                 AnalysysUtils.btnClick(mContext, attrs31);
-                Intent intent21 = new Intent();
-                intent21.setClass(getActivity(), MyPrizeActivity.class);
-                startActivity(intent21);
+                Intent prizeIntent = new Intent();
+                prizeIntent.setClass(getActivity(), MyPrizeActivity.class);
+                startActivity(prizeIntent);
                 break;
             case R.id.my_sy:
                 Intent intent_ty = new Intent(getActivity(), SortWebDetailActivity.class);
@@ -929,9 +930,9 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
         new CustomDialog.Builder(getActivity()).setTitle("拨打电话").setMessage("400-000-0000").
                 setNegativeButton("呼叫", (dialog, which) -> {
                     dialog.dismiss();
-                    Intent intent1 = new Intent(Intent.ACTION_DIAL);
-                    intent1.setData(Uri.parse("tel:400-000-0000"));
-                    startActivity(intent1);
+                    Intent dialIntent = new Intent(Intent.ACTION_DIAL);
+                    dialIntent.setData(Uri.parse("tel:400-000-0000"));
+                    startActivity(dialIntent);
                     ASMProbeHelp.getInstance().trackDialog(dialog,which,false);
                 }).setPositiveButton("取消", (dialog, which) -> {
             dialog.dismiss();
@@ -974,12 +975,12 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
         params.setAsJsonContent(true);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                DebugLog.e("getSuggestUrl" + arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e("getSuggestUrl" + ex.toString());
             }
 
             @Override
@@ -988,10 +989,10 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onSuccess(String str) {
-                DebugLog.d("onSuccess==>>" + str);
+            public void onSuccess(String result) {
+                DebugLog.d("onSuccess==>>" + result);
                 try {
-                    JSONObject object = new JSONObject(str);
+                    JSONObject object = new JSONObject(result);
                     int code = object.getInt("code");
                     if (code == 200) {
                         JSONObject obj = object.getJSONObject("data");
@@ -1024,13 +1025,13 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
         DebugLog.d("获取会员信息" + System.currentTimeMillis());
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
 
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                DebugLog.e(arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e(ex.toString());
 
             }
 
@@ -1040,9 +1041,9 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String result) {
                 try {
-                    JSONObject object = new JSONObject(str);
+                    JSONObject object = new JSONObject(result);
                     String message = object.getString("message");
                     int code = object.getInt("code");
                     if (200 == code) {
@@ -1077,13 +1078,13 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
         DebugLog.d("获取会员信息" + System.currentTimeMillis());
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
 
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                DebugLog.e(arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e(ex.toString());
 
             }
 
@@ -1093,10 +1094,10 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onSuccess(String str) {
-                DebugLog.d("onSuccess==>>" + str);
+            public void onSuccess(String result) {
+                DebugLog.d("onSuccess==>>" + result);
                 try {
-                    JSONObject object = new JSONObject(str);
+                    JSONObject object = new JSONObject(result);
                     int code = object.getInt("code");
                     if (code == 200) {
                         Gson gson = new Gson();
@@ -1313,14 +1314,14 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
-                DebugLog.e(arg0.toString());
+            public void onCancelled(CancelledException cex) {
+                DebugLog.e(cex.toString());
 
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                DebugLog.e(arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e(ex.toString());
                 cancelProDlg();
             }
 
@@ -1329,10 +1330,10 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onSuccess(String str) {
-                DebugLog.d("onSuccess ==>>" + str);
+            public void onSuccess(String result) {
+                DebugLog.d("onSuccess ==>>" + result);
                 try {
-                    JSONObject object = new JSONObject(str);
+                    JSONObject object = new JSONObject(result);
                     int code = object.getInt("code");
                     if (code == 200) { // 有余额信息
                         JSONObject obj = object.getJSONObject("data");
@@ -1369,14 +1370,14 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
-                DebugLog.e(arg0.toString());
+            public void onCancelled(CancelledException cex) {
+                DebugLog.e(cex.toString());
 
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                DebugLog.e(arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e(ex.toString());
                 cancelProDlg();
 
             }
@@ -1386,10 +1387,10 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onSuccess(String str) {
-                DebugLog.d("onSuccess==>>" + str);
+            public void onSuccess(String json) {
+                DebugLog.d("onSuccess==>>" + json);
                 try {
-                    ResponseBean<ExpireScoreBean> result = gson.fromJson(str, new TypeToken<ResponseBean<ExpireScoreBean>>() {
+                    ResponseBean<ExpireScoreBean> result = gson.fromJson(json, new TypeToken<ResponseBean<ExpireScoreBean>>() {
                     }.getType());
                     if (result != null && result.getCode() == 200) {
                         ExpireScoreBean expireScoreBean = result.getData();
@@ -1561,12 +1562,12 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                DebugLog.e(arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e(ex.toString());
 
             }
 
@@ -1576,10 +1577,10 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onSuccess(String str) {
-                DebugLog.d("onSuccess==>>" + str);
+            public void onSuccess(String result) {
+                DebugLog.d("onSuccess==>>" + result);
                 try {
-                    JSONObject object = new JSONObject(str);
+                    JSONObject object = new JSONObject(result);
                     int code = object.getInt("code");
                     if (code == 200) {
                         JSONObject data = object.getJSONObject("data");
@@ -1660,12 +1661,12 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                DebugLog.e(arg0.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e(ex.toString());
 
             }
 
@@ -1675,10 +1676,10 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onSuccess(String str) {
-                DebugLog.d("onSuccess==>>" + str);
+            public void onSuccess(String json) {
+                DebugLog.d("onSuccess==>>" + json);
                 try {
-                    JSONObject object = new JSONObject(str);
+                    JSONObject object = new JSONObject(json);
                     int code = object.getInt("code");
                     if (code == 200) {
                         JSONObject data = object.getJSONObject("data");
