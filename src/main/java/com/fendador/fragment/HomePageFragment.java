@@ -940,8 +940,8 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
                 }
                 break;
             case R.id.title_search_click: //搜索
-                Intent intent1 = new Intent(mContext, SearchActivity.class);
-                startActivity(intent1);
+                Intent searchIntent = new Intent(mContext, SearchActivity.class);
+                startActivity(searchIntent);
                 break;
         }
         ASMProbeHelp.getInstance().trackViewOnClick(v, false);
@@ -1031,14 +1031,14 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
                     sortWebUrl = mType + "?&UID=" + memberID;
                 }
                 if (sortWebUrl.contains("newweb")) {
-                    Intent intent1 = new Intent(mContext, WebNewSortDetailActivity.class);
-                    intent1.putExtra("weburl", sortWebUrl);
-                    startActivity(intent1);
+                    Intent intent = new Intent(mContext, WebNewSortDetailActivity.class);
+                    intent.putExtra("weburl", sortWebUrl);
+                    startActivity(intent);
                 } else {
                     String weburl = sortWebUrl + "&UID=" + memberID;
-                    Intent intent1 = new Intent(mContext, SortWebDetailActivity.class);
-                    intent1.putExtra("weburl", weburl);
-                    startActivity(intent1);
+                    Intent intent = new Intent(mContext, SortWebDetailActivity.class);
+                    intent.putExtra("weburl", weburl);
+                    startActivity(intent);
                 }
             } else {
                 Toast.makeText(mContext, "解析结果: " + mType, Toast.LENGTH_LONG).show();
@@ -2002,14 +2002,14 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
             });
             bgaBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // Once the page has scrolled away from the top, the carousel stops changing
                     // the top-area colors.
                     if (scrollTop > 0) {
                         return;
                     }
-                    // i is the page the scroll starts from, used as an index into colorList.
-                    String bg = colorList.get(i);
+                    // position is the page the scroll starts from, used as an index into colorList.
+                    String bg = colorList.get(position);
                     // Only values containing '#' are applied. Color.parseColor still throws
                     // IllegalArgumentException for a malformed value such as "#12".
                     if (bg != null && bg.contains("#")) {
@@ -2029,10 +2029,10 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
                     }
                 }
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                 }
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
 
@@ -3456,17 +3456,17 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
 
 
             }
@@ -3488,17 +3488,17 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
 
             }
         });
@@ -3520,17 +3520,17 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
 
 
             }
@@ -3552,17 +3552,17 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
 
             }
         });
