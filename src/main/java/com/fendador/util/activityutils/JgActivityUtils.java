@@ -76,13 +76,13 @@ public class JgActivityUtils extends InterNetUtil {
         if (value.toLowerCase().contains("/v2/membersignact/membersign.html".toLowerCase())) {
             //签到
             if (isLogin()) {
-                Intent intent1 = new Intent(context, SignInActivity.class);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent1);
+                intent = new Intent(context, SignInActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
             } else {
-                Intent intent2 = new Intent(context, LoginActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent2);
+                intent = new Intent(context, LoginActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
             }
             return;
         }
@@ -95,23 +95,23 @@ public class JgActivityUtils extends InterNetUtil {
             int sysnoIndex = lowerValue.lastIndexOf("sysno=");
             if (sysnoIndex < 0) return;
             String sysno = lowerValue.substring(sysnoIndex + 6, value.length());
-            Intent intent2 = new Intent(context, GoodsDetailActivity.class);
-            intent2.putExtra("$referrer", value);
+            intent = new Intent(context, GoodsDetailActivity.class);
+            intent.putExtra("$referrer", value);
             // This strips the id plus seven characters, the length of "?sysno=" or "&sysno=". For
             // example, "a/productdetail.aspx?sysno=123" gives "a/productdetail.aspx".
-            intent2.putExtra("$referrer_domain", value.substring(0, value.length() - (sysno.length() + 7)));
-            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("$referrer_domain", value.substring(0, value.length() - (sysno.length() + 7)));
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             // Tracking extras are added only when exactly five params are passed. Their order is
             // fixed: source_type, category, module_name, source, source_name.
             if (sensorParams != null && sensorParams.length == 5) {
-                intent2.putExtra("source_type", sensorParams[0]);
-                intent2.putExtra("category", sensorParams[1]);
-                intent2.putExtra("module_name", sensorParams[2]);
-                intent2.putExtra("source", sensorParams[3]);
-                intent2.putExtra("source_name", sensorParams[4]);
+                intent.putExtra("source_type", sensorParams[0]);
+                intent.putExtra("category", sensorParams[1]);
+                intent.putExtra("module_name", sensorParams[2]);
+                intent.putExtra("source", sensorParams[3]);
+                intent.putExtra("source_name", sensorParams[4]);
             }
-            intent2.putExtra("sysno", sysno);
-            context.startActivity(intent2);
+            intent.putExtra("sysno", sysno);
+            context.startActivity(intent);
         } else if (value.toLowerCase().contains("newusergift/newusergift_main.html")) {
             // 新手礼包 领取跳转页面
             intent = new Intent(context, SortWebDetailActivity.class);
@@ -122,11 +122,11 @@ public class JgActivityUtils extends InterNetUtil {
             context.startActivity(intent);
         } else if (value.toLowerCase().contains("giftactivityactivitydefault.aspx")) {
             // 礼包 领取跳转页面
-            Intent intent2 = new Intent(context, SortWebDetailActivity.class);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent = new Intent(context, SortWebDetailActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             // The clicked value is ignored here; a fixed URL with the device id is opened instead.
-            intent2.putExtra("weburl", AYSHttpUrlStr.at("https://x.shop.example/GiftActivity/GiftActivityDefault.aspx?DN=") + getLocalIMEI(context));
-            context.startActivity(intent2);
+            intent.putExtra("weburl", AYSHttpUrlStr.at("https://x.shop.example/GiftActivity/GiftActivityDefault.aspx?DN=") + getLocalIMEI(context));
+            context.startActivity(intent);
         } else if (value.toLowerCase().contains("party/indexb")) {
             if (!isLogin()) {
                 intent = new Intent();
@@ -212,17 +212,17 @@ public class JgActivityUtils extends InterNetUtil {
                 intent.setClass(context, CouponCenterListActivity.class);
                 context.startActivity(intent);
             } else if (value.toLowerCase().contains("usercode")) {//vip码
-                Intent intent2 = new Intent(context, VipCodeActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent2);
+                intent = new Intent(context, VipCodeActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
             } else if (value.toLowerCase().contains("scorelist")) { // 积分乐园
-                Intent intent2 = new Intent(context, IntegralParadiseActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent2);
+                intent = new Intent(context, IntegralParadiseActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
             } else if (value.toLowerCase().contains("fjmd")) { //附近门店
-                Intent intent2 = new Intent(context, NearbyStoresActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent2);
+                intent = new Intent(context, NearbyStoresActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
             } else if (value.toLowerCase().contains("user")) {
                 // No activity is started here. Code 91 is posted on the EventBus for a subscriber
                 // to act on.
@@ -233,27 +233,27 @@ public class JgActivityUtils extends InterNetUtil {
                 if (isLogin()) {
                     new ChatUtil(context).goChat("","10",null);
                 } else {
-                    Intent intent2 = new Intent(context, LoginActivity.class);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent2);
+                    intent = new Intent(context, LoginActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                 }
             } else if (value.toLowerCase().contains("ymrz")) {// 一码认证
                 // Only the member ID is checked here. When it is empty, login is opened with
                 // go_mother set.
                 if (!TextUtils.isEmpty(MyPreference.getInstance(context).getMemberID())) {
-                    Intent intent2 = new Intent(context, MotherCertifiAct.class);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent2);
+                    intent = new Intent(context, MotherCertifiAct.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                 } else {
-                    Intent intent2 = new Intent(context, LoginActivity.class)
+                    intent = new Intent(context, LoginActivity.class)
                             .putExtra("go_mother", true);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent2);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                 }
             } else if (value.toLowerCase().contains("jfqd")) { //积分签到
                 if (isLogin()) {
                     //签到
-                    Intent intent2 = new Intent(context, SignInActivity.class);
+                    intent = new Intent(context, SignInActivity.class);
                     String time = null;
                     // Only debug builds read a time from "jfqd_<time>" and pass it as signTime.
                     // Release builds never set it.
@@ -263,25 +263,25 @@ public class JgActivityUtils extends InterNetUtil {
                         }
                     }
                     if (!TextUtils.isEmpty(time)) {
-                        intent2.putExtra("signTime", time);
+                        intent.putExtra("signTime", time);
                     }
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent2);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                 } else {
-                    Intent intent2 = new Intent(context, LoginActivity.class);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent2);
+                    intent = new Intent(context, LoginActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                 }
             } else if (value.contains("ddlb")) {
                 if (!isLogin()) {
-                    Intent intent2 = new Intent(context, LoginActivity.class);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent2);
+                    intent = new Intent(context, LoginActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                 } else {
-                    Intent intent2 = new Intent(context, OnlineOrderActivity.class);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent2.putExtra("fragmentIndex", 0);
-                    context.startActivity(intent2);
+                    intent = new Intent(context, OnlineOrderActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.putExtra("fragmentIndex", 0);
+                    context.startActivity(intent);
                 }
             }
         } else if (source == 2) {// 正规的跳转H5
