@@ -244,15 +244,15 @@ public class ActivityUtils extends InterNetUtil {
                 if (TextUtils.isEmpty(linkText)) {
                     return;
                 }
-                Intent intent1 = new Intent();
-                intent1.putExtra("weburl", linkText);
-                intent1.setClass(activity, SortWebDetailActivity.class);
-                activity.startActivity(intent1);
+                Intent intent = new Intent();
+                intent.putExtra("weburl", linkText);
+                intent.setClass(activity, SortWebDetailActivity.class);
+                activity.startActivity(intent);
             } else if (linkPageType == 3) {
-                Intent intent1 = new Intent();
-                intent1.putExtra("weburl", linkText);
-                intent1.setClass(activity, WebNewSortDetailActivity.class);
-                activity.startActivity(intent1);
+                Intent intent = new Intent();
+                intent.putExtra("weburl", linkText);
+                intent.setClass(activity, WebNewSortDetailActivity.class);
+                activity.startActivity(intent);
             } else if (linkPageType == 4) { // 小程序
                 IWXAPI api;
                 api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");// 替换成自己申请的APPID
