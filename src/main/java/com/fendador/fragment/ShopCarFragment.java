@@ -1509,11 +1509,11 @@ public class ShopCarFragment extends AYSFragment implements View.OnClickListener
                     if (code == 200) {
                         String linkUrl = json.getString("result");
                         if (!TextUtils.isEmpty(linkUrl)) {
-                            Intent intent23 = new Intent(mContext, CrossBorderPurchaseActivity.class);
+                            Intent intent = new Intent(mContext, CrossBorderPurchaseActivity.class);
                             // Only the URL string is rewritten before it is handed to
                             // CrossBorderPurchaseActivity; an empty result opens nothing.
-                            intent23.putExtra("webUrl", linkUrl.replaceAll("demoglobal", "demoshop"));
-                            startActivity(intent23);
+                            intent.putExtra("webUrl", linkUrl.replaceAll("demoglobal", "demoshop"));
+                            startActivity(intent);
                         }
                     } else {
                         if (!TextUtils.isEmpty(message)) {
