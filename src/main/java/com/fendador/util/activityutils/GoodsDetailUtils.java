@@ -105,7 +105,7 @@ public class GoodsDetailUtils extends InterNetUtil{
 			}
 
 			@Override
-			public void onCancelled(CancelledException arg0) {
+			public void onCancelled(CancelledException cex) {
 
 			}
 
@@ -157,7 +157,7 @@ public class GoodsDetailUtils extends InterNetUtil{
 			}
 
 			@Override
-			public void onCancelled(CancelledException arg0) {
+			public void onCancelled(CancelledException cex) {
 
 			}
 
@@ -205,7 +205,7 @@ public class GoodsDetailUtils extends InterNetUtil{
 			}
 
 			@Override
-			public void onCancelled(CancelledException arg0) {
+			public void onCancelled(CancelledException cex) {
 
 			}
 
@@ -257,7 +257,7 @@ public class GoodsDetailUtils extends InterNetUtil{
 			}
 
 			@Override
-			public void onCancelled(CancelledException arg0) {
+			public void onCancelled(CancelledException cex) {
 
 			}
 
