@@ -83,7 +83,7 @@ public class EInfo {
          *执行在子线程
          */
         @Override
-        protected String doInBackground(String... arg0) {
+        protected String doInBackground(String... params) {
             // Only type 1 does anything; any other type returns null without sending.
             if(type == 1) {
                 sendInfo(map);
