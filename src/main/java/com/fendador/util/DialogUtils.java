@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -744,9 +745,9 @@ public Dialog sendEmailDialog(Context context,String mEmail,View.OnClickListener
                     }
                 };
 
-                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text appended after the span is not
+                // SPAN_EXCLUSIVE_EXCLUSIVE, so text appended after the span is not
                 // colored.
-                clickableSpanString.setSpan(span, 0, clickableSpanString.length(), 33);
+                clickableSpanString.setSpan(span, 0, clickableSpanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 dialog_tv_hint.append(clickableSpanString);
                 // 设置TextView 高亮时的背景色，如果不想设置传android.R.color.transparent
                 dialog_tv_hint.setHighlightColor(context.getResources().getColor(android.R.color.transparent));
@@ -924,7 +925,7 @@ public Dialog sendEmailDialog(Context context,String mEmail,View.OnClickListener
                         ds.setColor(Color.parseColor("#FF661A"));
                         ds.setUnderlineText(true);
                     }
-                },0, clickableSpanString.length(), 33);
+                },0, clickableSpanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                  tv_protel.append(clickableSpanString);
                  // The connector is added only when both values differ after lower-casing and
                  // trimming. This test is looser than the exact equals checks around it. For
@@ -956,12 +957,11 @@ public Dialog sendEmailDialog(Context context,String mEmail,View.OnClickListener
                      tv_content.setText("我们依据最新的法律法规、监管政策要求，更新了《示例商城服务协议》和《示例商城隐私权政策》，" +
                              "特向您推送本提示，请您仔细阅读并充分理解相关条款。");
                  }
-                String url2 = privacyAgreement;
                 clickableSpanString2.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         Intent intent = new Intent(context,WebViewAct.class);
-                        intent.putExtra("weburl", url2);
+                        intent.putExtra("weburl", privacyAgreement);
                         intent.putExtra("title", "示例商城隐私权政策");
                         context.startActivity(intent);
                     }
@@ -970,7 +970,7 @@ public Dialog sendEmailDialog(Context context,String mEmail,View.OnClickListener
                         ds.setColor(Color.parseColor("#FF661A"));
                         ds.setUnderlineText(true);
                     }
-                },0, clickableSpanString2.length(), 33);
+                },0, clickableSpanString2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_protel.append(clickableSpanString2);
                 tv_protel.append("查阅完整的内容。");
                 // 设置TextView 高亮时的背景色，如果不想设置传android.R.color.transparent
@@ -1031,7 +1031,7 @@ public Dialog sendEmailDialog(Context context,String mEmail,View.OnClickListener
                         ds.setColor(Color.parseColor("#FF661A"));
                         ds.setUnderlineText(false);
                     }
-                },0, clickableSpanString.length(), 33);
+                },0, clickableSpanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_protel.append(clickableSpanString);
                 tv_protel.append(new SpannableString("确认继续？"));
                 // 设置TextView 高亮时的背景色，如果不想设置传android.R.color.transparent
