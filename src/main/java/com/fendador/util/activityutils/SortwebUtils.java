@@ -2,6 +2,7 @@ package com.fendador.util.activityutils;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Window;
@@ -49,7 +50,7 @@ public class SortwebUtils extends InterNetUtil {
 
 
         Dialog dlg = new Dialog(activity, R.style.MMTheme_DataSheet);
-        LinearLayout mLayout = (LinearLayout) ((LayoutInflater) activity.getSystemService("layout_inflater"))
+        LinearLayout mLayout = (LinearLayout) ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.city_dialog_layout, null);
         CallbkRecyclerView sort_call_recler = mLayout.findViewById(R.id.recler_sort_dialog);
 
