@@ -127,8 +127,7 @@ public class FeedContentUtil {
                 NoLineClickableSpan urlDefault = new NoLineClickableSpan(textView.getContext()) {
                     @Override
                     public void onClick(View widget) {
-                        String urls = urlPath;
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urls));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlPath));
                         textView.getContext().startActivity(intent);
                         ASMProbeHelp.getInstance().trackViewOnClick(widget,false);
                     }
@@ -140,8 +139,7 @@ public class FeedContentUtil {
                 ClickableImageSpan urlImgSpan = new ClickableImageSpan(img, DynamicDrawableSpan.ALIGN_BOTTOM) {
                     @Override
                     public void onClick(View widget) {
-                        String urls = urlPath;
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urls));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlPath));
                         textView.getContext().startActivity(intent);
                         ASMProbeHelp.getInstance().trackViewOnClick(widget, false);
                     }
