@@ -205,7 +205,7 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
         /**
      * This is the running sum of the measured row heights added by getViewHeight.
      */
-    private int a = 0;
+    private int rowHeightSum = 0;
     private LayoutInflater inflater;
     private int pageno = 1;
     private int flag = 1;
@@ -1015,12 +1015,12 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
                 loginActivity();
             } else if (mType.contains("hezitrigger=")) {
                 String[] split = mType.split("hezitrigger=");
-                String s2 = split[1];
-                if (s2.contains("&")) {
-                    String s3 = s2.split("&")[0];
-                    DebugLog.e(s3);
+                String trigger = split[1];
+                if (trigger.contains("&")) {
+                    String triggerId = trigger.split("&")[0];
+                    DebugLog.e(triggerId);
                 } else {
-                    DebugLog.e(s2);
+                    DebugLog.e(trigger);
                 }
 
             } else if (AppTools.isAppUrl(mType)) {
@@ -3670,8 +3670,8 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
             public void run() {
                 int height = linearLayout.getHeight();
                 DebugLog.e("linearLayout_height==" + height);
-                // a keeps growing with each call and is never reset here.
-                a = a + height;
+                // rowHeightSum keeps growing with each call and is never reset here.
+                rowHeightSum = rowHeightSum + height;
             }
         });
     }
