@@ -226,10 +226,10 @@ public class GoodsDetailUtils extends InterNetUtil{
 		try {
 			requestParams.put("skuid", skuid);
 			RequestUtils requestUtils = new RequestUtils(activity, entity);
-			String string1 = requestUtils.prepareReq(requestParams.toString(),
+			String bodyContent = requestUtils.prepareReq(requestParams.toString(),
 					"Shopping.Prom.GetProductPromotion");
-			DebugLog.e(string1);
-			entity.setBodyContent(string1);
+			DebugLog.e(bodyContent);
+			entity.setBodyContent(bodyContent);
 			entity.setAsJsonContent(true);
 
 		} catch (JSONException e) {
@@ -466,10 +466,10 @@ public class GoodsDetailUtils extends InterNetUtil{
 			requestParams.put("IgnoreTip", 0);
 
 			RequestUtils requestUtils = new RequestUtils(activity, entity);
-			String string1 = requestUtils.prepareReq(requestParams.toString(),
+			String bodyContent = requestUtils.prepareReq(requestParams.toString(),
 					"Shopping.Cashier.SingleProCreaPreOrder");
-			DebugLog.e(string1);
-			entity.setBodyContent(string1);
+			DebugLog.e(bodyContent);
+			entity.setBodyContent(bodyContent);
 			entity.setAsJsonContent(true);
 
 		} catch (JSONException e) {
@@ -618,10 +618,10 @@ public class GoodsDetailUtils extends InterNetUtil{
 			requestParams.put("egroups", array);
 
 			RequestUtils requestUtils = new RequestUtils(activity, entity);
-			String string1 = requestUtils.prepareReq(requestParams.toString(),
+			String bodyContent = requestUtils.prepareReq(requestParams.toString(),
 					"Shopping.Cashier.SingleProCreaPreOrder");
-			DebugLog.e(string1);
-			entity.setBodyContent(string1);
+			DebugLog.e(bodyContent);
+			entity.setBodyContent(bodyContent);
 			entity.setAsJsonContent(true);
 
 		} catch (JSONException e) {
@@ -695,9 +695,9 @@ public class GoodsDetailUtils extends InterNetUtil{
 			requestParams.put("skuid", skuid);
 			requestParams.put("qty", qty);
 			RequestUtils requestUtils = new RequestUtils(activity, entity);
-			String string1 = requestUtils.prepareReq(requestParams.toString(), "Shopping.BuyCart.AddSingleToCart");
-			DebugLog.e(string1);
-			entity.setBodyContent(string1);
+			String bodyContent = requestUtils.prepareReq(requestParams.toString(), "Shopping.BuyCart.AddSingleToCart");
+			DebugLog.e(bodyContent);
+			entity.setBodyContent(bodyContent);
 			entity.setAsJsonContent(true);
 
 		} catch (JSONException e) {
@@ -793,10 +793,10 @@ public class GoodsDetailUtils extends InterNetUtil{
 			requestParams.put("date", date);
 			requestParams.put("action", action);
 			RequestUtils requestUtils = new RequestUtils(activity, entity);
-			String string1 = requestUtils.prepareReq(requestParams.toString(),
+			String bodyContent = requestUtils.prepareReq(requestParams.toString(),
 					"limitsaleservice.limittimesale.app.remindme");
-			DebugLog.e(string1);
-			entity.setBodyContent(string1);
+			DebugLog.e(bodyContent);
+			entity.setBodyContent(bodyContent);
 			entity.setAsJsonContent(true);
 
 		} catch (JSONException e) {
