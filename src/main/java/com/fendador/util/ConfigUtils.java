@@ -126,12 +126,12 @@ public class ConfigUtils {
                         // is left on the stack. ChangePhoneType=true opens it in change-number
                         // mode.
                         MyAplication.finishActivityByType(LoginActivity.class.getName());
-                        Intent intentmain1 = new Intent(context, LoginActivity.class);
-                        intentmain1.putExtra("ChangePhoneType" , true);
+                        Intent loginIntent = new Intent(context, LoginActivity.class);
+                        loginIntent.putExtra("ChangePhoneType" , true);
                         // The callback's context may not be an Activity. Starting an activity from
                         // a non-Activity context without NEW_TASK throws.
-                        intentmain1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intentmain1);
+                        loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(loginIntent);
                     }
                 })
                 //设置登录按钮（文本、图片、宽高等）
