@@ -168,11 +168,11 @@ public class StringUtil {
 
     //---------------TextViewSpan上色的函数----
 	public static SpannableString setTextColor(SpannableString style, int color,String content,String search){
-		ArrayList<Integer> positins2 = StringUtil.getAllPosition(content, search);
-		for (int j = 0; j < positins2.size(); j+=2){
-			if (j+1 < positins2.size()){
-				int tempStart = positins2.get(j);
-				int tempEnd = positins2.get(j+1);
+		ArrayList<Integer> positions = StringUtil.getAllPosition(content, search);
+		for (int j = 0; j < positions.size(); j+=2){
+			if (j+1 < positions.size()){
+				int tempStart = positions.get(j);
+				int tempEnd = positions.get(j+1);
 				style.setSpan(new ForegroundColorSpan(color), tempStart, tempEnd+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 		}
@@ -210,12 +210,12 @@ public class StringUtil {
 	}
 	//---------------TextViewSpan上色的函数----
 	public static SpannableString setUrl(SpannableString style, int color,String content,String search){
-		ArrayList<Integer> positins2 = StringUtil.getAllPosition(content, search);
-		for (int j = 0; j < positins2.size(); j+=2){
-			if (j+1 < positins2.size()){
-				int tempStart = positins2.get(j);
-				int tempEnd = positins2.get(j+1);
-				String temp = content.substring(positins2.get(j), positins2.get(j+1));
+		ArrayList<Integer> positions = StringUtil.getAllPosition(content, search);
+		for (int j = 0; j < positions.size(); j+=2){
+			if (j+1 < positions.size()){
+				int tempStart = positions.get(j);
+				int tempEnd = positions.get(j+1);
+				String temp = content.substring(positions.get(j), positions.get(j+1));
 				style.setSpan(new URLSpan(temp), tempStart, tempEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 		}
