@@ -152,13 +152,13 @@ public class InterNetUtil {
 					int code = jsonObject.getInt("code");
 					if(code == 200){
 						JSONObject obj= jsonObject.getJSONObject("data");
-						String result1 = obj.getString("result");
+						String clientCode = obj.getString("result");
 						param.addHeader("client", "AysApp");
-						param.addHeader("clientid", result1);
+						param.addHeader("clientid", clientCode);
 						param.addHeader("timestamp", time);
 						param.addHeader("authentic", getAuthentic(map));
-						if(!result1.equals("")){
-							MyPreference.getInstance(activity).savaClientCode(result1,activity.getResources().getString(R.string.ver_code));
+						if(!clientCode.equals("")){
+							MyPreference.getInstance(activity).savaClientCode(clientCode,activity.getResources().getString(R.string.ver_code));
 						}
 					}
 				} catch (JSONException e) {
