@@ -75,30 +75,29 @@ public class HomePageUtils extends InterNetUtil {
                     // onFinish.
                     if (jsonObject.getInt("code") == 200) {
                         jsonObject = jsonObject.getJSONObject("data");
-                        JSONArray jsonArray1 = jsonObject.getJSONArray("head");
-                        JSONArray jsonArray2 = jsonObject.getJSONArray("body");
+                        JSONArray headArray = jsonObject.getJSONArray("head");
+                        JSONArray bodyArray = jsonObject.getJSONArray("body");
                         Gson gson = new Gson();
-                        List<HomePageBeans> data1 = new ArrayList<>();
-                        List<HomePageHeaderBeans> data2 = new ArrayList<>();
+                        List<HomePageBeans> bodyBeans = new ArrayList<>();
+                        List<HomePageHeaderBeans> headerBeans = new ArrayList<>();
                         // getJSONArray throws rather than returning null, so a missing "head" or
                         // "body" drops the whole reply into the catch. An empty array yields an
                         // empty list.
-                        if (jsonArray1 != null && jsonArray1.length() > 0) {
-                            for (int i = 0; i < jsonArray1.length(); i++) {
-                                HomePageHeaderBeans headerRecommendBean = gson.fromJson(jsonArray1.get(i).toString(), HomePageHeaderBeans.class);
-                                data2.add(headerRecommendBean);
+                        if (headArray != null && headArray.length() > 0) {
+                            for (int i = 0; i < headArray.length(); i++) {
+                                HomePageHeaderBeans headerRecommendBean = gson.fromJson(headArray.get(i).toString(), HomePageHeaderBeans.class);
+                                headerBeans.add(headerRecommendBean);
                             }
                         }
-                        if (jsonArray2 != null && jsonArray2.length() > 0) {
-                            for (int i = 0; i < jsonArray2.length(); i++) {
+                        if (bodyArray != null && bodyArray.length() > 0) {
+                            for (int i = 0; i < bodyArray.length(); i++) {
                                 //底部栏位
-                                HomePageBeans homeRecommendBean = gson.fromJson(jsonArray2.get(i).toString(), HomePageBeans.class);
-                                data1.add(homeRecommendBean);
+                                HomePageBeans homeRecommendBean = gson.fromJson(bodyArray.get(i).toString(), HomePageBeans.class);
+                                bodyBeans.add(homeRecommendBean);
                             }
                         }
-                        // Header beans go first and body beans second. The local names data1 and
-                        // data2 are the other way round.
-                        getSortInfoListener.onSuccess(data2, data1);
+                        // Header beans go first and body beans second.
+                        getSortInfoListener.onSuccess(headerBeans, bodyBeans);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -156,13 +155,13 @@ public class HomePageUtils extends InterNetUtil {
                         // caller can clear the previous menu's content.
                         if (jsonArray != null && jsonArray.length() > 0) {
                             Gson gson = new Gson();
-                            List<HomePageBeans> data1 = new ArrayList<>();
+                            List<HomePageBeans> bodyBeans = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 //底部栏位
                                 HomePageBeans homeRecommendBean = gson.fromJson(jsonArray.get(i).toString(), HomePageBeans.class);
-                                data1.add(homeRecommendBean);
+                                bodyBeans.add(homeRecommendBean);
                             }
-                            getSortInfoListener.onSuccess(data1);
+                            getSortInfoListener.onSuccess(bodyBeans);
                         } else {
                             getSortInfoListener.onSuccess(new ArrayList<HomePageBeans>());
                         }
