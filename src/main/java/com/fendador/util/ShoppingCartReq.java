@@ -595,18 +595,18 @@ public class ShoppingCartReq {
                 // Field names differ in case between levels ("groupId" and "entities" against
                 // "GiftSkuId" and "Qty") and are sent exactly as written.
                 object.put("groupId", entry.getKey());
-                JSONArray jsonArray2 = new JSONArray();
+                JSONArray entitiesArray = new JSONArray();
                 List<Egroups> children = entry.getValue();
                 for (Egroups bean : children) {
                     List<Egroups.Entities> entities = bean.getEntities();
                     for (Egroups.Entities e1 : entities) {
-                        JSONObject object2 = new JSONObject();
-                        object2.put("GiftSkuId", e1.getGiftSkuId());
-                        object2.put("Qty", e1.getQty());
-                        jsonArray2.put(object2);
+                        JSONObject giftObject = new JSONObject();
+                        giftObject.put("GiftSkuId", e1.getGiftSkuId());
+                        giftObject.put("Qty", e1.getQty());
+                        entitiesArray.put(giftObject);
                     }
                 }
-                object.put("entities", jsonArray2);
+                object.put("entities", entitiesArray);
                 jsonArray.put(object);
             }
             // The member id here comes from preferences; this method takes none as a parameter.
