@@ -324,10 +324,10 @@ public class FileUtil {
             }
             byteInt = new ByteArrayInputStream(bytes);
             byteout = new ByteArrayOutputStream();
-            int n1 = 0;
+            int len = 0;
             byte[] buffer = new byte[2048];
-            while ((n1 = byteInt.read(buffer)) != -1) {
-                byteout.write(buffer, 0, n1);
+            while ((len = byteInt.read(buffer)) != -1) {
+                byteout.write(buffer, 0, len);
             }
             return byteout.toByteArray();
         } catch (Exception e) {
@@ -354,12 +354,12 @@ public class FileUtil {
         // string is the fixed error text, not the file content.
         String buffer = "";
         try {
-            File file1 = new File(filePath);
-            FileInputStream fis = new FileInputStream(file1);
+            File file = new File(filePath);
+            FileInputStream fis = new FileInputStream(file);
             //创建一个Word的解析对象
             WordExtractor extractor = new WordExtractor();
             buffer = extractor.extractText(fis);
-            file1.delete();
+            file.delete();
         } catch (FileNotFoundException e) {
             buffer = "读取文件异常!";
             e.printStackTrace();
