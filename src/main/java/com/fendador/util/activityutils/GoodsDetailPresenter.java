@@ -128,9 +128,9 @@ public class GoodsDetailPresenter extends InterNetUtil {
                     JSONObject json = new JSONObject(result);
                     int code = json.getInt("code");
                     if (code == 200) {
-                        JSONObject jsonObject1 = json.getJSONObject("data");
+                        JSONObject data = json.getJSONObject("data");
                         Gson gson=new Gson();
-                        ThirdShopInfoBean bean = gson.fromJson(jsonObject1.toString(), ThirdShopInfoBean.class);
+                        ThirdShopInfoBean bean = gson.fromJson(data.toString(), ThirdShopInfoBean.class);
                         // The "data" object is re-serialized to text and then mapped by Gson onto
                         // ThirdShopInfoBean.
                         onShopInfoListener.onSuccess(bean);
@@ -244,10 +244,10 @@ public class GoodsDetailPresenter extends InterNetUtil {
                     JSONObject jsonObject = new JSONObject(data);
                     int code = jsonObject.getInt("code");
                     if (code == 200) {
-                        JSONObject j2 = jsonObject.getJSONObject("data");
+                        JSONObject dataObject = jsonObject.getJSONObject("data");
                         // onFail fires only for a parsed non-200 code. Parse and network errors
                         // reach neither callback.
-                        onCuXiaoDataListener.onCuXiaoData(j2.toString());
+                        onCuXiaoDataListener.onCuXiaoData(dataObject.toString());
                     }else {
                         onCuXiaoDataListener.onFail();
                     }
@@ -601,12 +601,12 @@ public class GoodsDetailPresenter extends InterNetUtil {
                     // catch it. A groupId that itself contains "-" would be cut at its first
                     // hyphen.
                     String[] ss = entry.getKey().split("-");
-                    String s1 = ss[0];
-                    String s2 = ss[1];
-                    egroups.setGroupId(s1);
+                    String groupId = ss[0];
+                    String giftSkuId = ss[1];
+                    egroups.setGroupId(groupId);
                     List<Egroups.Entities> entitiesList = new ArrayList<>();
                     Egroups.Entities entities = new Egroups.Entities();
-                    entities.setGiftSkuId(s2);
+                    entities.setGiftSkuId(giftSkuId);
                     entities.setQty(entry.getValue());
                     entitiesList.add(entities);
                     egroups.setEntities(entitiesList);
@@ -631,10 +631,10 @@ public class GoodsDetailPresenter extends InterNetUtil {
                     entitiesS.addAll(egroups.getEntities());
                 }
                 for (Egroups.Entities entities : entitiesS) {
-                    JSONObject entitiesJsonObject1 = new JSONObject();
-                    entitiesJsonObject1.put("GiftSkuId", entities.getGiftSkuId());
-                    entitiesJsonObject1.put("Qty", entities.getQty());
-                    entitiesJsonArray.put(entitiesJsonObject1);
+                    JSONObject giftJsonObject = new JSONObject();
+                    giftJsonObject.put("GiftSkuId", entities.getGiftSkuId());
+                    giftJsonObject.put("Qty", entities.getQty());
+                    entitiesJsonArray.put(giftJsonObject);
                 }
                 entitiesJsonObject.put("entities", entitiesJsonArray);
                 jsonArray.put(entitiesJsonObject);
@@ -694,9 +694,9 @@ public class GoodsDetailPresenter extends InterNetUtil {
             if (map.containsKey(egroups.getGroupId())) {
                 map.get(egroups.getGroupId()).add(egroups);
             } else {
-                List<Egroups> egroups2 = new ArrayList<>();
-                egroups2.add(egroups);
-                map.put(egroups.getGroupId(), egroups2);
+                List<Egroups> groupList = new ArrayList<>();
+                groupList.add(egroups);
+                map.put(egroups.getGroupId(), groupList);
 
             }
         }
@@ -871,10 +871,10 @@ public class GoodsDetailPresenter extends InterNetUtil {
                     // "status" and "url" must both be present. If either is missing, getString
                     // throws and the listener is not called.
                     if (code != 200) return;
-                    JSONObject json1 = json.getJSONObject("data");
-                    if (null != json1) {
-                        String status = json1.getString("status");
-                        String url = json1.getString("url");
+                    JSONObject data = json.getJSONObject("data");
+                    if (null != data) {
+                        String status = data.getString("status");
+                        String url = data.getString("url");
                         onProductLiveListener.onSuccess(status, url);
                     }
                 } catch (JSONException e) {
