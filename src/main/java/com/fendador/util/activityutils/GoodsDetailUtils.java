@@ -579,10 +579,10 @@ public class GoodsDetailUtils extends InterNetUtil{
 					String giftSkuId = ids[1];
 					egroups.setGroupId(groupid);
 					List<Egroups.Entities> entities = new ArrayList<>();
-					Egroups.Entities entities1 = new Egroups.Entities();
-					entities1.setGiftSkuId(giftSkuId);
-					entities1.setQty(entrySet.getValue());
-					entities.add(entities1);
+					Egroups.Entities gift = new Egroups.Entities();
+					gift.setGiftSkuId(giftSkuId);
+					gift.setQty(entrySet.getValue());
+					entities.add(gift);
 					egroups.setEntities(entities);
 					newList.add(egroups);
 				}
@@ -599,19 +599,19 @@ public class GoodsDetailUtils extends InterNetUtil{
 				JSONObject dataObj = new JSONObject();
 				dataObj.put("groupId", entry.getKey());
 
-				JSONArray array1 = new JSONArray();
-				// Each Egroups built above holds exactly one entity, so array1 gets one element
+				JSONArray entitiesArray = new JSONArray();
+				// Each Egroups built above holds exactly one entity, so entitiesArray gets one element
 				// per selected gift in this group.
 				for (Egroups goods : entry.getValue()) {
-					for (Egroups.Entities entity1 : goods.getEntities()) {
+					for (Egroups.Entities gift : goods.getEntities()) {
 						JSONObject entiObj = new JSONObject();
-						entiObj.put("GiftSkuId", entity1.getGiftSkuId());
-						entiObj.put("Qty", entity1.getQty());
-						array1.put(entiObj);
+						entiObj.put("GiftSkuId", gift.getGiftSkuId());
+						entiObj.put("Qty", gift.getQty());
+						entitiesArray.put(entiObj);
 					}
 				}
 
-				dataObj.put("entities", array1);
+				dataObj.put("entities", entitiesArray);
 				array.put(dataObj);
 			}
 
