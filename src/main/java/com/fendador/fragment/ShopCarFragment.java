@@ -98,7 +98,7 @@ public class ShopCarFragment extends AYSFragment implements View.OnClickListener
 
     /**
      * GO_GIFTS and GO_ADD_BUY are compared with the what value passed to the adapter's
-     * gift/add-buy click listener in json1. The MESSAGE_ codes below are the what values mHandler
+     * gift/add-buy click listener in refreshCartList. The MESSAGE_ codes below are the what values mHandler
      * switches on. A sender must use the same number.
      */
     private static final int GO_ADD_BUY = 1340;
@@ -120,7 +120,7 @@ public class ShopCarFragment extends AYSFragment implements View.OnClickListener
     private ListView mListView;
     private ListView mListView_edit;
     /**
-     * Starts true; json1 sets it from the server counts before the first select-all click can use
+     * Starts true; refreshCartList sets it from the server counts before the first select-all click can use
      * it.
      */
     private boolean isAllChose = true;
@@ -216,7 +216,7 @@ public class ShopCarFragment extends AYSFragment implements View.OnClickListener
         btn_pay.setOnClickListener(this);
         btn_pay_edit.setOnClickListener(this);
 
-        // Both adapters start with null data and are filled by json1; they share mHandler to
+        // Both adapters start with null data and are filled by refreshCartList; they share mHandler to
         // report item actions back.
         shoppingCarAdapter = new ShoppingCarAdapter(getActivity(), null, null, mHandler);
         mListView.setAdapter(shoppingCarAdapter);
@@ -237,7 +237,7 @@ public class ShopCarFragment extends AYSFragment implements View.OnClickListener
     /**
      * 刷新购物车列表
      */
-    private void json1(ShoppingCarData shoppingCarData, long nowTime) {
+    private void refreshCartList(ShoppingCarData shoppingCarData, long nowTime) {
         LogUtils.d("json111111111==>>", "" + new Gson().toJson(shoppingCarData));
         linNoNetwork.setVisibility(View.GONE);
         // A null cart, or one with no shops, shows the empty view, hides all edit controls and
@@ -341,7 +341,7 @@ public class ShopCarFragment extends AYSFragment implements View.OnClickListener
     }
 
     /**
-     * Requires that clearTimers ran before, or that no task was ever scheduled; json1 keeps this
+     * Requires that clearTimers ran before, or that no task was ever scheduled; refreshCartList keeps this
      * order.
      */
     private void initTimer() {
@@ -403,7 +403,7 @@ public class ShopCarFragment extends AYSFragment implements View.OnClickListener
     @Override
     public void onPause() {
         super.onPause();
-        // The timer stops while paused; the next json1 after onResume restarts it if a seckill
+        // The timer stops while paused; the next refreshCartList after onResume restarts it if a seckill
         // item remains.
         cancelProDlg();
         clearTimers();
@@ -717,7 +717,7 @@ public class ShopCarFragment extends AYSFragment implements View.OnClickListener
                             Gson gson = new Gson();
                             shoppingCarData = gson.fromJson(json.getJSONObject("data").toString(), ShoppingCarData.class);
                             // On success the chain is: store the cart, stamp nowTime from the
-                            // clock, then redraw through json1.
+                            // clock, then redraw through refreshCartList.
                             getNowTimeByNet();
                         }
                     } else {
@@ -1160,7 +1160,7 @@ public class ShopCarFragment extends AYSFragment implements View.OnClickListener
                     // example, 1,000,000 becomes 1,001,000 after one tick.
                     nowTime = nowTime + 1000;
                     // A negative value stops the timer and reloads the cart. task is not cleared
-                    // here, so the next json1 relies on clearTimers before initTimer.
+                    // here, so the next refreshCartList relies on clearTimers before initTimer.
                     if (nowTime < 0) {
                         timer.cancel();
                         timer = null;
@@ -1778,9 +1778,9 @@ public class ShopCarFragment extends AYSFragment implements View.OnClickListener
                             Gson gson = new Gson();
                             if (jsonArray.length() != 0) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    // Replies are appended to the shared couponList. json1 may
+                                    // Replies are appended to the shared couponList. refreshCartList may
                                     // call this once per qualifying shop, so results from several
-                                    // shops pile up within one refresh; json1 empties the list
+                                    // shops pile up within one refresh; refreshCartList empties the list
                                     // before asking again, and an empty reply or a shop with
                                     // nothing chosen also clears it.
                                     couponList.add(gson.fromJson(jsonArray.get(i).toString(), ShopCarCoupon.class));
@@ -2165,7 +2165,7 @@ public class ShopCarFragment extends AYSFragment implements View.OnClickListener
         long l = System.currentTimeMillis();
         if (l != 0L) {
             nowTime = l;
-            json1(shoppingCarData, l);
+            refreshCartList(shoppingCarData, l);
         }
     }
 
