@@ -1434,9 +1434,9 @@ public class ShopCarFragment extends AYSFragment implements View.OnClickListener
         }
         // The last shop whose merchantCode matches is kept in the field, so the dialog callbacks
         // below can read it after this method returns.
-        for (MainInfos mainInfos1 : mainInfos) {
-            if (mainInfos1 != null && merchantCode.equals(mainInfos1.getMerchantCode())) {
-                this.mainInfos = mainInfos1;
+        for (MainInfos shop : mainInfos) {
+            if (shop != null && merchantCode.equals(shop.getMerchantCode())) {
+                this.mainInfos = shop;
             }
         }
         if (this.mainInfos == null) {
@@ -1658,8 +1658,8 @@ public class ShopCarFragment extends AYSFragment implements View.OnClickListener
         }
         //计算每个店铺商品的总数量
         List<Integer> qtys = new ArrayList<>();
-        for (MainInfos mainInfos1 : all) {
-            List<CartItems> cartItems = mainInfos1.getCartItems();
+        for (MainInfos shop : all) {
+            List<CartItems> cartItems = shop.getCartItems();
 
             int tempQty = 0;
             for (CartItems cartItem : cartItems) {
@@ -1917,11 +1917,11 @@ public class ShopCarFragment extends AYSFragment implements View.OnClickListener
                 JSONArray jra = new JSONArray();
                 List<Egroups> value = entry.getValue();
                 for (Egroups egroups : value) {
-                    List<Egroups.Entities> entities1 = egroups.getEntities();
-                    for (Egroups.Entities entities2 : entities1) {
+                    List<Egroups.Entities> gifts = egroups.getEntities();
+                    for (Egroups.Entities gift : gifts) {
                         JSONObject json = new JSONObject();
-                        String gift_skuId = entities2.getGiftSkuId();
-                        int qty = entities2.getQty();
+                        String gift_skuId = gift.getGiftSkuId();
+                        int qty = gift.getQty();
                         json.put("GiftSkuId", gift_skuId);
                         json.put("Qty", qty);
                         jra.put(json);
@@ -2013,11 +2013,11 @@ public class ShopCarFragment extends AYSFragment implements View.OnClickListener
                 JSONArray jra = new JSONArray();
                 List<Egroups> value = entry.getValue();
                 for (Egroups egroups : value) {
-                    List<Egroups.Entities> entities1 = egroups.getEntities();
-                    for (Egroups.Entities entities2 : entities1) {
+                    List<Egroups.Entities> gifts = egroups.getEntities();
+                    for (Egroups.Entities gift : gifts) {
                         JSONObject json = new JSONObject();
-                        String gift_skuId = entities2.getGiftSkuId();
-                        int qty = entities2.getQty();
+                        String gift_skuId = gift.getGiftSkuId();
+                        int qty = gift.getQty();
                         json.put("GiftSkuId", gift_skuId);
                         json.put("Qty", qty);
                         jra.put(json);
@@ -2162,10 +2162,10 @@ public class ShopCarFragment extends AYSFragment implements View.OnClickListener
     private void getNowTimeByNet() {
         // nowTime comes from the device clock and is the base that MESSAGE_UPDATE_SHOP_CAR
         // advances.
-        long l = System.currentTimeMillis();
-        if (l != 0L) {
-            nowTime = l;
-            refreshCartList(shoppingCarData, l);
+        long currentTime = System.currentTimeMillis();
+        if (currentTime != 0L) {
+            nowTime = currentTime;
+            refreshCartList(shoppingCarData, currentTime);
         }
     }
 
