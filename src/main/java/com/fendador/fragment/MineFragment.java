@@ -326,14 +326,14 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
         pull_view.getRefreshableView().fullScroll(ScrollView.FOCUS_UP);
         pull_view.getRefreshableView().setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View view, int i, int i1, int i2, int i3) {
-                if (i1<=0){
+            public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                if (scrollY<=0){
                     tvTitle.setText("");
                     sbvBar.setBackgroundColor(Color.argb(0, 255, 255, 255));
                     tvTitle.setTextColor(Color.argb(0,51,51,51));
-                }else if (i1 > 0 && i1 <= headerHeight) {
+                }else if (scrollY > 0 && scrollY <= headerHeight) {
                     //将Y的变化值，转换为透明度值 ，当滚动到最大高度时，透明度设置为1 完全显示出来
-                    float scale = (float) i1 / headerHeight;
+                    float scale = (float) scrollY / headerHeight;
                     float alpha = scale * 255;
                     tvTitle.setText("我的");
                     tvTitle.setTextColor(Color.argb((int) alpha,51,51,51));
@@ -1019,8 +1019,8 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
             DebugLog.d("getInfo==>>" + us);
             params.setBodyContent(us);
             params.setAsJsonContent(true);
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         DebugLog.d("获取会员信息" + System.currentTimeMillis());
         x.http().post(params, new Callback.CommonCallback<String>() {
@@ -1072,8 +1072,8 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
             DebugLog.d("getInfo1==>>" + us);
             params.setBodyContent(us);
             params.setAsJsonContent(true);
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         DebugLog.d("获取会员信息" + System.currentTimeMillis());
         x.http().post(params, new Callback.CommonCallback<String>() {
@@ -1590,8 +1590,8 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
                             refreshVip();
                         }
                     }
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
 
