@@ -114,9 +114,9 @@ public class SortGoodsFragment extends AYSFragment implements View.OnClickListen
         queryLinkWordModel.getLinkWordModel(result -> {
             LogUtils.json("关键字数据列表结果", result);
             try {
-                JSONObject jsonObject1 = new JSONObject(result);
-                if (jsonObject1.getInt("code") == 200) {
-                    JSONObject data = jsonObject1.getJSONObject("data");
+                JSONObject json = new JSONObject(result);
+                if (json.getInt("code") == 200) {
+                    JSONObject data = json.getJSONObject("data");
                     JSONObject app = data.getJSONObject("app");
                     JSONObject wordListDetail = app.getJSONObject("wordListDetail");
                     MyPreference.getInstance(getActivity()).saveQueryWords(wordListDetail.toString());
@@ -320,10 +320,10 @@ public class SortGoodsFragment extends AYSFragment implements View.OnClickListen
             public void onSuccess(String result) {
                 DebugLog.d("getBadgeView==>>" + result);
                 try {
-                    JSONObject jsonObject1 = new JSONObject(result);
-                    JSONObject data = jsonObject1.getJSONObject("data");
-                    String result1 = data.getString("result");
-                    if (!result1.equals("0")) {
+                    JSONObject json = new JSONObject(result);
+                    JSONObject data = json.getJSONObject("data");
+                    String unreadCount = data.getString("result");
+                    if (!unreadCount.equals("0")) {
                         //有未读消息
                         tvDot.setVisibility(View.VISIBLE);
                     } else {
