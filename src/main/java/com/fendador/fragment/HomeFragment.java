@@ -756,20 +756,20 @@ public class HomeFragment extends AYSFragment implements View.OnClickListener, A
         }
         List<HomePageBeans> homePageBeanList = new ArrayList<>();
         //不要HomePageBeantype=10,11,34,49的数据条目
-        for (HomePageBeans homePageBeans1 : homePageBeans) {
-            List<HomePageBeans.Advertitem> advertitem = homePageBeans1.getAdvertitem();
+        for (HomePageBeans bean : homePageBeans) {
+            List<HomePageBeans.Advertitem> advertitem = bean.getAdvertitem();
             if (advertitem == null || advertitem.size() == 0)
                 continue;
-            if (homePageBeans1.getId() == 10) {
+            if (bean.getId() == 10) {
                 continue;
-            } else if (homePageBeans1.getId() == 11) {
+            } else if (bean.getId() == 11) {
                 continue;
-            } else if (homePageBeans1.getId() == 34) continue;
-            else if (homePageBeans1.getId() == 49) {
+            } else if (bean.getId() == 34) continue;
+            else if (bean.getId() == 49) {
                 continue;
             }
 
-            homePageBeanList.add(homePageBeans1);
+            homePageBeanList.add(bean);
         }
         return homePageBeanList;
     }
