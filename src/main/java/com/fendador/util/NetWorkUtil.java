@@ -25,30 +25,29 @@ public class NetWorkUtil {
      */
     public static int isConnect(Context context) {
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        int connect_state = 5;
+        int connect_state = AysConstants.NETWORK_NOT_CONNECTED;
         if (connectivity != null) {
             NetworkInfo info = connectivity.getActiveNetworkInfo();
             if (info != null && info.isConnected()) {
                 if (connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() != null) {
                     WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                     if (wifi.getWifiState() == WifiManager.WIFI_STATE_ENABLED) {
-                        int WIFI_STATE_UNKNOWN = 7;
-                        connect_state = WIFI_STATE_UNKNOWN;
+                        connect_state = AysConstants.WIFI_NOT_CONNECTED;
                         WifiInfo wifiinfo = wifi.getConnectionInfo();
                         if (wifiinfo != null && wifiinfo.getNetworkId() >= 0) {
-                            connect_state = 3;
+                            connect_state = AysConstants.WIFI_CONNECTED;
                         }
                     } else {
-                        connect_state = 6;
+                        connect_state = AysConstants.WIFI_NOT_OPEN;
                     }
                 }
                 // Mobile is checked only when Wi-Fi did not give 3, so Wi-Fi takes precedence and
                 // a connected mobile replaces 5, 6 or 7 with 4.
-                if (3 != connect_state) {
+                if (AysConstants.WIFI_CONNECTED != connect_state) {
                     NetworkInfo mobileInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                     NetworkInfo.State mobile = mobileInfo != null ? mobileInfo.getState() : null;
                     if ((mobile != null) && (mobile == NetworkInfo.State.CONNECTED)) {
-                        connect_state = 4;
+                        connect_state = AysConstants.G3G_CONNECTED;
                     }
                 }
             }
@@ -165,7 +164,7 @@ public class NetWorkUtil {
      * counts as no Wi-Fi.
      */
     public static void showNoWifiState(final Context context) {
-        if (netState(context) && ( isConnect(context) == 3  ) ) {
+        if (netState(context) && ( isConnect(context) == AysConstants.WIFI_CONNECTED  ) ) {
             Toast.makeText(context, "请等待...", Toast.LENGTH_SHORT).show();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(context)
