@@ -30,6 +30,7 @@ import com.fendador.entity.MoreHomepageData;
 import com.fendador.entity.MountingTitleBean;
 import com.fendador.sku.utils.ScreenUtils;
 import com.fendador.util.AppTools;
+import com.fendador.util.AysConstants;
 import com.fendador.util.DebugLog;
 import com.fendador.util.HomePageUtils;
 import com.fendador.util.WeakHandler;
@@ -950,7 +951,7 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
     private void loginActivity() {
         Intent intent = new Intent();
         intent.setClass(mContext, LoginActivity.class);
-        startActivityForResult(intent, 10009);
+        startActivityForResult(intent, AysConstants.StartLoginActivity);
         getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.outof_in_left);
     }
 

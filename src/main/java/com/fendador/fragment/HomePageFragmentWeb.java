@@ -34,6 +34,7 @@ import com.fendador.cache.MyPreference;
 import com.fendador.lib_zxing.activity.CaptureActivity;
 import com.fendador.util.AYSHttpUrlStr;
 import com.fendador.util.AppTools;
+import com.fendador.util.AysConstants;
 import com.fendador.util.ChatUtil;
 import com.fendador.util.DebugLog;
 import com.fendador.util.NetWorkUtil;
@@ -302,7 +303,7 @@ public class HomePageFragmentWeb extends AYSFragment implements View.OnClickList
     private void loginActivity() {
         Intent loginactivity = new Intent();
         loginactivity.setClass(mContext, LoginActivity.class);
-        startActivityForResult(loginactivity, 10009);
+        startActivityForResult(loginactivity, AysConstants.StartLoginActivity);
         getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.outof_in_left);
     }
 

@@ -78,6 +78,7 @@ import com.fendador.library.PullToRefreshScrollView;
 import com.fendador.sku.utils.ScreenUtils;
 import com.fendador.util.AYSHttpUrlStr;
 import com.fendador.util.AppTools;
+import com.fendador.util.AysConstants;
 import com.fendador.util.DebugLog;
 import com.fendador.util.DialogUtils;
 import com.fendador.util.JumperUtils;
@@ -634,7 +635,7 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
         if (v.getId() != R.id.imgSetting && v.getId() != R.id.imgScan && !isLogin()) {//没有登陆
             Intent intent = new Intent();
             intent.setClass(getActivity(), LoginActivity.class);
-            startActivityForResult(intent, 10009);
+            startActivityForResult(intent, AysConstants.StartLoginActivity);
             ASMProbeHelp.getInstance().trackViewOnClick(v,false);
             return;
         }
@@ -672,7 +673,7 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
                 AnalysysUtils.btnClick(mContext, attrs2);
                 Intent settingIntent = new Intent();
                 settingIntent.setClass(mContext, SettingActivity.class);
-                startActivityForResult(settingIntent, 10007);
+                startActivityForResult(settingIntent, AysConstants.StartSettingActivity);
                 break;
             case R.id.ll_store_order:
                 JumperUtils.goActivity(getActivity(), StorePickUpActivity.class);
@@ -718,7 +719,7 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
                 AnalysysUtils.btnClick(mContext, attrs6);
                 Intent loginIntent = new Intent();
                 loginIntent.setClass(getActivity(), LoginActivity.class);
-                startActivityForResult(loginIntent, 10009);
+                startActivityForResult(loginIntent, AysConstants.StartLoginActivity);
                 break;
             case R.id.imgMessage: //消息
                 if (SingleClick.isFastClick()) {
@@ -944,7 +945,7 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
     private void loginActivity() {
         Intent intent = new Intent();
         intent.setClass(mContext, LoginActivity.class);
-        startActivityForResult(intent, 10009);
+        startActivityForResult(intent, AysConstants.StartLoginActivity);
         getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.outof_in_left);
     }
 

@@ -30,6 +30,7 @@ import com.fendador.activity.thirdStore.ThirdStoreActivity;
 import com.fendador.cache.MyPreference;
 import com.fendador.fragment.MineFragment;
 import com.fendador.util.AYSHttpUrlStr;
+import com.fendador.util.AysConstants;
 import com.fendador.util.ChatUtil;
 import com.fendador.util.DebugLog;
 import com.fendador.util.InterNetUtil;
@@ -133,7 +134,7 @@ public class ActivityUtils extends InterNetUtil {
                     intent.setClass(activity, LoginActivity.class);
                     // Login is started for result with request code 10009, so the calling activity
                     // must handle that code to resume after login.
-                    activity.startActivityForResult(intent, 10009);
+                    activity.startActivityForResult(intent, AysConstants.StartLoginActivity);
                     activity.overridePendingTransition(R.anim.slide_in_left, R.anim.outof_in_left);
                 }
             } else if (linkPageType == 1) {
@@ -145,7 +146,7 @@ public class ActivityUtils extends InterNetUtil {
                     } else {
                         Intent intent = new Intent();
                         intent.setClass(activity, LoginActivity.class);
-                        activity.startActivityForResult(intent, 10009);
+                        activity.startActivityForResult(intent, AysConstants.StartLoginActivity);
                         activity.overridePendingTransition(R.anim.slide_in_left, R.anim.outof_in_left);
                     }
                 } else if (linkText.toLowerCase().contains("lhzc")) {//联合招彩
@@ -183,7 +184,7 @@ public class ActivityUtils extends InterNetUtil {
                     } else {
                         Intent intent = new Intent();
                         intent.setClass(activity, LoginActivity.class);
-                        activity.startActivityForResult(intent, 10009);
+                        activity.startActivityForResult(intent, AysConstants.StartLoginActivity);
                         activity.overridePendingTransition(R.anim.slide_in_left, R.anim.outof_in_left);
                     }
                 } else if (linkText.toLowerCase().contains("lqzx")) {// 领取中心
