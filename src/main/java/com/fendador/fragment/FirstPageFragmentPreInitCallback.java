@@ -9,12 +9,12 @@ class FirstPageFragmentPreInitCallback implements QbSdk.PreInitCallback {
 
     final  FirstPageFragment firstPageFragment;
 
-    FirstPageFragmentPreInitCallback(FirstPageFragment ff){
-        this.firstPageFragment = ff;
+    FirstPageFragmentPreInitCallback(FirstPageFragment firstPageFragment){
+        this.firstPageFragment = firstPageFragment;
     }
 
     @Override
-    public void onViewInitFinished(boolean b) {
+    public void onViewInitFinished(boolean isX5Core) {
     }
 
     @Override
