@@ -494,19 +494,19 @@ public class SortFragment extends AYSFragment implements View.OnClickListener, A
         Collections.sort(list, new Comparator<Object>() {
 
             @Override
-            public int compare(Object arg0, Object arg1) {
-                SortGoods map1 = (SortGoods) (arg0);
-                SortGoods map2 = (SortGoods) (arg1);
+            public int compare(Object o1, Object o2) {
+                SortGoods goods1 = (SortGoods) (o1);
+                SortGoods goods2 = (SortGoods) (o2);
 
                 int sort1 = 0;
                 try {
-                    sort1 = Integer.parseInt(map1.getSort());
+                    sort1 = Integer.parseInt(goods1.getSort());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
                 int sort2 = 0;
                 try {
-                    sort2 = Integer.parseInt(map2.getSort());
+                    sort2 = Integer.parseInt(goods2.getSort());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
