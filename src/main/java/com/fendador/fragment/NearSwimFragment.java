@@ -31,7 +31,7 @@ public class NearSwimFragment extends AYSFragment implements XListView.IXListVie
 	 * Scroll marker read through getisVisible. It stays 0 until the first scroll callback. After
 	 * that it holds 1 when the top row is first visible, and otherwise that row's position.
 	 */
-	private int isVisible = 0;
+	private int firstVisiblePosition = 0;
 	private List<NearBy> list;
 	private NearAllAdpter allAdpter;
 	private NearByActivity mActivity;
@@ -94,9 +94,9 @@ public class NearSwimFragment extends AYSFragment implements XListView.IXListVie
 				// First visible positions 0 and 1 both give 1 (0 → 1, 1 → 1, 5 → 5), so 1 does not
 				// tell the top row apart from the next one.
 				if (firstVisibleItem == 0) {
-					isVisible = 1;
+					firstVisiblePosition = 1;
 				} else {
-					isVisible = firstVisibleItem;
+					firstVisiblePosition = firstVisibleItem;
 				}
 
 			}
@@ -152,7 +152,7 @@ public class NearSwimFragment extends AYSFragment implements XListView.IXListVie
 	 * 返回是否是第一个
 	 */
 	public int getisVisible() {
-		return isVisible;
+		return firstVisiblePosition;
 	}
 
 	@Override
