@@ -2174,15 +2174,15 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
             String img1 = data.getHeadlineObj().getHeadImg();//大图标
             final List<HomePageSpecialData.HeadList> headList = data.getHeadlineObj().getHeadList();
             for (int i = 0; i < headList.size(); i++) {
-                View view1 = View.inflate(getActivity(),
+                View flipper_content = View.inflate(getActivity(),
                         R.layout.item_flipper, null);
-                BorderTextView before = (BorderTextView) view1.findViewById(R.id.headlines_before);
-                TextView after = (TextView) view1.findViewById(R.id.headlines_after);
+                BorderTextView before = (BorderTextView) flipper_content.findViewById(R.id.headlines_before);
+                TextView after = (TextView) flipper_content.findViewById(R.id.headlines_after);
                 after.setText(headList.get(i).getTagNews());//资讯标题
                 before.setText(headList.get(i).getTagText());//标签
                 before.setTextColor(Color.parseColor("#ff6548"));
                 before.setBorderColor(Color.parseColor("#ff6548"));
-                flipper.addView(view1);//添加内容
+                flipper.addView(flipper_content);//添加内容
             }
             // This handler runs later, on click, outside the surrounding try. A parse error in it
             // is not caught here.
