@@ -105,11 +105,11 @@ public class CurrentSearchAdapter extends RecyclerView.Adapter<CurrentSearchAdap
                 // The value is rounded to two decimals and then parsed back, which drops trailing
                 // zeros: 1234.5 m gives "1.23km", 500 m gives "500.0m".
                 DecimalFormat df = new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US));
-                double lng = AMapUtils.calculateLineDistance(lngA, lngB);
-                if (lng > 1000) {
-                    holder.tv_Juli.setText(Double.parseDouble(df.format(lng / 1000)) + "km");
+                double distance = AMapUtils.calculateLineDistance(lngA, lngB);
+                if (distance > 1000) {
+                    holder.tv_Juli.setText(Double.parseDouble(df.format(distance / 1000)) + "km");
                 } else {
-                    holder.tv_Juli.setText(Double.parseDouble(df.format(lng)) + "m");
+                    holder.tv_Juli.setText(Double.parseDouble(df.format(distance)) + "m");
                 }
             } else {
                 // getJuli() must be a numeric string, or parsing throws. Exactly 1000 shows
