@@ -134,11 +134,11 @@ public abstract class MyObserver implements Observer {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String str=null;
-            // getString coerces any value, so str is set whenever data is present, even when data
+            String dataString=null;
+            // getString coerces any value, so dataString is set whenever data is present, even when data
             // is an object or array.
             try {
-                str = mjsonObject.getString("data");
+                dataString = mjsonObject.getString("data");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -150,8 +150,8 @@ public abstract class MyObserver implements Observer {
                         getData(mjsonObject.getJSONObject("data").toString());
                     } else if (array != null) {
                         getData(mjsonObject.getJSONArray("data").toString());
-                    }else if (str!=null){
-                        if (str!=null){
+                    }else if (dataString!=null){
+                        if (dataString!=null){
                             getData(mjsonObject.getString("data"));
                         }
                     } else {
