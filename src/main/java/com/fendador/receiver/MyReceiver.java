@@ -146,11 +146,11 @@ public class MyReceiver extends BroadcastReceiver {
                     JSONObject jsonObject = new JSONObject(extras);
                     if (jsonObject.length() > 0) {
                         String EGPUSH_CINFO = jsonObject.getString("EGPUSH_CINFO");
-                        JSONObject jsonObject2 = new JSONObject(EGPUSH_CINFO);
+                        JSONObject cinfo = new JSONObject(EGPUSH_CINFO);
                         // getString throws when a key is missing, so both ACTION and CPD must be
                         // present even though only one is used.
-                        String action = jsonObject2.getString("ACTION");
-                        String CPD = jsonObject2.getString("CPD");//传递自定义参数(透传参数)
+                        String action = cinfo.getString("ACTION");
+                        String CPD = cinfo.getString("CPD");//传递自定义参数(透传参数)
 
                         int type = 0;
                         String link = "";
