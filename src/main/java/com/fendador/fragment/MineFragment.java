@@ -587,8 +587,8 @@ public class MineFragment extends AYSFragment implements View.OnClickListener {
                 } else {
                     String[] tempStrs = value.split("hezitrigger=");
                     if (tempStrs[1].contains("&")) {
-                        String[] str = tempStrs[1].split("&");
-                        value = str[0];
+                        String[] parts = tempStrs[1].split("&");
+                        value = parts[0];
                     } else {
                         value = tempStrs[1];
                     }
