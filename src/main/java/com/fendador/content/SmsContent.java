@@ -64,10 +64,10 @@ public class SmsContent extends ContentObserver {
     }
 
     // 正则表达式，只提取6位数字
-    public static String getDynamicPassword(String str) {
+    public static String getDynamicPassword(String smsBody) {
 
         Pattern continuousNumberPattern = Pattern.compile("[0-9\\.]+");
-        Matcher m = continuousNumberPattern.matcher(str);
+        Matcher m = continuousNumberPattern.matcher(smsBody);
         String dynamicPassword = "";
         while (m.find()) {
             if (m.group().length() == 6) {
