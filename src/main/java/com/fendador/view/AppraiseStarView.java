@@ -35,16 +35,14 @@ public class AppraiseStarView extends LinearLayout implements View.OnClickListen
         int left, right, top, bottom;
         int size;
         try {
-            // Attributes are read by raw position in R.styleable.AppraiseStarView, so these
-            // indices must match that array's order. Defaults are five stars, not clickable, and
-            // zero padding and size.
-            currentStar = typedArray.getInt(1, 5);
-            enable = typedArray.getBoolean(0, false);
-            left = (int) typedArray.getDimension(4, 0);
-            right = (int) typedArray.getDimension(3, 0);
-            top = (int) typedArray.getDimension(5, 0);
-            bottom = (int) typedArray.getDimension(2, 0);
-            size = (int) typedArray.getDimension(6, 0);
+            // Defaults are five stars, not clickable, and zero padding and size.
+            currentStar = typedArray.getInt(R.styleable.AppraiseStarView_starCurrent, 5);
+            enable = typedArray.getBoolean(R.styleable.AppraiseStarView_starClickable, false);
+            left = (int) typedArray.getDimension(R.styleable.AppraiseStarView_starPaddingStart, 0);
+            right = (int) typedArray.getDimension(R.styleable.AppraiseStarView_starPaddingEnd, 0);
+            top = (int) typedArray.getDimension(R.styleable.AppraiseStarView_starPaddingTop, 0);
+            bottom = (int) typedArray.getDimension(R.styleable.AppraiseStarView_starPaddingBottom, 0);
+            size = (int) typedArray.getDimension(R.styleable.AppraiseStarView_starSize, 0);
         } finally {
             typedArray.recycle();
         }
