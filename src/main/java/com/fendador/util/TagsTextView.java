@@ -55,16 +55,14 @@ public class TagsTextView extends AppCompatTextView {
         radius = ResUtil.dip2px(mContext, 2);
         textSize = ResUtil.dip2px(mContext,10);
         titleTextSize = ResUtil.dip2px(mContext,14);
-        // The indexes 0 to 6 follow the attribute order in R.styleable.TagsTextView, so reordering
-        // the declared attributes changes which value lands where. tagPaddingTopBottom defaults to
-        // 0.
+        // tagPaddingTopBottom defaults to 0.
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.TagsTextView);
-        padding = typedArray.getDimension(1,padding);
-        margin = typedArray.getDimension(0,margin);
-        radius = typedArray.getDimension(3,radius);
-        textSize = typedArray.getDimension(5,textSize);
-        titleTextSize = typedArray.getDimension(6,titleTextSize);
-        tagPaddingTopBottom = typedArray.getDimension(2,tagPaddingTopBottom);
+        padding = typedArray.getDimension(R.styleable.TagsTextView_tagPadding,padding);
+        margin = typedArray.getDimension(R.styleable.TagsTextView_tagMargin,margin);
+        radius = typedArray.getDimension(R.styleable.TagsTextView_tagRadius,radius);
+        textSize = typedArray.getDimension(R.styleable.TagsTextView_tagTextSize,textSize);
+        titleTextSize = typedArray.getDimension(R.styleable.TagsTextView_tagTitleTextSize,titleTextSize);
+        tagPaddingTopBottom = typedArray.getDimension(R.styleable.TagsTextView_tagPaddingTopBottom,tagPaddingTopBottom);
     }
 
     private void init(Context context){
