@@ -501,11 +501,11 @@ public class DialogUtils {
     /**
      * 获取照片还是拍照对话框。
      * @param context
-     * @param listener1
-     * @param listener2
+     * @param takePhotoListener
+     * @param albumListener
      * @param cancelListener
      */
-    public  Dialog getPhotoDialog(Context context, View.OnClickListener listener1, View.OnClickListener listener2, View.OnClickListener cancelListener){
+    public  Dialog getPhotoDialog(Context context, View.OnClickListener takePhotoListener, View.OnClickListener albumListener, View.OnClickListener cancelListener){
         // Built once per instance. Later calls return the cached dialog with the first call's
         // context and listeners, ignoring the new arguments.
         if(talkphotoDialog == null ){
@@ -515,8 +515,8 @@ public class DialogUtils {
             View talkPhotoView = view.findViewById(R.id.dialog_tv_album);
             View cancelView = view.findViewById(R.id.dialog_tv_cancle);
             View ll_empty =  view.findViewById(R.id.ll_empty);
-            photoView.setOnClickListener(listener1);
-            talkPhotoView.setOnClickListener(listener2);
+            photoView.setOnClickListener(takePhotoListener);
+            talkPhotoView.setOnClickListener(albumListener);
             cancelView.setOnClickListener(cancelListener);
             // No onCreate override here, so the content goes straight onto the window when the
             // dialog is built.
@@ -824,10 +824,10 @@ public Dialog sendEmailDialog(Context context,String mEmail,View.OnClickListener
      * 获取门店信息对话框。
      * @param context
      * @param nearBy
-     * @param listener1
-     * @param listener2
+     * @param goMapListener
+     * @param callListener
      */
-    public  Dialog getShopMessage(Context context, NearBy nearBy, View.OnClickListener listener1, View.OnClickListener listener2){
+    public  Dialog getShopMessage(Context context, NearBy nearBy, View.OnClickListener goMapListener, View.OnClickListener callListener){
         // Cached like the photo dialog. Later calls keep showing the first NearBy's name, address,
         // phone and distance, and its listeners.
         if(showmesDialog == null){
@@ -845,8 +845,8 @@ public Dialog sendEmailDialog(Context context,String mEmail,View.OnClickListener
             tv_near_far.setText(nearBy.getFaraway()+"km");
             View llGoMap = view.findViewById(R.id.ll_goMap);
             View talkPhoneView = view.findViewById(R.id.ll_talkphone);
-            llGoMap.setOnClickListener(listener1);
-            talkPhoneView.setOnClickListener(listener2);
+            llGoMap.setOnClickListener(goMapListener);
+            talkPhoneView.setOnClickListener(callListener);
             Window window =showmesDialog.getWindow();
             window.setContentView(view);
             /** * 设置窗口在屏幕中显示的位置，居中或是底部或是其他位置 */
