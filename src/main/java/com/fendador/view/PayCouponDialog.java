@@ -155,8 +155,8 @@ public class PayCouponDialog extends Dialog implements View.OnClickListener {
             // The button is disabled on every tick, so a resend cannot start mid-countdown.
             mTextView.setClickable(false);
             // Integer division truncates, so 59,990 ms shows as 59s.
-            String verificationCode = String.format(Locale.CHINA, "重新发送(%ds)", millisUntilFinished / 1000);
-            mTextView.setText(verificationCode);
+            String countdownText = String.format(Locale.CHINA, "重新发送(%ds)", millisUntilFinished / 1000);
+            mTextView.setText(countdownText);
             mTextView.setBackgroundResource(R.drawable.shape_pay_coupon_code_un);
             mTextView.setTextColor(Color.parseColor("#FFFFFF"));
         }
