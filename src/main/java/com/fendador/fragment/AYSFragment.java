@@ -250,8 +250,8 @@ public class AYSFragment extends Fragment {
 			}
 
 			@Override
-			public void onError(Throwable throwable, boolean b) {
-				DebugLog.e(throwable.toString());
+			public void onError(Throwable ex, boolean isOnCallback) {
+				DebugLog.e(ex.toString());
 			}
 
 			@Override
@@ -347,9 +347,9 @@ public class AYSFragment extends Fragment {
 			}
 
 			@Override
-			public void onError(Throwable throwable, boolean b) {
+			public void onError(Throwable ex, boolean isOnCallback) {
 				cancelProDlg();
-				DebugLog.e(throwable.toString());
+				DebugLog.e(ex.toString());
 			}
 
 			@Override
@@ -404,9 +404,9 @@ public class AYSFragment extends Fragment {
 			}
 
 			@Override
-			public void onError(Throwable throwable, boolean b) {
+			public void onError(Throwable ex, boolean isOnCallback) {
 				cancelProDlg();
-				DebugLog.e(throwable.toString());
+				DebugLog.e(ex.toString());
 			}
 
 			@Override
@@ -478,7 +478,7 @@ public class AYSFragment extends Fragment {
 			}
 
 			@Override
-			public void onError(Throwable throwable, boolean b) {
+			public void onError(Throwable ex, boolean isOnCallback) {
 				// 下载失败后的操作
 				DebugLog.e("pre error");
 				onImageDownLoadErrorListener.onImageDownLoadError();
@@ -603,7 +603,7 @@ public class AYSFragment extends Fragment {
 			}
 
 			@Override
-			public void onError(Throwable throwable, boolean b) {
+			public void onError(Throwable ex, boolean isOnCallback) {
 				// 下载失败后的操作
 			}
 
@@ -730,8 +730,8 @@ public class AYSFragment extends Fragment {
 			}
 
 			@Override
-			public void onError(Throwable throwable, boolean b) {
-				DebugLog.e("cc" + throwable.toString());
+			public void onError(Throwable ex, boolean isOnCallback) {
+				DebugLog.e("cc" + ex.toString());
 			}
 
 			@Override
