@@ -1526,8 +1526,8 @@ public class ShopCarFragment extends AYSFragment implements View.OnClickListener
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
-                DebugLog.e(throwable.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e(ex.toString());
             }
 
             @Override
@@ -1631,8 +1631,8 @@ public class ShopCarFragment extends AYSFragment implements View.OnClickListener
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
-                DebugLog.e(throwable.toString());
+            public void onError(Throwable ex, boolean isOnCallback) {
+                DebugLog.e(ex.toString());
             }
 
             @Override
