@@ -151,7 +151,7 @@ public class HomePageFragmentWeb extends AYSFragment implements View.OnClickList
         menuImage = (ImageView) view.findViewById(R.id.menu);
         menuImage.setOnClickListener(this);
         BadgeView badge2 = new BadgeView(getActivity(), menuImage);
-        badge2.setBadgePosition(2);
+        badge2.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
         badge2.setHeight(dip2px(getActivity(), 6));
         badge2.setWidth(dip2px(getActivity(), 6));
         badge2.show();
@@ -206,7 +206,7 @@ public class HomePageFragmentWeb extends AYSFragment implements View.OnClickList
     public void initDate() {
         if (NetWorkUtil.netState(getActivity())) {
 
-            badge.setBadgePosition(2);
+            badge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
             badge.setHeight(dip2px(getActivity(), 6));
             badge.setWidth(dip2px(getActivity(), 6));
             badge.hide();

@@ -134,7 +134,7 @@ public class SortFragment extends AYSFragment implements View.OnClickListener, A
             llSortView.setVisibility(View.VISIBLE);
             ivNoNetwork.setVisibility(View.GONE);
 
-            badge.setBadgePosition(2);
+            badge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
             badge.setHeight(dip2px(getActivity(), 10));
             badge.setWidth(dip2px(getActivity(), 10));
             badge.hide();
