@@ -12,6 +12,7 @@ import com.fendador.activity.includefragment.MainActivity;
 import com.fendador.activity.main.LoadPageAct;
 import com.fendador.activity.main.MyAplication;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.util.DebugLog;
 import com.fendador.util.JumpUtils;
 
@@ -41,7 +42,7 @@ public class DeepLinkActivity extends AppCompatActivity {
                 // If the main screen already exists, the uri goes to it as event 92. Otherwise the
                 // load page receives it as the "uri" extra.
                 if (isLaunchedActivity(MainActivity.class)) {
-                    EventMessage message = new EventMessage(92, uri);
+                    EventMessage message = new EventMessage(EventType.EVENT_DEEP_LINK, uri);
                     EventBus.getDefault().post(message);
                 } else {
                     Intent intent = new Intent(this, LoadPageAct.class);

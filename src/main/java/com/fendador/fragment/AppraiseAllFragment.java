@@ -21,6 +21,7 @@ import com.fendador.base.BaseFragment;
 import com.fendador.cache.MyPreference;
 import com.fendador.entity.CommentBean;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.entity.FinishCommentBean;
 import com.fendador.entity.ResponseBean;
 import com.fendador.listen.TalkDefaultListen;
@@ -183,7 +184,7 @@ public class AppraiseAllFragment extends BaseFragment {
     @Subscribe(threadMode=ThreadMode.MAIN)
     public void onReceiveMsg(EventMessage eventMessage) {
         DebugLog.d("onReceiveMsg:" + eventMessage.toString());
-        if(eventMessage.getType()==97){
+        if(eventMessage.getType()==EventType.EVENT_LOGIN_SUCCESS){
             pageNo = 1;
             getData();
         }

@@ -17,6 +17,7 @@ import com.fendador.cache.MyPreference;
 import com.fendador.entity.AppraiseCenterBean;
 import com.fendador.entity.CommentBean;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.entity.FinishCommentBean;
 import com.fendador.entity.ResponseBean;
 import com.fendador.util.AYSHttpUrlStr;
@@ -146,7 +147,7 @@ public class AppraiseCenterFinishFragment extends BaseLazyFragment {
     public void onReceiveMsg(EventMessage eventMessage) {
         // Type 98 reloads after 1000 ms. Each event posts its own runnable, and any other type is
         // ignored.
-        if(eventMessage.getType()==98 && handler != null){
+        if(eventMessage.getType()==EventType.EVENT_NEED_REFRESH_APPRAISE && handler != null){
             //延时1秒后刷新
             handler.postDelayed(runnable, 1000);
         }

@@ -14,6 +14,7 @@ import com.fendador.base.BaseLazyFragment;
 import com.fendador.cache.MyPreference;
 import com.fendador.entity.AppraiseCenterBean;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.entity.OrderInfo;
 import com.fendador.entity.ResponseBean;
 import com.fendador.entity.WaitCommentBean;
@@ -120,7 +121,7 @@ public class AppraiseCenterToBeFragment extends BaseLazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(EventMessage msg) {
         // Any other event type is ignored.
-        if (msg.getType() == 98) {
+        if (msg.getType() == EventType.EVENT_NEED_REFRESH_APPRAISE) {
             pageNo = 1;
             getData();
         }

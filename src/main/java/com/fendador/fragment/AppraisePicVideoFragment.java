@@ -22,6 +22,7 @@ import com.fendador.base.BaseFragment;
 import com.fendador.cache.MyPreference;
 import com.fendador.entity.CommentBean;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.entity.FinishCommentBean;
 import com.fendador.entity.ResponseBean;
 import com.fendador.listen.TalkDefaultListen;
@@ -90,7 +91,7 @@ public class AppraisePicVideoFragment extends BaseFragment {
     public void onReceiveMsg(EventMessage msg) {
         DebugLog.d("onReceiveMsg:" + msg.toString());
         // Any other event type is ignored.
-        if (msg.getType() == 97) {
+        if (msg.getType() == EventType.EVENT_LOGIN_SUCCESS) {
             pageNo = 1;
             getData();
         }

@@ -25,6 +25,7 @@ import com.fendador.activity.search.model.QueryLinkWordModel;
 import com.fendador.analysys.AnalysysUtils;
 import com.fendador.cache.MyPreference;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.entity.ResponseBean;
 import com.fendador.entity.SortGoodsFirstBean;
 import com.fendador.eshoppinng.utils.LogUtils;
@@ -90,7 +91,7 @@ public class SortGoodsFragment extends AYSFragment implements View.OnClickListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(EventMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 96:
+            case EventType.EVENT_NETWORK_AVAILABLE:
                 // 解决第一次加载时候会执行两次网络请求
                 if (isFirstNetWord) {
                     isFirstNetWord = false;

@@ -16,6 +16,7 @@ import com.fendador.activity.adpter.SortGoodsContentAdapter;
 import com.fendador.activity.main.SortGridDetailActivity;
 import com.fendador.analysys.AnalysysUtils;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.entity.ResponseBean;
 import com.fendador.entity.SortGoodsPromotion;
 import com.fendador.entity.SortGoodsPromotionBean;
@@ -175,7 +176,7 @@ public class SortGoodsSecondFragment extends AYSFragment implements View.OnClick
         DebugLog.d("==>>onReceiveMsg:" + eventMessage.toString());
         // The first such event after creation is skipped. After that it reloads only while the
         // list is hidden, meaning the no-network view is showing.
-        if (eventMessage.getType() == 96) {
+        if (eventMessage.getType() == EventType.EVENT_NETWORK_AVAILABLE) {
             if (isFirstNetWord) {
                 isFirstNetWord = false;
                 return;

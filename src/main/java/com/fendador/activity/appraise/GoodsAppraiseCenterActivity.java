@@ -17,6 +17,7 @@ import com.fendador.activity.main.BaseActivity;
 import com.fendador.analysys.AnalysysUtils;
 import com.fendador.cache.MyPreference;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.entity.ResponseBean;
 import com.fendador.fragment.AppraiseCenterFinishFragment;
 import com.fendador.fragment.AppraiseCenterToBeFragment;
@@ -203,7 +204,7 @@ public class GoodsAppraiseCenterActivity extends BaseActivity implements View.On
     public void onReceiveMsg(EventMessage msg) {
         switch (msg.getType()) {
             // Waits 1000 ms before refetching. Each event queues its own fetch.
-            case 98://更新评论数量
+            case EventType.EVENT_NEED_REFRESH_APPRAISE://更新评论数量
                 handler.postDelayed(runnable, 1000);
                 break;
             default:

@@ -28,6 +28,7 @@ import com.fendador.cache.MyPreference;
 import com.fendador.entity.AppraiseGoodsPublishBean;
 import com.fendador.entity.AppraisePublishRequestBean;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.entity.OrderInfo;
 import com.fendador.entity.ResItemBean;
 import com.fendador.entity.ResponseBean;
@@ -887,7 +888,7 @@ public class GoodsAppraisePublishActivity extends BaseActivity implements View.O
                     // Only code 200 posts event 98, so the appraisal list refreshes, and then
                     // closes the page.
                     if (responseBean.getCode() == 200) {
-                        EventMessage eventMessage = new EventMessage(98,"刷新评价列表");
+                        EventMessage eventMessage = new EventMessage(EventType.EVENT_NEED_REFRESH_APPRAISE,"刷新评价列表");
 
                         EventBus.getDefault().post(eventMessage);
 

@@ -36,6 +36,7 @@ import com.fendador.activity.main.LoginActivity;
 import com.fendador.activity.main.ShoppingCartActivity;
 import com.fendador.cache.MyPreference;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.entity.ResponseBean;
 import com.fendador.util.AYSHttpUrlStr;
 import com.fendador.util.DebugLog;
@@ -886,7 +887,7 @@ public class CrossBorderPurchaseActivity extends BaseActivity implements View.On
         if (msg == null) {
             return;
         }
-        if (msg.getType() == 89 && !TextUtils.isEmpty(msg.getMessage())) {
+        if (msg.getType() == EventType.EVENT_WX_MINI_PAY && !TextUtils.isEmpty(msg.getMessage())) {
             if (msg.getMessage().startsWith("crosspay_")) {
                 DebugLog.d("跨境购==>>" + currUrl);
                 runOnUiThread(() -> {

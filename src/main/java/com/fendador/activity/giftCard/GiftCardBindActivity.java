@@ -11,6 +11,7 @@ import com.fendador.activity.R;
 import com.fendador.activity.main.BaseActivity;
 import com.fendador.cache.MyPreference;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.util.AYSHttpUrlStr;
 import com.fendador.util.DebugLog;
 import com.fendador.util.RequestUtils;
@@ -110,7 +111,7 @@ public class GiftCardBindActivity extends BaseActivity implements View.OnClickLi
                         if (object.getInt("code") == 200) {
                             // Listeners on EventBus receive this after a successful bind, before
                             // the screen closes.
-                            EventMessage eventMessage = new EventMessage(90, "刷新礼品卡列表");
+                            EventMessage eventMessage = new EventMessage(EventType.EVENT_GIFT_CARD_LIST_NEED_REFRESH, "刷新礼品卡列表");
                             EventBus.getDefault().post(eventMessage);
                             ToastUtil.showMsg(mContext, "绑定成功");
                             finish();

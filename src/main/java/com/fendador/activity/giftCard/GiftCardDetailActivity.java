@@ -15,6 +15,7 @@ import com.fendador.activity.main.BaseActivity;
 import com.fendador.cache.MyPreference;
 import com.fendador.entity.CardAccountHstDTO;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.entity.ResponseBean;
 import com.fendador.entity.ResultBean;
 import com.fendador.sku.utils.ScreenUtils;
@@ -309,7 +310,7 @@ public class GiftCardDetailActivity extends BaseActivity implements View.OnClick
 
                         tvBalanceLeft.setText("余额：¥");
                         tvBalanceLeft.setTextColor(getResources().getColor(R.color.color_ff333333));
-                        EventMessage eventMessage = new EventMessage(90,"刷新礼品卡列表");
+                        EventMessage eventMessage = new EventMessage(EventType.EVENT_GIFT_CARD_LIST_NEED_REFRESH,"刷新礼品卡列表");
                         EventBus.getDefault().post(eventMessage);
                     }
                     // The server message is toasted whether or not the code was 200.

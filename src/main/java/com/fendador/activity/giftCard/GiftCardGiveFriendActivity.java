@@ -19,6 +19,7 @@ import com.fendador.activity.main.BaseActivity;
 import com.fendador.cache.MyPreference;
 import com.fendador.entity.CardAccountHstDTO;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.entity.ResponseBean;
 import com.fendador.entity.ShareBean;
 import com.fendador.sku.utils.ScreenUtils;
@@ -262,7 +263,7 @@ public class GiftCardGiveFriendActivity extends BaseActivity implements View.OnC
                     // failure.
                     if (response != null && response.isSuccess() && response.getData() != null && response.getData()) {
                         // 礼品卡转赠后通知礼品卡列表刷新
-                        EventMessage message = new EventMessage(90, "刷新礼品卡列表");
+                        EventMessage message = new EventMessage(EventType.EVENT_GIFT_CARD_LIST_NEED_REFRESH, "刷新礼品卡列表");
                         EventBus.getDefault().post(message);
                         // 跳转礼品卡转赠成功页面
                         Intent intent = new Intent(mContext, GiftCardTransferSuccessfulActivity.class);

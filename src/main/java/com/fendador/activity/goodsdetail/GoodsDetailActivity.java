@@ -78,6 +78,7 @@ import com.fendador.entity.AppSpuSkuSubtitleVO;
 import com.fendador.entity.Coupon_item;
 import com.fendador.entity.Coupons;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.entity.GoodZP;
 import com.fendador.entity.GoodsCatBean;
 import com.fendador.entity.NewGoodsDetailInfo;
@@ -2822,7 +2823,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(EventMessage eventMessage) {
         DebugLog.d("==>>onReceiveMsg:" + eventMessage.toString());
-        if (eventMessage.getType() == 88) {
+        if (eventMessage.getType() == EventType.PRE_OVERDUE) {
             PersaleStatus = 1;
         }
 

@@ -32,6 +32,7 @@ import com.fendador.activity.main.WebNewSortDetailActivity;
 import com.fendador.analysys.AnalysysUtils;
 import com.fendador.cache.MyPreference;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.entity.ResponseBean;
 import com.fendador.entity.SortData;
 import com.fendador.entity.SortName;
@@ -162,9 +163,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
         DebugLog.d("==>>onReceiveMsg:" + message.toString());
-        if (message.getType() == 95) {
+        if (message.getType() == EventType.EVENT_CANCEL_MAIN) {
             finish();
-        } else if (message.getType() == 92) {
+        } else if (message.getType() == EventType.EVENT_DEEP_LINK) {
             // This follows the same rule as the startup runnable: links that resolve to
             // MainActivity are ignored.
             Uri uri = message.getUri();
@@ -177,7 +178,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 }
             }
-        } else if (message.getType() == 91) {
+        } else if (message.getType() == EventType.EVENT_SELECT_MINE) {
             // This goes through a simulated click, so the mine tab gets the same refresh,
             // status-bar and analytics handling as a user tap.
             clickMineFragment(this);

@@ -34,6 +34,7 @@ import com.fendador.analysys.AnalysysUtils;
 import com.fendador.backbean.AgreementBackBean;
 import com.fendador.cache.MyPreference;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.entity.UserInfo;
 import com.fendador.eshoppinng.utils.LogUtils;
 import com.fendador.model.CommonView;
@@ -165,7 +166,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(EventMessage homeEvent) {
         DebugLog.d("登录页面==>>onReceiveMsg:" + homeEvent.toString());
-        if(homeEvent.getType()==99){
+        if(homeEvent.getType()==EventType.EVENT_CANCEL_LOGIN){
             finish();
         }
     }
@@ -728,7 +729,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     int code = jsonObject.getInt("code");
                     if (code == 200) {
                         finishAuth();
-                        EventMessage event = new EventMessage(97, "登陆成功");
+                        EventMessage event = new EventMessage(EventType.EVENT_LOGIN_SUCCESS, "登陆成功");
                         EventBus.getDefault().post(event);
                         if (!TextUtils.isEmpty(wxLogin) && wxLogin.equals("wxLogin")) {
                             // Every field is read before any preference is written. A missing key
@@ -920,7 +921,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     // on both success and failure.
                     OneKeyLoginManager.getInstance().setLoadingVisibility(false);
                     if (code == 200) {
-                        EventMessage event = new EventMessage(97, "登陆成功");
+                        EventMessage event = new EventMessage(EventType.EVENT_LOGIN_SUCCESS, "登陆成功");
                         EventBus.getDefault().post(event);
                         JSONObject data = jsonObject.getJSONObject("data");
 						String memberId = data.getString("MemberID");
@@ -1034,7 +1035,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     int code = jsonObject.getInt("code");
                     if (code == 200) {
                         finishAuth();
-                        EventMessage event = new EventMessage(97, "登陆成功");
+                        EventMessage event = new EventMessage(EventType.EVENT_LOGIN_SUCCESS, "登陆成功");
                         EventBus.getDefault().post(event);
                         if (!TextUtils.isEmpty(wxLogin) && wxLogin.equals("wxLogin")) {
                             JSONObject data = jsonObject.getJSONObject("data");

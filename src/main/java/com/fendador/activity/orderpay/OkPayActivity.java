@@ -52,6 +52,7 @@ import com.fendador.backbean.UserPopCouponTrial;
 import com.fendador.cache.MyPreference;
 import com.fendador.entity.AddressListBean;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.entity.GiftCardBean;
 import com.fendador.entity.OkpayProBean;
 import com.fendador.entity.PreOrderInfo;
@@ -1950,7 +1951,7 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
                             // Code 6002 posts the presale-invalid event on the default EventBus
                             // and closes this page. Code 6001 reopens the bonded-goods agreement
                             // dialog so the user can accept it and submit again.
-                            EventMessage eventMessage = new EventMessage(88, "预售无效");
+                            EventMessage eventMessage = new EventMessage(EventType.PRE_OVERDUE, "预售无效");
                             EventBus.getDefault().post(eventMessage);
                             finish();
                         } else if (6001 == code) {

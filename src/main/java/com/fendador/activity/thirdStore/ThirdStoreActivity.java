@@ -29,6 +29,7 @@ import com.fendador.activity.thirdStore.fragment.ThirdStoreSortFragment;
 import com.fendador.activity.thirdStore.view.NoScrollViewPager;
 import com.fendador.backbean.ZcGoodsBean;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.entity.ResponseBean;
 import com.fendador.entity.ShareBean;
 import com.fendador.sku.utils.ScreenUtils;
@@ -230,11 +231,11 @@ ThirdStoreActivity extends BaseActivity implements View.OnClickListener, ANSAuto
     public void onReceiveMsg(EventMessage msg) {
         // Type 94 only moves the pager to page 1. onPageSelected then updates currIndex and the
         // bottom tabs.
-        if (msg.getType() == 94) {
+        if (msg.getType() == EventType.EVENT_THIRD_STORE_SELECT_GOODS) {
             if (currIndex != 1) {
                 vpThirdStore.setCurrentItem(1);
             }
-        } else if (msg.getType() == 93) {
+        } else if (msg.getType() == EventType.EVENT_THIRD_STORE_REFRESH_INFO) {
             // Type 93 refetches only when no request is in flight and the store info has not
             // loaded yet, so repeated events cannot stack duplicate requests.
             if (!isLoading && shopInfoBean == null) {

@@ -24,6 +24,7 @@ import com.fendador.activity.main.LoginActivity;
 import com.fendador.activity.thirdStore.bean.ThirdShopInfoBean;
 import com.fendador.backbean.ZcGoodsBean;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.entity.ShareBean;
 import com.fendador.sku.utils.ScreenUtils;
 import com.fendador.task.ThirdStoreMiniTask;
@@ -233,7 +234,7 @@ public class ThirdStoreDetailActivity extends BaseActivity implements View.OnCli
         } else if (id == R.id.ll_all_goods) {
             // The event is posted before finish() so that any subscriber receives it while this
             // screen closes.
-            EventMessage eventMessage = new EventMessage(94, "选择商品Tab");
+            EventMessage eventMessage = new EventMessage(EventType.EVENT_THIRD_STORE_SELECT_GOODS, "选择商品Tab");
             EventBus.getDefault().post(eventMessage);
             finish();
 

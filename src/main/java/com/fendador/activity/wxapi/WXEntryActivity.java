@@ -13,6 +13,7 @@ import com.fendador.activity.main.SetBabyStatusActivity;
 import com.fendador.cache.MyPreference;
 import com.fendador.db.myuser.DbUserInfo;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.entity.UserInfo;
 import com.fendador.util.AYSHttpUrlStr;
 import com.fendador.util.DebugLog;
@@ -121,7 +122,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 			String text = ((WXLaunchMiniProgram.Resp) resp).extMsg;
 			if (!TextUtils.isEmpty(text)){
 				if (text.startsWith("crosspay_")) {
-					EventMessage eventMessage = new EventMessage(89, "微信支付成功点返回");
+					EventMessage eventMessage = new EventMessage(EventType.EVENT_WX_MINI_PAY, "微信支付成功点返回");
 					eventMessage.setMessage(text);
 					EventBus.getDefault().post(eventMessage);
 				}
@@ -293,12 +294,12 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 							startActivity(mainIntent);
 							finish();
 						}
-						EventMessage msg = new EventMessage(99,"关闭登录页");
+						EventMessage msg = new EventMessage(EventType.EVENT_CANCEL_LOGIN,"关闭登录页");
 						EventBus.getDefault().post(msg);
 					}else if(code == 91002){
 
 						ToastUtil.showMsg(WXEntryActivity.this, message);
-						EventMessage msg = new EventMessage(99,"关闭登录页");
+						EventMessage msg = new EventMessage(EventType.EVENT_CANCEL_LOGIN,"关闭登录页");
 						EventBus.getDefault().post(msg);
 						Intent intent = new Intent(WXEntryActivity.this,LoginActivity.class);
 						intent.putExtra("openid",openid);

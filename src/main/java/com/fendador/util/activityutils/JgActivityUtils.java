@@ -27,6 +27,7 @@ import com.fendador.activity.signIn.SignInActivity;
 import com.fendador.activity.thirdStore.ThirdStoreActivity;
 import com.fendador.cache.MyPreference;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.util.AYSHttpUrlStr;
 import com.fendador.util.ChatUtil;
 import com.fendador.util.DebugLog;
@@ -226,7 +227,7 @@ public class JgActivityUtils extends InterNetUtil {
             } else if (value.toLowerCase().contains("user")) {
                 // No activity is started here. Code 91 is posted on the EventBus for a subscriber
                 // to act on.
-                EventMessage message = new EventMessage(91, "选择个人中心");
+                EventMessage message = new EventMessage(EventType.EVENT_SELECT_MINE, "选择个人中心");
                 EventBus.getDefault().post(message);
 
             } else if (value.toLowerCase().contains("zxkf")) {

@@ -14,6 +14,7 @@ import com.fendador.base.BaseLazyFragment;
 import com.fendador.cache.MyPreference;
 import com.fendador.entity.CardAccountHstDTO;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.entity.GiftCardList;
 import com.fendador.entity.ResponseBean;
 import com.fendador.util.AYSHttpUrlStr;
@@ -90,7 +91,7 @@ public class GiftCard2020CanGiveFragment extends BaseLazyFragment {
         int type = msg.getType();
         // Only type 90 causes a reload; other event types are ignored. The reload takes the path
         // without the progress dialog.
-        if (type == 90) {
+        if (type == EventType.EVENT_GIFT_CARD_LIST_NEED_REFRESH) {
             //刷新待赠送卡列表
             pageNo = 1;
             getCardList(false);

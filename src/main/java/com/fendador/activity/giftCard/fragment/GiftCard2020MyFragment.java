@@ -14,6 +14,7 @@ import com.fendador.base.BaseLazyFragment;
 import com.fendador.cache.MyPreference;
 import com.fendador.entity.CardAccountHstDTO;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.entity.GiftCardList;
 import com.fendador.entity.ResponseBean;
 import com.fendador.util.AYSHttpUrlStr;
@@ -86,7 +87,7 @@ public class GiftCard2020MyFragment extends BaseLazyFragment {
         int type = msg.getType();
         // Only type 90 resets to page 1 and reloads without the progress dialog; other types are
         // ignored.
-        if (type == 90) {
+        if (type == EventType.EVENT_GIFT_CARD_LIST_NEED_REFRESH) {
             //刷新我的礼品卡
             pageNo = 1;
             getCardList(false);

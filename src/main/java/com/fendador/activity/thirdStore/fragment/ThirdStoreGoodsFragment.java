@@ -22,6 +22,7 @@ import com.fendador.activity.thirdStore.bean.ThirdStoreHomeGoodsListBean;
 import com.fendador.base.BaseLazyFragment;
 import com.fendador.cache.MyPreference;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.entity.ResponseBean;
 import com.fendador.sku.utils.ScreenUtils;
 import com.fendador.util.AYSHttpUrlStr;
@@ -101,7 +102,7 @@ public class ThirdStoreGoodsFragment extends BaseLazyFragment implements View.On
         srlGoods.setOnRefreshListener(refreshlayout -> {
             // Pull-to-refresh first posts an event with code 93 for other subscribers, then
             // reloads from page 1.
-            EventMessage msg = new EventMessage(93, "刷新");
+            EventMessage msg = new EventMessage(EventType.EVENT_THIRD_STORE_REFRESH_INFO, "刷新");
             EventBus.getDefault().post(msg);
             pageNo = 1;
             getGoodsList();

@@ -19,6 +19,7 @@ import com.fendador.activity.thirdStore.bean.ThirdStoreHomeGoodsListBean;
 import com.fendador.base.BaseLazyFragment;
 import com.fendador.cache.MyPreference;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.entity.ResponseBean;
 import com.fendador.util.AYSHttpUrlStr;
 import com.fendador.util.DebugLog;
@@ -105,7 +106,7 @@ public class ThirdStoreHomeActivityFragment extends BaseLazyFragment {
         // Pull-to-refresh reloads the promotions from scratch, which also resets the selected tab
         // to the first one.
         srlGoods.setOnRefreshListener(refreshLayout -> {
-            EventMessage eventMessage = new EventMessage(93, "刷新");
+            EventMessage eventMessage = new EventMessage(EventType.EVENT_THIRD_STORE_REFRESH_INFO, "刷新");
             EventBus.getDefault().post(eventMessage);
             getStoreActivity();
         });

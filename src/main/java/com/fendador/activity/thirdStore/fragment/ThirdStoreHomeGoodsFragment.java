@@ -22,6 +22,7 @@ import com.fendador.activity.thirdStore.bean.ThirdStoreHomeGoodsListBean;
 import com.fendador.base.BaseLazyFragment;
 import com.fendador.cache.MyPreference;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.entity.ResponseBean;
 import com.fendador.sku.utils.ScreenUtils;
 import com.fendador.util.AYSHttpUrlStr;
@@ -169,7 +170,7 @@ public class ThirdStoreHomeGoodsFragment extends BaseLazyFragment implements Vie
         srlGoods.setOnRefreshListener(refreshLayout -> {
             // A pull-to-refresh posts an event with code 93 to EventBus subscribers, then reloads
             // from page 1 with the current sort.
-            EventMessage eventMessage = new EventMessage(93, "刷新");
+            EventMessage eventMessage = new EventMessage(EventType.EVENT_THIRD_STORE_REFRESH_INFO, "刷新");
             EventBus.getDefault().post(eventMessage);
 
             pageNo = 1;

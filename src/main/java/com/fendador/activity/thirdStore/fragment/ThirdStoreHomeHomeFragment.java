@@ -28,6 +28,7 @@ import com.fendador.activity.thirdStore.view.ThirdStoreTabLayout;
 import com.fendador.base.BaseLazyFragment;
 import com.fendador.cache.MyPreference;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.entity.ResponseBean;
 import com.fendador.eshoppinng.utils.LogUtils;
 import com.fendador.eshoppinng.utils.ResUtil;
@@ -207,7 +208,7 @@ public class ThirdStoreHomeHomeFragment extends BaseLazyFragment {
         // A pull-to-refresh posts event 93 and then reloads the titles. The title response in turn
         // reloads goods from page 1.
         srlGoods.setOnRefreshListener(refreshLayout -> {
-            EventMessage message = new EventMessage(93, "刷新");
+            EventMessage message = new EventMessage(EventType.EVENT_THIRD_STORE_REFRESH_INFO, "刷新");
             EventBus.getDefault().post(message);
 
             getSortTitle(storeId);

@@ -17,6 +17,7 @@ import com.fendador.activity.thirdStore.bean.ThirdStoreNewArrivalBean;
 import com.fendador.base.BaseLazyFragment;
 import com.fendador.cache.MyPreference;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.entity.ResponseBean;
 import com.fendador.util.AYSHttpUrlStr;
 import com.fendador.util.DebugLog;
@@ -98,7 +99,7 @@ public class ThirdStoreHomeNewArrivalFragment extends BaseLazyFragment {
 
         srlGoodsList = view.findViewById(R.id.srl_goods_list);
         srlGoodsList.setOnRefreshListener(refreshLayout -> {
-            EventMessage eventMessage = new EventMessage(93, "刷新");
+            EventMessage eventMessage = new EventMessage(EventType.EVENT_THIRD_STORE_REFRESH_INFO, "刷新");
             EventBus.getDefault().post(eventMessage);
             // Pull-to-refresh restarts from page 1, so the success handler clears the old list.
             pageNo = 1;

@@ -11,6 +11,7 @@ import com.fendador.activity.thirdStore.adapter.ThirdStoreSortAdapter;
 import com.fendador.activity.thirdStore.bean.ThirdStoreSortBean;
 import com.fendador.base.BaseLazyFragment;
 import com.fendador.entity.EventMessage;
+import com.fendador.entity.EventType;
 import com.fendador.entity.ResponseBean;
 import com.fendador.util.AYSHttpUrlStr;
 import com.fendador.util.DebugLog;
@@ -80,7 +81,7 @@ public class ThirdStoreSortFragment extends BaseLazyFragment {
         srlSort = view.findViewById(R.id.srl_sort);
         // Refresh reloads the whole category list, since this request has no paging.
         srlSort.setOnRefreshListener(refreshLayout -> {
-            EventMessage eventMessage = new EventMessage(93, "刷新");
+            EventMessage eventMessage = new EventMessage(EventType.EVENT_THIRD_STORE_REFRESH_INFO, "刷新");
             EventBus.getDefault().post(eventMessage);
             getStoreCategory();
         });
@@ -97,7 +98,7 @@ public class ThirdStoreSortFragment extends BaseLazyFragment {
         View headerView = View.inflate(context, R.layout.item_third_store_sort_header, null);
         // Tapping the header posts a message asking for the goods tab to be selected.
         headerView.setOnClickListener(v -> {
-            EventMessage eventMessage = new EventMessage(94, "选择商品Tab");
+            EventMessage eventMessage = new EventMessage(EventType.EVENT_THIRD_STORE_SELECT_GOODS, "选择商品Tab");
             EventBus.getDefault().post(eventMessage);
         });
         storeSortAdapter.setHeaderView(headerView);
