@@ -48,6 +48,7 @@ import com.fendador.fragment.ShopCarFragment;
 import com.fendador.fragment.SortGoodsFragment;
 import com.fendador.receiver.NetworkChangeReceiver;
 import com.fendador.util.AYSHttpUrlStr;
+import com.fendador.util.AysConstants;
 import com.fendador.util.DebugLog;
 import com.fendador.util.JumpUtils;
 import com.fendador.util.RequestUtils;
@@ -551,7 +552,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void loginActivity() {
         Intent intent = new Intent();
         intent.setClass(mContext, LoginActivity.class);
-        startActivityForResult(intent, 10009);
+        startActivityForResult(intent, AysConstants.StartLoginActivity);
         overridePendingTransition(R.anim.slide_in_left, R.anim.outof_in_left);
     }
 

@@ -8,6 +8,7 @@ import com.fendador.activity.R;
 import com.fendador.activity.goodsdetail.GoodsDetailActivity;
 import com.fendador.activity.includefragment.NearByActivity;
 import com.fendador.util.AYSHttpUrlStr;
+import com.fendador.util.AysConstants;
 import com.fendador.util.ChatUtil;
 import com.microquation.linkedme.android.util.LinkProperties;
 import com.umeng.analytics.MobclickAgent;
@@ -101,7 +102,7 @@ public class MiddleActivity extends BaseActivity {
     private void loginActivity() {
         Intent intent = new Intent();
         intent.setClass(this, LoginActivity.class);
-        startActivityForResult(intent, 10009);
+        startActivityForResult(intent, AysConstants.StartLoginActivity);
         overridePendingTransition(R.anim.slide_in_left, R.anim.outof_in_left);
     }
     @Override

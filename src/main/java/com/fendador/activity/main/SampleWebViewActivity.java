@@ -29,6 +29,7 @@ import com.fendador.activity.R;
 import com.fendador.activity.includefragment.MainActivity;
 import com.fendador.cache.MyPreference;
 import com.fendador.util.AYSHttpUrlStr;
+import com.fendador.util.AysConstants;
 import com.fendador.util.DebugLog;
 import com.fendador.util.DialogUtils;
 import com.fendador.util.NetWorkUtil;
@@ -323,7 +324,7 @@ public class SampleWebViewActivity extends BaseActivity implements ANSAutoPageTr
         } else {
             Intent intent = new Intent();
             intent.setClass(mContext, LoginActivity.class);
-            startActivityForResult(intent, 10009);
+            startActivityForResult(intent, AysConstants.StartLoginActivity);
         }
     }
 

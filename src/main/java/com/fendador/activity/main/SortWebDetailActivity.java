@@ -64,6 +64,7 @@ import com.fendador.eshoppinng.utils.LogUtils;
 import com.fendador.task.WeiXinTask;
 import com.fendador.util.AYSHttpUrlStr;
 import com.fendador.util.AppTools;
+import com.fendador.util.AysConstants;
 import com.fendador.util.DebugLog;
 import com.fendador.util.DialogUtils;
 import com.fendador.util.GetSdCard;
@@ -1883,7 +1884,7 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
                         } else {
                             Intent intent12 = new Intent();
                             intent12.setClass(SortWebDetailActivity.this, LoginActivity.class);
-                            startActivityForResult(intent12, 10009);
+                            startActivityForResult(intent12, AysConstants.StartLoginActivity);
                             overridePendingTransition(R.anim.slide_in_left,
                                     R.anim.outof_in_left);
                         }
@@ -1960,7 +1961,7 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
                         } else {
                             Intent intent2 = new Intent();
                             intent2.setClass(SortWebDetailActivity.this, LoginActivity.class);
-                            startActivityForResult(intent2, 10009);
+                            startActivityForResult(intent2, AysConstants.StartLoginActivity);
                             overridePendingTransition(R.anim.slide_in_left,
                                     R.anim.outof_in_left);
                         }
@@ -2067,7 +2068,7 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
                         intent.setClass(this, LoginActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         intent.putExtra("needDestroy", "needDestroy" + isDestroy);
-                        startActivityForResult(intent, 10009);
+                        startActivityForResult(intent, AysConstants.StartLoginActivity);
                         overridePendingTransition(R.anim.slide_in_left, R.anim.outof_in_left);
                         return;
                     }

@@ -50,6 +50,7 @@ import com.fendador.entity.WXPayInfo;
 import com.fendador.eshoppinng.activity.CouponProductUsableActivity;
 import com.fendador.eshoppinng.utils.LogUtils;
 import com.fendador.util.AYSHttpUrlStr;
+import com.fendador.util.AysConstants;
 import com.fendador.util.DebugLog;
 import com.fendador.util.DialogUtils;
 import com.fendador.util.GetSdCard;
@@ -1175,7 +1176,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
                         } else {
                             Intent intent = new Intent();
                             intent.setClass(this, LoginActivity.class);
-                            startActivityForResult(intent, 10009);
+                            startActivityForResult(intent, AysConstants.StartLoginActivity);
                             overridePendingTransition(R.anim.slide_in_left, R.anim.outof_in_left);
                         }
                     } else if (data.equalsIgnoreCase("home")) {
@@ -1230,7 +1231,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
                         } else {
                             Intent intent = new Intent();
                             intent.setClass(this, LoginActivity.class);
-                            startActivityForResult(intent, 10009);
+                            startActivityForResult(intent, AysConstants.StartLoginActivity);
                             overridePendingTransition(R.anim.slide_in_left, R.anim.outof_in_left);
                         }
 
@@ -1989,7 +1990,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
         } else {
             Intent intent = new Intent();
             intent.setClass(this, LoginActivity.class);
-            startActivityForResult(intent, 10009);
+            startActivityForResult(intent, AysConstants.StartLoginActivity);
             overridePendingTransition(R.anim.slide_in_left, R.anim.outof_in_left);
         }
     }
@@ -2042,7 +2043,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
                         runOnUiThread(() -> web_view.loadUrl("javascript:" + fail + "('未登录')"));
                         Intent intent = new Intent(this, LoginActivity.class);
                         intent.putExtra("needDestroy", "needDestroy" + isDestroy);
-                        startActivityForResult(intent, 10009);
+                        startActivityForResult(intent, AysConstants.StartLoginActivity);
                         overridePendingTransition(R.anim.slide_in_left, R.anim.outof_in_left);
                         isJump = false;
                         return;

@@ -16,6 +16,7 @@ import com.fendador.entity.EventMessage;
 import com.fendador.entity.EventType;
 import com.fendador.entity.UserInfo;
 import com.fendador.util.AYSHttpUrlStr;
+import com.fendador.util.AysConstants;
 import com.fendador.util.DebugLog;
 import com.fendador.util.RequestUtils;
 import com.fendador.util.StringUtil;
@@ -307,7 +308,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 						intent.putExtra("unionid",unionid);
 						intent.putExtra("nickname",nickname);
 						intent.putExtra("wxLogin","wxLogin");
-						startActivityForResult(intent,10009);
+						startActivityForResult(intent,AysConstants.StartLoginActivity);
 						finish();
 					}
 				} catch (JSONException e) {
