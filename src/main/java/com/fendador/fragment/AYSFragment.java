@@ -225,9 +225,9 @@ public class AYSFragment extends Fragment {
 		}
 		x.http().post(params, new Callback.CommonCallback<String>() {
 			@Override
-			public void onSuccess(String s) {
+			public void onSuccess(String result) {
 				try {
-					JSONObject js = new JSONObject(s);
+					JSONObject js = new JSONObject(result);
 					int code = js.getInt("code");
 					if (code == 200) {
 						JSONObject data = js.getJSONObject("data");
@@ -704,10 +704,10 @@ public class AYSFragment extends Fragment {
 		x.http().post(params, new Callback.CommonCallback<String>() {
 
 			@Override
-			public void onSuccess(String s) {
+			public void onSuccess(String result) {
 
 				try {
-					JSONObject js = new JSONObject(s);
+					JSONObject js = new JSONObject(result);
 					int code = js.getInt("code");
 					if (code == 200) {
 						JSONObject data = js.getJSONObject("data");

@@ -1495,12 +1495,12 @@ public class ShopCarFragment extends AYSFragment implements View.OnClickListener
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                DebugLog.d("onSuccess==>>" + s);
+            public void onSuccess(String result) {
+                DebugLog.d("onSuccess==>>" + result);
                 cancelProDlg();
                 JSONObject jsonBject;
                 try {
-                    jsonBject = new JSONObject(s);
+                    jsonBject = new JSONObject(result);
                     // data is read before code, so a reply with no data object goes to the catch
                     // and skips the message toast.
                     JSONObject json = jsonBject.getJSONObject("data");
@@ -1566,12 +1566,12 @@ public class ShopCarFragment extends AYSFragment implements View.OnClickListener
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                DebugLog.e(s);
+            public void onSuccess(String result) {
+                DebugLog.e(result);
                 cancelProDlg();
                 JSONObject jsonBject;
                 try {
-                    jsonBject = new JSONObject(s);
+                    jsonBject = new JSONObject(result);
                     JSONObject json = jsonBject.getJSONObject("data");
                     String message = jsonBject.getString("message");
                     int code = jsonBject.getInt("code");

@@ -395,10 +395,10 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                DebugLog.d("onSuccess==>>" + s);
+            public void onSuccess(String result) {
+                DebugLog.d("onSuccess==>>" + result);
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(result);
                     // getString throws when "message" is absent. That is caught below and only
                     // logged.
                     String msg = jsonObject.getString("message");
@@ -412,7 +412,7 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 // Network failures are only logged, and the user gets no feedback.
                 DebugLog.e(throwable.toString());
             }

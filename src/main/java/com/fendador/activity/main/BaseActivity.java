@@ -249,9 +249,9 @@ public class BaseActivity extends AppCompatActivity {
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 try {
-                    JSONObject js = new JSONObject(s);
+                    JSONObject js = new JSONObject(result);
                     if (js.getInt("code") == 200) {
                         String clientId = js.getJSONObject("data").getString("result");
                         addSignHeaders(requestParams, clientId, time, map);
@@ -266,7 +266,7 @@ public class BaseActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e(throwable.toString());
             }
 
@@ -302,12 +302,12 @@ public class BaseActivity extends AppCompatActivity {
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                DebugLog.d("postUserAccessInfo==>>" + s);
+            public void onSuccess(String result) {
+                DebugLog.d("postUserAccessInfo==>>" + result);
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e(throwable.toString());
             }
 
@@ -339,7 +339,7 @@ public class BaseActivity extends AppCompatActivity {
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 if (isFinishing()) {
                     return;
                 }
@@ -347,7 +347,7 @@ public class BaseActivity extends AppCompatActivity {
                 String url = null;
                 String content = null;
                 try {
-                    JSONObject js = new JSONObject(s);
+                    JSONObject js = new JSONObject(result);
                     if (js.optInt("code") == 200) {
                         JSONObject data = js.optJSONObject("data");
                         if (data != null) {
@@ -377,7 +377,7 @@ public class BaseActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e(throwable.toString());
                 if (showLatest && !isFinishing()) {
                     ToastUtil.showMsg(BaseActivity.this, getResources().getString(R.string.exception_eorr));
@@ -432,7 +432,7 @@ public class BaseActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e("download failed " + throwable);
             }
 

@@ -108,10 +108,10 @@ public class BuyGiftCardRecordActivity extends BaseActivity implements View.OnCl
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                DebugLog.e(s);
+            public void onSuccess(String result) {
+                DebugLog.e(result);
                 try {
-                    JSONObject obj = new JSONObject(s);
+                    JSONObject obj = new JSONObject(result);
                     // getString throws JSONException when "message" is absent, so such a response
                     // is dropped before the code check.
                     obj.getString("message");
@@ -139,7 +139,7 @@ public class BuyGiftCardRecordActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
 
                 DebugLog.e(throwable.toString());
                 cancelProDlg();

@@ -229,10 +229,10 @@ public class GiftCardActivity extends BaseActivity implements View.OnClickListen
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                DebugLog.e(s);
+            public void onSuccess(String result) {
+                DebugLog.e(result);
                 try {
-                    JSONObject obj = new JSONObject(s);
+                    JSONObject obj = new JSONObject(result);
                     obj.getString("message");
                     if (obj.getInt("code") == 200) {
                         // Clearing again here means the response that arrives last defines the
@@ -268,7 +268,7 @@ public class GiftCardActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
 
                 DebugLog.e(throwable.toString());
                 cancelProDlg();
@@ -305,10 +305,10 @@ public class GiftCardActivity extends BaseActivity implements View.OnClickListen
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                DebugLog.e(s);
+            public void onSuccess(String result) {
+                DebugLog.e(result);
                 try {
-                    JSONObject obj = new JSONObject(s);
+                    JSONObject obj = new JSONObject(result);
                     obj.getString("message");
                     if (obj.getInt("code") == 200) {
                         JSONObject data = obj.getJSONObject("data");
@@ -324,7 +324,7 @@ public class GiftCardActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
 
                 DebugLog.e(throwable.toString());
             }

@@ -390,13 +390,13 @@ public class LoginActivityOld extends BaseActivity implements View.OnClickListen
 
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
 
-                DebugLog.e(s);
+                DebugLog.e(result);
 
                 MyPreference.getInstance(getApplicationContext()).savaUserPhone(edit_zh.getText().toString());
                 try {
-                    JSONObject jsonObject1 = new JSONObject(s);
+                    JSONObject jsonObject1 = new JSONObject(result);
                     String message = jsonObject1.getString("message");
                     ToastUtil.showMsg(mContext, message);
                     if (jsonObject1.getInt("code") == 200) {
@@ -531,7 +531,7 @@ public class LoginActivityOld extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e(throwable.toString());
             }
 
@@ -568,12 +568,12 @@ public class LoginActivityOld extends BaseActivity implements View.OnClickListen
 
 
             @Override
-            public void onSuccess(String s) {
-                DebugLog.e(s);
+            public void onSuccess(String result) {
+                DebugLog.e(result);
 
                 MyPreference.getInstance(getApplicationContext()).savaUserPhone(edit_zh_quick.getText().toString());
                 try {
-                    JSONObject jsonObject1 = new JSONObject(s);
+                    JSONObject jsonObject1 = new JSONObject(result);
                     String message = jsonObject1.getString("message");
                     ToastUtil.showMsg(mContext, message);
                     if (jsonObject1.getInt("code") == 200) {
@@ -701,7 +701,7 @@ public class LoginActivityOld extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e(throwable.toString());
             }
 
@@ -741,11 +741,11 @@ public class LoginActivityOld extends BaseActivity implements View.OnClickListen
 
 
             @Override
-            public void onSuccess(String s) {
-                DebugLog.i(s);
+            public void onSuccess(String result) {
+                DebugLog.i(result);
                 try {
                     cancelProDlg();
-                    JSONObject jsonObject1 = new JSONObject(s);
+                    JSONObject jsonObject1 = new JSONObject(result);
                     String message = jsonObject1.getString("message");
                     ToastUtil.showMsg(mContext, message);
                     if (jsonObject1.getInt("code") == 200) {
@@ -761,7 +761,7 @@ public class LoginActivityOld extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e(throwable.toString());
             }
 
@@ -804,12 +804,12 @@ public class LoginActivityOld extends BaseActivity implements View.OnClickListen
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                DebugLog.e(s);
+            public void onSuccess(String result) {
+                DebugLog.e(result);
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e(throwable.toString());
             }
 

@@ -396,10 +396,10 @@ public class SampleWebViewActivity extends BaseActivity implements ANSAutoPageTr
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                DebugLog.d("onSuccess==>>" + s);
+            public void onSuccess(String result) {
+                DebugLog.d("onSuccess==>>" + result);
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(result);
                     String message = jsonObject.getString("message");
                     if (!TextUtils.isEmpty(message)) {
                         ToastUtil.showMsg(mContext, message);
@@ -410,7 +410,7 @@ public class SampleWebViewActivity extends BaseActivity implements ANSAutoPageTr
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e(throwable.toString());
             }
 

@@ -124,7 +124,7 @@ public class SeckillActivity extends BaseActivity{
 
             }
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e("mineFragment"+throwable.toString());
                 cancelProDlg();
             }

@@ -196,7 +196,7 @@ public class SelectServiceActivity extends BaseActivity implements ANSAutoPageTr
                 cancelProDlg();
             }
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
             }
         });
     }

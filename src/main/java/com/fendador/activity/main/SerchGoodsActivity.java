@@ -298,11 +298,11 @@ public class SerchGoodsActivity extends BaseActivity implements View.OnClickList
         params.setAsJsonContent(true);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                DebugLog.e(s);
+            public void onSuccess(String result) {
+                DebugLog.e(result);
                 JSONObject jb = null;
                 try {
-                    jb = new JSONObject(s);
+                    jb = new JSONObject(result);
                     int code = jb.getInt("code");
                     if (code == 200) {
                         // The cache is cleared before the response is parsed. If parsing throws,
@@ -329,7 +329,7 @@ public class SerchGoodsActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e(throwable.toString());
             }
 
@@ -476,11 +476,11 @@ public class SerchGoodsActivity extends BaseActivity implements View.OnClickList
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                DebugLog.e(s);
+            public void onSuccess(String result) {
+                DebugLog.e(result);
                 JSONObject jb = null;
                 try {
-                    jb = new JSONObject(s);
+                    jb = new JSONObject(result);
                     int code = jb.getInt("code");
                     if (code == 200) {
                         JSONArray jar = jb.getJSONArray("data");
@@ -507,7 +507,7 @@ public class SerchGoodsActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e(throwable.toString());
             }
 

@@ -271,11 +271,11 @@ public class SetBabyStatusActivity extends BaseActivity implements View.OnClickL
         // The server answers with a JSON body holding "message" and "code".
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 JSONObject jsonObject = null;
                 try {
-                    DebugLog.d("onSuccess==>>" + s);
-                    jsonObject = new JSONObject(s);
+                    DebugLog.d("onSuccess==>>" + result);
+                    jsonObject = new JSONObject(result);
 
                     // If "message" or "code" is missing, getString or getInt throws, the catch
                     // below only logs it, and the screen stays open.
@@ -298,7 +298,7 @@ public class SetBabyStatusActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 // A network error is only logged, and the user can press save again.
                 DebugLog.e(throwable.toString());
             }

@@ -145,7 +145,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e(throwable.toString());
             }
 
@@ -313,7 +313,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e(throwable.toString());
             }
 
@@ -414,9 +414,9 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         }
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getInt("code") == 200) {
                         JSONArray dataArray = jsonObject.getJSONArray("data");
                         // Each failure path below falls through to enterMainActivity, so the start
@@ -498,7 +498,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e(throwable.toString());
                 enterMainActivity();
             }
@@ -554,7 +554,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 MyPreference.getInstance(getApplicationContext()).savaActionBegTime("0");
                 MyPreference.getInstance(getApplicationContext()).savaActionEndTime("0");
                 MyPreference.getInstance(getApplicationContext()).savaPercentum("100");
@@ -725,7 +725,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e(throwable.toString());
             }
 

@@ -465,10 +465,10 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 cancelProDlg();
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(result);
                     // A missing or non-object "data" throws into the catch, so the page stays open
                     // even with code 200.
                     jsonObject.getJSONObject("data");
@@ -485,7 +485,7 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e(throwable.toString());
                 cancelProDlg();
             }
@@ -523,10 +523,10 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 cancelProDlg();
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(result);
                     jsonObject.getJSONObject("data");
                     String message = jsonObject.getString("message");
                     if (jsonObject.getInt("code") == 200) {
@@ -540,7 +540,7 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e(throwable.toString());
                 cancelProDlg();
             }

@@ -402,13 +402,13 @@ public class NewOrderDetailActivity extends BaseActivity implements multiLogisti
         }
         x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                DebugLog.d("getThirdStoreInfo==onSuccess==>>" + s);
+            public void onSuccess(String result) {
+                DebugLog.d("getThirdStoreInfo==onSuccess==>>" + result);
                 try {
                     // The full generic type is passed to Gson because type arguments are erased at
                     // runtime. With ResponseBean alone, data would not be built as a
                     // ThirdShopInfoBean. Only code 200 stores the bean; failures are only logged.
-                    ResponseBean<ThirdShopInfoBean> bean = new Gson().fromJson(s,
+                    ResponseBean<ThirdShopInfoBean> bean = new Gson().fromJson(result,
                             new TypeToken<ResponseBean<ThirdShopInfoBean>>() {
                             }.getType());
                     if (null != bean && bean.getCode() == 200) {
@@ -420,7 +420,7 @@ public class NewOrderDetailActivity extends BaseActivity implements multiLogisti
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 DebugLog.e("getThirdStoreInfo" + throwable.toString());
             }
 
