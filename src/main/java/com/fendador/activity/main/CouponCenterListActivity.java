@@ -739,10 +739,10 @@ public class CouponCenterListActivity extends BaseActivity implements View.OnCli
     public class MyPageChangeListener implements ViewPager.OnPageChangeListener {
         private int oldPosition = 0;
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
         @Override
         public void onPageSelected(int position) {

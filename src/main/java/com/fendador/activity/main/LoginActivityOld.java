@@ -181,9 +181,9 @@ public class LoginActivityOld extends BaseActivity implements View.OnClickListen
         web_view.getSettings().setDatabaseEnabled(true);
         web_view.setWebChromeClient(new WebChromeClient() {
             @Override
-            public boolean onJsAlert(WebView arg0, String arg1, String arg2,
-                                     JsResult arg3) {
-                return super.onJsAlert(arg0, arg1, arg2, arg3);
+            public boolean onJsAlert(WebView view, String url, String message,
+                                     JsResult result) {
+                return super.onJsAlert(view, url, message, result);
             }
         });
         web_view.loadUrl(url);

@@ -70,10 +70,10 @@ public class PreViewPhotoAct extends BaseActivity {
             }
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
+            public boolean isViewFromObject(View view, Object object) {
                 // instantiateItem returns the view itself as the page key, so an identity
                 // comparison is enough.
-                return arg0 == (arg1);
+                return view == (object);
             }
         });
     }

@@ -202,15 +202,15 @@ public class SortGridActivity extends BaseActivity {
 	public void sortIntMethod(List list){
 		Collections.sort(list, new Comparator() {
 			@Override
-			public int compare(Object arg0, Object arg1) {
+			public int compare(Object o1, Object o2) {
 				// A sort value that isn't an integer compares as 0, so it orders with any real 0
 				// values.
 				int id1 = 0;
 				int id2 = 0;
 				
 				
-				SortGoods sort0 = (SortGoods) arg0;
-				SortGoods sort1 = (SortGoods) arg1;
+				SortGoods sort0 = (SortGoods) o1;
+				SortGoods sort1 = (SortGoods) o2;
 				
 				try {
 					id1 = Integer.parseInt(sort0.getSort());

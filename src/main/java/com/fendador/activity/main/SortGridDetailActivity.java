@@ -788,24 +788,24 @@ public class SortGridDetailActivity extends BaseActivity implements View.OnClick
 
         @Override
 
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
 
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
 
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
 
             if (searchBanner.size() > 0) {
                 // Keeps the index within the banner count before the dots are restyled.
-                arg0 %= searchBanner.size();
-                setCurDot(arg0);
+                position %= searchBanner.size();
+                setCurDot(position);
             }
             //重新开始轮播
             viewHandler.removeCallbacks(runnable);
