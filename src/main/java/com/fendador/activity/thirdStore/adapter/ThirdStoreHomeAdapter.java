@@ -34,6 +34,7 @@ import com.fendador.util.activityutils.ActivityUtils;
 import com.fendador.view.RoundLinearLayout;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.android.material.tabs.TabLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
 
@@ -419,11 +420,11 @@ public class ThirdStoreHomeAdapter extends BaseMultiItemQuickAdapter<ThirdStoreH
             ThirdStoreTabLayout tabTitle = helper.getView(R.id.tl_title);
             // 判断商品分类数量
             if (item.getContenxtList().size() <= 4) {
-                tabTitle.setTabGravity(0);
-                tabTitle.setTabMode(1);
+                tabTitle.setTabGravity(TabLayout.GRAVITY_FILL);
+                tabTitle.setTabMode(TabLayout.MODE_FIXED);
             } else {
-                tabTitle.setTabGravity(1);
-                tabTitle.setTabMode(0);
+                tabTitle.setTabGravity(TabLayout.GRAVITY_CENTER);
+                tabTitle.setTabMode(TabLayout.MODE_SCROLLABLE);
             }
             tabTitle.bindData(item.getContenxtList(), defaultIndex);
             tabTitle.setTabSelectListener(selectIndex -> {
