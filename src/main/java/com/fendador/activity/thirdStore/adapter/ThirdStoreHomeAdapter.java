@@ -335,17 +335,17 @@ public class ThirdStoreHomeAdapter extends BaseMultiItemQuickAdapter<ThirdStoreH
             // 给中间的图片设置高度
             RoundLinearLayout rlCenterParent = helper.getView(R.id.rl_img_center_parent);
             ImageView imgCenter = helper.getView(R.id.riv_img_center);
-            ViewGroup.MarginLayoutParams rightLayoutParams = (ViewGroup.MarginLayoutParams) rlCenterParent.getLayoutParams();
-            rightLayoutParams.width = leftLayoutParams.width;
-            rightLayoutParams.height = screenWidth * height / 750;
+            ViewGroup.MarginLayoutParams centerLayoutParams = (ViewGroup.MarginLayoutParams) rlCenterParent.getLayoutParams();
+            centerLayoutParams.width = leftLayoutParams.width;
+            centerLayoutParams.height = screenWidth * height / 750;
             // The center image carries the gap on both sides, so the left and right images need no
             // margins of their own.
-            rightLayoutParams.leftMargin = screenWidth * marginVal / 750;
-            rightLayoutParams.rightMargin = screenWidth * marginVal / 750;
-            rlCenterParent.setLayoutParams(rightLayoutParams);
+            centerLayoutParams.leftMargin = screenWidth * marginVal / 750;
+            centerLayoutParams.rightMargin = screenWidth * marginVal / 750;
+            rlCenterParent.setLayoutParams(centerLayoutParams);
             if (homeModule.getData() != null && homeModule.getData().size() > 1) {
-                String imgRightUrl = homeModule.getData().get(1).getImg();
-                ImageLoadUtil.loadImageWH(mContext, imgCenter, imgRightUrl, rightLayoutParams.width, rightLayoutParams.height);
+                String imgCenterUrl = homeModule.getData().get(1).getImg();
+                ImageLoadUtil.loadImageWH(mContext, imgCenter, imgCenterUrl, centerLayoutParams.width, centerLayoutParams.height);
             }
             // 给右边的图片设置高度
             RoundLinearLayout rlRightParent = helper.getView(R.id.rl_img_right_parent);
@@ -355,8 +355,8 @@ public class ThirdStoreHomeAdapter extends BaseMultiItemQuickAdapter<ThirdStoreH
             rightParams.height = screenWidth * height / 750;
             rlRightParent.setLayoutParams(rightParams);
             if (homeModule.getData() != null && homeModule.getData().size() > 2) {
-                String imgRightRightUrl = homeModule.getData().get(2).getImg();
-                ImageLoadUtil.loadImageWH(mContext, imgRight, imgRightRightUrl, rightParams.width, rightParams.height);
+                String imgRightUrl = homeModule.getData().get(2).getImg();
+                ImageLoadUtil.loadImageWH(mContext, imgRight, imgRightUrl, rightParams.width, rightParams.height);
             }
 
             RoundLinearLayout rllItem = helper.getView(R.id.rll_item);
