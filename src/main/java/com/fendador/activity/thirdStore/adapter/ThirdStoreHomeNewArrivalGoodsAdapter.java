@@ -172,8 +172,8 @@ public class ThirdStoreHomeNewArrivalGoodsAdapter extends BaseQuickAdapter<Third
 		}
 
 		RelativeLayout rlEx = helper.getView(R.id.ll_ex);
-		ViewGroup.MarginLayoutParams left = (ViewGroup.MarginLayoutParams) rlEx.getLayoutParams();
-		rlEx.setLayoutParams(left);
+		ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) rlEx.getLayoutParams();
+		rlEx.setLayoutParams(layoutParams);
 
 		ImageView ivGoods = helper.getView(R.id.iv_goods);
 		// Zero or negative stock shows the sold-out overlay.
