@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.fendador.activity.R;
 import com.fendador.activity.goodsdetail.GoodsDetailActivity;
 import com.fendador.activity.main.LoginActivity;
-import com.fendador.activity.thirdStore.bean.ThirdStoreHomeGoodsBean;
 import com.fendador.activity.thirdStore.bean.ThirdStoreNewArrivalBean;
 import com.fendador.activity.thirdStore.listener.OnAddCartListener;
 import com.fendador.cache.MyPreference;
@@ -52,21 +51,21 @@ public class ThirdStoreNewArrivalAdapter extends BaseQuickAdapter<ThirdStoreNewA
 		TextView tvLaunchTime = helper.getView(R.id.tv_launch_time);
 		tvLaunchTime.setText(item.getLaunchTime() != null ? item.getLaunchTime() : "");
 
-		RecyclerView view = helper.getView(R.id.rv_goods);
+		RecyclerView rvGoods = helper.getView(R.id.rv_goods);
 		StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 		// Nested scrolling is off so the outer list handles the scroll.
-		view.setNestedScrollingEnabled(false);
-		view.setLayoutManager(layoutManager);
+		rvGoods.setNestedScrollingEnabled(false);
+		rvGoods.setLayoutManager(layoutManager);
 
 		// A new goods adapter is built on every bind, so its listeners below always capture this
 		// item's goods list.
 		ThirdStoreHomeNewArrivalGoodsAdapter goodsAdapter = new ThirdStoreHomeNewArrivalGoodsAdapter(R.layout.item_third_store_home_goods, item.getGoodsList());
-		view.setAdapter(goodsAdapter);
+		rvGoods.setAdapter(goodsAdapter);
 		// 复用时先移除旧的间距，避免重复叠加
-		while (view.getItemDecorationCount() > 0) {
-			view.removeItemDecorationAt(0);
+		while (rvGoods.getItemDecorationCount() > 0) {
+			rvGoods.removeItemDecorationAt(0);
 		}
-		view.addItemDecoration(new RecyclerView.ItemDecoration() {
+		rvGoods.addItemDecoration(new RecyclerView.ItemDecoration() {
 			@Override
 			public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
 				// Normal items (view type 0) get a 3 dp gap toward the other column, which makes 6
@@ -82,11 +81,11 @@ public class ThirdStoreNewArrivalAdapter extends BaseQuickAdapter<ThirdStoreNewA
 			}
 		});
 
-		goodsAdapter.setOnItemClickListener((adapter, view1, i) -> {
+		goodsAdapter.setOnItemClickListener((adapter, view, position) -> {
 			Intent intent = new Intent(mContext, GoodsDetailActivity.class);
 			// The position indexes goodsList directly, which holds because no header is added to
 			// the goods adapter.
-			intent.putExtra("sysno", ((ThirdStoreHomeGoodsBean) item.getGoodsList().get(i)).getId());
+			intent.putExtra("sysno", item.getGoodsList().get(position).getId());
 			mContext.startActivity(intent);
 		});
 		goodsAdapter.setOnAddCartListener(new OnAddCartListener() {
@@ -99,7 +98,7 @@ public class ThirdStoreNewArrivalAdapter extends BaseQuickAdapter<ThirdStoreNewA
 					intent.setClass(mContext, LoginActivity.class);
 					mContext.startActivity(intent);
 				} else {
-					addCart(((ThirdStoreHomeGoodsBean) item.getGoodsList().get(position)).getId(), 1);
+					addCart(item.getGoodsList().get(position).getId(), 1);
 				}
 			}
 		});
