@@ -148,7 +148,7 @@ public class ThirdStoreNewArrivalAdapter extends BaseQuickAdapter<ThirdStoreNewA
 			}
 
 			@Override
-			public void onCancelled(Callback.CancelledException e) {
+			public void onCancelled(Callback.CancelledException cex) {
 			}
 
 			@Override
