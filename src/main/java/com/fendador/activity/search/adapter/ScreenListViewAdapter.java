@@ -149,7 +149,7 @@ public class ScreenListViewAdapter extends BaseAdapter {
                 // Only selected rows are shortened. A name of 10 or more characters shows its
                 // first 8 and "...", so a 12-character name shows 8 plus "..." and a 9-character
                 // name shows in full.
-                if (dictList.get(position).getName().length() >= 10. ) {
+                if (dictList.get(position).getName().length() >= 10) {
                     holder.tvTypeName.setText(dictList.get(position).getName().substring(0, 8) + "...");
                 } else {
                     holder.tvTypeName.setText(dictList.get(position).getName());
