@@ -176,7 +176,7 @@ public class PayCouponDialog extends Dialog implements View.OnClickListener {
     /**
      * "1" is sent from the code button and the constructor, "2" from the voice-code link.
      */
-    private void getVerifyCode(String SendType) {
+    private void getVerifyCode(String sendType) {
         String path = AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS + "Member/Member/NewSendVerifyCodeSMS";
         RequestParams params = new RequestParams(path);
         JSONObject jsonObject = new JSONObject();
@@ -185,7 +185,7 @@ public class PayCouponDialog extends Dialog implements View.OnClickListener {
             // The phone is RSA-encrypted, and IsEncry tells the server the fields are encrypted.
             jsonObject.put("Mobile", RSAUtils.encryptedDataOnJava(userPhone, RSAUtils.PublicKey));
             jsonObject.put("Type", "40");
-            jsonObject.put("SendType", SendType);
+            jsonObject.put("SendType", sendType);
             jsonObject.put("IsEncry", true);
             RequestUtils requestUtils = new RequestUtils(mContext, params);
             String request = requestUtils.prepareReq(jsonObject.toString(), "Member.Member.NewSendVerifyCodeSMS");
