@@ -99,11 +99,11 @@ public class HomeTabLayout extends TabLayout {
     }
 
     private View getTabView(String title, boolean isSelected) {
-        View tabVIew = LayoutInflater.from(mContext).inflate(R.layout.tab_item_layout, null);
-        TextView tvTitle = tabVIew.findViewById(R.id.tab_item_text);
+        View tabView = LayoutInflater.from(mContext).inflate(R.layout.tab_item_layout, null);
+        TextView tvTitle = tabView.findViewById(R.id.tab_item_text);
         tvTitle.setText(title);
 
-        TextView tvIndicator = tabVIew.findViewById(R.id.tab_item_indicator);
+        TextView tvIndicator = tabView.findViewById(R.id.tab_item_indicator);
         if (isSelected) {
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             tvTitle.setTextColor(getResources().getColor(R.color.app_white));
@@ -115,7 +115,7 @@ public class HomeTabLayout extends TabLayout {
             tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             tvIndicator.setVisibility(View.INVISIBLE);
         }
-        return tabVIew;
+        return tabView;
     }
 
     /**
