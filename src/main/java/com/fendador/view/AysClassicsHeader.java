@@ -28,7 +28,7 @@ import com.scwang.smart.refresh.layout.simple.SimpleComponent;
  * text and an arrow.
  */
 public class AysClassicsHeader <T extends ClassicsAbstract> extends SimpleComponent implements RefreshHeader {
-    private ImageView giftImage;
+    private ImageView gifImage;
     private Context context;
 
     public AysClassicsHeader(Context context) {
@@ -39,12 +39,12 @@ public class AysClassicsHeader <T extends ClassicsAbstract> extends SimpleCompon
         super(context, attrs, 0);
         this.context = context;
         setGravity(Gravity.CENTER);
-        giftImage = new ImageView(context);
-        giftImage.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        addView(giftImage);
+        gifImage = new ImageView(context);
+        gifImage.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        addView(gifImage);
 
         //刚加载页面时调用
-        Glide.with(context).asGif().load(R.drawable.gif_refresh).diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 240).into(giftImage);
+        Glide.with(context).asGif().load(R.drawable.gif_refresh).diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 240).into(gifImage);
 
     }
     @Override
@@ -57,7 +57,7 @@ public class AysClassicsHeader <T extends ClassicsAbstract> extends SimpleCompon
             case PullDownToRefresh:
                 //下拉可以刷新
                 DebugLog.d("onStateChanged==>>下拉可以刷新");
-                Glide.with(context).asGif().load(R.drawable.gif_refresh).diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 240).into(giftImage);
+                Glide.with(context).asGif().load(R.drawable.gif_refresh).diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 240).into(gifImage);
                 break;
             case Refreshing:
                 //刷新
