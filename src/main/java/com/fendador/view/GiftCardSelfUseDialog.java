@@ -63,8 +63,8 @@ public class GiftCardSelfUseDialog extends Dialog implements View.OnClickListene
         show();
     }
 
-    public void setOnClickListener(OnClickListener cardBuy) {
-        this.onClickListener = cardBuy;
+    public void setOnClickListener(OnClickListener onClickListener) {
+        this.onClickListener = onClickListener;
     }
 
     public interface OnClickListener {
