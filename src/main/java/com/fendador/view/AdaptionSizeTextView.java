@@ -58,16 +58,16 @@ public class AdaptionSizeTextView extends AppCompatTextView {
             mPaint = new Paint();
             mPaint.set(getPaint());
             Drawable[] drawables = getCompoundDrawables();
-            int dleft = 0;
+            int drawablesWidth = 0;
             for (int i = 0; i < drawables.length; i++) {
                 if (drawables[i] != null) {
-                    dleft += (drawables[i].getBounds().width());//累计各个drawable的宽度
+                    drawablesWidth += (drawables[i].getBounds().width());//累计各个drawable的宽度
                 }
             }
             int availableWidth = textWidth - this.getPaddingLeft()
                     - this.getPaddingRight()
                     - this.getCompoundDrawablePadding()
-                    - dleft;
+                    - drawablesWidth;
             float textLength = getTextLength(mTextSize, text);
             // Lowers by 1px per pass. E.g. 330px of text at 40px in 300px available stops at 36px
             // after four passes, assuming linear scaling.
