@@ -173,11 +173,11 @@ public class HomePageFragmentWeb extends AYSFragment implements View.OnClickList
 
         webView.setScrollChangeCallback(new EnhanceWebView.onScrollChangeCallback() {
             @Override
-            public void onScroll(int a, int b, int c, int dy) {
+            public void onScroll(int scrollX, int scrollY, int oldScrollX, int dy) {
                 DebugLog.e("onScroll: ---dy:"+dy);
-                DebugLog.e("onScroll: ---a:"+a);
-                DebugLog.e("onScroll: ---b:"+b);
-                if (a == 0 && b == 0) {
+                DebugLog.e("onScroll: ---a:"+scrollX);
+                DebugLog.e("onScroll: ---b:"+scrollY);
+                if (scrollX == 0 && scrollY == 0) {
                     line1.setBackgroundColor(0x1a000000);
                     line1.setVisibility(View.VISIBLE);
                     line2.setBackground(mContext.getResources().getDrawable(R.drawable.edite_text_bg));

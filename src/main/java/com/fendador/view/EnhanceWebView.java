@@ -6,19 +6,19 @@ import android.util.AttributeSet;
 import com.tencent.smtt.sdk.WebView;
 
 /**
- * A WebView that reports its scroll changes (left, top, old left, old top... as the callback's
- * a, b, c and the vertical change dy) to a callback.
+ * A WebView that reports its scroll changes (scroll x and y, the old scroll x and the vertical
+ * change dy) to a callback.
  */
 public class EnhanceWebView extends WebView {
 
     public interface onScrollChangeCallback {
         /**
-         * @param a  scroll x
-         * @param b  scroll y
-         * @param c  old scroll x
-         * @param dy change of scroll y since the last call
+         * @param scrollX    scroll x
+         * @param scrollY    scroll y
+         * @param oldScrollX old scroll x
+         * @param dy         change of scroll y since the last call
          */
-        void onScroll(int a, int b, int c, int dy);
+        void onScroll(int scrollX, int scrollY, int oldScrollX, int dy);
     }
 
     private onScrollChangeCallback scrollChangeCallback;
