@@ -908,7 +908,7 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
         Intent intent = new Intent();
         intent.setClass(mContext, CaptureActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
     }
 
 
@@ -996,7 +996,7 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
             initCityChoose();
         }
         // 扫描二维码/条码回传
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SCANNIN_GREQUEST_CODE && resultCode == Activity.RESULT_OK) {
 
             String mType = "";
             Bundle bundle = data.getExtras();
