@@ -2497,7 +2497,7 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
             // Only the first advert item is read. Its data must be a JSON array whose first object
             // has "color" and "list". Otherwise a JSONException is logged and the views keep their
             // previous state.
-            JSONArray array = new JSONArray(((HomePageBeans.Advertitem) homePageBeans.getAdvertitem().get(0)).getData());
+            JSONArray array = new JSONArray(homePageBeans.getAdvertitem().get(0).getData());
             JSONObject jsonObject = array.getJSONObject(0);
 
             String color = jsonObject.getString("color");
@@ -2564,7 +2564,7 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
         // Id 34 is the sign-in entry; its data is a single JSON object, not an array.
         if (homePageBeans.getId() == 34) {//签到入口
             try {
-                JSONObject array = new JSONObject(((HomePageBeans.Advertitem) homePageBeans.getAdvertitem().get(0)).getData());
+                JSONObject array = new JSONObject(homePageBeans.getAdvertitem().get(0).getData());
                 List<LayoutBean> list = new ArrayList<>();
                 list.add(gson.fromJson(array.toString(), LayoutBean.class));
 
@@ -2600,7 +2600,7 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
             }
         } else if (homePageBeans.getId() == 49) {
             try {
-                JSONArray array = new JSONArray(((HomePageBeans.Advertitem) homePageBeans.getAdvertitem().get(0)).getData());
+                JSONArray array = new JSONArray(homePageBeans.getAdvertitem().get(0).getData());
                 List<LayoutBean> list = new ArrayList<>();
 
                 for (int i = 0; i < array.length(); i++) {
@@ -2644,7 +2644,7 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
             try {
                 // Id 11 data is one object. A missing "img" skips the whole setup, while a missing
                 // "content" or "linkType" only skips navigation on click.
-                final JSONObject object = new JSONObject(((HomePageBeans.Advertitem) homePageBeans.getAdvertitem().get(0)).getData());
+                final JSONObject object = new JSONObject(homePageBeans.getAdvertitem().get(0).getData());
                 float_ll.setVisibility(View.VISIBLE);
                 ImageCacheUtil.loadImageCenterCrop(getActivity(), search_iv_activity, object.getString("img"));
                 search_iv_activity.setOnClickListener(new View.OnClickListener() {
