@@ -1267,8 +1267,8 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
             CallbkRecyclerView horGrid = (CallbkRecyclerView) linearLayout.findViewById(R.id.wellchosen_recler_sort);
             FullyGridLayoutManager manager = new FullyGridLayoutManager(mContext, list.size());
             horGrid.setLayoutManager(manager);
-            Modal1Adapter modal2Adapter = new Modal1Adapter(mContext, list);
-            modal2Adapter.setOnClickClildItemListener(new Modal1Adapter.onClickChildItemListener() {
+            Modal1Adapter modal1Adapter = new Modal1Adapter(mContext, list);
+            modal1Adapter.setOnClickClildItemListener(new Modal1Adapter.onClickChildItemListener() {
                 @Override
                 public void onClickChildItem(int pos) {
                     DebugLog.e("点击了" + pos + "个");
@@ -1281,7 +1281,7 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
                     }
                 }
             });
-            horGrid.setAdapter(modal2Adapter);
+            horGrid.setAdapter(modal1Adapter);
             parent.addView(linearLayout);
         } catch (Exception e) {
             DebugLog.e(e.toString());
