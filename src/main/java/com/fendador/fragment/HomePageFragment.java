@@ -1977,27 +1977,27 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
 
             bgaBanner.setAdapter(new BGABanner.Adapter<LinearLayout, String>() {
                 @Override
-                public void fillBannerItem(BGABanner bannerView, LinearLayout banner, String img, int hint) {
+                public void fillBannerItem(BGABanner banner, LinearLayout itemView, String img, int position) {
                     // The banner_item layout must contain an XCRoundRectImageView with this id, or
                     // the cast fails on every page.
-                    XCRoundRectImageView image = (XCRoundRectImageView) banner.findViewById(R.id.image_banner_item);
+                    XCRoundRectImageView image = (XCRoundRectImageView) itemView.findViewById(R.id.image_banner_item);
                     ImageCacheUtil.loadImageLocal(getActivity(), image, img);
                 }
             });
 
             bgaBanner.setDelegate(new BGABanner.Delegate<LinearLayout, String>() {
                 @Override
-                public void onBannerItemClick(BGABanner bannerView, LinearLayout banner, String img, int hint) {
-                    // hint is the position of the clicked page in list. resource_rank reports it
+                public void onBannerItemClick(BGABanner banner, LinearLayout itemView, String img, int position) {
+                    // position is the index of the clicked page in list. resource_rank reports it
                     // 1-based.
-                    if (list.get(hint).getLinkType() != null && !list.get(hint).getLinkType().equals("")) {
+                    if (list.get(position).getLinkType() != null && !list.get(position).getLinkType().equals("")) {
                         Map<String, String> map = new HashMap<String, String>();
                         map.put("btn_name","首页轮播图");
                         map.put("page_name","首页");
-                        map.put("title",list.get(hint).getTitle());
-                        map.put("resource_rank",hint+1+"");
+                        map.put("title",list.get(position).getTitle());
+                        map.put("resource_rank",position+1+"");
                         map.put("homeop","首页");
-                        clickEvent(list.get(hint).getContent(), Integer.parseInt(list.get(hint).getLinkType()));
+                        clickEvent(list.get(position).getContent(), Integer.parseInt(list.get(position).getLinkType()));
                     }
                 }
             });
