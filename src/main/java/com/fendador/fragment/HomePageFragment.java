@@ -2768,12 +2768,12 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
     }
 
     /*大促图1 两张*/
-    public void initModal_20(String background, final LinearLayout topllay, final int i) {
+    public void initModal_20(String data, final LinearLayout topllay, final int i) {
         try {
             // The first argument is parsed as the item array and needs at least two entries. Any
             // failure, including a short list, is caught by the Exception handler and the module
             // is not added.
-            JSONArray array = new JSONArray(background);
+            JSONArray array = new JSONArray(data);
 
             Gson gson = new Gson();
             final List<LayoutBean> list20 = new ArrayList<>();
@@ -2834,10 +2834,10 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
     }
 
     /*大促图 三张*/
-    public void initModal_21(String background, final LinearLayout topllay, final int i) {
+    public void initModal_21(String data, final LinearLayout topllay, final int i) {
         try {
             // The item array needs at least three entries, one per image.
-            JSONArray array = new JSONArray(background);
+            JSONArray array = new JSONArray(data);
 
             Gson gson = new Gson();
             final List<LayoutBean> list21 = new ArrayList<>();
