@@ -2919,11 +2919,11 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
     /**
      * 加载固定营销模块（layout_26）
      *
-     * @param tag    背景图地址
+     * @param background 背景图地址
      * @param data   模块的 JSON 数据
      * @param linear 模块加入的父布局
      */
-    public void initModal_26(String tag, String data, LinearLayout linear) {
+    public void initModal_26(String background, String data, LinearLayout linear) {
         try {
             // data must be a JSON object containing firstObj, secondObj, thirdObj, fourthObj,
             // fifthObj and sixthObj. Any missing key throws, and the module is skipped.
@@ -3040,10 +3040,10 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
             image_2_2.setLayoutParams(linearParams_sub);
             image_3_3.setLayoutParams(linearParams_sub);
             //设置背景
-            if (tag != null && !tag.equals("")) {
-                // The background is applied only for a non-empty tag; otherwise linear keeps the
+            if (background != null && !background.equals("")) {
+                // The background is applied only when one is given; otherwise linear keeps the
                 // background it already has.
-                setBackground(tag, linear);
+                setBackground(background, linear);
             }
             ImageCacheUtil.loadImageCenterCrop(mContext, title_sub_1, userList.get(0).getImg());//头部图加载
             ImageCacheUtil.loadImageCenterCrop(mContext, image_1, userList.get(0).getFirstList().get(0).getImg());//子图加载
