@@ -2564,9 +2564,9 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
         // Id 34 is the sign-in entry; its data is a single JSON object, not an array.
         if (homePageBeans.getId() == 34) {//签到入口
             try {
-                JSONObject array = new JSONObject(homePageBeans.getAdvertitem().get(0).getData());
+                JSONObject object = new JSONObject(homePageBeans.getAdvertitem().get(0).getData());
                 List<LayoutBean> list = new ArrayList<>();
-                list.add(gson.fromJson(array.toString(), LayoutBean.class));
+                list.add(gson.fromJson(object.toString(), LayoutBean.class));
 
                 // With no image, the button's visibility is left unchanged, but the margins below
                 // are still applied.
