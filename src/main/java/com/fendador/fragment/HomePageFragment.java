@@ -1687,7 +1687,7 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
             DebugLog.e(e.toString());
             e.printStackTrace();
         }
-    }  //全局的屏幕宽度
+    }
 
     /**
      * Builds the four-image module from a JSON array of LayoutBean. It needs at least four
@@ -3376,7 +3376,7 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
             DebugLog.e(ex.toString());
             ex.printStackTrace();
         }
-    }   //累计的布局高度
+    }
 
 
     /**
