@@ -242,9 +242,9 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
         inflater = LayoutInflater.from(getActivity());
         utils = new HomePageUtils(mContext);
         activityUtils = new ActivityUtils(getActivity(),0);
-        DisplayMetrics metric2 = getResources().getDisplayMetrics();
-        screenHeight = metric2.heightPixels;
-        screenWidth = metric2.widthPixels;
+        DisplayMetrics metric = getResources().getDisplayMetrics();
+        screenHeight = metric.heightPixels;
+        screenWidth = metric.widthPixels;
         // These search-bar bounds are converted to pixels once here. At 3 px per dp on a 1080 px
         // wide screen, the max width is 1080 - 90 = 990 and the min width is 1080 - 336 = 744.
         LL_SEARCH_MIN_TOP_MARGIN = ScreenUtils.dp2Px(mContext, 7.5f);
