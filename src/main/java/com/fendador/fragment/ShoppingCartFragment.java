@@ -452,11 +452,11 @@ public class ShoppingCartFragment extends AYSFragment implements View.OnClickLis
                 EditShopCarBean next = iterator.next();
                 List<EditShopCarBean.EditShopCarPro> list = next.getList();
                 if (list != null) {
-                    Iterator<EditShopCarBean.EditShopCarPro> iterator1 = list.iterator();
-                    while (iterator1.hasNext()) {
-                        EditShopCarBean.EditShopCarPro next1 = iterator1.next();
-                        if (next1.getProCheckStatus() == 1) {
-                            iterator1.remove();
+                    Iterator<EditShopCarBean.EditShopCarPro> proIterator = list.iterator();
+                    while (proIterator.hasNext()) {
+                        EditShopCarBean.EditShopCarPro pro = proIterator.next();
+                        if (pro.getProCheckStatus() == 1) {
+                            proIterator.remove();
                         }
                     }
                 }
