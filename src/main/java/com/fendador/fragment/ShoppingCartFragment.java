@@ -718,7 +718,7 @@ public class ShoppingCartFragment extends AYSFragment implements View.OnClickLis
         if (shoppingCarData == null || mainInfoList.size() == 0) {
             return;
         }
-        int replaceTargetPosition = 0;
+        int chosenStoreCount = 0;
         // Counts stores having at least one chosen item; the break stops a store from being
         // counted twice. For example, two stores with chosen items give 2 and open the store
         // picker, one store goes straight to judgeWindow, and zero does nothing.
@@ -729,12 +729,12 @@ public class ShoppingCartFragment extends AYSFragment implements View.OnClickLis
             }
             for (CartItems cartItems : cartItemsList) {
                 if (cartItems.getIsChoose() == 1) {
-                    replaceTargetPosition ++;
+                    chosenStoreCount ++;
                     break;
                 }
             }
         }
-        if (replaceTargetPosition == 1) { // 判断只有一个店铺
+        if (chosenStoreCount == 1) { // 判断只有一个店铺
             // Holds the store type as a double only because judgeWindow and requestPayServer take
             // a double; the int from getType widens exactly.
             double type = 0;
@@ -758,7 +758,7 @@ public class ShoppingCartFragment extends AYSFragment implements View.OnClickLis
             if (!TextUtils.isEmpty(merchantCode)) {
                 judgeWindow(type, merchantCode);
             }
-        } else if (replaceTargetPosition > 1) {
+        } else if (chosenStoreCount > 1) {
             payStoreList();
         }
     }
