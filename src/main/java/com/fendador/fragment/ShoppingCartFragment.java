@@ -1090,11 +1090,11 @@ public class ShoppingCartFragment extends AYSFragment implements View.OnClickLis
                                     // ":", so index 1 and 2 of the date part are month and day,
                                     // and index 0 and 1 of the time part are hour and minute;
                                     // seconds are dropped.
-                                    String[] beginTimest1 = beginTime.split(" ");
-                                    String[] beginTimest2 = beginTimest1[0].split("-");
-                                    String[] beginTimest3 = beginTimest1[1].split(":");
-                                    tvSecText.setText(MessageFormat.format("{0}月{1}日 {2}:{3} 开抢", beginTimest2[1],
-                                            beginTimest2[2], beginTimest3[0], beginTimest3[1]));
+                                    String[] beginDateTime = beginTime.split(" ");
+                                    String[] beginDate = beginDateTime[0].split("-");
+                                    String[] beginTimeOfDay = beginDateTime[1].split(":");
+                                    tvSecText.setText(MessageFormat.format("{0}月{1}日 {2}:{3} 开抢", beginDate[1],
+                                            beginDate[2], beginTimeOfDay[0], beginTimeOfDay[1]));
                                     llSecKillTime.setVisibility(View.GONE);
 
                                 } else {
