@@ -1058,8 +1058,8 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
                         scannerProductInfo();
                     } else {
                         //授权失败
-                        boolean b = !shouldShowRequestPermissionRationale(permissions[i]);
-                        if (b) {
+                        boolean neverAskAgain = !shouldShowRequestPermissionRationale(permissions[i]);
+                        if (neverAskAgain) {
                             asgagain();
                             return;
                         }
