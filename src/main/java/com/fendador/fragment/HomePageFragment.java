@@ -597,7 +597,7 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
                 if (currentSort != 0) {
                     return;
                 }
-                float titleMarginData, LLSearchMarginTop, LLSearchWidth, titileBgWidth, TitleBgHeight;
+                float titleMarginData, LLSearchMarginTop, LLSearchWidth, searchTopHeight, suspendTitleHeight;
                 float alphad;
                 // This is the shrinking phase, only for dy from 0 up to but excluding apc. At dy
                 // 10 the white search box rises 10 px and narrows 100 px, the title margin drops 5
@@ -624,11 +624,11 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
                         alphad = 0;
                     }
                     if (dy < apc) {
-                        titileBgWidth = bpc - dy;
-                        TitleBgHeight = titileBgWidth;
+                        searchTopHeight = bpc - dy;
+                        suspendTitleHeight = searchTopHeight;
                     } else {
-                        titileBgWidth = cpc;
-                        TitleBgHeight = titileBgWidth;
+                        searchTopHeight = cpc;
+                        suspendTitleHeight = searchTopHeight;
                     }
                     // Without a custom background image the bar shows statusBarColor, which must
                     // be a string Color.parseColor accepts or it throws. set_JB_BG records whether
@@ -637,9 +637,9 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
                         set_JB_BG = false;
                         search_rl_top.setBackgroundColor(Color.parseColor(statusBarColor));
                     }
-                    searchTopParams.height = (int) titileBgWidth;
+                    searchTopParams.height = (int) searchTopHeight;
                     search_rl_top.setLayoutParams(searchTopParams);
-                    suspendTitleFlParams.height = (int) TitleBgHeight;
+                    suspendTitleFlParams.height = (int) suspendTitleHeight;
                     suspend_title_fl.setLayoutParams(suspendTitleFlParams);
                     search_iv_activity.setAlpha((int) alphad);
                     titleLayoutParams.topMargin = (int) titleMarginData;
