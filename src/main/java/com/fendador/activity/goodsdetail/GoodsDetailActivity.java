@@ -2276,9 +2276,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     /**
      * 活动状态
      */
-    private void setPreStatus(String str1, String str2, boolean isclick, int statusbg) {
-        actPregoodsDetailBinding.tvTimeTips.setText(str1);
-        actPregoodsDetailBinding.tvPaySale.setText(str2);
+    private void setPreStatus(String timeTips, String payButtonText, boolean isclick, int statusbg) {
+        actPregoodsDetailBinding.tvTimeTips.setText(timeTips);
+        actPregoodsDetailBinding.tvPaySale.setText(payButtonText);
         actPregoodsDetailBinding.tvPaySale.setClickable(isclick);
         actPregoodsDetailBinding.tvPaySale.setBackgroundResource(statusbg);
     }
