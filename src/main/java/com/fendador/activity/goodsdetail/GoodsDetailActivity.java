@@ -2479,21 +2479,21 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     /**
      * vip金额
      *
-     * @param price1
-     * @param price2
+     * @param vipPriceView
+     * @param linePriceView
      */
-    private void setMaxVipPrice(TextView price1, TextView price2) {
+    private void setMaxVipPrice(TextView vipPriceView, TextView linePriceView) {
         if (vipPrice > 0) {
-            price1.setVisibility(View.VISIBLE);
-            price2.setVisibility(View.GONE);
+            vipPriceView.setVisibility(View.VISIBLE);
+            linePriceView.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(goodsPromotionInfo.getActDesc())) {
-                price1.setText(goodsPromotionInfo.getActDesc());
+                vipPriceView.setText(goodsPromotionInfo.getActDesc());
             } else {
-                price1.setText(AppTools.changTVsize(PriceUtil.parseDouble(vipPrice)));
+                vipPriceView.setText(AppTools.changTVsize(PriceUtil.parseDouble(vipPrice)));
             }
         } else {
-            price1.setVisibility(View.GONE);
-            setLinePrice(price2);
+            vipPriceView.setVisibility(View.GONE);
+            setLinePrice(linePriceView);
         }
     }
 
