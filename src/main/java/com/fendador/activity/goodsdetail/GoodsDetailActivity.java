@@ -959,7 +959,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void setTitleStatus(int liknre, int Backre) {
+    private void setTitleStatus(int shareIconRes, int backIconRes) {
         if (tabStatus == 0) {
             actPregoodsDetailBinding.llGoods.setVisibility(View.GONE);
             actPregoodsDetailBinding.llDetail.setVisibility(View.GONE);
@@ -982,8 +982,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         actPregoodsDetailBinding.ivGoodsback.setBackgroundColor(TextColorRes);
         actPregoodsDetailBinding.sbvBar.setBackgroundColor(backgroundColorRes);
 
-        actPregoodsDetailBinding.ivShare.setBackgroundResource(liknre);
-        actPregoodsDetailBinding.ivGoodsback.setBackgroundResource(Backre);
+        actPregoodsDetailBinding.ivShare.setBackgroundResource(shareIconRes);
+        actPregoodsDetailBinding.ivGoodsback.setBackgroundResource(backIconRes);
     }
 
     /**
