@@ -2084,7 +2084,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         mListPopWindow = new CustomPopWindow.PopupWindowBuilder(GoodsDetailActivity.this)
                 .setView(contentView)
                 .setAnimationStyle(R.style.show_pop_anim)
-                .size(-1, -1)//设置popwinwow的宽和高
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)//设置popwinwow的宽和高
                 .create()
                 .showAsDropDown(actPregoodsDetailBinding.goBuy, 0, 20);
     }
