@@ -1127,8 +1127,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
      * 累计销售
      */
     private void setPraiseRateView() {
-        String str = goodsDetailInfo.getAppInventoryVO().getAnnualSaleNum();
-        actPregoodsDetailBinding.tvPraiseRate.setText(TextUtils.isEmpty(str) ? "" : str);
+        String annualSaleNum = goodsDetailInfo.getAppInventoryVO().getAnnualSaleNum();
+        actPregoodsDetailBinding.tvPraiseRate.setText(TextUtils.isEmpty(annualSaleNum) ? "" : annualSaleNum);
     }
 
     /**
