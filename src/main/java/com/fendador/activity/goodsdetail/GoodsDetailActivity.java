@@ -1254,10 +1254,10 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             if (!TextUtils.isEmpty(goodsAppraises.getImageCountText())) {
                 actPregoodsDetailBinding.tvAppraisePicVideo.setText("有图(" + goodsAppraises.getImageCountText() + ")");//有图数量
             }
-            Double poopercent = goodsAppraises.getPraisePercent();
-            if ((int) Double.parseDouble(poopercent + "") == goodsAppraises.getPraisePercent()) {
-                actPregoodsDetailBinding.tvFavorablerate.setText("好评率 " + (int) Double.parseDouble(poopercent + "") + "%");//好评率
-                actPregoodsDetailBinding.tvGoodstalk.setText("好评率 " + (int) Double.parseDouble(poopercent + "") + "%");//好评率
+            Double praisePercent = goodsAppraises.getPraisePercent();
+            if ((int) Double.parseDouble(praisePercent + "") == goodsAppraises.getPraisePercent()) {
+                actPregoodsDetailBinding.tvFavorablerate.setText("好评率 " + (int) Double.parseDouble(praisePercent + "") + "%");//好评率
+                actPregoodsDetailBinding.tvGoodstalk.setText("好评率 " + (int) Double.parseDouble(praisePercent + "") + "%");//好评率
 
             } else {
                 actPregoodsDetailBinding.tvFavorablerate.setText("好评率 " + PriceUtil.parseSingleDouble(goodsAppraises.getPraisePercent()) + "%");//好评率
