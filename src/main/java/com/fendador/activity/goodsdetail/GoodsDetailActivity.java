@@ -2871,15 +2871,15 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
             //计算当前位置
             int Pagenumber = position + 1;
-            int danye;
+            int pageCount;
             //有视频时总页数加1
             if (!TextUtils.isEmpty(VideoUrl)) {
-                danye = imgUrlList.size() + 1;
+                pageCount = imgUrlList.size() + 1;
             } else {
-                danye = imgUrlList.size();
+                pageCount = imgUrlList.size();
             }
             actPregoodsDetailBinding.imagePage.setVisibility(View.VISIBLE);
-            actPregoodsDetailBinding.imagePage.setText(String.format(Locale.CHINA, "%d/%d", Pagenumber, danye));
+            actPregoodsDetailBinding.imagePage.setText(String.format(Locale.CHINA, "%d/%d", Pagenumber, pageCount));
         }
 
         @Override
