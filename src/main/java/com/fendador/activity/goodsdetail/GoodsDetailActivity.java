@@ -341,13 +341,13 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     /**
      * 设置动画 动画显影消息功能
      *
-     * @param b true:滚动的位置大于1屏 ,显示 ，false：滚动的位置小于1屏 ，隐藏
+     * @param show true:滚动的位置大于1屏 ,显示 ，false：滚动的位置小于1屏 ，隐藏
      */
-    private void setAnimation(boolean b) {
+    private void setAnimation(boolean show) {
         animationSet.addAnimation(translateAnimation);
         animationSet.addAnimation(alphaAnimation);
         animationSet.setDuration(300);
-        if (b) {
+        if (show) {
             actPregoodsDetailBinding.ivGoTop.startAnimation(animationSet);
             actPregoodsDetailBinding.ivGoTop.setVisibility(View.VISIBLE);
         } else {
