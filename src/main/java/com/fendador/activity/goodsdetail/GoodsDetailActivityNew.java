@@ -721,9 +721,9 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
             //副标题
             AppSpuSkuSubtitleVO appSpuSkuSubtitleVO = goodsInfo.getAppSpuSkuSubtitleVO();
             if (appSpuSkuSubtitleVO != null) {
-                String subtitleupper = appSpuSkuSubtitleVO.getSubtitlePeriodLower();
-                String subtitlelower = appSpuSkuSubtitleVO.getSubtitlePeriodUpper();
-                if (isShowSubTitle(subtitlelower, subtitleupper)) {
+                String subtitleLower = appSpuSkuSubtitleVO.getSubtitlePeriodLower();
+                String subtitleUpper = appSpuSkuSubtitleVO.getSubtitlePeriodUpper();
+                if (isShowSubTitle(subtitleUpper, subtitleLower)) {
                     tvSubTile.setText(
                             !TextUtils.isEmpty(appSpuSkuSubtitleVO.getSubTitle())
                                     ? appSpuSkuSubtitleVO.getSubTitle() : "");
