@@ -2223,7 +2223,7 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
         WebSettings webSettings = webView.getSettings();
 
         //设置数据库路径
-        webSettings.setGeolocationDatabasePath(mContext.getDir("database", 0).getPath());
+        webSettings.setGeolocationDatabasePath(mContext.getDir("database", Context.MODE_PRIVATE).getPath());
         webSettings.setGeolocationEnabled(true);
 
         //启用数据库
