@@ -1637,9 +1637,9 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
                     if (productPromotion.getCurrentPrice() > productPromotion.getMaxVipPrice()
                             && (TextUtils.isEmpty(grade) || "0".equals(grade))) {
                         llVipTips.setVisibility(View.VISIBLE);
-                        String letter = new DecimalFormat(".00").format(productPromotion.getCurrentPrice()
+                        String savedAmount = new DecimalFormat(".00").format(productPromotion.getCurrentPrice()
                                 - productPromotion.getMaxVipPrice());
-                        tvVipTips.setText(String.format("开通MAX会员，此商品立省%s元  ", letter));
+                        tvVipTips.setText(String.format("开通MAX会员，此商品立省%s元  ", savedAmount));
                         llVipTips.setOnClickListener(view -> {
                             Intent intent = new Intent(mContext, WebNewSortDetailActivity.class);
                             intent.putExtra("weburl", productPromotion.getMaxVipUrl());
