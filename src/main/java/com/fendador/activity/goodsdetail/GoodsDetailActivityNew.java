@@ -1499,8 +1499,8 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
                 ToastUtil.showMsg(mContext, message);
             }
             //重新加载优惠券
-            String[] v = {sysno};
-            goodsDetailReq.getGoodsCoupons(v, TextUtils.isEmpty(memberId) ? "" : memberId);
+            String[] skuIds = {sysno};
+            goodsDetailReq.getGoodsCoupons(skuIds, TextUtils.isEmpty(memberId) ? "" : memberId);
             goodsDetailReq.setOnGoodsCouponsListener(coupons -> {
                 if (couponList != null) {
                     couponList.clear();
@@ -1540,8 +1540,8 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
      */
     private void getGoodsCoupons() {
         String memberID = MyPreference.getInstance(getApplicationContext()).getMemberID();
-        String[] v = {sysno};
-        goodsDetailReq.getGoodsCoupons(v, TextUtils.isEmpty(memberID) ? "" : memberID);
+        String[] skuIds = {sysno};
+        goodsDetailReq.getGoodsCoupons(skuIds, TextUtils.isEmpty(memberID) ? "" : memberID);
         goodsDetailReq.setOnGoodsCouponsListener(coupons -> {
             couponList = coupons.getData();
             llCoupons.setVisibility(View.GONE);
