@@ -2148,10 +2148,10 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
 
                 tvSecPriceMarkingText.setText("当前价");
                 //04月14日09:20开抢
-                String[] split = beginTime.split(" ");
-                String[] split1 = split[0].split("-");
-                String[] split2 = split[1].split(":");
-                tvCdvSecText.setText(String.format("%s月%s日 %s:%s 开抢", split1[1], split1[2], split2[0], split2[1]));
+                String[] dateAndTime = beginTime.split(" ");
+                String[] dateParts = dateAndTime[0].split("-");
+                String[] timeParts = dateAndTime[1].split(":");
+                tvCdvSecText.setText(String.format("%s月%s日 %s:%s 开抢", dateParts[1], dateParts[2], timeParts[0], timeParts[1]));
                 csvSec.setVisibility(View.GONE);
             } else if (nowTime < startTime) {
                 //距离秒杀不足24小时
