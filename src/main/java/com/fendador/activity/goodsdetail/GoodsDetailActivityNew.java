@@ -2276,8 +2276,8 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
             }
 
             @Override
