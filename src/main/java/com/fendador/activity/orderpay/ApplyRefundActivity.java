@@ -509,7 +509,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                 // permissions apply; below 23, nothing is checked. On 23 to 29, storage counts as
                 // missing only when both read and write are denied. Any missing permission shows
                 // the explanation dialog and stops here.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED &&
                             !Environment.isExternalStorageManager()) {
                         str = "相机、管理所有文件权限";
@@ -518,7 +518,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                     } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                         str = "相机权限";
                     }
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED &&
                             ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
                             && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
@@ -700,7 +700,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
             }
         }, v -> {
             if (msg3.equals("去允许")) {
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, 122);
                     }else if (!Environment.isExternalStorageManager()){
@@ -708,7 +708,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                     }else {
                         takePotoDialog(clikePosition);
                     }
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 122);
                 } else {
                     if (SingleClick.isFastClick()) {
@@ -716,7 +716,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
                     openManagerPermission();
                 } else {
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -1364,7 +1364,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
         }
         // This is the return from the all-files access screen (request 1024). It continues to the
         // photo dialog only if access was actually granted.
-        if (Build.VERSION.SDK_INT >= 30 && requestCode == 1024 &&Environment.isExternalStorageManager()){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && requestCode == 1024 &&Environment.isExternalStorageManager()){
             takePotoDialog(clikePosition);
         }
     }
@@ -1557,7 +1557,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
      * while onClick checks all-files first.
      */
     private String getPermissionDeniedText() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED
                     && !Environment.isExternalStorageManager()) {
                 permissonText = "相机、管理所有文件权限";
@@ -1566,7 +1566,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
             } else if (!Environment.isExternalStorageManager()) {
                 permissonText = "管理所有文件权限";
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED &&
                     ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
                     && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
