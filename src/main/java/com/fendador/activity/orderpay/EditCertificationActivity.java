@@ -331,7 +331,7 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
      * three denied.
      */
     private String getPermissonText() {
-        if (Build.VERSION.SDK_INT >= 30) {//适配android 11
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {//适配android 11
             //检测文件管理权限和相机权限
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED
                     && !Environment.isExternalStorageManager()) {
@@ -347,7 +347,7 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
                     }
                 }
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {//6.0
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED
                     && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
                     && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
@@ -371,7 +371,7 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
     //4.动态申请权限
     private void requestPermission() {
         int isPermiss = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        if (Build.VERSION.SDK_INT >= 30) {//适配android 11
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {//适配android 11
             //检测相机权限
             if (isPermiss == PackageManager.PERMISSION_DENIED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 122);
@@ -384,7 +384,7 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
                 }
 
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {//6.0
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0
 
             int isPermiss1 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
             int isPermiss2 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -635,7 +635,7 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
                 if (enter.equals("去允许")) {
                     requestPermission();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (!Environment.isExternalStorageManager()) {
                             openManagerPermission();
                         } else {
@@ -790,7 +790,7 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
         // Returns from the all-files Settings screen. The "去打开" text sends the dialog's confirm
         // button to Settings instead of repeating the runtime request.
         if (requestCode == 1024) {//11权限
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
                             ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
