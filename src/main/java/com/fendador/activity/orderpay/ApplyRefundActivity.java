@@ -134,7 +134,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
      * Reasons for a cancel. The last entry must stay the open-ended one, because confirming index
      * arr.length - 1 shows the free-text field.
      */
-    private String[] arr = {"多拍/拍错/不喜欢",
+    private String[] cancelReasons = {"多拍/拍错/不喜欢",
             "地址/电话填写错误",
             "没用/少用优惠/漏选赠品",
             "急需/等不及/未及时发货",
@@ -144,7 +144,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
     /**
      * Reasons for a return. The same rule applies to the last entry.
      */
-    private String[] arr1 = {"七天无理由退货",
+    private String[] returnReasons = {"七天无理由退货",
             "急需/等不及/未及时发货",
             "商品降价/其他平台更优惠",
             "重复下单",
@@ -384,9 +384,9 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
     }
     private void RefundResonPop() {
         if (checkStr_type.equals("cancel")) {
-            showReasons(arr);
+            showReasons(cancelReasons);
         } else {
-            showReasons(arr1);
+            showReasons(returnReasons);
         }
     }
 
