@@ -1111,9 +1111,8 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public Map<String, Object> registerPageProperties() {
-        String backType = checkStr_type;
         Map<String, Object> properties = new HashMap<>();
-        if ("cancel".equals(backType)) {
+        if ("cancel".equals(checkStr_type)) {
             properties.put("$title", "申请退款");
         }else {
             properties.put("$title", "申请退货退款");
