@@ -1190,7 +1190,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
      * mCurrentPhotoPath for onActivityResult. If no camera app resolves the Intent, nothing
      * starts.
      */
-    public void takePhoto(int i) {
+    public void takePhoto(int requestCode) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (intent.resolveActivity(getPackageManager()) != null) {
             Uri photoFile = null;
@@ -1200,7 +1200,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                 ex.printStackTrace();
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoFile);
-            startActivityForResult(intent, i);
+            startActivityForResult(intent, requestCode);
 
         }
 
