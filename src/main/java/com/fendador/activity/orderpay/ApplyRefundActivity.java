@@ -1369,16 +1369,16 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * srcPath is used as the object name under the member's folder, and cosPath as the local file
+     * cosPath is used as the object name under the member's folder, and srcPath as the local file
      * to upload. The key looks like "<memberId>/<name>.png" and points at the compressed file. On
      * success, image1_url takes the returned access URL, which submit and refundModify send as the
      * first voucher. View changes are posted with runOnUiThread. A failed upload is only logged
      * and leaves slot 1 empty.
      */
-    private void uploadFileToTXY1(final String srcPath, final String cosPath) {
-        DebugLog.e("cosPath===" + MyPreference.getInstance(this).getMemberID() + "/" + srcPath);
-        DebugLog.e("srcPath===" + cosPath);
-        PutObjectRequest request = new PutObjectRequest(bucket, MyPreference.getInstance(this).getMemberID() + "/" + srcPath, cosPath);
+    private void uploadFileToTXY1(final String cosPath, final String srcPath) {
+        DebugLog.e("cosPath===" + MyPreference.getInstance(this).getMemberID() + "/" + cosPath);
+        DebugLog.e("srcPath===" + srcPath);
+        PutObjectRequest request = new PutObjectRequest(bucket, MyPreference.getInstance(this).getMemberID() + "/" + cosPath, srcPath);
         request.setProgressListener(new CosXmlProgressListener() {
             @Override
             public void onProgress(long progress, long max) {
@@ -1418,10 +1418,10 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
         });
     }
 
-    private void uploadFileToTXY2(final String srcPath, final String cosPath) {
+    private void uploadFileToTXY2(final String cosPath, final String srcPath) {
 
-        DebugLog.e("srcPath===" + cosPath);
-        PutObjectRequest request = new PutObjectRequest(bucket, MyPreference.getInstance(this).getMemberID() + "/" + srcPath, cosPath);
+        DebugLog.e("srcPath===" + srcPath);
+        PutObjectRequest request = new PutObjectRequest(bucket, MyPreference.getInstance(this).getMemberID() + "/" + cosPath, srcPath);
         request.setProgressListener(new CosXmlProgressListener() {
             @Override
             public void onProgress(long progress, long max) {
@@ -1459,9 +1459,9 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
         });
     }
 
-    private void uploadFileToTXY3(final String srcPath, final String cosPath) {
-        DebugLog.e("srcPath===" + cosPath);
-        PutObjectRequest request = new PutObjectRequest(bucket, MyPreference.getInstance(this).getMemberID() + "/" + srcPath, cosPath);
+    private void uploadFileToTXY3(final String cosPath, final String srcPath) {
+        DebugLog.e("srcPath===" + srcPath);
+        PutObjectRequest request = new PutObjectRequest(bucket, MyPreference.getInstance(this).getMemberID() + "/" + cosPath, srcPath);
         request.setProgressListener(new CosXmlProgressListener() {
             @Override
             public void onProgress(long progress, long max) {
