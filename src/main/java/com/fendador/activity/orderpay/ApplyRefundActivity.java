@@ -502,7 +502,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
 
                 clikePosition = 1;
 
-                String str = "";
+                String permissionDeniedText = "";
 
                 // From API 30, storage access is judged by isExternalStorageManager (all-files
                 // access) rather than READ/WRITE_EXTERNAL_STORAGE. From 23 to 29, runtime
@@ -512,26 +512,26 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED &&
                             !Environment.isExternalStorageManager()) {
-                        str = "相机、管理所有文件权限";
+                        permissionDeniedText = "相机、管理所有文件权限";
                     } else if (!Environment.isExternalStorageManager()) {
-                        str = "管理所有文件权限";
+                        permissionDeniedText = "管理所有文件权限";
                     } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
-                        str = "相机权限";
+                        permissionDeniedText = "相机权限";
                     }
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED &&
                             ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
                             && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
-                        str = "相机、存储权限";
+                        permissionDeniedText = "相机、存储权限";
                     } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
                             && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
-                        str = "存储权限";
+                        permissionDeniedText = "存储权限";
                     } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
-                        str = "相机权限";
+                        permissionDeniedText = "相机权限";
                     }
                 }
-                if (!TextUtils.isEmpty(str)) {
-                    ShowDialog("请授权爱婴室访问您的" + str + "，用于开启您的相机，以便获得客服沟通、扫一扫、孕妈礼包认证、意见反馈、申请退款等服务。", "取消", "去允许", true);
+                if (!TextUtils.isEmpty(permissionDeniedText)) {
+                    ShowDialog("请授权爱婴室访问您的" + permissionDeniedText + "，用于开启您的相机，以便获得客服沟通、扫一扫、孕妈礼包认证、意见反馈、申请退款等服务。", "取消", "去允许", true);
                     return;
                 }
 
