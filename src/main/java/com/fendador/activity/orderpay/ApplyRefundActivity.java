@@ -912,8 +912,8 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
         org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
-            public void onCancelled(Callback.CancelledException ce) {
-                DebugLog.e(ce.toString());
+            public void onCancelled(Callback.CancelledException cex) {
+                DebugLog.e(cex.toString());
             }
 
             @Override
@@ -1053,9 +1053,9 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onCancelled(
-                    Callback.CancelledException ce) {
+                    Callback.CancelledException cex) {
                 mIsSubmitting = false;
-                DebugLog.e(ce.toString());
+                DebugLog.e(cex.toString());
             }
 
             @Override
