@@ -491,7 +491,7 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onCancelled(CancelledException e) {
+            public void onCancelled(CancelledException cex) {
             }
 
             @Override
@@ -546,7 +546,7 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onCancelled(CancelledException e) {
+            public void onCancelled(CancelledException cex) {
             }
 
             @Override
