@@ -742,8 +742,7 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
             if (requestCode == FIRST_IMAGE_REQ_CHOOSE) {
                 if (intent != null) {
                     String path = ContentUriUtil.getPath(this, intent.getData());
-                    String file_path = path;
-                    String end_str = file_path.substring(file_path.lastIndexOf("/"), file_path.length());
+                    String end_str = path.substring(path.lastIndexOf("/"), path.length());
                     ImageUtil.Compress(path, PATH + "/Fendador/img/" + end_str);
                     ImageUtil.Compress1(this, path, getPath(), new ImageUtil.CompressListen() {
                         @Override
@@ -773,8 +772,7 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
             if (requestCode == SECOND_IMAGE_REQ_CHOOSE) {
                 if (intent != null) {
                     String path = ContentUriUtil.getPath(this, intent.getData());
-                    String file_path = path;
-                    String end_str = file_path.substring(file_path.lastIndexOf("/"), file_path.length());
+                    String end_str = path.substring(path.lastIndexOf("/"), path.length());
                     ImageUtil.Compress(path, PATH + "/Fendador/img/" + end_str);
                     ImageUtil.Compress1(this, path, getPath(), new ImageUtil.CompressListen() {
                         @Override
