@@ -852,12 +852,11 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
     /**
      * 上传图片
      *
-     * @param picturePath
+     * @param srcPath
      */
-    private void uploadFileToTXY1(String cosPath, String picturePath) {
-        DebugLog.e("srcPath===" + picturePath);
+    private void uploadFileToTXY1(String cosPath, String srcPath) {
+        DebugLog.e("srcPath===" + srcPath);
         // 指定文件所在路径,注意srcPath是上层传过来的，是变量
-        String srcPath = picturePath;
         // 创建上传对象
         PutObjectRequest putObjectRequest = new PutObjectRequest(bucket, MyPreference.getInstance(this).getMemberID() + "/" + cosPath, srcPath);
         //设置上传进度回调
@@ -888,14 +887,13 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
         });
     }
 
-    private void uploadFileToTXY2(String cosPath2, String picturePath) {
-        DebugLog.e("srcPath===" + picturePath);
+    private void uploadFileToTXY2(String cosPath, String srcPath) {
+        DebugLog.e("srcPath===" + srcPath);
         // 指定文件所在路径,注意srcPath是上层传过来的，是变量
-        String srcPath2 = picturePath;
         // 创建上传对象
-        PutObjectRequest putObjectRequest2 = new PutObjectRequest(bucket, MyPreference.getInstance(this).getMemberID() + "/" + cosPath2, srcPath2);
+        PutObjectRequest putObjectRequest = new PutObjectRequest(bucket, MyPreference.getInstance(this).getMemberID() + "/" + cosPath, srcPath);
         //设置上传进度回调
-        putObjectRequest2.setProgressListener(new CosXmlProgressListener() {
+        putObjectRequest.setProgressListener(new CosXmlProgressListener() {
             @Override
             public void onProgress(long complete, long target) {
                 float progress = (float) (100.0 * complete / target);
@@ -904,12 +902,12 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
             }
         });
         //设置返回结果回调
-        cosXmlService.putObjectAsync(putObjectRequest2, new CosXmlResultListener() {
+        cosXmlService.putObjectAsync(putObjectRequest, new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 //注意在此回调线程中，需要切换到主线程
                 //生成带签名的地址并显示图片
-                setSignImage(2, MyPreference.getInstance(EditCertificationActivity.this).getMemberID() + "/" + cosPath2, result, image_2);
+                setSignImage(2, MyPreference.getInstance(EditCertificationActivity.this).getMemberID() + "/" + cosPath, result, image_2);
                 DebugLog.e("success222 =" + result.accessUrl);
             }
 
