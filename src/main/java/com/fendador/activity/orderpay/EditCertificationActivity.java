@@ -285,16 +285,16 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
                 show_linear.setVisibility(View.VISIBLE);
                 break;
             case R.id.sav_btn:
-                String str = "";
+                String idCardError = "";
                 // The validator's result serves only as the error text. Pass or fail is decided by
                 // personIdValidation on the raw input. Lowercase x is changed to X only for the
                 // validator.
                 try {
                     //先验证身份证
-                    str = CheckIDCard.IDCardValidate(id_edit.getText().toString().replace("x", "X"));
+                    idCardError = CheckIDCard.IDCardValidate(id_edit.getText().toString().replace("x", "X"));
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    str = "身份证不合法";
+                    idCardError = "身份证不合法";
                 }
                 //再验证号码格式
                 if (personIdValidation(id_edit.getText().toString())) {
@@ -312,7 +312,7 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
                         ToastUtil.showMsg(this, "请输入姓名");
                     }
                 } else {
-                    ToastUtil.showMsg(this, str);
+                    ToastUtil.showMsg(this, idCardError);
                 }
                 break;
         }
