@@ -370,10 +370,10 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
 
     //4.动态申请权限
     private void requestPermission() {
-        int isPermiss = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {//适配android 11
             //检测相机权限
-            if (isPermiss == PackageManager.PERMISSION_DENIED) {
+            if (cameraPermission == PackageManager.PERMISSION_DENIED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 122);
             } else {
                 if (!Environment.isExternalStorageManager()) {
@@ -386,11 +386,11 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0
 
-            int isPermiss1 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int isPermiss2 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (isPermiss == PackageManager.PERMISSION_GRANTED
-                    && isPermiss1 == PackageManager.PERMISSION_GRANTED
-                    && isPermiss2 == PackageManager.PERMISSION_GRANTED) {
+            int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (cameraPermission == PackageManager.PERMISSION_GRANTED
+                    && readPermission == PackageManager.PERMISSION_GRANTED
+                    && writePermission == PackageManager.PERMISSION_GRANTED) {
                 createFilePath();
                 takePotoDialog(clikePosition);
             } else {
