@@ -1035,16 +1035,16 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
 
     @Override
     public Map<String, Object> registerPageProperties() {
-        String string = "";
+        String title = "";
         // The same add-or-edit rule as the title, written with the literal first so a null
         // certSysNo gives edit.
         if("0".equals(certSysNo)){
-            string = "添加通关信息";
+            title = "添加通关信息";
         }else{
-            string = "编辑通关信息";
+            title = "编辑通关信息";
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("$title",string);
+        map.put("$title",title);
         return map;
     }
 
