@@ -704,10 +704,10 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
 
     private String getPath() {
         String path = PATH + "/Fendador/img/";
-        File ff = new File(path);
+        File dir = new File(path);
         // mkdirs also returns false when the folder already exists, so the result is not used. The
         // path always ends in a slash.
-        if (!ff.mkdirs()) {
+        if (!dir.mkdirs()) {
         }
         return path;
     }
