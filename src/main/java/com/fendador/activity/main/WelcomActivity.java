@@ -585,11 +585,10 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	/**
-	 * Despite the parameter names, the second argument is the new category timestamp. It is saved
-	 * only after the whole list is written, so a failed load leaves the old date, and the next
-	 * launch tries again.
+	 * The new category timestamp is saved only after the whole list is written, so a failed load
+	 * leaves the old date, and the next launch tries again.
 	 */
-	private void getSortData(final String shopdata, final String newShopData) {
+	private void getSortData(final String sortDate, final String newSortDate) {
 		RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://japi.shop.example/api/gdservice/goods/find/category/onetothreelevel"));
 
 		JSONObject json = new JSONObject();
@@ -655,7 +654,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 						DebugLog.e("data-----getSortData-  "+DbSortGoods.getInstance(getApplicationContext()).getSortGoodsAll().size());
 
 						MyPreference.getInstance(getApplicationContext())
-								.savaSortDate(newShopData);
+								.savaSortDate(newSortDate);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
