@@ -1086,7 +1086,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 			});
 			videoview.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 				@Override
-				public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+				public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
 					// 播放异常，直接进入主页面
 					mHandler.removeCallbacks(runable);
 					enterMainActivity();
