@@ -1953,8 +1953,8 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 		Date beginTime = null;
 		Date endTime = null;
 		try {
-			beginTime = (Date)formater.parse("2020-10-15 00:00:00");
-			endTime = (Date)formater.parse("2020-10-20 00:00:00");
+			beginTime = formater.parse("2020-10-15 00:00:00");
+			endTime = formater.parse("2020-10-20 00:00:00");
 			if (now.before(beginTime) || now.after(endTime)) {
 				Log.e("aaa","false");
 				return false;
