@@ -458,7 +458,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             // The request is sent only when the WeChat app is installed.
             if (api.isWXAppInstalled()) {
                 /** 微信登录 */
-                spandTimeMethod();
+                sendWxAuthRequest();
                 Map<String, Object> propertyInfo = new HashMap<>();
                 propertyInfo.put("$title", PAGE_TITLE);
                 propertyInfo.put("btn_name", "微信");
@@ -599,16 +599,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     /**
      * 微信登录
      */
-    private void spandTimeMethod() {
+    private void sendWxAuthRequest() {
         try {
             Log.e("微信登陆授权", "进行授权");
-            int type = new SecureRandom().nextInt(Integer.MAX_VALUE);
+            int state = new SecureRandom().nextInt(Integer.MAX_VALUE);
             SendAuth.Req req = new SendAuth.Req();
             // APP_ID应用权限,根据需要选择
             req.scope = "snsapi_userinfo";
             // SendAuth state is a random value in [0, Integer.MAX_VALUE). WeChat returns state
             // unchanged in its auth response, so the receiver can match it to this request.
-            req.state = type + "";
+            req.state = state + "";
             api.sendReq(req);
         } catch (Exception e) {
             e.printStackTrace();

@@ -288,7 +288,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
             startActivity(intent);
         } else if (v.getId() == R.id.iv_wx_login) {
             if (api.isWXAppInstalled()) {
-                spandTimeMethod();
+                sendWxAuthRequest();
                 Map<String, Object> properties = new HashMap<>();
                 properties.put("$title", "登录页面");
                 properties.put("btn_name", "微信");
@@ -404,13 +404,13 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
         api.registerApp("YOUR_WX_APP_ID");
     }
 
-    private void spandTimeMethod() {
+    private void sendWxAuthRequest() {
         try {
             Log.e("微信登陆授权", "进行授权");
-            int stateTM = new SecureRandom().nextInt(Integer.MAX_VALUE);
+            int state = new SecureRandom().nextInt(Integer.MAX_VALUE);
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
-            req.state = "" + stateTM;
+            req.state = "" + state;
             api.sendReq(req);
         } catch (Exception e) {
             e.printStackTrace();

@@ -319,7 +319,7 @@ public class LoginActivityOld extends BaseActivity implements View.OnClickListen
             case R.id.wx_login://微信登录
 
                 if (api.isWXAppInstalled()) {
-                    spandTimeMethod();
+                    sendWxAuthRequest();
                     HashMap<String, String> mapLogin = new HashMap<>();
                     mapLogin.put("login_method", "微信登录");
                 } else {
@@ -357,7 +357,7 @@ public class LoginActivityOld extends BaseActivity implements View.OnClickListen
      **/
     private int number;
 
-    private void spandTimeMethod() {
+    private void sendWxAuthRequest() {
         try {
             Log.e("微信登陆授权", "进行授权");
             number = new SecureRandom().nextInt(Integer.MAX_VALUE);
