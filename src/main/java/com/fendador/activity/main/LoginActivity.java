@@ -1182,10 +1182,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void openLoginActivity() {
         // Any pre-fetch result other than 1000 shows the SDK's innerDesc and falls back to the
         // form. If the JSON fails to parse, the exception is only printed and no fallback happens.
-        OneKeyLoginManager.getInstance().openLoginAuth(false, (j, s) -> {
-            if (j != 1000) {
+        OneKeyLoginManager.getInstance().openLoginAuth(false, (code, result) -> {
+            if (code != 1000) {
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(result);
                     AbScreenUtils.showToast(getApplicationContext(), jsonObject.optString("innerDesc"));
                     goAccountAndPhoneLogin();
                 } catch (Exception e) {
