@@ -1002,7 +1002,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * 快速登录
      */
     private void quickLogin() {
-        final String Phone = etPhone.getText().toString().trim();
+        final String inputPhone = etPhone.getText().toString().trim();
         RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS + "Member/Member/QuickLogin");
         JSONObject jsonObject = new JSONObject();
         try {
@@ -1050,7 +1050,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 							MyPreference.getInstance(LoginActivity.this).savaMemberID_Card(ID_Card);
 							MyPreference.getInstance(LoginActivity.this).savaVipDate(grade_validate);
 							MyPreference.getInstance(LoginActivity.this).savaID(informationID);
-                            MyPreference.getInstance(LoginActivity.this).savaUserPhone(Phone);
+                            MyPreference.getInstance(LoginActivity.this).savaUserPhone(inputPhone);
 							MyPreference.getInstance(LoginActivity.this).savaNickName(Name);
 							MyPreference.getInstance(LoginActivity.this).savaMemberID(memberId);
 							MyPreference.getInstance(LoginActivity.this).savaGrade(grade);
@@ -1112,7 +1112,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 							MyPreference.getInstance(LoginActivity.this).savaGrade(grade);
 							MyPreference.getInstance(LoginActivity.this).savaBirthday(Birthday);
 							MyPreference.getInstance(LoginActivity.this).saveYourLikeDate("");
-                            MyPreference.getInstance(LoginActivity.this).savaUserPhone(Phone);
+                            MyPreference.getInstance(LoginActivity.this).savaUserPhone(inputPhone);
 							MyPreference.getInstance(getApplicationContext()).saveCrossBuyAuthorize(false);//关闭跨境购权限控制
                             if (!TextUtils.isEmpty(memberId)) {
                                 AnalysysAgent.alias(LoginActivity.this, memberId);//登录成功调用 Alias
