@@ -382,8 +382,8 @@ public class LoginActivityOld extends BaseActivity implements View.OnClickListen
         try {
             jsonObject.put("Account", edit_zh.getText().toString());
             jsonObject.put("Pwd", mima);
-            String customerID = new RequestUtils(this, params).prepareReq(jsonObject.toString(), "Member.Member.Login");
-            params.setBodyContent(customerID);
+            String content = new RequestUtils(this, params).prepareReq(jsonObject.toString(), "Member.Member.Login");
+            params.setBodyContent(content);
             params.setAsJsonContent(true);
         } catch (JSONException e) {
         }
@@ -558,8 +558,8 @@ public class LoginActivityOld extends BaseActivity implements View.OnClickListen
         try {
             jsonObject.put("Mobile", edit_zh_quick.getText().toString());
             jsonObject.put("VerifyCode", edit_yzm.getText().toString());
-            String customerID = new RequestUtils(this, params).prepareReq(jsonObject.toString(), "Member.Member.QuickLogin");
-            params.setBodyContent(customerID);
+            String content = new RequestUtils(this, params).prepareReq(jsonObject.toString(), "Member.Member.QuickLogin");
+            params.setBodyContent(content);
             params.setAsJsonContent(true);
             Log.e("url", params.getUri());
         } catch (JSONException e) {
@@ -731,9 +731,9 @@ public class LoginActivityOld extends BaseActivity implements View.OnClickListen
             jsonObject.put("Mobile", edit_zh_quick.getText().toString());
             jsonObject.put("Type", "24");
             jsonObject.put("SendType", msgType);
-            String customerID = new RequestUtils(this, params).prepareReq(jsonObject.toString(), "Member.Member.NewSendVerifyCodeSMS");
-            DebugLog.e(customerID);
-            params.setBodyContent(customerID);
+            String content = new RequestUtils(this, params).prepareReq(jsonObject.toString(), "Member.Member.NewSendVerifyCodeSMS");
+            DebugLog.e(content);
+            params.setBodyContent(content);
             params.setAsJsonContent(true);
         } catch (JSONException e) {
         }
@@ -797,9 +797,9 @@ public class LoginActivityOld extends BaseActivity implements View.OnClickListen
             jsonObject.put("memberid", memberID);
             jsonObject.put("deviceNumber", getLocalIMEI());
             jsonObject.put("deviceType", "Android");
-            String customerID = new RequestUtils(this, params).prepareReq(jsonObject.toString(), "ShoppingMall.JiGuangPush.UserInfo");
+            String content = new RequestUtils(this, params).prepareReq(jsonObject.toString(), "ShoppingMall.JiGuangPush.UserInfo");
             params.setAsJsonContent(true);
-            params.setBodyContent(customerID);
+            params.setBodyContent(content);
         } catch (JSONException e) {
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
