@@ -536,7 +536,7 @@ public class LoginActivityOld extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onCancelled(CancelledException e) {
+            public void onCancelled(CancelledException cex) {
 
             }
 
@@ -706,7 +706,7 @@ public class LoginActivityOld extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onCancelled(CancelledException e) {
+            public void onCancelled(CancelledException cex) {
 
             }
 
@@ -766,7 +766,7 @@ public class LoginActivityOld extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onCancelled(CancelledException e) {
+            public void onCancelled(CancelledException cex) {
 
             }
 
@@ -814,7 +814,7 @@ public class LoginActivityOld extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onCancelled(CancelledException e) {
+            public void onCancelled(CancelledException cex) {
 
             }
 
