@@ -417,7 +417,7 @@ public class LoginActivityOld extends BaseActivity implements View.OnClickListen
                             MyPreference.getInstance(LoginActivityOld.this).savaMemberID_Card(MemberID_Card);
 
                             MyPreference.getInstance(LoginActivityOld.this).savaID(id);
-                            MyPreference.getInstance(LoginActivityOld.this).savaGrade(Grade + "");
+                            MyPreference.getInstance(LoginActivityOld.this).savaGrade(Grade);
                             MyPreference.getInstance(LoginActivityOld.this).savaVipDate(grade_validate);
                             MyPreference.getInstance(LoginActivityOld.this).savaNickName(nickName);
                             MyPreference.getInstance(LoginActivityOld.this).savaUserPhone(mobile);
