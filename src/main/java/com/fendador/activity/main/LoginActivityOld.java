@@ -374,14 +374,14 @@ public class LoginActivityOld extends BaseActivity implements View.OnClickListen
 
     /****登录***/
     private void login() {
-        final String mima = SHA.SHA1(edit_mm.getText().toString());
+        final String pwdSha1 = SHA.SHA1(edit_mm.getText().toString());
 
 
         RequestParams params = new RequestParams(AYSHttpUrlStr.at("https://api.shop.example/api/Member/Member/Login"));
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("Account", edit_zh.getText().toString());
-            jsonObject.put("Pwd", mima);
+            jsonObject.put("Pwd", pwdSha1);
             String content = new RequestUtils(this, params).prepareReq(jsonObject.toString(), "Member.Member.Login");
             params.setBodyContent(content);
             params.setAsJsonContent(true);
