@@ -424,9 +424,9 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
             object.put("Mobile", etPhone.getText().toString());
             object.put("Type", "24");
             object.put("SendType", codeType);
-            String pm_str = new RequestUtils(this, params).prepareReq(object.toString(), "Member.Member.SendVerifyCodeSMS");
-            DebugLog.e(pm_str);
-            params.setBodyContent(pm_str);
+            String content = new RequestUtils(this, params).prepareReq(object.toString(), "Member.Member.SendVerifyCodeSMS");
+            DebugLog.e(content);
+            params.setBodyContent(content);
             params.setAsJsonContent(true);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -491,8 +491,8 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
             object.put("Account", phone);
             object.put("Pwd", SHA.SHA1(etPwd.getText().toString()));
 
-            String pm_str = new RequestUtils(this, params).prepareReq(object.toString(), "Member.Member.Login");
-            params.setBodyContent(pm_str);
+            String content = new RequestUtils(this, params).prepareReq(object.toString(), "Member.Member.Login");
+            params.setBodyContent(content);
             params.setAsJsonContent(true);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -661,8 +661,8 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
             object.put("Mobile", etPhone.getText().toString());
             object.put("VerifyCode", etVerificationCode.getText().toString());
             object.put("InviteCode", etInviteCode.getText().toString());
-            String pm_str = new RequestUtils(this, params).prepareReq(object.toString(), "Member.Member.QuickLogin");
-            params.setBodyContent(pm_str);
+            String content = new RequestUtils(this, params).prepareReq(object.toString(), "Member.Member.QuickLogin");
+            params.setBodyContent(content);
             params.setAsJsonContent(true);
             Log.e("url",params.getUri());
         } catch (JSONException e) {
@@ -837,10 +837,10 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
             object.put("memberid", memberID);
             object.put("deviceNumber", getLocalIMEI());
             object.put("deviceType", "Android");
-            String pm_str = new RequestUtils(this, params).prepareReq(object.toString(), "ShoppingMall.JiGuangPush.UserInfo");
+            String content = new RequestUtils(this, params).prepareReq(object.toString(), "ShoppingMall.JiGuangPush.UserInfo");
 
             params.setAsJsonContent(true);
-            params.setBodyContent(pm_str);
+            params.setBodyContent(content);
 
         } catch (JSONException e) {
             e.printStackTrace();
