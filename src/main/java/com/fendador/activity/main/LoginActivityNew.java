@@ -542,8 +542,8 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
                             AnalysysUtils.putData(properties, "is_success", true);
                             AnalysysAgent.track(LoginActivityNew.this, "login_in", properties);
                             if (!TextUtils.isEmpty(memberID)) {
-                                boolean isRobot = getIntent().getBooleanExtra("go_mother", false);
-                                if (isRobot) {
+                                boolean goMother = getIntent().getBooleanExtra("go_mother", false);
+                                if (goMother) {
                                     finish();
                                 }
                                 //微信绑定
@@ -715,8 +715,8 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
                             }
                             AnalysysAgent.track(LoginActivityNew.this, "login_in", properties);
                             if (!TextUtils.isEmpty(memberID)) {
-                                boolean isRobot = getIntent().getBooleanExtra("go_mother", false);
-                                if (isRobot) {
+                                boolean goMother = getIntent().getBooleanExtra("go_mother", false);
+                                if (goMother) {
                                     finish();
                                 }
                                 //微信绑定
