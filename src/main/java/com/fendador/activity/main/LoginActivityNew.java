@@ -535,9 +535,9 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
                             MyPreference.getInstance(LoginActivityNew.this).savaBirthday(birthday);
                             MyPreference.getInstance(LoginActivityNew.this).saveAdsDate("");
                             MyPreference.getInstance(LoginActivityNew.this).saveYourLikeDate("");
-                            String userId1 = MyPreference.getInstance(LoginActivityNew.this).getMemberID();
+                            String uid = MyPreference.getInstance(LoginActivityNew.this).getMemberID();
                             Map<String, Object> properties = new HashMap<>();
-                            AnalysysUtils.putData(properties, "user_id", userId1);
+                            AnalysysUtils.putData(properties, "user_id", uid);
                             AnalysysUtils.putData(properties, "login_method", "微信登录");
                             AnalysysUtils.putData(properties, "is_success", true);
                             AnalysysAgent.track(LoginActivityNew.this, "login_in", properties);
@@ -591,9 +591,9 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
                             MyPreference.getInstance(LoginActivityNew.this).savaBirthday(birthday);
                             MyPreference.getInstance(LoginActivityNew.this).saveAdsDate("");
                             MyPreference.getInstance(LoginActivityNew.this).saveYourLikeDate("");
-                            String userId1 = MyPreference.getInstance(LoginActivityNew.this).getMemberID();
+                            String uid = MyPreference.getInstance(LoginActivityNew.this).getMemberID();
                             Map<String, Object> properties = new HashMap<>();
-                            AnalysysUtils.putData(properties, "user_id", userId1);
+                            AnalysysUtils.putData(properties, "user_id", uid);
                             AnalysysUtils.putData(properties, "login_method", "密码登录");
                             AnalysysUtils.putData(properties, "is_success", true);
                             AnalysysAgent.track(LoginActivityNew.this, "login_in", properties);
@@ -705,9 +705,9 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
                             MyPreference.getInstance(LoginActivityNew.this).savaBirthday(birthday);
                             MyPreference.getInstance(LoginActivityNew.this).saveAdsDate("");
                             MyPreference.getInstance(LoginActivityNew.this).saveYourLikeDate("");
-                            String userId1 = MyPreference.getInstance(LoginActivityNew.this).getMemberID();
+                            String uid = MyPreference.getInstance(LoginActivityNew.this).getMemberID();
                             Map<String, Object> properties = new HashMap<>();
-                            AnalysysUtils.putData(properties, "user_id", userId1);
+                            AnalysysUtils.putData(properties, "user_id", uid);
                             AnalysysUtils.putData(properties, "invitation_code", etInviteCode.getText().toString());
                             AnalysysUtils.putData(properties, "is_success", true);
                             if (!TextUtils.isEmpty(wxLogin) && "wxLogin".equals(wxLogin)) {
@@ -766,9 +766,9 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
                                 //发送注册极光的方法
                                 sendJiguang(memberID);
                             }
-                            String userId1 = MyPreference.getInstance(LoginActivityNew.this).getMemberID();
+                            String uid = MyPreference.getInstance(LoginActivityNew.this).getMemberID();
                             Map<String, Object> properties = new HashMap<>();
-                            AnalysysUtils.putData(properties, "user_id", userId1);
+                            AnalysysUtils.putData(properties, "user_id", uid);
                             AnalysysUtils.putData(properties, "invitation_code", etInviteCode.getText().toString());
                             AnalysysUtils.putData(properties, "is_success", true);
                             AnalysysUtils.putData(properties, "login_method", "快捷登录");
