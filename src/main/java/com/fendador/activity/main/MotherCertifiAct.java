@@ -874,7 +874,7 @@ public class MotherCertifiAct extends BaseActivity implements ANSAutoPageTracker
 
                 });
             }
-        } else if (requestCode == 1024){
+        } else if (requestCode == OPEN_MANAGER_PERMISSION){
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()){
                     createFile();
@@ -1217,7 +1217,7 @@ public class MotherCertifiAct extends BaseActivity implements ANSAutoPageTracker
     }
 
     /**
-     * Must match the literal 1024 checked in onActivityResult.
+     * Request code of the all-files access settings screen, checked in onActivityResult.
      */
     final private int OPEN_MANAGER_PERMISSION = 1024;
     private void openManagerPermission() {
