@@ -543,8 +543,8 @@ public class MotherCertifiAct extends BaseActivity implements ANSAutoPageTracker
     /**
      * 选择几胎
      */
-    public void ChooseChildrenNum(String va){
-        commonModel.ChooseChildren(va, new CommonView.ChooseChildren() {
+    public void ChooseChildrenNum(String checkItem){
+        commonModel.ChooseChildren(checkItem, new CommonView.ChooseChildren() {
             @Override
             public void ChooseChildrenNum(String json) {
                 Back_ChileRenBean back_ChileRenBean=new Gson().fromJson(json,Back_ChileRenBean.class);
