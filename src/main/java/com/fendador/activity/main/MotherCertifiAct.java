@@ -746,9 +746,9 @@ public class MotherCertifiAct extends BaseActivity implements ANSAutoPageTracker
     /**
      * 手机拍照
      *
-     * @param pos 请求码
+     * @param requestCode 请求码
      */
-    public void takePhoto(int pos){
+    public void takePhoto(int requestCode){
         Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 将文件转换成Uri
         Uri fileUri;
@@ -759,7 +759,7 @@ public class MotherCertifiAct extends BaseActivity implements ANSAutoPageTracker
             fileUri = null;
         }
         takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-        startActivityForResult(takePhotoIntent, pos);// 启动相机
+        startActivityForResult(takePhotoIntent, requestCode);// 启动相机
     }
     /**
      * Photos go to PATH/Tonglefang/forum/<millis>.jpg, for example 1700000000000.jpg. mkdirs() is
@@ -778,11 +778,11 @@ public class MotherCertifiAct extends BaseActivity implements ANSAutoPageTracker
     /**
      * 从相册选择图片
      */
-    private void chosePic(int Request) {
+    private void chosePic(int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         intent = Intent.createChooser(intent, null);
-        startActivityForResult(intent, Request);
+        startActivityForResult(intent, requestCode);
     }
 
     /**
