@@ -1073,9 +1073,9 @@ public class MotherCertifiAct extends BaseActivity implements ANSAutoPageTracker
                 } else {
                     //不允许，给出权限解释
                     lists.add(permissions[i]);
-                    for (String list : lists) {
+                    for (String permission : lists) {
                         //检查是否拒绝权限
-                        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, list)) {
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                             String permissionNames = "相机权限";
                             if (ActivityCompat.checkSelfPermission(MotherCertifiAct.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED && ActivityCompat.checkSelfPermission(MotherCertifiAct.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED && ActivityCompat.checkSelfPermission(MotherCertifiAct.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                                 permissionNames = "相机、存储权限";
