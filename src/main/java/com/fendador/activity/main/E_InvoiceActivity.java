@@ -1019,13 +1019,13 @@ public class E_InvoiceActivity extends BaseActivity implements View.OnClickListe
     }
 
     //删除公用发票信息
-    public void deleteInvoice(String delinvodid){
+    public void deleteInvoice(String id){
         showProDlg("");
         RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_ORDER +"invservice/invoice/delete/orderinvoice");
         JSONObject object = new JSONObject();
         try {
             object.put("memberid", MyPreference.getInstance(this).getMemberID());//会员id
-            object.put("id", delinvodid);//发票id
+            object.put("id", id);//发票id
             String parStr = new RequestUtils(this,params).prepareReq(object.toString(),"invoice.delete.orderinvoice");
             DebugLog.e("删除发票的参数＝＝＝"+parStr);
             params.setBodyContent(parStr);
