@@ -187,7 +187,7 @@ public class VipCodeActivity extends BaseActivity implements View.OnClickListene
                     checkedPic = 4;
                     GetBackCode();//获取返利码
                     Map<String, Object> map2 = new HashMap<>();
-                    map2.put("$title", "付款码");
+                    map2.put("$title", PAGE_NAME);
                     map2.put("btn_name", "返利付款码");
                     AnalysysUtils.btnClick(this, map2);
                     changeCodeState(3);
@@ -197,7 +197,7 @@ public class VipCodeActivity extends BaseActivity implements View.OnClickListene
                 if (checkedPic != 1) {
                     title_name.setText("会员码");
                     Map<String, Object> map = new HashMap<>();
-                    map.put("$title", "付款码");
+                    map.put("$title", PAGE_NAME);
                     map.put("btn_name", "会员码");
                     AnalysysUtils.btnClick(this, map);
                     vipcode_ll.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class VipCodeActivity extends BaseActivity implements View.OnClickListene
                     ToastUtil.showMsg(this, "获取积分兑换列表失败！");
                 }
                 Map<String, Object> map3 = new HashMap<>();
-                map3.put("$title", "付款码");
+                map3.put("$title", PAGE_NAME);
                 map3.put("btn_name", "积分兑换优惠券");
                 AnalysysUtils.btnClick(this, map3);
                 changeCodeState(1);
@@ -241,7 +241,7 @@ public class VipCodeActivity extends BaseActivity implements View.OnClickListene
                     checkedPic = 3;
                     getCardList();//获取礼品List
                     Map<String, Object> map1 = new HashMap<>();
-                    map1.put("$title", "付款码");
+                    map1.put("$title", PAGE_NAME);
                     map1.put("btn_name", "礼品卡付款码");
                     AnalysysUtils.btnClick(this, map1);
                     changeCodeState(2);
@@ -251,7 +251,7 @@ public class VipCodeActivity extends BaseActivity implements View.OnClickListene
             case R.id.sure_btn:
                 Map<String, Object> map4 = new HashMap<>();
                 map4.put("btn_name", "刷新");
-                map4.put("$title", "付款码");
+                map4.put("$title", PAGE_NAME);
                 AnalysysUtils.btnClick(this, map4);
                 // Refresh re-requests the code for whichever panel checkedPic says is showing.
                 if (checkedPic == 1) {//会员码请求
