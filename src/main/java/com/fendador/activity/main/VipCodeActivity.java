@@ -552,8 +552,8 @@ public class VipCodeActivity extends BaseActivity implements View.OnClickListene
                             giftcard_img.setVisibility(View.VISIBLE);
                             vip_nocopton.setVisibility(View.GONE);
                             for (int i = 0; i < listarry.length(); i++) {
-                                CardAccountHstDTO data1 = g.fromJson(listarry.get(i).toString(), CardAccountHstDTO.class);
-                                viewList.add(data1);
+                                CardAccountHstDTO card = g.fromJson(listarry.get(i).toString(), CardAccountHstDTO.class);
+                                viewList.add(card);
                             }
                             // Starting at index 0, back is always hidden. Forward is shown only
                             // when there is a second card to move to.
@@ -741,8 +741,8 @@ public class VipCodeActivity extends BaseActivity implements View.OnClickListene
                             Gson g = new Gson();
                             mList = new ArrayList<>();
                             for (int i = 0; i < listarry.length(); i++) {
-                                ExchangeScoreListBean data1 = g.fromJson(listarry.get(i).toString(), ExchangeScoreListBean.class);
-                                mList.add(data1);
+                                ExchangeScoreListBean exchange = g.fromJson(listarry.get(i).toString(), ExchangeScoreListBean.class);
+                                mList.add(exchange);
                             }
                         }
                     }
