@@ -422,10 +422,10 @@ public class LimiteBuyActivity extends BaseActivity implements View.OnClickListe
         String url = "limitsaleservice/limittimesale/app/limitale/skuinfolist";
         RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_ORDER + url);
         JSONObject json = new JSONObject();
-        String noncestr = new RequestUtils(this, params).prepareReq(json.toString(), "limitsaleservice.limittimesale.app.limitale.skuinfolist");
+        String content = new RequestUtils(this, params).prepareReq(json.toString(), "limitsaleservice.limittimesale.app.limitale.skuinfolist");
 
-        params.setBodyContent(noncestr);
-        DebugLog.d("getInfo==>>" + noncestr);
+        params.setBodyContent(content);
+        DebugLog.d("getInfo==>>" + content);
         params.setAsJsonContent(true);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
