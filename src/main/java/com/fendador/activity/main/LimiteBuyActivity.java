@@ -537,11 +537,11 @@ public class LimiteBuyActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        protected void onPostExecute(Long aLong) {
-            super.onPostExecute(aLong);
-            if (aLong != 0){
-                DebugLog.d("countdown" + aLong + "");
-                nowTime = aLong;
+        protected void onPostExecute(Long netTime) {
+            super.onPostExecute(netTime);
+            if (netTime != 0){
+                DebugLog.d("countdown" + netTime + "");
+                nowTime = netTime;
                 countDown();
                 refreshView();
             }
