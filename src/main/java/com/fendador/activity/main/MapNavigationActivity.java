@@ -140,8 +140,7 @@ public class MapNavigationActivity extends BaseActivity implements View.OnClickL
             }
         });
         //检测地图应用：百度地图、高德地图、腾讯地图
-        String[] strings = MAP_PACKAGES;
-        packages = checkInstalledPackage(strings);
+        packages = checkInstalledPackage(MAP_PACKAGES);
     }
 
     @Override
