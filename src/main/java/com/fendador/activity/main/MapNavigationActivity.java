@@ -278,7 +278,7 @@ public class MapNavigationActivity extends BaseActivity implements View.OnClickL
                         dialog.dismiss();
                         // ACTION_DIAL only opens the dialer with the number filled in. It does not
                         // place the call.
-                        Intent intentPhone = new Intent("android.intent.action.DIAL");
+                        Intent intentPhone = new Intent(Intent.ACTION_DIAL);
                         Uri data = Uri.parse("tel:" + nearBy.getPhone());
                         intentPhone.setData(data);
                         startActivity(intentPhone);
