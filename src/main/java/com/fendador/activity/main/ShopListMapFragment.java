@@ -504,8 +504,8 @@ public class ShopListMapFragment extends AYSFragment {
             String uri = "androidamap://route?"
                     + "sourceApplication={com.fendador.activity}" + "&dlat=" + params.get(GCJO2_LAT)
                     + "&dlon=" + params.get(GCJO2_LNG) + "&dname=" + params.get(DESTINATION) + "&dev=0&m=0&t=0";
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
-            intent.addCategory("android.intent.category.DEFAULT");
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             context.startActivity(intent);
         } catch (Exception e) {
             DebugLog.e(e.getMessage());
