@@ -58,7 +58,7 @@ public class ShopListMapActivity extends BaseActivity{
 		// non-numeric values throw there.
 		Latitude = getIntent().getStringExtra("getLatitude");
 		Longitude = getIntent().getStringExtra("getLongitude");
-		mCurrentMode = com.baidu.mapapi.map.MyLocationConfiguration.LocationMode.NORMAL;
+		mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
 		mBaiduMap = mMapView.getMap();
 		mBaiduMap.setMyLocationEnabled(true);//开启定位图层
 		mLocClient = new LocationClient(this);
