@@ -208,8 +208,8 @@ public class ShopListMapActivity extends BaseActivity{
 	 * Both dialog buttons only report the click to analytics.
 	 */
 	public void createMarkView(final Marker marker, final NearBy nearBy) {
-		DialogUtils dialog = new DialogUtils();
-		dialog.getShopMessage(ShopListMapActivity.this, nearBy, new View.OnClickListener() {
+		DialogUtils dialogUtils = new DialogUtils();
+		dialogUtils.getShopMessage(ShopListMapActivity.this, nearBy, new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
