@@ -235,13 +235,13 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             });
             mradapter.setOnBannerChangeListener(new HomeDataItemAdapter.OnBannerChangeListener() {
                 @Override
-                public void onBannerChange(String color, String title) {
-                    // The banner change is forwarded only when the color contains '#' or the title
+                public void onBannerChange(String color, String backgroundImage) {
+                    // The banner change is forwarded only when the color contains '#' or the background image
                     // is non-empty. The tab bar is tinted only when it has been bound,
                     // FirstPageFragment.isHaveBg is false and the color parses. Color.parseColor
                     // throws IllegalArgumentException on strings like "#12"; that is caught so the
                     // forward below still runs.
-                    if ((color != null && color.contains("#")) || !TextUtils.isEmpty(title)) {
+                    if ((color != null && color.contains("#")) || !TextUtils.isEmpty(backgroundImage)) {
                         if (color != null && color.contains("#") && tlTitle != null && !FirstPageFragment.isHaveBg) {
                             try {
                                 tlTitle.setBackgroundColor(Color.parseColor(color));
@@ -250,7 +250,7 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                             }
                         }
                         if (onBannerChangeListener != null) {
-                            onBannerChangeListener.onBannerChange(color, title);
+                            onBannerChangeListener.onBannerChange(color, backgroundImage);
                         }
                     }
                 }
@@ -293,9 +293,9 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
 
             mradapter.setOnBannerChangeListener(new HomeDataItemAdapter.OnBannerChangeListener() {
                 @Override
-                public void onBannerChange(String color, String title) {
+                public void onBannerChange(String color, String backgroundImage) {
                     // Same forwarding and tinting rules as the style-1 block.
-                    if ((color != null && color.contains("#")) || !TextUtils.isEmpty(title)) {
+                    if ((color != null && color.contains("#")) || !TextUtils.isEmpty(backgroundImage)) {
                         if (color != null && color.contains("#") && tlTitle != null && !FirstPageFragment.isHaveBg) {
                             try {
                                 tlTitle.setBackgroundColor(Color.parseColor(color));
@@ -304,7 +304,7 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                             }
                         }
                         if (onBannerChangeListener != null) {
-                            onBannerChangeListener.onBannerChange(color, title);
+                            onBannerChangeListener.onBannerChange(color, backgroundImage);
                         }
                     }
                 }

@@ -100,7 +100,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
      * Receives the font colour and background image of the banner page currently shown.
      */
     public interface OnBannerChangeListener {
-        void onBannerChange(String first, String second);
+        void onBannerChange(String fontColor, String backgroundImage);
     }
 
         /**
