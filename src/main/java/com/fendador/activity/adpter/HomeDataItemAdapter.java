@@ -751,7 +751,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
      * Large horizontal strip ("大滑动模块"); each click is tracked with the item's position inside
      * jsonList.
      */
-    private void setItemType1(@NonNull BaseViewHolder holder, HomePageBeans.Advertitem t, List<LayoutBean> jsonList) {
+    private void setItemType1(@NonNull BaseViewHolder holder, HomePageBeans.Advertitem advertitem, List<LayoutBean> jsonList) {
         RecyclerView recyclerView = holder.getView(R.id.rv_chosen);
         HomeDataItemItemAdapter1 homeDataItemItemAdapter1 = new HomeDataItemItemAdapter1(R.layout.layout_1_item, jsonList);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
@@ -803,8 +803,8 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         resourceid += "-";
                         resourceid += String.valueOf(parentPosition);
                         resourceid += "-";
-                        if (t != null)
-                            resourceid += String.valueOf(t.getLayoutid());
+                        if (advertitem != null)
+                            resourceid += String.valueOf(advertitem.getLayoutid());
                         resourceid += "-";
                         resourceid += String.valueOf(holder.getAdapterPosition() + 1 - item19num);
                         resourceid += "-";
@@ -827,7 +827,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
      * Small horizontal strip ("小滑动模块"); same tracking as type 1 with the item layout
      * layout_2_item.
      */
-    private void setItemType2(@NonNull BaseViewHolder holder, HomePageBeans.Advertitem t, List<LayoutBean> jsonList) {
+    private void setItemType2(@NonNull BaseViewHolder holder, HomePageBeans.Advertitem advertitem, List<LayoutBean> jsonList) {
         RecyclerView recyclerView = holder.getView(R.id.rv_chosen);
         HomeDataItemItemAdapter2 homeDataItemItemAdapter2 = new HomeDataItemItemAdapter2(R.layout.layout_2_item, jsonList);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
@@ -869,8 +869,8 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                             placeId = String.valueOf(homePageBeans.getId());
                         columnId = String.valueOf(parentPosition);
                         String moduleId = "";
-                        if (t != null)
-                            moduleId = String.valueOf(t.getLayoutid());
+                        if (advertitem != null)
+                            moduleId = String.valueOf(advertitem.getLayoutid());
                         String number = String.valueOf(holder.getAdapterPosition() + 1 - item19num);
                         String slot = String.valueOf(position + 1);
 
@@ -893,7 +893,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
      * Single long image ("长图") taken from the first entry of jsonList; always reported as position
      * 1.
      */
-    private void setItemType3(@NonNull BaseViewHolder holder, HomePageBeans.Advertitem t, List<LayoutBean> jsonList) {
+    private void setItemType3(@NonNull BaseViewHolder holder, HomePageBeans.Advertitem advertitem, List<LayoutBean> jsonList) {
         ImageView imageView = holder.getView(R.id.image);
         LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) imageView.getLayoutParams();//宽高参考750×262
         // Keeps the 750×262 ratio. Multiplying before dividing avoids losing precision: a 1080 px
@@ -934,8 +934,8 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                             resourceid += "-";
                             resourceid += String.valueOf(parentPosition);
                             resourceid += "-";
-                            if (t != null)
-                                resourceid += String.valueOf(t.getLayoutid());
+                            if (advertitem != null)
+                                resourceid += String.valueOf(advertitem.getLayoutid());
                             resourceid += "-";
                             resourceid += String.valueOf(holder.getAdapterPosition() + 1 - item19num);
                             resourceid += "-";
