@@ -1214,9 +1214,9 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
      *
      * @param helper
      * @param item
-     * @param advertItem
+     * @param advertList
      */
-    private void setItemType5(BaseViewHolder helper, HomePageBeans.Advertitem item, List<LayoutBean> advertItem) {
+    private void setItemType5(BaseViewHolder helper, HomePageBeans.Advertitem item, List<LayoutBean> advertList) {
         ImageView image1 = helper.getView(R.id.image1);
         ImageView image2 = helper.getView(R.id.image2);
         ImageView image3 = helper.getView(R.id.image3);
@@ -1234,19 +1234,19 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
         image4.setLayoutParams(layoutParams);
         // Images load only for existing entries. Image views past the list size keep their
         // previous content but still get the listener below.
-        int size = advertItem.size();
+        int size = advertList.size();
         if (size > 0) {
-            ImageCacheUtil.loadImageCenterCrop(mContext, image1, advertItem.get(0).getImg());
+            ImageCacheUtil.loadImageCenterCrop(mContext, image1, advertList.get(0).getImg());
         }
         if (size > 1) {
-            ImageCacheUtil.loadImageCenterCrop(mContext, image2, advertItem.get(1).getImg());
+            ImageCacheUtil.loadImageCenterCrop(mContext, image2, advertList.get(1).getImg());
         }
         if (size > 2) {
-            ImageCacheUtil.loadImageCenterCrop(mContext, image3, advertItem.get(2).getImg());
+            ImageCacheUtil.loadImageCenterCrop(mContext, image3, advertList.get(2).getImg());
 
         }
         if (size > 3) {
-            ImageCacheUtil.loadImageCenterCrop(mContext, image4, advertItem.get(3).getImg());
+            ImageCacheUtil.loadImageCenterCrop(mContext, image4, advertList.get(3).getImg());
 
         }
         // One listener serves all four images. The clicked view's id picks the entry, and the size
@@ -1300,7 +1300,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                     // tracked, but without resource_content, resource_id or link_page_url, and
                     // clickEvent is skipped.
                     if (v.getId() == R.id.image1 && size > 0) {
-                        layoutBean = advertItem.get(0);
+                        layoutBean = advertList.get(0);
                         positiondesc = "位置1";
                         map.put("resource_content", positiondesc);
                         slot = String.valueOf(1);
@@ -1312,7 +1312,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
 
 
                     } else if (v.getId() == R.id.image2 && size > 1) {
-                        layoutBean = advertItem.get(1);
+                        layoutBean = advertList.get(1);
                         positiondesc = "位置2";
                         map.put("resource_content", positiondesc);
                         slot = String.valueOf(2);
@@ -1321,7 +1321,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         AnalysysUtils.putData(map, "link_page_url", activityUtils.getLinkPageUrl(layoutBean.getContent(), Integer.parseInt(layoutBean.getLinkType())));
 
                     } else if (v.getId() == R.id.image3 && size > 2) {
-                        layoutBean = advertItem.get(2);
+                        layoutBean = advertList.get(2);
                         positiondesc = "位置3";
                         map.put("resource_content", positiondesc);
                         slot = String.valueOf(3);
@@ -1330,7 +1330,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         AnalysysUtils.putData(map, "link_page_url", activityUtils.getLinkPageUrl(layoutBean.getContent(), Integer.parseInt(layoutBean.getLinkType())));
 
                     } else if (v.getId() == R.id.image4 && size > 3) {
-                        layoutBean = advertItem.get(3);
+                        layoutBean = advertList.get(3);
                         positiondesc = "位置4";
                         map.put("resource_content", positiondesc);
                         slot = String.valueOf(4);
