@@ -1491,12 +1491,12 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                     AnalysysAgent.track(mContext, "resource_click", properties);
 
                     if (layoutBean != null) {
-                        String title = layoutBean.getContent();
-                        String url = layoutBean.getLinkType();
+                        String content = layoutBean.getContent();
+                        String linkType = layoutBean.getLinkType();
                         // clickEvent runs only for beans with a non-empty link type.
-                        if (!TextUtils.isEmpty(url)) {
+                        if (!TextUtils.isEmpty(linkType)) {
                             String categoryName = headerItem != null ? headerItem.getName() : "";
-                            clickEvent(title, url, "运营位", categoryName, "重叠模块", resourceId, resourceContent);
+                            clickEvent(content, linkType, "运营位", categoryName, "重叠模块", resourceId, resourceContent);
                         }
                     }
                 } catch (Exception e) {
@@ -1627,12 +1627,12 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                     AnalysysAgent.track(mContext, "resource_click", properties);
 
                     if (layoutBean != null) {
-                        String title = layoutBean.getContent();
-                        String url = layoutBean.getLinkType();
+                        String content = layoutBean.getContent();
+                        String linkType = layoutBean.getLinkType();
                         // clickEvent runs only for beans with a non-empty link type.
-                        if (!TextUtils.isEmpty(url)) {
+                        if (!TextUtils.isEmpty(linkType)) {
                             String categoryName = headerItem != null ? headerItem.getName() : "";
-                            clickEvent(title, url, "运营位", categoryName, "铺品区四个", resourceId, resourceContent);
+                            clickEvent(content, linkType, "运营位", categoryName, "铺品区四个", resourceId, resourceContent);
                         }
                     }
                 } catch (Exception e) {
