@@ -1702,8 +1702,8 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         // The adapter position is read at click time, 1-based and offset by
                         // item19num. The slot is always 1 in this module.
                         String number = String.valueOf(helper.getAdapterPosition() + 1 - item19num);
-                        String position = String.valueOf(1);
-                        String resourceId = classifyId + "-" + placeId + "-" + columnId + "-" + moduleId + "-" + number + "-" + position;
+                        String slot = String.valueOf(1);
+                        String resourceId = classifyId + "-" + placeId + "-" + columnId + "-" + moduleId + "-" + number + "-" + slot;
                         AnalysysUtils.putData(properties, "resource_id", resourceId);
                         // A link type that does not parse as an integer throws here. The catch
                         // then skips both tracking and clickEvent.
