@@ -2724,7 +2724,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
             @Override
             public void onClick(View v) {
                 String linkType = layoutBean.getLinkType();
-                String s = layoutBean.getContent();
+                String content = layoutBean.getContent();
                 // With an empty link type nothing is tracked; only the probe call below runs.
                 if (!TextUtils.isEmpty(linkType)) {
                     //首页广告位点击统计
@@ -2771,7 +2771,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
 
                         AnalysysAgent.track(mContext, "resource_click", props);
 
-                        clickEvent(s, linkType, "运营位", headerBeans != null ? headerBeans.getName() : "", "横幅", resource_id, "位置" + (1));
+                        clickEvent(content, linkType, "运营位", headerBeans != null ? headerBeans.getName() : "", "横幅", resource_id, "位置" + (1));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2821,7 +2821,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                 }
                 final LayoutBean layoutBean = list.get(0);
                 final String linkType = layoutBean.getLinkType();
-                final String s = layoutBean.getContent();
+                final String content = layoutBean.getContent();
                 // An empty link type records only the probe call, with no resource_click event.
                 if (TextUtils.isEmpty(linkType)) {
                     ASMProbeHelp.getInstance().trackViewOnClick(v1,false);
@@ -2864,7 +2864,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                     AnalysysAgent.track(mContext, "resource_click", props);
 
                     // Reached only when parseInt succeeded above.
-                    clickEvent(s, linkType, "运营位", headerBeans != null ? headerBeans.getName() : "", "横幅（促销）", resource_id, "位置" + (1));
+                    clickEvent(content, linkType, "运营位", headerBeans != null ? headerBeans.getName() : "", "横幅（促销）", resource_id, "位置" + (1));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2916,7 +2916,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         return;
                     }
                     LayoutBean layoutBean = list.get(0);
-                    String s = layoutBean.getContent();
+                    String content = layoutBean.getContent();
                     final String linkType = layoutBean.getLinkType();
                     // Same check as linkType above; an empty value skips tracking.
                     if (TextUtils.isEmpty(layoutBean.getLinkType())) {
@@ -2962,7 +2962,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                     AnalysysAgent.track(mContext, "resource_click", props);
 
                     // Skipped when parseInt above throws, since the catch follows.
-                    clickEvent(s, linkType, "运营位", headerBeans != null ? headerBeans.getName() : "", "二分栏促销", resource_id, "位置" + (1));
+                    clickEvent(content, linkType, "运营位", headerBeans != null ? headerBeans.getName() : "", "二分栏促销", resource_id, "位置" + (1));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2982,7 +2982,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                     }
                     LayoutBean layoutBean = list.get(1);
                     String linkType = layoutBean.getLinkType();
-                    String s = layoutBean.getContent();
+                    String content = layoutBean.getContent();
                     if (TextUtils.isEmpty(linkType)) {
                         ASMProbeHelp.getInstance().trackViewOnClick(v,false);
                         return;
@@ -3025,7 +3025,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                     AnalysysAgent.track(mContext, "resource_click", props);
 
                     // Reached only after a successful parse and track call above.
-                    clickEvent(s, linkType, "运营位", headerBeans != null ? headerBeans.getName() : "", "二分栏促销", resource_id, "位置" + (2));
+                    clickEvent(content, linkType, "运营位", headerBeans != null ? headerBeans.getName() : "", "二分栏促销", resource_id, "位置" + (2));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
