@@ -2880,7 +2880,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
     /**
      * 二分栏
      */
-    private void setItemType20(BaseViewHolder helper, HomePageBeans.Advertitem advertIt, List<LayoutBean> list) {
+    private void setItemType20(BaseViewHolder helper, HomePageBeans.Advertitem advertItem, List<LayoutBean> list) {
         ImageView image1 = helper.getView(R.id.image_1);
         ImageView image2 = helper.getView(R.id.image_2);
 
@@ -2946,7 +2946,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                     String pageID = headerBeans != null ? String.valueOf(headerBeans.getId()) : "";//    页面id
                     String resourceSpaceID = homePageBeans != null ? String.valueOf(homePageBeans.getId()) : "";// 首页页面 资源位id
                     String column_location = String.valueOf(parentPosition);//  栏位位置
-                    String homePageResourceSpaceId = advertIt != null ? String.valueOf(advertIt.getLayoutid()) : "";//    首页页面对应的 home_page_resource_space_id
+                    String homePageResourceSpaceId = advertItem != null ? String.valueOf(advertItem.getLayoutid()) : "";//    首页页面对应的 home_page_resource_space_id
 
                     // image1 always reports position 1, both here and in resource_location.
                     props.put("resource_content", "位置" + (1));
@@ -3009,7 +3009,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                     String pageID = headerBeans != null ? String.valueOf(headerBeans.getId()) : "";//    页面id
                     String resourceSpaceID = homePageBeans != null ? String.valueOf(homePageBeans.getId()) : "";// 首页页面 资源位id
                     String column_location = String.valueOf(parentPosition);//  栏位位置
-                    String homePageResourceSpaceId = advertIt != null ? String.valueOf(advertIt.getLayoutid()) : "";//    首页页面对应的 home_page_resource_space_id
+                    String homePageResourceSpaceId = advertItem != null ? String.valueOf(advertItem.getLayoutid()) : "";//    首页页面对应的 home_page_resource_space_id
 
                     // image2 always reports position 2 in resource_content, resource_location and
                     // clickEvent.
