@@ -2409,7 +2409,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         props.put("$title", "首页");
                         HomePageHeaderBeans tab = null;
                         // The selected tab is used only when defaultIndex is inside headerList;
-                        // otherwise category and tabId are left blank.
+                        // otherwise category and classifyId are left blank.
                         if(headerList != null && headerList.size() > defaultIndex){
                             tab = headerList.get(defaultIndex);
                         }
@@ -2427,14 +2427,14 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         AnalysysUtils.putData(props,"column_order",String.valueOf(parentPosition));
                         AnalysysUtils.putData(props,"module_name","轮播");
                         AnalysysUtils.putData(props,"resource_content","位置"+(position+1));
-                        String tabId = tab != null?String.valueOf(tab.getId()):"";
-                        String storePickId = homePageBeans != null ?String.valueOf(homePageBeans.getId()):"";
-                        String layoutOrder = String.valueOf(parentPosition);
-                        String bannerId = item !=null ?String.valueOf(item.getLayoutid()):"";
-                        String layoutContentOrder = String.valueOf(position+1);
-                        // Format: tabId-pageId-parentPosition-layoutId-(adapterPosition + 1 -
+                        String classifyId = tab != null?String.valueOf(tab.getId()):"";
+                        String placeId = homePageBeans != null ?String.valueOf(homePageBeans.getId()):"";
+                        String columnId = String.valueOf(parentPosition);
+                        String moduleId = item !=null ?String.valueOf(item.getLayoutid()):"";
+                        String slot = String.valueOf(position+1);
+                        // Format: classifyId-pageId-parentPosition-layoutId-(adapterPosition + 1 -
                         // item19num)-(position + 1). Example: "3-12-2-45-4-1".
-                        String resourceid = tabId +"-"+storePickId +"-"+layoutOrder+"-"+bannerId +"-"+String.valueOf(helper.getAdapterPosition() + 1 - item19num) +"-"+layoutContentOrder;
+                        String resourceid = classifyId +"-"+placeId +"-"+columnId+"-"+moduleId +"-"+String.valueOf(helper.getAdapterPosition() + 1 - item19num) +"-"+slot;
                         AnalysysUtils.putData(props,"resource_id",resourceid);
                         // parseInt throws on a non-numeric link type. The catch below then also
                         // skips clickEvent, so tracking and the click handling succeed or fail
@@ -2675,12 +2675,12 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         AnalysysUtils.putData(props,"column_order",String.valueOf(parentPosition));
                         AnalysysUtils.putData(props,"module_name","icon");
                         AnalysysUtils.putData(props,"resource_content","位置"+(position+1)+"-"+gridIcons.get(position).getTitle());
-                        String tabId = tab != null?String.valueOf(tab.getId()):"";
-                        String storePickId = homePageBeans != null ?String.valueOf(homePageBeans.getId()):"";
-                        String layoutOrder = String.valueOf(parentPosition);
-                        String bannerId = item !=null ?String.valueOf(item.getLayoutid()):"";
-                        String layoutContentOrder = String.valueOf(position+1);
-                        String resourceid = tabId +"-"+storePickId +"-"+layoutOrder+"-"+bannerId +"-"+String.valueOf(helper.getAdapterPosition() + 1 - item19num) +"-"+layoutContentOrder;
+                        String classifyId = tab != null?String.valueOf(tab.getId()):"";
+                        String placeId = homePageBeans != null ?String.valueOf(homePageBeans.getId()):"";
+                        String columnId = String.valueOf(parentPosition);
+                        String moduleId = item !=null ?String.valueOf(item.getLayoutid()):"";
+                        String slot = String.valueOf(position+1);
+                        String resourceid = classifyId +"-"+placeId +"-"+columnId+"-"+moduleId +"-"+String.valueOf(helper.getAdapterPosition() + 1 - item19num) +"-"+slot;
                         AnalysysUtils.putData(props,"resource_id",resourceid);
                         AnalysysUtils.putData(props,"link_page_url",activityUtils.getLinkPageUrl(gridIcons.get(position).getContent(),Integer.parseInt(gridIcons.get(position).getLinkType())));
                         AnalysysAgent.track(mContext, "resource_click", props);
