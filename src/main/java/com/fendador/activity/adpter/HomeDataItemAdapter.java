@@ -2372,15 +2372,15 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
         // 自动轮播时长
         mBanner.setLoopTime(3000);
         //设置数据源
-        List<String> listId = new ArrayList<>();
+        List<String> imageList = new ArrayList<>();
 
         for (int i = 0; i < mList.size(); i++) {
-            listId.add(mList.get(i).getImg());
+            imageList.add(mList.get(i).getImg());
             LinearLayout view = (LinearLayout) inflater.inflate(R.layout.banner_item, null);
         }
 
 
-        mBanner.setAdapter(new BannerImageAdapter<String>(listId) {
+        mBanner.setAdapter(new BannerImageAdapter<String>(imageList) {
             @Override
             public void onBindView(BannerImageHolder holder, String data, int position, int size) {
                 Glide.with(holder.itemView)
@@ -2396,7 +2396,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
         mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
-                // Click position indexes mList directly; listId was built in the same order, so
+                // Click position indexes mList directly; imageList was built in the same order, so
                 // the positions match.
                 String linkType = mList.get(position).getLinkType();
                 String content = mList.get(position).getContent();
