@@ -2491,15 +2491,15 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
     //样式十一：图标金刚区
     private void setItemType11(BaseViewHolder helper, HomePageBeans.Advertitem item, List<LayoutBean> mList) {
         // showType 2 means the fixed (non-scrolling) layout. Any other value scrolls.
-        boolean shwoTypeTow = false;// 标识类型 (false是可以滑动，true是不可滑动)
+        boolean isTiledMode = false;// 标识类型 (false是可以滑动，true是不可滑动)
         if(!mList.isEmpty() && mList.get(0).getShowType()==2){
-            shwoTypeTow = true;
+            isTiledMode = true;
         }
         ArrayList<LayoutBean> gridIcons = new ArrayList<>();
         ArrayList<LayoutBean> firstRowIcons = new ArrayList<>();//第一排图标
         List<LayoutBean> restIcons = new ArrayList<>();//赋值去除第一排图标的剩余图标
         if(mList.size()>10){
-            if(!shwoTypeTow){//运营位类型不等于2 可滑动
+            if(!isTiledMode){//运营位类型不等于2 可滑动
                 //对图标进行排序
                 int maxSize = mList.size() > 10 ? 10 : mList.size();
                 // 每次循环遍历5个元素（下标从0到4）
@@ -2558,7 +2558,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                     // Each cell is one fifth of the content width. Example: (1080 - 2 * 30) / 5 =
                     // 204.
                     float itemWidth = (screenWidth - ResUtil.getDimens(R.dimen.page_padding) * 2) / 5;
-                    JgFirstItemAdapter litemKingAdapter = new JgFirstItemAdapter(mContext, firstRowIcons, itemWidth,shwoTypeTow);
+                    JgFirstItemAdapter litemKingAdapter = new JgFirstItemAdapter(mContext, firstRowIcons, itemWidth,isTiledMode);
                     // 设置适配器
                     rvKingFirst.setAdapter(litemKingAdapter);
                 }else{
@@ -2576,13 +2576,13 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
         RelativeLayout relSlidebar = helper.getView(R.id.relSlideBar);
         View slidebar = helper.getView(R.id.slideBar);
         // 设置布局管理器为网格布局
-        GridLayoutManager litem11KingLayoutManager = new GridLayoutManager(mContext, (shwoTypeTow && firstRowIcons.size() == 0 )|| gridIcons.size()<=10 ? 5:2, shwoTypeTow&& firstRowIcons.size()==0 ? GridLayoutManager.VERTICAL:GridLayoutManager.HORIZONTAL , false);
+        GridLayoutManager litem11KingLayoutManager = new GridLayoutManager(mContext, (isTiledMode && firstRowIcons.size() == 0 )|| gridIcons.size()<=10 ? 5:2, isTiledMode&& firstRowIcons.size()==0 ? GridLayoutManager.VERTICAL:GridLayoutManager.HORIZONTAL , false);
         rvKing.setLayoutManager(litem11KingLayoutManager);
         rvKing.setFocusableInTouchMode(false);
         rvKing.setFocusable(false);
         rvKing.setNestedScrollingEnabled(false);
         float itemWidth = (screenWidth - ResUtil.getDimens(R.dimen.page_padding) * 2) / 5;
-        HomeDataItemItemAdapter11_2 litemKingAdapter = new HomeDataItemItemAdapter11_2(mContext, gridIcons, itemWidth,shwoTypeTow);
+        HomeDataItemItemAdapter11_2 litemKingAdapter = new HomeDataItemItemAdapter11_2(mContext, gridIcons, itemWidth,isTiledMode);
         // 设置适配器
         rvKing.setAdapter(litemKingAdapter);
         //icon金刚区添加滑动条
@@ -2590,7 +2590,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
             rvKing.clearOnScrollListeners();
             relSlidebar.setVisibility(View.GONE);
         }else{
-            if (!shwoTypeTow) {
+            if (!isTiledMode) {
                 relSlidebar.setVisibility(View.VISIBLE);
                 rvKing.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
@@ -2615,7 +2615,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         slidebar.setTranslationX(startLocation);
                     }
                 });
-            }else if( shwoTypeTow && firstRowIcons.size()>0){
+            }else if( isTiledMode && firstRowIcons.size()>0){
                 relSlidebar.setVisibility(View.VISIBLE);
                 rvKing.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
