@@ -697,7 +697,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
      * Starts a one-second countdown of diffMillis and shows it as hours, minutes and seconds; the
      * new timer is stored in countDownTimer.
      */
-    private void setupCustomCountdown(TextView textView1, TextView textView2, TextView textView3, long diffMillis) {
+    private void setupCustomCountdown(TextView hourView, TextView minuteView, TextView secondView, long diffMillis) {
         countDownTimer = new CountDownTimer(diffMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -707,18 +707,18 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                 long minutes = (millisUntilFinished % (1000 * 60 * 60)) / (1000 * 60);
                 long seconds = (millisUntilFinished % (1000 * 60)) / 1000;
 
-                textView1.setText(String.format("%02d", hours));
-                textView2.setText(String.format("%02d", minutes));
-                textView3.setText(String.format("%02d", seconds));
+                hourView.setText(String.format("%02d", hours));
+                minuteView.setText(String.format("%02d", minutes));
+                secondView.setText(String.format("%02d", seconds));
             }
 
             @Override
             public void onFinish() {
                 // The last onTick can fire with a second or more left, so the fields are set to
                 // zero here before the listener is told.
-                textView1.setText("00");
-                textView2.setText("00");
-                textView3.setText("00");
+                hourView.setText("00");
+                minuteView.setText("00");
+                secondView.setText("00");
                 if (onCountdownEndListener != null) {
                     onCountdownEndListener.onCountdownEnd();
                 }
