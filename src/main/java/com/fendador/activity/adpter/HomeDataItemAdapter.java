@@ -2038,7 +2038,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                 // 判断是水平滑动还是垂直滑动
                 if (Math.abs(diffX) > Math.abs(diffY)) {
                     // 水平滑动，处理轮播切换
-                    if (Math.abs(diffX) > 100 && Math.abs(velocityX) > 600) {
+                    if (Math.abs(diffX) > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD) {
                         // A rightward fling shows the previous card and a leftward fling shows the
                         // next one. The fling must cover more than 100px at more than 600px/s.
                         if (diffX > 0) {
