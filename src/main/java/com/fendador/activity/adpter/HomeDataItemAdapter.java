@@ -2298,11 +2298,11 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                 if (autoPlayHandler != null && autoPlayRunnable != null) {
                     // Reschedules itself, giving one step every 3000 ms until stopAutoPlay removes
                     // it.
-                    autoPlayHandler.postDelayed(autoPlayRunnable, 3000); // 3秒后再次执行
+                    autoPlayHandler.postDelayed(autoPlayRunnable, AUTO_PLAY_INTERVAL); // 3秒后再次执行
                 }
             };
         }
-        autoPlayHandler.postDelayed(autoPlayRunnable, 3000);
+        autoPlayHandler.postDelayed(autoPlayRunnable, AUTO_PLAY_DELAY);
     }
     // 停止自动播放
     private void stopAutoPlay() {
