@@ -3629,7 +3629,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         gradientOverlay.getAlpha(), 1);
                 AnimatorSet bounceAnim = new AnimatorSet();
                 bounceAnim.playTogether(alpha, translateX, scaleX, scaleY, overlayAlpha);
-                bounceAnim.setDuration(1000);
+                bounceAnim.setDuration(ANIMATION_DURATION);
                 bounceAnim.setInterpolator(new AccelerateDecelerateInterpolator());
                 bounceAnim.start();
             }
@@ -3653,7 +3653,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         // right after the start apply immediately.
                         AnimatorSet animatorSet = new AnimatorSet();
                         animatorSet.playTogether(alpha, overlayAlpha);
-                        animatorSet.setDuration(1000);
+                        animatorSet.setDuration(ANIMATION_DURATION);
                         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
                         animatorSet.start();
                         this.setAlpha(1.0f);
@@ -3702,7 +3702,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                 // The card slides one card-width to the left while it fades to fully transparent.
                 AnimatorSet animatorOutSet = new AnimatorSet();
                 animatorOutSet.playTogether(alpha, translateX);
-                animatorOutSet.setDuration(1000);
+                animatorOutSet.setDuration(ANIMATION_DURATION);
                 animatorOutSet.setInterpolator(new AccelerateDecelerateInterpolator());
                 animatorOutSet.start();
             } else {
@@ -3713,7 +3713,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         this.getTranslationX(), dpToPx(273f));
                 AnimatorSet animatorOutSet = new AnimatorSet();
                 animatorOutSet.playTogether(alpha, translateX);
-                animatorOutSet.setDuration(1000);
+                animatorOutSet.setDuration(ANIMATION_DURATION);
                 animatorOutSet.setInterpolator(new AccelerateDecelerateInterpolator());
                 animatorOutSet.start();
             }
@@ -3748,7 +3748,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
             // set below.
             animatorSet.playTogether(overlayAlpha);
 
-            animatorSet.setDuration(1000);
+            animatorSet.setDuration(ANIMATION_DURATION);
             animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
 
             animatorSet.start();
@@ -3774,7 +3774,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                     gradientOverlay.getAlpha(), 1);
             animatorSet.playTogether(overlayAlpha);
 
-            animatorSet.setDuration(1000);
+            animatorSet.setDuration(ANIMATION_DURATION);
             animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
             animatorSet.start();
         }
@@ -3805,7 +3805,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
 
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(alpha, translateX, rotationY, scaleX, scaleY, translateZ, overlayAlpha);
-            animatorSet.setDuration(1000);
+            animatorSet.setDuration(ANIMATION_DURATION);
             animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
             animatorSet.start();
         }
