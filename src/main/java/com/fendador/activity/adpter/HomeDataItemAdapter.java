@@ -2359,7 +2359,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
     private void setHigherBanner(BaseViewHolder helper, HomePageBeans.Advertitem item, List<LayoutBean> mList, int carouselType) {
         Banner mBanner = helper.getView(R.id.BGABanner);
         //动态设置布局
-        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) (FrameLayout.LayoutParams) mBanner.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (FrameLayout.LayoutParams) mBanner.getLayoutParams();
         if (1 == carouselType) {
             // Height is 250/714 of the content width (screen minus both paddings). Multiplying
             // before the integer division keeps precision. Example: 1020 * 250 / 714 = 357.
