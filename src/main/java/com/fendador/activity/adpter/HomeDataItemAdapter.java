@@ -975,9 +975,9 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
             LayoutBean layoutBean = layoutbeans.get(0);
             ImageCacheUtil.loadImageCenterCrop(mContext, imageOne, layoutBean.getImg());
             helper.setText(R.id.left_tv1, layoutBean.getTitle());
-            TextView viewById = helper.getView(R.id.left_tv2);
-            viewById.setTypeface(mTypeface);
-            viewById.setText(string2Double(layoutBean.getPrice()));
+            TextView left_tv2 = helper.getView(R.id.left_tv2);
+            left_tv2.setTypeface(mTypeface);
+            left_tv2.setText(string2Double(layoutBean.getPrice()));
             // setGone(id, true) shows the tag view, and an empty or null tag hides it. The tag is
             // padded with one space on each side.
             if (!TextUtils.isEmpty(layoutBean.getTag())) {
