@@ -1040,12 +1040,12 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                             // The row number is one-based and leaves out item19num earlier rows.
                             // getAdapterPosition returns -1 when the holder has no current
                             // position, which gives -item19num here.
-                            String adapterPosition = String.valueOf(helper.getAdapterPosition()+1-item19num);
+                            String number = String.valueOf(helper.getAdapterPosition()+1-item19num);
                             // resource_id joins header id, page id, parentPosition, layout id, row
                             // and slot with "-". Example: header 5, page 12, parentPosition 3,
                             // layout 7, adapter position 4, item19num 1 and slot 1 give
                             // "5-12-3-7-4-1". With no header entry it becomes "-12-3-7-4-1".
-                            String resource = classifyId + "-" + placeId + "-" + columnId + "-" + moduleId + "-" + adapterPosition + "-" + slot;
+                            String resource = classifyId + "-" + placeId + "-" + columnId + "-" + moduleId + "-" + number + "-" + slot;
                             AnalysysUtils.putData(map, "resource_id", resource);
                             // parseInt throws on a non-numeric link type. The catch below then
                             // skips both the tracking call and clickEvent, because both come after
@@ -1121,8 +1121,8 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                             if (advertItem != null) {
                                 moduleId = String.valueOf(advertItem.getLayoutid());
                             }
-                            String adapterPosition = String.valueOf(helper.getAdapterPosition()+1-item19num);
-                            String resource = classifyId + "-" + placeId + "-" + columnId + "-" + moduleId + "-" + adapterPosition + "-" + slot;
+                            String number = String.valueOf(helper.getAdapterPosition()+1-item19num);
+                            String resource = classifyId + "-" + placeId + "-" + columnId + "-" + moduleId + "-" + number + "-" + slot;
                             AnalysysUtils.putData(map, "resource_id", resource);
                             AnalysysUtils.putData(map, "link_page_url", activityUtils.getLinkPageUrl(content, Integer.parseInt(linkType)));
                             AnalysysAgent.track(mContext, "resource_click", map);
@@ -1192,8 +1192,8 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                             if (advertItem != null) {
                                 moduleId = String.valueOf(advertItem.getLayoutid());
                             }
-                            String adapterPosition = String.valueOf(helper.getAdapterPosition()+1-item19num);
-                            String resource = classifyId + "-" + placeId + "-" + columnId + "-" + moduleId + "-" + adapterPosition + "-" + slot;
+                            String number = String.valueOf(helper.getAdapterPosition()+1-item19num);
+                            String resource = classifyId + "-" + placeId + "-" + columnId + "-" + moduleId + "-" + number + "-" + slot;
                             AnalysysUtils.putData(map, "resource_id", resource);
                             AnalysysUtils.putData(map, "link_page_url", activityUtils.getLinkPageUrl(content, Integer.parseInt(linkType)));
                             AnalysysAgent.track(mContext, "resource_click", map);
