@@ -895,11 +895,11 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
      */
     private void setItemType3(@NonNull BaseViewHolder holder, HomePageBeans.Advertitem advertitem, List<LayoutBean> jsonList) {
         ImageView imageView = holder.getView(R.id.image);
-        LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) imageView.getLayoutParams();//宽高参考750×262
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();//宽高参考750×262
         // Keeps the 750×262 ratio. Multiplying before dividing avoids losing precision: a 1080 px
         // wide screen gives 1080 * 262 / 750 = 377 px.
-        params2.height = screenWidth * 262 / 750;
-        imageView.setLayoutParams(params2);
+        params.height = screenWidth * 262 / 750;
+        imageView.setLayoutParams(params);
         // With an empty list no image is loaded and no click listener is set.
         if (jsonList.size() != 0) {
             ImageCacheUtil.loadImageCenterCrop(mContext, imageView, (jsonList.get(0).getImg()));
