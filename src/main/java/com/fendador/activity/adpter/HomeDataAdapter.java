@@ -347,7 +347,7 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             try {
                 // This local Gson shadows the gson field for the rest of the block.
                 Gson gson = new Gson();
-                HomePageBeans.Advertitem homePageBeans = homePageBean.getAdvertitem().get(0);
+                HomePageBeans.Advertitem advertitem = homePageBean.getAdvertitem().get(0);
                 HomePageSpecialData homePageSpecialData = gson.fromJson(homePageBean.getAdvertitem().get(0).getData(), HomePageSpecialData.class);
 
                 ImageView mHeadlinesIcon = helper.getView(R.id.headlines_icon);
@@ -414,10 +414,10 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                                 // bean 12, position 3 and layout 7 on the headline's third entry
                                 // give "5-12-3-7-1-2". The clickEvent call below receives the same
                                 // string, so both must change together.
-                                AnalysysUtils.putData(event, "resource_id", idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (homePageBeans != null ? String.valueOf(homePageBeans.getLayoutid()) : "") + "-" + 1 + "-" + String.valueOf(status));
+                                AnalysysUtils.putData(event, "resource_id", idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (advertitem != null ? String.valueOf(advertitem.getLayoutid()) : "") + "-" + 1 + "-" + String.valueOf(status));
                                 AnalysysUtils.putData(event, "link_page_url", activityUtils.getLinkPageUrl(headList.get(status).getContent(), Integer.parseInt(headList.get(status).getTagLinkType())));
                                 AnalysysAgent.track(mContext, "resource_click", event);
-                                clickEvent(id, linktype, OPERATION_POSITION, selectBean != null ? selectBean.getName() : "", "头条通知", idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (homePageBeans != null ? String.valueOf(homePageBeans.getLayoutid()) : "") + "-" + 1 + "-" + String.valueOf(status), "位置" + status);
+                                clickEvent(id, linktype, OPERATION_POSITION, selectBean != null ? selectBean.getName() : "", "头条通知", idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (advertitem != null ? String.valueOf(advertitem.getLayoutid()) : "") + "-" + 1 + "-" + String.valueOf(status), "位置" + status);
                             }
                         }
                     } catch (Exception e) {
@@ -457,7 +457,7 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                             AnalysysUtils.putData(event, "resource_content", "位置" + 1);
                             String idTemp = "";
                             idTemp = selectBean != null ? String.valueOf(selectBean.getId()) : "";
-                            String resource_id = idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (homePageBeans != null ? String.valueOf(homePageBeans.getLayoutid()) : "") + "-" + 2 + "-" + String.valueOf(1);
+                            String resource_id = idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (advertitem != null ? String.valueOf(advertitem.getLayoutid()) : "") + "-" + 2 + "-" + String.valueOf(1);
                             AnalysysUtils.putData(event, "resource_id", resource_id);
                             AnalysysUtils.putData(event, "link_page_url", activityUtils.getLinkPageUrl(homePageSpecialData.getTwoImg().get(0).getContent(), Integer.parseInt(homePageSpecialData.getTwoImg().get(0).getLinkType())));
                             AnalysysAgent.track(mContext, "resource_click", event);
@@ -487,7 +487,7 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                             AnalysysUtils.putData(event, "resource_content", "位置" + 2);
                             String idTemp = "";
                             idTemp = selectBean != null ? String.valueOf(selectBean.getId()) : "";
-                            String resource_id = idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (homePageBeans != null ? String.valueOf(homePageBeans.getLayoutid()) : "") + "-" + 2 + "-" + String.valueOf(2);
+                            String resource_id = idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (advertitem != null ? String.valueOf(advertitem.getLayoutid()) : "") + "-" + 2 + "-" + String.valueOf(2);
                             AnalysysUtils.putData(event, "resource_id", resource_id);
                             AnalysysUtils.putData(event, "link_page_url", activityUtils.getLinkPageUrl(homePageSpecialData.getTwoImg().get(1).getContent(), Integer.parseInt(homePageSpecialData.getTwoImg().get(1).getLinkType())));
                             AnalysysAgent.track(mContext, "resource_click", event);
@@ -530,7 +530,7 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                             AnalysysUtils.putData(event, "resource_content", "位置" + 3);
                             String idTemp = "";
                             idTemp = selectBean != null ? String.valueOf(selectBean.getId()) : "";
-                            String resource_id = idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (homePageBeans != null ? String.valueOf(homePageBeans.getLayoutid()) : "") + "-" + 2 + "-" + String.valueOf(3);
+                            String resource_id = idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (advertitem != null ? String.valueOf(advertitem.getLayoutid()) : "") + "-" + 2 + "-" + String.valueOf(3);
                             AnalysysUtils.putData(event, "resource_id", resource_id);
                             AnalysysUtils.putData(event, "link_page_url", activityUtils.getLinkPageUrl(homePageSpecialData.getThird().get(0).getContent(), Integer.parseInt(homePageSpecialData.getThird().get(0).getLinkType())));
                             AnalysysAgent.track(mContext, "resource_click", event);
@@ -563,7 +563,7 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                             AnalysysUtils.putData(event, "resource_content", "位置" + 4);
                             String idTemp = "";
                             idTemp = selectBean != null ? String.valueOf(selectBean.getId()) : "";
-                            String resource_id = idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (homePageBeans != null ? String.valueOf(homePageBeans.getLayoutid()) : "") + "-" + 2 + "-" + String.valueOf(4);
+                            String resource_id = idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (advertitem != null ? String.valueOf(advertitem.getLayoutid()) : "") + "-" + 2 + "-" + String.valueOf(4);
                             AnalysysUtils.putData(event, "resource_id", resource_id);
                             AnalysysUtils.putData(event, "link_page_url", activityUtils.getLinkPageUrl(homePageSpecialData.getThird().get(1).getContent(), Integer.parseInt(homePageSpecialData.getThird().get(1).getLinkType())));
                             AnalysysAgent.track(mContext, "resource_click", event);
@@ -594,7 +594,7 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                             AnalysysUtils.putData(event, "resource_content", "位置" + 5);
                             String idTemp = "";
                             idTemp = selectBean != null ? String.valueOf(selectBean.getId()) : "";
-                            String resource_id = idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (homePageBeans != null ? String.valueOf(homePageBeans.getLayoutid()) : "") + "-" + 2 + "-" + String.valueOf(5);
+                            String resource_id = idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (advertitem != null ? String.valueOf(advertitem.getLayoutid()) : "") + "-" + 2 + "-" + String.valueOf(5);
                             AnalysysUtils.putData(event, "resource_id", resource_id);
                             AnalysysUtils.putData(event, "link_page_url", activityUtils.getLinkPageUrl(homePageSpecialData.getThird().get(2).getContent(), Integer.parseInt(homePageSpecialData.getThird().get(2).getLinkType())));
                             AnalysysAgent.track(mContext, "resource_click", event);
@@ -646,7 +646,7 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                             AnalysysUtils.putData(event, "resource_content", "位置" + 1);
                             String idTemp = "";
                             idTemp = selectBean != null ? String.valueOf(selectBean.getId()) : "";
-                            String resource_id = idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (homePageBeans != null ? String.valueOf(homePageBeans.getLayoutid()) : "") + "-" + 3 + "-" + String.valueOf(1);
+                            String resource_id = idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (advertitem != null ? String.valueOf(advertitem.getLayoutid()) : "") + "-" + 3 + "-" + String.valueOf(1);
                             AnalysysUtils.putData(event, "resource_id", resource_id);
                             AnalysysUtils.putData(event, "link_page_url", activityUtils.getLinkPageUrl(homePageSpecialData.getBrandList().get(0).getContent(), Integer.parseInt(homePageSpecialData.getBrandList().get(0).getLinkType())));
                             AnalysysAgent.track(mContext, "resource_click", event);
@@ -676,7 +676,7 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                             AnalysysUtils.putData(event, "resource_content", "位置" + 2);
                             String idTemp = "";
                             idTemp = selectBean != null ? String.valueOf(selectBean.getId()) : "";
-                            String resource_id = idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (homePageBeans != null ? String.valueOf(homePageBeans.getLayoutid()) : "") + "-" + 3 + "-" + String.valueOf(2);
+                            String resource_id = idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (advertitem != null ? String.valueOf(advertitem.getLayoutid()) : "") + "-" + 3 + "-" + String.valueOf(2);
                             AnalysysUtils.putData(event, "resource_id", resource_id);
                             AnalysysUtils.putData(event, "link_page_url", activityUtils.getLinkPageUrl(homePageSpecialData.getBrandList().get(1).getContent(), Integer.parseInt(homePageSpecialData.getBrandList().get(1).getLinkType())));
                             AnalysysAgent.track(mContext, "resource_click", event);
@@ -706,7 +706,7 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                             AnalysysUtils.putData(event, "resource_content", "位置" + 3);
                             String idTemp = "";
                             idTemp = selectBean != null ? String.valueOf(selectBean.getId()) : "";
-                            String resource_id = idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (homePageBeans != null ? String.valueOf(homePageBeans.getLayoutid()) : "") + "-" + 3 + "-" + String.valueOf(3);
+                            String resource_id = idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (advertitem != null ? String.valueOf(advertitem.getLayoutid()) : "") + "-" + 3 + "-" + String.valueOf(3);
                             AnalysysUtils.putData(event, "resource_id", resource_id);
                             AnalysysUtils.putData(event, "link_page_url", activityUtils.getLinkPageUrl(homePageSpecialData.getBrandList().get(2).getContent(), Integer.parseInt(homePageSpecialData.getBrandList().get(2).getLinkType())));
                             AnalysysAgent.track(mContext, "resource_click", event);
@@ -736,7 +736,7 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                             AnalysysUtils.putData(event, "resource_content", "位置" + 4);
                             String idTemp = "";
                             idTemp = selectBean != null ? String.valueOf(selectBean.getId()) : "";
-                            String resource_id = idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (homePageBeans != null ? String.valueOf(homePageBeans.getLayoutid()) : "") + "-" + 3 + "-" + String.valueOf(4);
+                            String resource_id = idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (advertitem != null ? String.valueOf(advertitem.getLayoutid()) : "") + "-" + 3 + "-" + String.valueOf(4);
                             AnalysysUtils.putData(event, "resource_id", resource_id);
                             AnalysysUtils.putData(event, "link_page_url", activityUtils.getLinkPageUrl(homePageSpecialData.getBrandList().get(3).getContent(), Integer.parseInt(homePageSpecialData.getBrandList().get(3).getLinkType())));
                             AnalysysAgent.track(mContext, "resource_click", event);
@@ -766,7 +766,7 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                             AnalysysUtils.putData(event, "resource_content", "位置" + 5);
                             String idTemp = "";
                             idTemp = selectBean != null ? String.valueOf(selectBean.getId()) : "";
-                            String resource_id = idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (homePageBeans != null ? String.valueOf(homePageBeans.getLayoutid()) : "") + "-" + 3 + "-" + String.valueOf(5);
+                            String resource_id = idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (advertitem != null ? String.valueOf(advertitem.getLayoutid()) : "") + "-" + 3 + "-" + String.valueOf(5);
                             AnalysysUtils.putData(event, "resource_id", resource_id);
                             AnalysysUtils.putData(event, "link_page_url", activityUtils.getLinkPageUrl(homePageSpecialData.getBrandList().get(4).getContent(), Integer.parseInt(homePageSpecialData.getBrandList().get(4).getLinkType())));
                             AnalysysAgent.track(mContext, "resource_click", event);
