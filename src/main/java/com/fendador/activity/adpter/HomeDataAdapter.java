@@ -381,11 +381,11 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 // non-numeric tag link type throws, is caught and logged, and the click does
                 // nothing.
                 flipper.setOnClickListener(v -> {
-                    int status = flipper.getDisplayedChild();
+                    int displayedChild = flipper.getDisplayedChild();
                     try {
-                        String id = headList.get(status).getContent();
-                        if (!TextUtils.isEmpty(headList.get(status).getTagLinkType())) {
-                            int linktype = Integer.parseInt(headList.get(status).getTagLinkType());
+                        String id = headList.get(displayedChild).getContent();
+                        if (!TextUtils.isEmpty(headList.get(displayedChild).getTagLinkType())) {
+                            int linktype = Integer.parseInt(headList.get(displayedChild).getTagLinkType());
                             // An empty content id means no analytics event and no navigation, even
                             // when a link type is present.
                             if (!id.equals("")) {
@@ -404,7 +404,7 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                                 AnalysysUtils.putData(event, "column_name", "栏位" + helper.getAdapterPosition());
                                 AnalysysUtils.putData(event, "column_order", String.valueOf(helper.getAdapterPosition()));
                                 AnalysysUtils.putData(event, "module_name", "头条通知");
-                                AnalysysUtils.putData(event, "resource_content", "位置" + status);
+                                AnalysysUtils.putData(event, "resource_content", "位置" + displayedChild);
                                 String idTemp = "";
                                 idTemp = selectBean != null ? String.valueOf(selectBean.getId()) : "";
                                 // resource_id has the shape
@@ -414,10 +414,10 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                                 // bean 12, position 3 and layout 7 on the headline's third entry
                                 // give "5-12-3-7-1-2". The clickEvent call below receives the same
                                 // string, so both must change together.
-                                AnalysysUtils.putData(event, "resource_id", idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (advertitem != null ? String.valueOf(advertitem.getLayoutid()) : "") + "-" + 1 + "-" + String.valueOf(status));
-                                AnalysysUtils.putData(event, "link_page_url", activityUtils.getLinkPageUrl(headList.get(status).getContent(), Integer.parseInt(headList.get(status).getTagLinkType())));
+                                AnalysysUtils.putData(event, "resource_id", idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (advertitem != null ? String.valueOf(advertitem.getLayoutid()) : "") + "-" + 1 + "-" + String.valueOf(displayedChild));
+                                AnalysysUtils.putData(event, "link_page_url", activityUtils.getLinkPageUrl(headList.get(displayedChild).getContent(), Integer.parseInt(headList.get(displayedChild).getTagLinkType())));
                                 AnalysysAgent.track(mContext, "resource_click", event);
-                                clickEvent(id, linktype, OPERATION_POSITION, selectBean != null ? selectBean.getName() : "", "头条通知", idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (advertitem != null ? String.valueOf(advertitem.getLayoutid()) : "") + "-" + 1 + "-" + String.valueOf(status), "位置" + status);
+                                clickEvent(id, linktype, OPERATION_POSITION, selectBean != null ? selectBean.getName() : "", "头条通知", idTemp + "-" + String.valueOf(homePageBean.getId()) + "-" + String.valueOf(helper.getAdapterPosition()) + "-" + (advertitem != null ? String.valueOf(advertitem.getLayoutid()) : "") + "-" + 1 + "-" + String.valueOf(displayedChild), "位置" + displayedChild);
                             }
                         }
                     } catch (Exception e) {
