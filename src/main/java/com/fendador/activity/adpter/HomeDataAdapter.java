@@ -1283,8 +1283,8 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         if (advertitem == null || advertitem.size() == 0) {
             return;
         }
-        for (HomePageBeans.Advertitem obj : advertitem) {
-            if (obj.getLayoutid() == 19) {
+        for (HomePageBeans.Advertitem advert : advertitem) {
+            if (advert.getLayoutid() == 19) {
                 isHave = true;
                 break;
             }
@@ -1319,8 +1319,8 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         if (advertitem == null || advertitem.size() == 0) {
             return;
         }
-        for (HomePageBeans.Advertitem obj : advertitem) {
-            if (obj.getLayoutid() == 26) {
+        for (HomePageBeans.Advertitem advert : advertitem) {
+            if (advert.getLayoutid() == 26) {
                 isHave = true;
                 break;
             }
