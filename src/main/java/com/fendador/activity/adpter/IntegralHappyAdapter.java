@@ -61,7 +61,7 @@ public class IntegralHappyAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
      * View types whose first advertitem data is parsed into LayoutBeans before binding. Type 98 is
      * left out because its items are ExchangeScoreBean, not IntegralPageBean.
      */
-    public static Integer[] typeList = {2, 4, 5, 11, 12, 27, 28, 99};
+    public static Integer[] typeList = {INTEGRAL_VIEW_ITEM_TYPE_2, INTEGRAL_VIEW_ITEM_TYPE_4, INTEGRAL_VIEW_ITEM_TYPE_5, INTEGRAL_VIEW_ITEM_TYPE_11, INTEGRAL_VIEW_ITEM_TYPE_12, INTEGRAL_VIEW_ITEM_TYPE_27, INTEGRAL_VIEW_ITEM_TYPE_28, INTEGRAL_VIEW_ITEM_TYPE_99};
 
     public IntegralHappyAdapter(ActivityUtils activityUtils, int screenWidth, Gson gson, List<MultiItemEntity> datas) {
         super(datas);
