@@ -305,8 +305,8 @@ public class ShopCarNewAdpter extends BaseAdapter {
                 AnalysysUtils.btnClick(mContext, shoppingCart);
                 // State passed to the listener: 2 when the item is currently chosen, 0 when it is
                 // not.
-                int index = cartItemsList.get(position).getIsChoose() == 1 ? 2 : 0;
-                onItemChoesListener.onChoesClick(position, index);
+                int state = cartItemsList.get(position).getIsChoose() == 1 ? 2 : 0;
+                onItemChoesListener.onChoesClick(position, state);
                 ASMProbeHelp.getInstance().trackViewOnClick(v, false);
             }
         });
