@@ -368,10 +368,10 @@ public class ShopCarNewAdpter extends BaseAdapter {
             if (type == 0 || type == 2 || type == 3) {
                 String sysNo = cartItemsList.get(position).getSkuId();
                 if (!TextUtils.isEmpty(sysNo)) {
-                    Intent intent_coupon = new Intent(mContext, GoodsDetailActivity.class);
-                    intent_coupon.putExtra("source_type", "购物车");
-                    intent_coupon.putExtra("sysno", sysNo);
-                    mContext.startActivity(intent_coupon);
+                    Intent intent = new Intent(mContext, GoodsDetailActivity.class);
+                    intent.putExtra("source_type", "购物车");
+                    intent.putExtra("sysno", sysNo);
+                    mContext.startActivity(intent);
                 }
             } else {
                 String product_link = cartItemsList.get(position).getProductLink();
