@@ -1362,10 +1362,10 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
     }
 
     /**
-     * Binds a top banner and three captioned tiles from the first four beans of tList. Extra beans
+     * Binds a top banner and three captioned tiles from the first four beans of advertList. Extra beans
      * are ignored.
      */
-    private void setItemType6(BaseViewHolder helper, HomePageBeans.Advertitem item, List<LayoutBean> tList) {
+    private void setItemType6(BaseViewHolder helper, HomePageBeans.Advertitem item, List<LayoutBean> advertList) {
         ImageView image_top = helper.getView(R.id.image_top);
         ImageView image_left = helper.getView(R.id.image_left);
         ImageView image_center = helper.getView(R.id.image_center);
@@ -1376,34 +1376,34 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
         // 30 gives (1080 - 60) * 226 / 714 = 322.
         layoutParams.height = (screenWidth - ResUtil.getDimens(R.dimen.page_padding) * 2) * 226 / 714;
         image_top.setLayoutParams(layoutParams);
-        int size = tList.size();
+        int size = advertList.size();
         // Each slot is bound only if its bean exists. Slots past the list's size are not reset
         // here and keep whatever they last showed.
         if (size > 0) {
-            LayoutBean layoutBean0 = tList.get(0);
+            LayoutBean layoutBean0 = advertList.get(0);
             ImageCacheUtil.loadImageCenterCrop(mContext, image_top, layoutBean0.getImg());
         }
         if (size > 1) {
-            LayoutBean layoutBean1 = tList.get(1);
+            LayoutBean layoutBean1 = advertList.get(1);
             // A null title or tag is shown as an empty string.
             helper.setText(R.id.text_left_top, layoutBean1.getTitle() != null ? layoutBean1.getTitle() : "");
             helper.setText(R.id.text_left_bottom, layoutBean1.getTag() != null ? layoutBean1.getTag() : "");
             ImageCacheUtil.loadImageCenterCrop(mContext, image_left, layoutBean1.getImg());
         }
         if (size > 2) {
-            LayoutBean layoutBean2 = tList.get(2);
+            LayoutBean layoutBean2 = advertList.get(2);
             helper.setText(R.id.text_center_top, layoutBean2.getTitle() != null ? layoutBean2.getTitle() : "");
             helper.setText(R.id.text_center_bottom, layoutBean2.getTag() != null ? layoutBean2.getTag() : "");
             ImageCacheUtil.loadImageCenterCrop(mContext, image_center, layoutBean2.getImg());
         }
         if (size > 3) {
-            LayoutBean layoutBean3 = tList.get(3);
+            LayoutBean layoutBean3 = advertList.get(3);
             helper.setText(R.id.text_right_top, layoutBean3.getTitle() != null ? layoutBean3.getTitle() : "");
             helper.setText(R.id.text_right_bottom, layoutBean3.getTag() != null ? layoutBean3.getTag() : "");
             ImageCacheUtil.loadImageCenterCrop(mContext, image_right, layoutBean3.getImg());
         }
 
-        // One listener serves all four images and tells them apart by view id. It captures tList
+        // One listener serves all four images and tells them apart by view id. It captures advertList
         // and the size from bind time.
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
@@ -1449,7 +1449,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                     // matches, the event is still tracked without resource fields and clickEvent
                     // is skipped.
                     if ((v.getId() == R.id.image_top) && (size > 0)) {
-                        layoutBean = tList.get(0);
+                        layoutBean = advertList.get(0);
                         resourceContent = "位置1";
                         properties.put("resource_content", resourceContent);
                         // The resource id has the form
@@ -1463,7 +1463,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         AnalysysUtils.putData(properties, "link_page_url", activityUtils.getLinkPageUrl(layoutBean.getContent(), Integer.parseInt(layoutBean.getLinkType())));
                     }
                     if ((v.getId() == R.id.image_left) && (size > 1)) {
-                        layoutBean = tList.get(1);
+                        layoutBean = advertList.get(1);
                         resourceContent = "位置2";
                         properties.put("resource_content", resourceContent);
                         resourceId = classifyId + "-" + placeId + "-" + columnId + "-" + moduleId + "-" + number + "-" + String.valueOf(2);
@@ -1471,7 +1471,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         AnalysysUtils.putData(properties, "link_page_url", activityUtils.getLinkPageUrl(layoutBean.getContent(), Integer.parseInt(layoutBean.getLinkType())));
                     }
                     if ((v.getId() == R.id.image_center) && (size > 2)) {
-                        layoutBean = tList.get(2);
+                        layoutBean = advertList.get(2);
                         resourceContent = "位置3";
                         properties.put("resource_content", resourceContent);
                         resourceId = classifyId + "-" + placeId + "-" + columnId + "-" + moduleId + "-" + number + "-" + String.valueOf(3);
@@ -1479,7 +1479,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         AnalysysUtils.putData(properties, "link_page_url", activityUtils.getLinkPageUrl(layoutBean.getContent(), Integer.parseInt(layoutBean.getLinkType())));
                     }
                     if ((v.getId() == R.id.image_right) && (size > 3)) {
-                        layoutBean = tList.get(3);
+                        layoutBean = advertList.get(3);
                         resourceContent = "位置4";
                         properties.put("resource_content", resourceContent);
                         resourceId = classifyId + "-" + placeId + "-" + columnId + "-" + moduleId + "-" + number + "-" + String.valueOf(4);
@@ -1514,10 +1514,10 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
     }
 
     /**
-     * Binds four equally sized product images from the first four beans of tList. There are no
+     * Binds four equally sized product images from the first four beans of advertList. There are no
      * text fields in this module.
      */
-    private void setItemType7(BaseViewHolder helper, HomePageBeans.Advertitem item, List<LayoutBean> tList) {
+    private void setItemType7(BaseViewHolder helper, HomePageBeans.Advertitem item, List<LayoutBean> advertList) {
         ImageView image1 = helper.getView(R.id.image1);
         ImageView image2 = helper.getView(R.id.image2);
         ImageView image3 = helper.getView(R.id.image3);
@@ -1536,21 +1536,21 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
         image3.setLayoutParams(layoutParams);
         image4.setLayoutParams(layoutParams);
 
-        int size = tList.size();
+        int size = advertList.size();
         if (size > 0) {
-            LayoutBean layoutBean0 = tList.get(0);
+            LayoutBean layoutBean0 = advertList.get(0);
             ImageCacheUtil.loadImageCenterCrop(mContext, image1, layoutBean0.getImg());
         }
         if (size > 1) {
-            LayoutBean layoutBean1 = tList.get(1);
+            LayoutBean layoutBean1 = advertList.get(1);
             ImageCacheUtil.loadImageCenterCrop(mContext, image2, layoutBean1.getImg());
         }
         if (size > 2) {
-            LayoutBean layoutBean2 = tList.get(2);
+            LayoutBean layoutBean2 = advertList.get(2);
             ImageCacheUtil.loadImageCenterCrop(mContext, image3, layoutBean2.getImg());
         }
         if (size > 3) {
-            LayoutBean layoutBean3 = tList.get(3);
+            LayoutBean layoutBean3 = advertList.get(3);
             ImageCacheUtil.loadImageCenterCrop(mContext, image4, layoutBean3.getImg());
         }
 
@@ -1591,7 +1591,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                     // Each branch needs both a matching id and an existing bean. If no branch
                     // matches, the event is still tracked without resource fields.
                     if ((v.getId() == R.id.image1) && (size > 0)) {
-                        layoutBean = tList.get(0);
+                        layoutBean = advertList.get(0);
                         resourceContent = "位置1";
                         properties.put("resource_content", resourceContent);
                         resourceId = classifyId + "-" + placeId + "-" + columnId + "-" + moduleId + "-" + number + "-" + String.valueOf(1);
@@ -1601,7 +1601,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         AnalysysUtils.putData(properties, "link_page_url", activityUtils.getLinkPageUrl(layoutBean.getContent(), Integer.parseInt(layoutBean.getLinkType())));
                     }
                     if ((v.getId() == R.id.image2) && (size > 1)) {
-                        layoutBean = tList.get(1);
+                        layoutBean = advertList.get(1);
                         resourceContent = "位置2";
                         properties.put("resource_content", resourceContent);
                         resourceId = classifyId + "-" + placeId + "-" + columnId + "-" + moduleId + "-" + number + "-" + String.valueOf(2);
@@ -1609,7 +1609,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         AnalysysUtils.putData(properties, "link_page_url", activityUtils.getLinkPageUrl(layoutBean.getContent(), Integer.parseInt(layoutBean.getLinkType())));
                     }
                     if ((v.getId() == R.id.image3) && (size > 2)) {
-                        layoutBean = tList.get(2);
+                        layoutBean = advertList.get(2);
                         resourceContent = "位置3";
                         properties.put("resource_content", resourceContent);
                         resourceId = classifyId + "-" + placeId + "-" + columnId + "-" + moduleId + "-" + number + "-" + String.valueOf(3);
@@ -1617,7 +1617,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         AnalysysUtils.putData(properties, "link_page_url", activityUtils.getLinkPageUrl(layoutBean.getContent(), Integer.parseInt(layoutBean.getLinkType())));
                     }
                     if ((v.getId() == R.id.image4) && (size > 3)) {
-                        layoutBean = tList.get(3);
+                        layoutBean = advertList.get(3);
                         resourceContent = "位置4";
                         properties.put("resource_content", resourceContent);
                         resourceId = classifyId + "-" + placeId + "-" + columnId + "-" + moduleId + "-" + number + "-" + String.valueOf(4);
@@ -1650,18 +1650,18 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
     }
 
     /**
-     * Binds a single long image from the first bean of tList.
+     * Binds a single long image from the first bean of advertList.
      */
-    private void setItemType8(BaseViewHolder helper, HomePageBeans.Advertitem item, List<LayoutBean> tList) {
+    private void setItemType8(BaseViewHolder helper, HomePageBeans.Advertitem item, List<LayoutBean> advertList) {
         ImageView image = helper.getView(R.id.image);
         // This is declared final so the anonymous listener can capture it.
         final LayoutBean layoutBean;
         // With an empty list, the method returns before resizing, loading or attaching a listener.
         // The view then keeps its previous state.
-        if (tList.size() == 0) {
+        if (advertList.size() == 0) {
             return;
         }
-        layoutBean = tList.get(0);
+        layoutBean = advertList.get(0);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) image.getLayoutParams();
         // The height keeps a 246:714 ratio to the padded content width. For example, (1080 - 60) *
         // 246 / 714 = 351.
