@@ -650,19 +650,19 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                 skillAdapter.notifyDataSetChanged();
                 // Result 0 counts down to the begin time, result 1 to the end time; any other
                 // result leaves 0, which hides the countdown.
-                long sycnTimes = 0;
+                long diffMillis = 0;
                 try {
                     if (rightData.getResult() == 0) {
-                        sycnTimes = TimeUtil.stringToLong(rightData.getBegintime(), "yyyy-MM-dd HH:mm:ss") -System.currentTimeMillis();
+                        diffMillis = TimeUtil.stringToLong(rightData.getBegintime(), "yyyy-MM-dd HH:mm:ss") -System.currentTimeMillis();
                     } else if (rightData.getResult() == 1) {
-                        sycnTimes = TimeUtil.stringToLong(rightData.getEndtime(), "yyyy-MM-dd HH:mm:ss") -System.currentTimeMillis();
+                        diffMillis = TimeUtil.stringToLong(rightData.getEndtime(), "yyyy-MM-dd HH:mm:ss") -System.currentTimeMillis();
                     }
 
                     // A zero or negative difference means the target time has passed, so no timer
                     // is started.
-                    if (sycnTimes > 0) {
+                    if (diffMillis > 0) {
                         csv.setVisibility(View.VISIBLE);
-                        setupCustomCountdown(tv_suffixHour, tv_suffixMinute, tv_suffixSecond, sycnTimes);
+                        setupCustomCountdown(tv_suffixHour, tv_suffixMinute, tv_suffixSecond, diffMillis);
                     } else {
                         csv.setVisibility(View.GONE);
                     }
