@@ -3346,7 +3346,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
         ImageView right = helper.getView(R.id.image_2);
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) left.getLayoutParams();
-        int width = (int) (screenWidth - ResUtil.getDimens(R.dimen.page_padding) * 2 - ResUtil.getDimens(R.dimen.sku_space));
+        int width = screenWidth - ResUtil.getDimens(R.dimen.page_padding) * 2 - ResUtil.getDimens(R.dimen.sku_space);
         // Multiply before dividing: 216 / 702 in int math is 0. Width is the screen minus both
         // page paddings and one gap. With 1080 px, 24 px padding and 12 px gap, width is 1020 and
         // height is 1020 * 216 / 702 = 313, truncated.
