@@ -279,8 +279,7 @@ public class IntegralHappyAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         // Three square images share the width left after 54dp of margins. At 1080px wide and
         // density 3: (1080 − 162) / 3 = 306px.
         int imageWidth = (int) ((screenWidth - ScreenUtils.dp2Px(mContext, 54)) / 3.0);
-        int imageHeight = imageWidth;
-        params.height = imageHeight;
+        params.height = imageWidth;
 
         image1.setLayoutParams(params);//修改布局
         image2.setLayoutParams(params);
