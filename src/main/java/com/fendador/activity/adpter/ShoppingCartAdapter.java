@@ -514,11 +514,11 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<MainInfos, BaseViewHol
                 //减数
             } else if (view.getId() == R.id.tv_goods_num_reduce) { // 减少数量
                 if (onUpdateGoodsCountListener != null && cartItemsList != null) {
-                    CartItems child1 = cartItemsList.get(position);
+                    CartItems child = cartItemsList.get(position);
                     // The minus button stops at 1, so the count never reaches 0 this way. Removal
                     // goes through delete.
-                    if (child1.getQty() > 1) {
-                        onUpdateGoodsCountListener.onUpdateGoodsCount(child1.getSkuId(), child1.getQty() - 1);
+                    if (child.getQty() > 1) {
+                        onUpdateGoodsCountListener.onUpdateGoodsCount(child.getSkuId(), child.getQty() - 1);
                     }
                 }
                 //加数
