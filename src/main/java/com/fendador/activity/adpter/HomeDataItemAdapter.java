@@ -3080,14 +3080,14 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         Map<String, Object> properties = new HashMap<>();
                         properties.put("$url", FirstPageFragment.class.getName());
                         properties.put("$title", "首页");
-                        HomePageHeaderBeans itemData = null;
+                        HomePageHeaderBeans headerBeans = null;
                         // defaultIndex can be past the end of headerList. In that case category is
                         // left out and comId becomes an empty string.
                         if (headerList != null && headerList.size() > defaultIndex) {
-                            itemData = headerList.get(defaultIndex);
+                            headerBeans = headerList.get(defaultIndex);
                         }
-                        if (itemData != null) {
-                            AnalysysUtils.putData(properties, "category", itemData.getName());
+                        if (headerBeans != null) {
+                            AnalysysUtils.putData(properties, "category", headerBeans.getName());
                         }
                         String columnName = "栏位" + parentPosition;
                         // The "-三宫格" suffix is added only when the page has exactly one advert
@@ -3098,7 +3098,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         properties.put("column_name", columnName);
                         properties.put("column_order", String.valueOf(parentPosition));
                         properties.put("module_name", "三宫格");
-                        String comId = itemData != null ? String.valueOf(itemData.getId()) : "";
+                        String comId = headerBeans != null ? String.valueOf(headerBeans.getId()) : "";
                         String pageId = homePageBeans != null ? String.valueOf(homePageBeans.getId()) : "";
                         String locationId = String.valueOf(parentPosition);
                         String layoutId = item != null ? String.valueOf(item.getLayoutid()) : "";
@@ -3115,7 +3115,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         AnalysysUtils.putData(properties, "link_page_url", activityUtils.getLinkPageUrl(layoutBean.getContent(), Integer.parseInt(layoutBean.getLinkType())));
                         AnalysysAgent.track(mContext, "resource_click", properties);
                         //埋点
-                        clickEvent(content, linkType, "运营位", itemData != null ? itemData.getName() : "", "三宫格", rId, "位置1");
+                        clickEvent(content, linkType, "运营位", headerBeans != null ? headerBeans.getName() : "", "三宫格", rId, "位置1");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -3138,12 +3138,12 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         Map<String, Object> properties = new HashMap<>();
                         properties.put("$url", FirstPageFragment.class.getName());
                         properties.put("$title", "首页");
-                        HomePageHeaderBeans itemData = null;
+                        HomePageHeaderBeans headerBeans = null;
                         if (headerList != null && headerList.size() > defaultIndex) {
-                            itemData = headerList.get(defaultIndex);
+                            headerBeans = headerList.get(defaultIndex);
                         }
-                        if (itemData != null) {
-                            AnalysysUtils.putData(properties, "category", itemData.getName());
+                        if (headerBeans != null) {
+                            AnalysysUtils.putData(properties, "category", headerBeans.getName());
                         }
                         String columnName = "栏位" + parentPosition;
                         if (homePageBeans != null && homePageBeans.getAdvertitem() != null && homePageBeans.getAdvertitem().size() == 1) {
@@ -3152,7 +3152,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         properties.put("column_name", columnName);
                         properties.put("column_order", String.valueOf(parentPosition));
                         properties.put("module_name", "三宫格");
-                        String comId = itemData != null ? String.valueOf(itemData.getId()) : "";
+                        String comId = headerBeans != null ? String.valueOf(headerBeans.getId()) : "";
                         String pageId = homePageBeans != null ? String.valueOf(homePageBeans.getId()) : "";
                         String locationId = String.valueOf(parentPosition);
                         String layoutId = item != null ? String.valueOf(item.getLayoutid()) : "";
@@ -3163,7 +3163,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         AnalysysUtils.putData(properties, "link_page_url", activityUtils.getLinkPageUrl(layoutBean.getContent(), Integer.parseInt(layoutBean.getLinkType())));
                         AnalysysAgent.track(mContext, "resource_click", properties);
                         //埋点
-                          clickEvent(content,linkType,"运营位",itemData != null ? itemData.getName() : "", "三宫格", rId, "位置2");
+                          clickEvent(content,linkType,"运营位",headerBeans != null ? headerBeans.getName() : "", "三宫格", rId, "位置2");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -3186,12 +3186,12 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         Map<String, Object> properties = new HashMap<>();
                         properties.put("$url", FirstPageFragment.class.getName());
                         properties.put("$title", "首页");
-                        HomePageHeaderBeans itemData = null;
+                        HomePageHeaderBeans headerBeans = null;
                         if (headerList != null && headerList.size() > defaultIndex) {
-                            itemData = headerList.get(defaultIndex);
+                            headerBeans = headerList.get(defaultIndex);
                         }
-                        if (itemData != null) {
-                            AnalysysUtils.putData(properties, "category", itemData.getName());
+                        if (headerBeans != null) {
+                            AnalysysUtils.putData(properties, "category", headerBeans.getName());
                         }
                         String columnName = "栏位" + parentPosition;
                         if (homePageBeans != null && homePageBeans.getAdvertitem() != null && homePageBeans.getAdvertitem().size() == 1) {
@@ -3200,7 +3200,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         properties.put("column_name", columnName);
                         properties.put("column_order", String.valueOf(parentPosition));
                         properties.put("module_name", "三宫格");
-                        String comId = itemData != null ? String.valueOf(itemData.getId()) : "";
+                        String comId = headerBeans != null ? String.valueOf(headerBeans.getId()) : "";
                         String pageId = homePageBeans != null ? String.valueOf(homePageBeans.getId()) : "";
                         String locationId = String.valueOf(parentPosition);
                         String layoutId = item != null ? String.valueOf(item.getLayoutid()) : "";
@@ -3211,7 +3211,7 @@ public class HomeDataItemAdapter extends BaseMultiItemQuickAdapter<HomePageBeans
                         AnalysysUtils.putData(properties, "link_page_url", activityUtils.getLinkPageUrl(content, Integer.parseInt(linkType)));
                         AnalysysAgent.track(mContext, "resource_click", properties);
                         //埋点
-                        clickEvent(content,linkType,"运营位",itemData != null ? itemData.getName() : "", "三宫格", rId, "位置3");
+                        clickEvent(content,linkType,"运营位",headerBeans != null ? headerBeans.getName() : "", "三宫格", rId, "位置3");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
