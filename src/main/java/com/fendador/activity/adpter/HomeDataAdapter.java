@@ -812,16 +812,16 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 event.put("$url", FirstPageFragment.class.getName());
                 event.put("$title", "首页");
                 HomePageHeaderBeans homePageHeaderBean = null;
-                MountingTitleBean mountingTitleBeans = null;
+                MountingTitleBean mountingTitleBean = null;
                 if (headerList != null && headerList.size() > defaultIndex) {
                     homePageHeaderBean = headerList.get(defaultIndex);
                     AnalysysUtils.putData(event, "nav_first_category", homePageHeaderBean.getName());
                     AnalysysUtils.putData(event, "nav_first_category_id", String.valueOf(homePageHeaderBean.getId()));
                 }
                 if (bottomTitleList != null && bottomTitleList.size() > currBottomTitleIndex) {
-                    mountingTitleBeans = bottomTitleList.get(currBottomTitleIndex);
-                    AnalysysUtils.putData(event, "nav_second_category", mountingTitleBeans.getTitle());
-                    AnalysysUtils.putData(event, "nav_second_category_id", mountingTitleBeans.getId());
+                    mountingTitleBean = bottomTitleList.get(currBottomTitleIndex);
+                    AnalysysUtils.putData(event, "nav_second_category", mountingTitleBean.getTitle());
+                    AnalysysUtils.putData(event, "nav_second_category_id", mountingTitleBean.getId());
                 }
                 event.put("link_page_type", "商品详情页");
                 event.put("link_page_url", "AYSProductDetailListPage");
@@ -834,8 +834,8 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 String source = "";
                 // source is "headerId_titleId", and either side is empty when missing. A header of
                 // 5 with no bottom title gives "5_".
-                source = (homePageHeaderBean != null ? String.valueOf(homePageHeaderBean.getId()) : "") + "_" + (mountingTitleBeans != null ? String.valueOf(mountingTitleBeans.getId()) : "");
-                String title = mountingTitleBeans != null ? mountingTitleBeans.getTitle() : "";
+                source = (homePageHeaderBean != null ? String.valueOf(homePageHeaderBean.getId()) : "") + "_" + (mountingTitleBean != null ? String.valueOf(mountingTitleBean.getId()) : "");
+                String title = mountingTitleBean != null ? mountingTitleBean.getTitle() : "";
                 intent.putExtra("source_type", "首页下方-商品导航");
                 intent.putExtra("category", title);
                 intent.putExtra("module_name", "0");
