@@ -531,7 +531,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
         } else {
 
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // On API 30 and above, the system dialog is requested only when both fine and
                 // coarse are denied. Holding either one is enough to go on.
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED
@@ -540,7 +540,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     showMapList();
                 }
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 // On API 23 to 29 the request is always made, and the result arrives in
                 // onRequestPermissionsResult even when the permissions are already held.
@@ -557,14 +557,14 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
     @NonNull
     private String getPermissionDeniedText() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED &&
                     ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_DENIED) {
                 permissonText = "定位权限";
             }
 
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED &&
                     ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_DENIED) {
@@ -591,14 +591,14 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
             // skip the first-time explanation.
             ShareHelp.saveLocationPermission(this, "location");
             if ("去允许".equals(ok)) {
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED &&
                             ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_DENIED) {
                         requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_CODE_PERMISSION);
                     }
 
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_CODE_PERMISSION);
 
@@ -642,7 +642,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
             // After the app details page, API 30 and above needs both permissions granted. API 23
             // to 29 proceeds without checking.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                         && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -654,7 +654,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                     ShowDialog("请授权爱婴室访问您的" + permissonText + "，以便获取您的位置用于编辑收货信息。", "取消", "去打开", true);
                 }
 
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 showMapList();
 
@@ -664,14 +664,14 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         } else if (requestCode == REQUEST_GPS_SETTING) {
             ShowDialog("请授权爱婴室开启您设备的设置中的定位服务用于编辑收货信息。", "取消", "去开启", true);
         } else {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     //第二次询问
                     ShowDialog("请授权爱婴室访问您的" + permissonText + "，以便获取您的位置用于编辑收货信息。", "取消", "去打开", true);
                 } else {
                     showMapList();
                 }
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 showMapList();
 
@@ -1494,7 +1494,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
 
                     if (SingleClick.isFastClick()) {
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                             // On API 30 and above, the map flow starts only when both location
                             // permissions are granted. Otherwise the rationale dialog is shown
@@ -1509,7 +1509,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                                 ShowDialog("请授权爱婴室访问您的" + getPermissionDeniedText() + "，以便获取您的位置用于编辑收货信息。", "取消", "去允许", true);
                             }
 
-                        } else if (Build.VERSION.SDK_INT >= 23) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                             showMapList();
 
