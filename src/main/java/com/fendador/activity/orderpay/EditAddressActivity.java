@@ -135,7 +135,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     private List<AddressListBean> addressListBeanList = new ArrayList<>();
     private List<AddressListBean> addressdetailList = new ArrayList<>();
     private CardView cd_user,cd_phone, cd_address;
-    RecyclerView  rvOrderBtnMore, ry_user, rv_address;
+    RecyclerView  ry_phone, ry_user, rv_address;
     private AddressBeans addressBeans = new AddressBeans();
     private boolean skuDialog;
     private boolean iscxExpland = true;
@@ -374,7 +374,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         rv_address = findViewById(R.id.rv_address);
         cd_user = findViewById(R.id.cd_user);
         cd_phone = findViewById(R.id.cd_phone);
-        rvOrderBtnMore = findViewById(R.id.ry_phone);
+        ry_phone = findViewById(R.id.ry_phone);
         ry_user = findViewById(R.id.ry_user);
         tv_ok = findViewById(R.id.tv_ok);
         tv_ok.setOnClickListener(this);
@@ -920,7 +920,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 });
             } else if (type == 2) {
                 cd_phone.setVisibility(View.VISIBLE);
-                rvOrderBtnMore.setLayoutManager(layoutManager);
+                ry_phone.setLayoutManager(layoutManager);
                 // The phone popup offers only the account's own phone number from MyPreference,
                 // not phones from saved addresses.
                 List<AddressListBean> addressListBeanList1 = new ArrayList<>();
@@ -928,8 +928,8 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 bean.setRecvCell(MyPreference.getInstance(this).getUserPhone());
                 addressListBeanList1.add(bean);
                 PopAddressAdapter adapter = new PopAddressAdapter(this, addressListBeanList1, type);
-                rvOrderBtnMore.setNestedScrollingEnabled(false);
-                rvOrderBtnMore.setAdapter(adapter);
+                ry_phone.setNestedScrollingEnabled(false);
+                ry_phone.setAdapter(adapter);
                 adapter.setOnItemClickListener((position, name, address) -> {
                     pone_edit.setText(addressListBeanList1.get(position).getRecvCell());
                     pone_edit.setSelection(pone_edit.getText().length());
@@ -940,14 +940,14 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         } else {
             if (type == 2) {
                 cd_phone.setVisibility(View.VISIBLE);
-                rvOrderBtnMore.setLayoutManager(layoutManager);
+                ry_phone.setLayoutManager(layoutManager);
                 List<AddressListBean> addressListBeanList1 = new ArrayList<>();
                 AddressListBean bean = new AddressListBean();
                 bean.setRecvCell(MyPreference.getInstance(this).getUserPhone());
                 addressListBeanList1.add(bean);
                 PopAddressAdapter adapter = new PopAddressAdapter(this, addressListBeanList1, type);
-                rvOrderBtnMore.setNestedScrollingEnabled(false);
-                rvOrderBtnMore.setAdapter(adapter);
+                ry_phone.setNestedScrollingEnabled(false);
+                ry_phone.setAdapter(adapter);
                 adapter.setOnItemClickListener(new PopAddressAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position, String content, String text) {
