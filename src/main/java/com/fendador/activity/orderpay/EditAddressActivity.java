@@ -355,12 +355,12 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
      */
     private void handlePaste() {
 
-        ClipboardManager instance = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
         //判空
-        if (instance == null || !instance.hasPrimaryClip()) return;
+        if (clipboard == null || !clipboard.hasPrimaryClip()) return;
         //得到剪切板的数据
-        ClipData clipData = instance.getPrimaryClip();
+        ClipData clipData = clipboard.getPrimaryClip();
         if (clipData == null || clipData.getItemCount() <= 0) return;
         CharSequence text = clipData.getItemAt(0).getText();
         pasteText = text.toString();
