@@ -923,15 +923,15 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 ry_phone.setLayoutManager(layoutManager);
                 // The phone popup offers only the account's own phone number from MyPreference,
                 // not phones from saved addresses.
-                List<AddressListBean> addressListBeanList1 = new ArrayList<>();
+                List<AddressListBean> userPhoneList = new ArrayList<>();
                 AddressListBean bean = new AddressListBean();
                 bean.setRecvCell(MyPreference.getInstance(this).getUserPhone());
-                addressListBeanList1.add(bean);
-                PopAddressAdapter adapter = new PopAddressAdapter(this, addressListBeanList1, type);
+                userPhoneList.add(bean);
+                PopAddressAdapter adapter = new PopAddressAdapter(this, userPhoneList, type);
                 ry_phone.setNestedScrollingEnabled(false);
                 ry_phone.setAdapter(adapter);
                 adapter.setOnItemClickListener((position, name, address) -> {
-                    pone_edit.setText(addressListBeanList1.get(position).getRecvCell());
+                    pone_edit.setText(userPhoneList.get(position).getRecvCell());
                     pone_edit.setSelection(pone_edit.getText().length());
                     cd_phone.setVisibility(View.GONE);
                 });
@@ -941,20 +941,20 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
             if (type == 2) {
                 cd_phone.setVisibility(View.VISIBLE);
                 ry_phone.setLayoutManager(layoutManager);
-                List<AddressListBean> addressListBeanList1 = new ArrayList<>();
+                List<AddressListBean> userPhoneList = new ArrayList<>();
                 AddressListBean bean = new AddressListBean();
                 bean.setRecvCell(MyPreference.getInstance(this).getUserPhone());
-                addressListBeanList1.add(bean);
-                PopAddressAdapter adapter = new PopAddressAdapter(this, addressListBeanList1, type);
+                userPhoneList.add(bean);
+                PopAddressAdapter adapter = new PopAddressAdapter(this, userPhoneList, type);
                 ry_phone.setNestedScrollingEnabled(false);
                 ry_phone.setAdapter(adapter);
                 adapter.setOnItemClickListener(new PopAddressAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position, String content, String text) {
-                        if (addressListBeanList1 == null && addressListBeanList1.size() == 0) {
+                        if (userPhoneList == null && userPhoneList.size() == 0) {
                             pone_edit.setText(MyPreference.getInstance(EditAddressActivity.this).getUserPhone());
                         } else {
-                            pone_edit.setText(addressListBeanList1.get(position).getRecvCell());
+                            pone_edit.setText(userPhoneList.get(position).getRecvCell());
                         }
                         cd_phone.setVisibility(View.GONE);
                         pone_edit.setSelection(pone_edit.getText().length());
