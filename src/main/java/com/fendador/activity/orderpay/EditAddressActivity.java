@@ -950,7 +950,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 ry_phone.setAdapter(adapter);
                 adapter.setOnItemClickListener(new PopAddressAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(int position, String content, String text) {
+                    public void onItemClick(int position, String name, String address) {
                         if (userPhoneList == null && userPhoneList.size() == 0) {
                             pone_edit.setText(MyPreference.getInstance(EditAddressActivity.this).getUserPhone());
                         } else {
