@@ -882,9 +882,9 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         if (type == 3 && addressdetailList != null && addressdetailList.size() != 0) {
             cd_address.setVisibility(View.VISIBLE);
-            LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-            layoutManager1.setOrientation(OrientationHelper.VERTICAL);
-            rv_address.setLayoutManager(layoutManager1);
+            LinearLayoutManager addressLayoutManager = new LinearLayoutManager(this);
+            addressLayoutManager.setOrientation(OrientationHelper.VERTICAL);
+            rv_address.setLayoutManager(addressLayoutManager);
             DividerItemDecoration decoration = new DividerItemDecoration(this, layoutManager.getOrientation());
             // The divider is inset 36 px on the left and right.
             decoration.setDrawable(new InsetDrawable(getResources().getDrawable(R.drawable.divider), 36, 0, 36, 0));
