@@ -1176,20 +1176,20 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
      * an empty list.
      */
     public ArrayList<CityData> parseData(String result) {
-        ArrayList<CityData> jsonist = new ArrayList<>();
+        ArrayList<CityData> cityDataList = new ArrayList<>();
         JSONObject data = null;
         try {
             data = new JSONObject(result);
 
             Gson gson = new Gson();
-            CityData Jsonist = gson.fromJson(data.toString(), CityData.class);
-            jsonist.add(Jsonist);
+            CityData cityData = gson.fromJson(data.toString(), CityData.class);
+            cityDataList.add(cityData);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return jsonist;
+        return cityDataList;
     }
 
     /**
