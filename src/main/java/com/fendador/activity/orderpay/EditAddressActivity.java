@@ -978,13 +978,13 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         jsonBean = parseData(JsonData);//用Gson 转成实体
     }
 
-    private void GetTextExtract(String str, boolean isCopy) {
+    private void GetTextExtract(String text, boolean isCopy) {
         showProDlg("请稍后...");
         String memberID = MyPreference.getInstance(getApplicationContext()).getMemberID();//获取登录保存的会员ID
         RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS + "Member/AddressBook/TextExtract");
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("str", str);
+            jsonObject.put("str", text);
             jsonObject.put("memberid", memberID);
             String message = "Member.AddressBook.TextExtract";
             RequestUtils requestHelper = new RequestUtils(EditAddressActivity.this, params);
@@ -1119,13 +1119,13 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
      * EventBus MsgEvent, so onEventMsg fills the form on the main thread. addr becomes the street
      * address.
      */
-    private void GetAreaInfoByAreaCodeOrText(String str, String addr) {
+    private void GetAreaInfoByAreaCodeOrText(String content, String addr) {
         showProDlg("请稍后...");
         RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS + "ShoppingMall/MallBasicInfo/GetAreaInfoByAreaCodeOrText");
         JSONObject jsonObject = new JSONObject();
 
         try {
-            jsonObject.put("str", str);
+            jsonObject.put("str", content);
             String message = "ShoppingMall.MallBasicInfo.GetAreaInfoByAreaCodeOrText";
             RequestUtils requestHelper = new RequestUtils(EditAddressActivity.this, params);
             String BodyContent = requestHelper.prepareReq(jsonObject.toString(), message);
