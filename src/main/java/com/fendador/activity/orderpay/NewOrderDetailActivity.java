@@ -1440,14 +1440,14 @@ public class NewOrderDetailActivity extends BaseActivity implements multiLogisti
                 analysysMap.put("btn_name", "评价");
                 analysysMap.put("$title", PAGE_TITLE);
                 AnalysysUtils.btnClick(NewOrderDetailActivity.this, analysysMap);
-                Intent intent1 = new Intent(NewOrderDetailActivity.this, GoodsAppraisePublishActivity.class);
+                Intent intent = new Intent(NewOrderDetailActivity.this, GoodsAppraisePublishActivity.class);
                 OrderInfo orderinfo = new OrderInfo();
                 orderinfo.setOrderNo(orderInfo.getOrderNo());
                 orderinfo.setOrderShopNo(orderInfo.getOrderShopNo());
                 orderinfo.setOrderShopName(orderInfo.getOrderShopName());
                 orderinfo.setOrderItemList(orderInfo.getOrderItemList());
-                intent1.putExtra("orderInfo", orderinfo);
-                startActivity(intent1);
+                intent.putExtra("orderInfo", orderinfo);
+                startActivity(intent);
             });
         }
         if("0".equals(String.valueOf(btnflagsTwo.charAt(12)))){
@@ -1690,14 +1690,14 @@ public class NewOrderDetailActivity extends BaseActivity implements multiLogisti
                 analysysMap.put("btn_name", "评价");
                 analysysMap.put("$title", PAGE_TITLE);
                 AnalysysUtils.btnClick(NewOrderDetailActivity.this, analysysMap);
-                Intent intent1 = new Intent(NewOrderDetailActivity.this, GoodsAppraisePublishActivity.class);
+                Intent intent = new Intent(NewOrderDetailActivity.this, GoodsAppraisePublishActivity.class);
                 OrderInfo orderinfo = new OrderInfo();
                 orderinfo.setOrderNo(orderInfo.getOrderNo());
                 orderinfo.setOrderShopNo(orderInfo.getOrderShopNo());
                 orderinfo.setOrderShopName(orderInfo.getOrderShopName());
                 orderinfo.setOrderItemList(orderInfo.getOrderItemList());
-                intent1.putExtra("orderInfo", orderinfo);
-                startActivity(intent1);
+                intent.putExtra("orderInfo", orderinfo);
+                startActivity(intent);
             }
         });
         // Same test as the layout choice above. Below: offset 10 dp right and 2 dp up. Above: the
