@@ -2060,7 +2060,7 @@ public class NewOrderDetailActivity extends BaseActivity implements multiLogisti
         CustomDialog dialog = new CustomDialog.Builder(this)
                 .setTitle("提示")
                 .setMessage("您确定取消该订单吗？")
-                .setNegativeButton("确定", (dialog1, which) -> {
+                .setNegativeButton("确定", (dialogInterface, which) -> {
                     // Unpaid orders (status 1) are cancelled at once with an empty reason; other
                     // statuses ask for a reason first. The confirm action sits on the negative
                     // button slot, labelled "确定".
@@ -2069,8 +2069,8 @@ public class NewOrderDetailActivity extends BaseActivity implements multiLogisti
                     } else {
                         showReasonWindows();
                     }
-                    dialog1.dismiss();
-                }).setPositiveButton("取消", (dialog12, which) -> dialog12.dismiss()).create();
+                    dialogInterface.dismiss();
+                }).setPositiveButton("取消", (dialogInterface, which) -> dialogInterface.dismiss()).create();
         dialog.show();
     }
 
@@ -2167,13 +2167,13 @@ public class NewOrderDetailActivity extends BaseActivity implements multiLogisti
                 CustomDialog dialog = new CustomDialog.Builder(this)
                         .setTitle("拨打电话")
                         .setMessage("400-000-0000")
-                        .setNegativeButton("呼叫", (dialog1, which) -> {
-                            dialog1.dismiss();
+                        .setNegativeButton("呼叫", (dialogInterface, which) -> {
+                            dialogInterface.dismiss();
                             Intent intent = new Intent(Intent.ACTION_DIAL);
                             intent.setData(Uri.parse("tel:400-000-0000"));
                             startActivity(intent);
 
-                        }).setPositiveButton("取消", (dialog12, which) -> dialog12.dismiss()).create();
+                        }).setPositiveButton("取消", (dialogInterface, which) -> dialogInterface.dismiss()).create();
                 dialog.show();
                 break;
             case R.id.online_kf_ll://在线客服
