@@ -425,7 +425,7 @@ public class NewOrderDetailActivity extends BaseActivity implements multiLogisti
             }
 
             @Override
-            public void onCancelled(CancelledException e) {
+            public void onCancelled(CancelledException cex) {
             }
 
             @Override
