@@ -224,10 +224,10 @@ public class RefundListActivity extends BaseActivity implements View.OnClickList
                     JSONObject resultObject = new JSONObject(result);
                     // Only code 200 updates the list; any other code leaves it unchanged.
                     if (resultObject.getInt("code") == 200) {
-                        JSONObject jsonObject2 = resultObject.getJSONObject("data");
+                        JSONObject dataObject = resultObject.getJSONObject("data");
                         // getJSONArray throws instead of returning null, so a missing "records"
                         // ends in the JSONException handler below.
-                        JSONArray jsonArray = jsonObject2.getJSONArray("records");
+                        JSONArray jsonArray = dataObject.getJSONArray("records");
                         List<RefundInfo.Records> list = new ArrayList<>();
                         if (jsonArray != null && jsonArray.length() != 0) {
                             for (int i = 0; i < jsonArray.length(); i++) {
