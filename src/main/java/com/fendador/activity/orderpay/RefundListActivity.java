@@ -53,8 +53,8 @@ public class RefundListActivity extends BaseActivity implements View.OnClickList
     private SmartRefreshLayout srlOrder;//刷新控件
     private int pageNo = 1;//当前页
     /**
-     * getData compares the returned count with this value, but the request body hard-codes 10.
-     * Both must stay equal or the end of the list is detected wrongly.
+     * Sent as the request's page size; getData compares the returned count with it to detect the
+     * last page.
      */
     private static final int pageSize = 10;//每页显示数量
     private Gson gson = new Gson();
@@ -205,7 +205,7 @@ public class RefundListActivity extends BaseActivity implements View.OnClickList
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userId", memberId);
-            jsonObject.put("pageSize", 10);
+            jsonObject.put("pageSize", pageSize);
             jsonObject.put("pageNo", pageNo);
             // prepareReq wraps the JSON body for the method name "orderGet.pageRefund".
             String prepareReq = new RequestUtils(mContext, requestParams).prepareReq(jsonObject.toString(), "orderGet.pageRefund");
