@@ -297,18 +297,18 @@ public class CertificationActivity extends BaseActivity implements AdapterView.O
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Single choice: the clicked row is set and every other row cleared. adpter is set here
         // because this listener is registered only after an adapter exists.
         for (int j=0;j<adpter.getCount();j++){
-            if (j==i){
+            if (j==position){
                 adpter.isChose.put(j,true);
             }else{
                 adpter.isChose.put(j,false);
             }
         }
         adpter.notifyDataSetChanged();
-        ASMProbeHelp.getInstance().trackListView(adapterView,view,i,false);
+        ASMProbeHelp.getInstance().trackListView(adapterView,view,position,false);
     }
 
     /**
