@@ -185,21 +185,21 @@ public class InvoiceActivity extends BaseActivity implements AdapterView.OnItemC
                         adpater.setOnItemDelClickListener(new InvoiceAdpater.onItemDelListener() {
 
                             @Override
-                            public void onDelClick(String position) {
+                            public void onDelClick(String id) {
                                 // The string received here is sent as the invoice "id" in the
                                 // delete request.
-                                delInvoice(position);
+                                delInvoice(id);
                             }
                         });
                         //选择一张发票
                         adpater.setOnItemChoClickListener(new InvoiceAdpater.onItemChoListener() {
 
                             @Override
-                            public void onChoClick(String position) {
+                            public void onChoClick(String id) {
                                 // In management mode, choosing an invoice does nothing.
                                 if (!isHideCheck) {
                                     //调用接口修改订单发票
-                                    updatePreOrderInvoice(position);
+                                    updatePreOrderInvoice(id);
                                 }
                             }
                         });
@@ -319,7 +319,7 @@ public class InvoiceActivity extends BaseActivity implements AdapterView.OnItemC
     }
 
     //修改购物车发票
-    private void updatePreOrderInvoice(final String isCheck) {
+    private void updatePreOrderInvoice(final String invSysNo) {
         showProDlg("");
         String requestURL = AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS + "Shopping/Cashier/UpPreOrderInvo";
         RequestParams params = new RequestParams(requestURL);
@@ -327,7 +327,7 @@ public class InvoiceActivity extends BaseActivity implements AdapterView.OnItemC
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("memberId", MyPreference.getInstance(this).getMemberID());
-            jsonObject.put("invSysNo", isCheck);
+            jsonObject.put("invSysNo", invSysNo);
 
             RequestUtils requestUtils = new RequestUtils(this, params);
             String content = requestUtils.prepareReq(jsonObject.toString(), "Shopping.Cashier.UpPreOrderInvo");
