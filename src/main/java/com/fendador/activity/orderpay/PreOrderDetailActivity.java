@@ -172,15 +172,15 @@ public class PreOrderDetailActivity extends BaseActivity implements ANSAutoPageT
                 CustomDialog.Builder builder = new CustomDialog.Builder(this);
                 builder.setTitle("拨打电话");
                 builder.setMessage("400-555-0100");
-                builder.setNegativeButton("呼叫", (di, i) -> {
-                    di.dismiss();
+                builder.setNegativeButton("呼叫", (dialog, which) -> {
+                    dialog.dismiss();
                     //打开拨号界面
                     Intent dial = new Intent();
                     dial.setAction(Intent.ACTION_DIAL);
                     dial.setData(Uri.parse("tel:" + "400-555-0100"));
                     startActivity(dial);
                 });
-                builder.setPositiveButton("取消", (di, i) -> di.dismiss());
+                builder.setPositiveButton("取消", (dialog, which) -> dialog.dismiss());
                 builder.create().show();
                 break;
             case R.id.online_kf_ll:
