@@ -235,7 +235,7 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
     /**
      * Handle of the pending create-order request, cancelled in onDestroy.
      */
-    private Callback.Cancelable get;
+    private Callback.Cancelable createOrderRequest;
     private PayCouponDialog payCouponDialog;
     private boolean iscxExpland = true;
     private List<Proms> promsList = new ArrayList<>();
@@ -1904,7 +1904,7 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
         }
         // The handle is kept only for this request so that onDestroy can cancel it. The other
         // requests on this page are not kept.
-        get = x.http().post(params, new Callback.CommonCallback<String>() {
+        createOrderRequest = x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.json("提交订单返回结果", result);
@@ -2758,8 +2758,8 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
         super.onDestroy();
         // Cancelling the pending create-order request when the page is destroyed keeps its success
         // callback from running on a page that no longer exists.
-        if (get != null) {
-            get.cancel();
+        if (createOrderRequest != null) {
+            createOrderRequest.cancel();
             DebugLog.e("cancel order");
         }
 
