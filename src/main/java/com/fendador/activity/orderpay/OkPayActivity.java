@@ -574,10 +574,10 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
                 tv_address.setText(data.getReceive().getReceiveAreaInfo());
                 address.setText(info.getData().getReceive().getRecvAddress());
                 // The freight coupon row needs three things: shipping above zero, isSelfemployed
-                // true for the merchant, and a non-presale order. iSemp is true when any of these
-                // fails, and the row is then hidden.
-                boolean iSemp = !(data.getCartDetail().getTotalShipPrice() > 0 && isSelfemployed(data.getMerchantCode()) && info.getData().getIsPreSaleOrder() != 1);
-                if (!iSemp) {
+                // true for the merchant, and a non-presale order. noFreightCoupon is true when any
+                // of these fails, and the row is then hidden.
+                boolean noFreightCoupon = !(data.getCartDetail().getTotalShipPrice() > 0 && isSelfemployed(data.getMerchantCode()) && info.getData().getIsPreSaleOrder() != 1);
+                if (!noFreightCoupon) {
                     yfq_ll.setVisibility(View.VISIBLE);
                     //调用运费券
                     DebugLog.e("fList数组" + fList.size());
