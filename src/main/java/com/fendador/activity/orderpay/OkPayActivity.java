@@ -840,13 +840,13 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
                     eventParams.put("btn_name", "收货地址");
                     eventParams.put("$title", PAGE_TITLE);
                     AnalysysUtils.btnClick(this, eventParams);
-                    Intent in = new Intent(this, AddressListActivity.class);
+                    Intent intent = new Intent(this, AddressListActivity.class);
                     // A 1992 result from the address list reloads the pre-order; see
                     // onActivityResult.
-                    in.putExtra("addressSysNo", data.getReceive().getAddressSysNo() + "");
-                    in.putExtra("isHideBtn", "1");
-                    in.putExtra("preOrderId", preOrderId);
-                    startActivityForResult(in, 1992);
+                    intent.putExtra("addressSysNo", data.getReceive().getAddressSysNo() + "");
+                    intent.putExtra("isHideBtn", "1");
+                    intent.putExtra("preOrderId", preOrderId);
+                    startActivityForResult(intent, 1992);
                 }
                 break;
             case R.id.yfq_ll: {
