@@ -1094,8 +1094,8 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
                     // A 200 reply carries the full pre-order and re-renders the whole page.
                     if (code == 200) {
                         Gson gson = new Gson();
-                        PreOrderInfo info1 = gson.fromJson(result, PreOrderInfo.class);
-                        initData(info1);
+                        PreOrderInfo info = gson.fromJson(result, PreOrderInfo.class);
+                        initData(info);
                     } else {
 
                         ToastUtil.showMsg(OkPayActivity.this, message);
@@ -2482,8 +2482,8 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
                     if (code == 200) {
                         Gson gson = new Gson();
                         DebugLog.e("result-===" + dataObject.toString());
-                        PreOrderInfo info1 = gson.fromJson(result, PreOrderInfo.class);
-                        initData(info1);
+                        PreOrderInfo info = gson.fromJson(result, PreOrderInfo.class);
+                        initData(info);
                     } else {
                         ToastUtil.showMsg(OkPayActivity.this, message);
                     }
