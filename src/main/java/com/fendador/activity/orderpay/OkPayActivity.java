@@ -2288,7 +2288,7 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
                         // earlier coupons.
                         yfqList.clear();
                         for (int j = 0; j < dataObject.length(); j++) {
-                            yfqList.add(gson.fromJson(dataObject.get(j).toString().toString(), YFQBean.class));
+                            yfqList.add(gson.fromJson(dataObject.get(j).toString(), YFQBean.class));
                         }
                         //显示或隐藏运费券组件
                         InitCouponData_yfq(yfqList, fList);
