@@ -2282,13 +2282,13 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
                     JSONObject root = new JSONObject(result);
                     int code = root.getInt("code");
                     if (code == 200) {
-                        JSONArray dataObject = root.getJSONArray("data");
+                        JSONArray dataArray = root.getJSONArray("data");
                         Gson gson = new Gson();
                         // The list is cleared only on a 200 reply, so a failed load keeps the
                         // earlier coupons.
                         yfqList.clear();
-                        for (int j = 0; j < dataObject.length(); j++) {
-                            yfqList.add(gson.fromJson(dataObject.get(j).toString(), YFQBean.class));
+                        for (int j = 0; j < dataArray.length(); j++) {
+                            yfqList.add(gson.fromJson(dataArray.get(j).toString(), YFQBean.class));
                         }
                         //显示或隐藏运费券组件
                         InitCouponData_yfq(yfqList, fList);
@@ -2913,17 +2913,17 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
                 cancelProDlg();
                 try {
                     JSONObject root = new JSONObject(result);
-                    JSONArray dataObject = root.getJSONArray("data");
+                    JSONArray dataArray = root.getJSONArray("data");
                     String message = root.getString("message");
                     int code = root.getInt("code");
                     if (code == 200) {
 
-                        if (dataObject != null && dataObject.length() > 0) {
+                        if (dataArray != null && dataArray.length() > 0) {
 
                             Gson gson = new Gson();
                             list = new ArrayList<AddressListBean>();
-                            for (int i = 0; i < dataObject.length(); i++) {
-                                AddressListBean bean = gson.fromJson(dataObject.get(i).toString(), AddressListBean.class);
+                            for (int i = 0; i < dataArray.length(); i++) {
+                                AddressListBean bean = gson.fromJson(dataArray.get(i).toString(), AddressListBean.class);
 
 
                                 list.add(bean);
