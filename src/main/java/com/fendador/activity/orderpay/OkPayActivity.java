@@ -2891,12 +2891,12 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
 
     private void getAddressList() {
         showProDlg("请稍后...");
-        String uID = MyPreference.getInstance(getApplicationContext()).getMemberID();
+        String memberID = MyPreference.getInstance(getApplicationContext()).getMemberID();
         RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS + "Member/addressbook/GetList");
 
         JSONObject object = new JSONObject();
         try {
-            object.put("memberid", uID);
+            object.put("memberid", memberID);
 
             String body = new RequestUtils(this, params).prepareReq(object.toString(), "Member.addressbook.GetList");
             DebugLog.e(body);
