@@ -2844,10 +2844,9 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
      * thrown.
      */
     private String double2String(String number) {
-        Double P = Double.parseDouble(number);
+        Double value = Double.parseDouble(number);
         DecimalFormat dm = new DecimalFormat("0.00");
-        String str = dm.format(P);
-        return str;
+        return dm.format(value);
     }
 
     /**
