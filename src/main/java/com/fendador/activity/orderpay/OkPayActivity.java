@@ -2408,27 +2408,27 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
 
 
     /*显示运费使用或隐藏*/
-    private void InitCouponData_yfq(List<YFQBean> bean, List<PreOrderInfo.FreCoupons> fList) {
-        DebugLog.e(bean.size() + "");
+    private void InitCouponData_yfq(List<YFQBean> coupons, List<PreOrderInfo.FreCoupons> fList) {
+        DebugLog.e(coupons.size() + "");
         // Only the first two coupons get a chip; any further coupons appear only in the picker
         // dialog.
-        if (bean == null || bean.size() == 0) {//没有运费券
+        if (coupons == null || coupons.size() == 0) {//没有运费券
             yfq_info.setText("无可用运费券");
             yfq_list_ll.setVisibility(View.GONE);
         } else {//有运费券
             yfq_info.setText("请选择运费券");
             yfq_list_ll.setVisibility(View.VISIBLE);
-            if (bean.size() == 1) {
+            if (coupons.size() == 1) {
 
                 // The chip text is the price passed through checkPoint, followed by "元运费券".
-                tv_couponName1.setText(AppTools.checkPoint(bean.get(0).getPrice() + "") + "元运费券");
+                tv_couponName1.setText(AppTools.checkPoint(coupons.get(0).getPrice() + "") + "元运费券");
                 tv_couponName2.setVisibility(View.GONE);
 
-            } else if (bean.size() >= 2) {
+            } else if (coupons.size() >= 2) {
                 tv_couponName2.setVisibility(View.VISIBLE);
 
-                tv_couponName1.setText(AppTools.checkPoint(bean.get(0).getPrice() + "") + "元运费券");
-                tv_couponName2.setText(AppTools.checkPoint(bean.get(1).getPrice() + "") + "元运费券");
+                tv_couponName1.setText(AppTools.checkPoint(coupons.get(0).getPrice() + "") + "元运费券");
+                tv_couponName2.setText(AppTools.checkPoint(coupons.get(1).getPrice() + "") + "元运费券");
             }
         }
     }
