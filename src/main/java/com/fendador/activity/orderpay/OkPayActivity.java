@@ -3026,10 +3026,10 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Shows the freight coupon picker. option1 is the list that is summed and toggled; onClick
+     * Shows the freight coupon picker. coupons is the list that is summed and toggled; onClick
      * passes yfqList, the same list the adapter shows.
      */
-    public void ShowShipCouponList(List<YFQBean> option1, List<PreOrderInfo.FreCoupons> popCouponList) {
+    public void ShowShipCouponList(List<YFQBean> coupons, List<PreOrderInfo.FreCoupons> fList) {
         final Dialog dlg = new Dialog(this, R.style.MMTheme_DataSheet);
         RelativeLayout layout = (RelativeLayout) ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.show_parampickup, null);
@@ -3053,7 +3053,7 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
             freMoney = 0.0;
             TotolNum = 0.0;
 
-            UseYfqCoupon1(option1);
+            UseYfqCoupon1(coupons);
 
         });
 
@@ -3068,9 +3068,9 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
             // is allowed, even if the new coupon pushes the sum past 10. Unchecking is never
             // refused.
             if (!bean.isChecked) {
-                for (int j = 0; j < option1.size(); j++) {
-                    if (option1.get(j).isChecked()) {
-                        Double price = option1.get(j).getPrice();
+                for (int j = 0; j < coupons.size(); j++) {
+                    if (coupons.get(j).isChecked()) {
+                        Double price = coupons.get(j).getPrice();
                         OldPrice += price;
                         TotolNum = OldPrice;
                     }
@@ -3081,15 +3081,15 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
                 }
             }
 
-            img_tou.setImageResource(option1.get(position).isChecked ? R.mipmap.check_agree : R.mipmap.check_unagree);
-            for (int j = 0; j < option1.size(); j++) {
-                if (option1.get(j).isChecked()) {
-                    Double price = option1.get(j).getPrice();
+            img_tou.setImageResource(coupons.get(position).isChecked ? R.mipmap.check_agree : R.mipmap.check_unagree);
+            for (int j = 0; j < coupons.size(); j++) {
+                if (coupons.get(j).isChecked()) {
+                    Double price = coupons.get(j).getPrice();
                     OldPrice -= price;
                     TotolNum = OldPrice;
                 }
             }
-            option1.get(position).setChecked(!option1.get(position).isChecked);
+            coupons.get(position).setChecked(!coupons.get(position).isChecked);
             this.runOnUiThread(() -> adapter.notifyDataSetChanged());
 
         });
