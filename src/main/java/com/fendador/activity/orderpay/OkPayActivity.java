@@ -1565,12 +1565,12 @@ public class OkPayActivity extends BaseActivity implements View.OnClickListener,
      * Writes head in the default colour and msg in the decorate colour, e.g. "可抵扣" followed by
      * "¥12.00".
      */
-    private void setCouponMoneySpanner(TextView tv_Sheet, String head, String msg) {
+    private void setCouponMoneySpanner(TextView textView, String head, String msg) {
 
-        tv_Sheet.setText(head);
+        textView.setText(head);
         SpannableString sp = new SpannableString(msg);
         ChangeTextColor(sp, getResources().getColor(R.color.text_decorate));
-        tv_Sheet.append(sp);
+        textView.append(sp);
     }
 
     private void ChangeTextColor(SpannableString sp, int color) {
