@@ -1043,8 +1043,8 @@ public class NewOrderDetailActivity extends BaseActivity implements multiLogisti
         // Copies the orderNo from the intent extra, not the number in the response.
         ctrl_c.setOnClickListener(v -> {
             // 得到剪贴板管理器
-            ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-            cmb.setPrimaryClip(ClipData.newPlainText(null, orderNo));
+            ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(ClipData.newPlainText(null, orderNo));
             ToastUtil.showMsg(this, "订单号已成功复制到剪切板！");
         });
         //发票
