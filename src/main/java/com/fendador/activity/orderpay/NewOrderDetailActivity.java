@@ -2097,10 +2097,10 @@ public class NewOrderDetailActivity extends BaseActivity implements multiLogisti
         CallbkRecyclerView recler = (CallbkRecyclerView) bigSortView.findViewById(R.id.recler_sort_dialog);
         recler.setItemAnimator(new DefaultItemAnimator());
         recler.setLayoutManager(new FullyGridLayoutManager(this, 1));
-        CityAdpter adpter = new CityAdpter(data, this);
-        recler.setAdapter(adpter);
-        adpter.notifyDataSetChanged();
-        adpter.setOnclickLister(position -> {
+        CityAdpter reasonAdapter = new CityAdpter(data, this);
+        recler.setAdapter(reasonAdapter);
+        reasonAdapter.notifyDataSetChanged();
+        reasonAdapter.setOnclickLister(position -> {
             bigSortDialog.dismiss();
             removeData(titles[position]);
             showProDlg("");
