@@ -368,8 +368,8 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public boolean onCreateWindow(WebView webView, boolean b, boolean b1, Message message) {
-            return super.onCreateWindow(webView, b, b1, message);
+        public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
+            return super.onCreateWindow(webView, isDialog, isUserGesture, message);
         }
 
         @Override
@@ -390,8 +390,8 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public boolean onJsBeforeUnload(WebView webView, String s, String s1, JsResult jsResult) {
-            return super.onJsBeforeUnload(webView, s, s1, jsResult);
+        public boolean onJsBeforeUnload(WebView webView, String url, String message, JsResult jsResult) {
+            return super.onJsBeforeUnload(webView, url, message, jsResult);
         }
 
         /**
@@ -477,8 +477,8 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
         }
 
         @Override
@@ -487,8 +487,8 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
         }
 
         @Override
@@ -582,8 +582,8 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
         }
         web_view.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                AnalysysAgent.interceptUrl(SortWebDetailActivity.this, s, webView);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                AnalysysAgent.interceptUrl(SortWebDetailActivity.this, url, webView);
                 return false;
             }
 
@@ -602,16 +602,16 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
-                Log.e("url22222", s);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
+                Log.e("url22222", url);
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
-                Log.e("url33333", s);
-                if (s.contains("OrderPay")) {
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
+                Log.e("url33333", url);
+                if (url.contains("OrderPay")) {
                     if (checkAliPay()) {
                         webView.loadUrl("javascript:IsSupportAlipay('1')");
                     } else {
@@ -626,7 +626,7 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
                         payType = "";
                     }
                 } else {
-                    if (s.toLowerCase().contains("products/productdetail.aspx")) {
+                    if (url.toLowerCase().contains("products/productdetail.aspx")) {
 
                     }
                 }
@@ -636,17 +636,17 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
         //页面下载监听
         web_view.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-                Uri uri = Uri.parse(s);
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                Uri uri = Uri.parse(url);
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(i);
             }
         });
     }
 
-    private void runWebView(String s) {
+    private void runWebView(String url) {
         runOnUiThread(() -> {
-            web_view.loadUrl(s);
+            web_view.loadUrl(url);
         });
     }
 
