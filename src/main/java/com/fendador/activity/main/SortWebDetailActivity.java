@@ -861,15 +861,15 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @JavascriptInterface
-    public void AddCart(String skuid, int pid) {
+    public void AddCart(String skuid, int qty) {
         DebugLog.e("old");
-        addCart(skuid, pid);
+        addCart(skuid, qty);
     }
 
     @JavascriptInterface
-    public void AddCart(String skuid, int pid, String proName) {
+    public void AddCart(String skuid, int qty, String proName) {
         DebugLog.e("new proName");
-        addCart(skuid, pid, proName);
+        addCart(skuid, qty, proName);
     }
 
     @JavascriptInterface
