@@ -182,9 +182,9 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
         MyPreference.getInstance(this).saveWXuuid(uuid);
         MyPreference.getInstance(this).saveWXshopNo(shopNo);
         if (weburl.toLowerCase().contains("address.aspx") && !weburl.contains("applySysNo")) {
-            Intent intent5 = new Intent();
-            intent5.setClass(SortWebDetailActivity.this, AddressListActivity.class);
-            startActivity(intent5);
+            Intent intent = new Intent();
+            intent.setClass(SortWebDetailActivity.this, AddressListActivity.class);
+            startActivity(intent);
             finish();
         }
         pid = getIntent().getStringExtra("pid");
