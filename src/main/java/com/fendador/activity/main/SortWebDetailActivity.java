@@ -1535,11 +1535,11 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
         /*
          * 支付控件返回字符串:success、fail、cancel 分别代表支付成功，支付失败，支付取消
          */
-        String str = "";
+        String payResult = "";
         if (data.hasExtra("pay_result")) {
-            str = data.getExtras().getString("pay_result");
+            payResult = data.getExtras().getString("pay_result");
         }
-        if (str != null && str.equalsIgnoreCase("success")) {
+        if (payResult != null && payResult.equalsIgnoreCase("success")) {
             // 为了安全起见，请调用后台查询接口，查询银联服务器以确认结果，并且app服务器也必须接收到了来自
             // 银联的异步通知，并且校验了签名，才能给用户发货。在此只是弹出一个控件提示支付成功。
             if (data.hasExtra("result_data")) {
@@ -1586,10 +1586,10 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
             }
             ToastUtil.showMsg(SortWebDetailActivity.this, "支付成功！");
         }
-        if (str != null && str.equalsIgnoreCase("fail")) {
+        if (payResult != null && payResult.equalsIgnoreCase("fail")) {
             ToastUtil.showMsg(SortWebDetailActivity.this, "支付失败！");
         }
-        if (str != null && str.equalsIgnoreCase("cancel")) {
+        if (payResult != null && payResult.equalsIgnoreCase("cancel")) {
             ToastUtil.showMsg(SortWebDetailActivity.this, "用户取消了支付");
         }
 
