@@ -1786,10 +1786,10 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
         DebugLog.i("old GoAppPage" + result);
         Log.e("oldGoAppPage", result);
         try {
-            JSONObject jsonObject1 = new JSONObject(result);
-            String type = jsonObject1.getString("type");
-            String data = jsonObject1.getString("data");
-            String ex = jsonObject1.getString("ex");
+            JSONObject jsonObject = new JSONObject(result);
+            String type = jsonObject.getString("type");
+            String data = jsonObject.getString("data");
+            String ex = jsonObject.getString("ex");
             switch (type) {
                 case "1":
                     if (!TextUtils.isEmpty(data)) {
