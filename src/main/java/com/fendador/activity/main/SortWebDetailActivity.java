@@ -2251,9 +2251,9 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
                 return;
             }
             for (Map.Entry<String, Object> entry : payInfoByObject.entrySet()) {
-                String in = entry.getKey();
-                Object out = entry.getValue();
-                jsonObject.put(in, out);
+                String key = entry.getKey();
+                Object value = entry.getValue();
+                jsonObject.put(key, value);
             }
             jsonObject.put("memberid", memberid);
             RequestUtils requestUtils = new RequestUtils(this, params);
