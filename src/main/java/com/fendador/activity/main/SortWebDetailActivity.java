@@ -1312,10 +1312,10 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
                 result = json_result.getString("sign");
                 DebugLog.e(result);
             } catch (JSONException e) {
-                int aa = result.indexOf("\"sign\":");
-                result = result.substring(aa + 8);
-                String bb = result.substring(0, result.indexOf("\","));
-                result = bb;
+                int signIndex = result.indexOf("\"sign\":");
+                result = result.substring(signIndex + 8);
+                String sign = result.substring(0, result.indexOf("\","));
+                result = sign;
             }
             DebugLog.e("payInfo" + result);
             final String orderInfo = result;
