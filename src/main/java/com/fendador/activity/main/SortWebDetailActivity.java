@@ -2189,10 +2189,10 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
                                 .setMessage(jsonObject.getString("message"))
                                 .setNegativeButton("确认", new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialog, int i) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                         finish();
-                                        ASMProbeHelp.getInstance().trackDialog(dialog, i, false);
+                                        ASMProbeHelp.getInstance().trackDialog(dialog, which, false);
                                     }
                                 }).create().show();
                     } else {
@@ -2289,10 +2289,10 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
                                 .setMessage(jsonObject.getString("message"))
                                 .setNegativeButton("确认", new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialog, int i) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                         finish();
-                                        ASMProbeHelp.getInstance().trackDialog(dialog, i, false);
+                                        ASMProbeHelp.getInstance().trackDialog(dialog, which, false);
                                     }
                                 }).create().show();
                     } else {
@@ -2365,10 +2365,10 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
                                 .setMessage(jsonObject.getString("message"))
                                 .setNegativeButton("确认", new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialog, int i) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                         finish();
-                                        ASMProbeHelp.getInstance().trackDialog(dialog, i, false);
+                                        ASMProbeHelp.getInstance().trackDialog(dialog, which, false);
                                     }
                                 }).create().show();
                     } else {
