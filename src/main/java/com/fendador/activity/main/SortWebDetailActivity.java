@@ -1146,7 +1146,7 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
             case R.id.shrea_image:
                 if (isLogin()) {
                     ShareUtils shareUtils = new ShareUtils(this);
-                    shareUtils.getShareContent(code, itemcode + "");
+                    shareUtils.getShareContent(code, itemcode);
                 } else {
                     Login(this);
                 }

@@ -558,7 +558,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
                 itemcode = jsonObject.getString("itemcode");
             }
             if (isLogin()) {
-                new ShareUtils(this).getShareContent(code, itemcode + "");
+                new ShareUtils(this).getShareContent(code, itemcode);
             } else {
                 Login(WebNewSortDetailActivity.this);
             }
