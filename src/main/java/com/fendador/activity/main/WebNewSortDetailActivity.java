@@ -270,8 +270,8 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
 
         web_view.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                AnalysysAgent.interceptUrl(WebNewSortDetailActivity.this, s, view);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                AnalysysAgent.interceptUrl(WebNewSortDetailActivity.this, url, view);
                 return false;
             }
 
@@ -290,8 +290,8 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
             }
 
             @Override
@@ -330,9 +330,9 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
 
     }
 
-    private void runWebView(String web) {
+    private void runWebView(String url) {
         WebNewSortDetailActivity.this.runOnUiThread(() -> {
-            web_view.loadUrl(web);
+            web_view.loadUrl(url);
         });
     }
 
@@ -1605,7 +1605,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
             super.onRequestFocus(webview);
         }
 
-        protected void openFileChooser(ValueCallback<Uri> valueCallback, String s) {
+        protected void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType) {
             openFileChooserImpl(valueCallback);
         }
 
