@@ -359,8 +359,8 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
     }
 
     @JavascriptInterface
-    public void GoStatics(String s) {
-        postUserAccessInfo(s);
+    public void GoStatics(String json) {
+        postUserAccessInfo(json);
     }
 
     @JavascriptInterface
