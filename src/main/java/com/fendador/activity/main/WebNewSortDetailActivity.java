@@ -421,9 +421,9 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
     }
 
     @JavascriptInterface
-    public void AddCart(String productId, int qty, String methodday) {
+    public void AddCart(String productId, int qty, String proName) {
         DebugLog.e("new proName");
-        addCart(productId, qty, methodday);
+        addCart(productId, qty, proName);
     }
 
     /**
@@ -1761,7 +1761,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
     }
 
     //添加购物车
-    public void addCart(String CounVipActivity, int qty) {
+    public void addCart(String productId, int qty) {
         RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS + "Shopping/BuyCart/AddSingleToCart");
         JSONObject obj = new JSONObject();
         try {
@@ -1776,7 +1776,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
                 return;
             }
             obj.put("memberId", memberID);
-            obj.put("skuid", CounVipActivity);
+            obj.put("skuid", productId);
             obj.put("qty", qty);
             RequestUtils requestUtils = new RequestUtils(getApplicationContext(), params);
             String data = requestUtils.prepareReq(obj.toString(), "Shopping.BuyCart.AddSingleToCart");
@@ -1787,7 +1787,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        DebugLog.e("clientid:::" + MyPreference.getInstance(getApplicationContext()).getMemberID() + "---productid:::" + CounVipActivity +
+        DebugLog.e("clientid:::" + MyPreference.getInstance(getApplicationContext()).getMemberID() + "---productid:::" + productId +
                 "---qty:::" + qty);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
@@ -1825,7 +1825,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
 
 
     //添加购物车
-    public void addCart(String CounVipActivity, int qty, String methodday) {
+    public void addCart(String productId, int qty, String proName) {
 
         RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS + "Shopping/BuyCart/AddSingleToCart");
         JSONObject obj = new JSONObject();
@@ -1841,7 +1841,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
                 return;
             }
             obj.put("memberId", memberID);
-            obj.put("skuid", CounVipActivity);
+            obj.put("skuid", productId);
             obj.put("qty", qty);
             RequestUtils requestUtils = new RequestUtils(getApplicationContext(), params);
             String data = requestUtils.prepareReq(obj.toString(), "Shopping.BuyCart.AddSingleToCart");
@@ -1851,7 +1851,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
 
         } catch (JSONException e) {
         }
-        DebugLog.e("clientid:::" + MyPreference.getInstance(getApplicationContext()).getMemberID() + "---productid:::" + CounVipActivity +
+        DebugLog.e("clientid:::" + MyPreference.getInstance(getApplicationContext()).getMemberID() + "---productid:::" + productId +
                 "---qty:::" + qty);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
