@@ -472,24 +472,24 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
      * 跳搜索页面GoSearchPage
      */
     @JavascriptInterface
-    public void GoSearchPage(String GoSearchPage) {
+    public void GoSearchPage(String para) {
         try {
-            JSONObject obj = new JSONObject(GoSearchPage);
-            String C1 = obj.getString("C1");
-            String C2 = obj.getString("C2");
-            String C3 = obj.getString("C3");
-            String ct = obj.getString("ct");
-            String minP = obj.getString("minP");
-            String maxP = obj.getString("maxP");
-            String keyword = obj.getString("keyword");
-            String attr = obj.getString("attr");
-            String st = obj.getString("st");
-            String ht = obj.getString("ht");
+            JSONObject jsonObject = new JSONObject(para);
+            String c1 = jsonObject.getString("C1");
+            String c2 = jsonObject.getString("C2");
+            String c3 = jsonObject.getString("C3");
+            String ct = jsonObject.getString("ct");
+            String minP = jsonObject.getString("minP");
+            String maxP = jsonObject.getString("maxP");
+            String keyword = jsonObject.getString("keyword");
+            String attr = jsonObject.getString("attr");
+            String st = jsonObject.getString("st");
+            String ht = jsonObject.getString("ht");
             Intent intent = new Intent(this, SortGridDetailActivity.class);
             intent.putExtra("key_word_type", 2);
-            intent.putExtra("c1", C1);
-            intent.putExtra("c2", C2);
-            intent.putExtra("c3", C3);
+            intent.putExtra("c1", c1);
+            intent.putExtra("c2", c2);
+            intent.putExtra("c3", c3);
             intent.putExtra("ct", ct);
             intent.putExtra("minP", minP);
             intent.putExtra("maxP", maxP);
