@@ -516,9 +516,9 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
 
     @JavascriptInterface
     public void GoTop() {
-        Intent intent11 = new Intent(this, MainActivity.class);
-        intent11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent11);
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
     }
 
     /**
