@@ -1403,9 +1403,9 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
     private String getType() {
         UPPayAssistEx.getSEPayInfo(this, new UPQuerySEPayInfoCallback() {
             @Override
-            public void onResult(String s, String s1, int i, Bundle bundle) {
+            public void onResult(String SEName, String seType, int resultCode, Bundle extra) {
                 try {
-                    payType = Integer.parseInt(s1) + "";
+                    payType = Integer.parseInt(seType) + "";
                 } catch (Exception e) {
                     payType = "";
                 }
@@ -1420,7 +1420,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(String s, String s1, String s2, String errorDesc) {
+            public void onError(String SEName, String seType, String errorCode, String errorDesc) {
                 DebugLog.e("errorDesc-===" + errorDesc);
             }
         });
