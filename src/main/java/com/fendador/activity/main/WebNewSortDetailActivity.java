@@ -1435,25 +1435,25 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
     @JavascriptInterface
     public void GoUnionAPPPay(String result) {
         DebugLog.e("result-===" + result);
-        String content = "";
+        String tn = "";
         String type = "";
         try {
             JSONObject json = new JSONObject(result);
-            content = json.getString("Tn");
+            tn = json.getString("Tn");
             type = json.getString("Type");
-            String Url = json.getString("Url");
-            MyPreference.getInstance(getApplicationContext()).saveUnionPayUrl(Url);
+            String url = json.getString("Url");
+            MyPreference.getInstance(getApplicationContext()).saveUnionPayUrl(url);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         if (type.equals("")) {
-            UPPayAssistEx.startPay(this, null, null, content, "00");
+            UPPayAssistEx.startPay(this, null, null, tn, "00");
         } else {
             if (type.length() < 2) {
                 type = "0" + type;
             }
-            UPPayAssistEx.startSEPay(this, null, null, content, "00", type);
+            UPPayAssistEx.startSEPay(this, null, null, tn, "00", type);
         }
     }
 
