@@ -1374,9 +1374,9 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
      * H5页面跳转门店界面
      **/
     @JavascriptInterface
-    public void GoBarCode(String position) {
+    public void GoBarCode(String para) {
         Intent intent = new Intent(this, AvailableStoresActivity.class);
-        intent.putExtra("password", position);
+        intent.putExtra("password", para);
         startActivity(intent);
     }
 
