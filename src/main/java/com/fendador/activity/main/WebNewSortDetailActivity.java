@@ -1158,7 +1158,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
             String data = jsonObject.getString("data");
             isRefresh = jsonObject.has("isRefresh") ? jsonObject.getString("isRefresh") : "1";
             String isDele;
-            String startHere = null;
+            String signTime = null;
 
             try {
                 isDele = jsonObject.getString("isDele");
@@ -1257,10 +1257,10 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
                             Intent intent = new Intent(this, SignInActivity.class);
                             if (AYSHttpUrlStr.isDebug && data.contains("_")) {
                                 String[] split = data.split("_");
-                                startHere = split[1];
+                                signTime = split[1];
                             }
-                            if(!TextUtils.isEmpty(startHere)) {
-                                intent.putExtra("signTime", startHere);
+                            if(!TextUtils.isEmpty(signTime)) {
+                                intent.putExtra("signTime", signTime);
                             }
                             startActivity(intent);
                         } else {
