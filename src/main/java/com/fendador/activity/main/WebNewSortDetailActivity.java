@@ -1056,7 +1056,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
 
     }
 
-    private boolean verify(String dataOrg, String sign, String s) {
+    private boolean verify(String dataOrg, String sign, String mode) {
         // 未做验签，始终视为通过
         return true;
     }
