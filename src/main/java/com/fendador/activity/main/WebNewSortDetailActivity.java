@@ -1,5 +1,6 @@
 package com.fendador.activity.main;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -1638,10 +1639,10 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
 
 
         private void dispatchTakePictureIntent() {
-            int res = ContextCompat.checkSelfPermission(WebNewSortDetailActivity.this, "android.permission.CAMERA");
+            int res = ContextCompat.checkSelfPermission(WebNewSortDetailActivity.this, Manifest.permission.CAMERA);
             if (res != PackageManager.PERMISSION_GRANTED) {
 
-                ActivityCompat.requestPermissions(WebNewSortDetailActivity.this, new String[]{"android.permission.CAMERA"}, 5 * 256 + 128);
+                ActivityCompat.requestPermissions(WebNewSortDetailActivity.this, new String[]{Manifest.permission.CAMERA}, 5 * 256 + 128);
                 clearUploadMessage();
                 return;
             }
