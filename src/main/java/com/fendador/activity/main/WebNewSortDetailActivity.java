@@ -1725,8 +1725,8 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
                 try {
                     JSONObject response = new JSONObject(result);
                     int code = response.getInt("code");
-                    String data = response.getString("message");
-                    ToastUtil.showMsg(getApplicationContext(), data);
+                    String message = response.getString("message");
+                    ToastUtil.showMsg(getApplicationContext(), message);
                     if (code == 200) {
                         String memberId = MyPreference.getInstance(getApplicationContext()).getMemberID();
                         MyPreference.getInstance(getApplicationContext()).savaCoustomSysno(memberId + couponSysNo + CouponUseSysNo, couponSysNo);
@@ -1798,9 +1798,9 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
 
                 try {
                     JSONObject obj = new JSONObject(result);
-                    String data = obj.getString("message");
+                    String message = obj.getString("message");
                     int code = obj.getInt("code");
-                    ToastUtil.showMsg(getApplicationContext(), data);
+                    ToastUtil.showMsg(getApplicationContext(), message);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1862,9 +1862,9 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
 
                 try {
                     JSONObject obj = new JSONObject(result);
-                    String data = obj.getString("message");
+                    String message = obj.getString("message");
                     int code = obj.getInt("code");
-                    ToastUtil.showMsg(getApplicationContext(), data);
+                    ToastUtil.showMsg(getApplicationContext(), message);
 
 
                 } catch (JSONException e) {
@@ -2570,7 +2570,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
                 DebugLog.e(result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    String jsonResult = jsonObject.getString("message");
+                    String message = jsonObject.getString("message");
                     int code = jsonObject.getInt("code");
                     if (code == 200) {
                         JSONObject data = jsonObject.getJSONObject("data");
