@@ -1976,10 +1976,10 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
      * 记录刷新标记，未登录时跳转登录
      **/
     @JavascriptInterface
-    public void GetMoreRecord(String url) {
-        DebugLog.i(url);
+    public void GetMoreRecord(String json) {
+        DebugLog.i(json);
         try {
-            JSONObject response = new JSONObject(url);
+            JSONObject response = new JSONObject(json);
             isRefresh = response.getString("isRefresh");
         } catch (JSONException e) {
             isRefresh = "0";
