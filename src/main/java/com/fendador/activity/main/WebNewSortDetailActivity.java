@@ -1997,8 +1997,8 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
     }
 
     @JavascriptInterface
-    public void AysRequest(String result) {
-        DebugLog.e(result);
+    public void AysRequest(String para) {
+        DebugLog.e(para);
         String apiUrl;
         String apiMethod;
         String reqMethod;
@@ -2011,7 +2011,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
         JSONObject data;
         RequestParams params;
         try {
-            JSONObject obj = new JSONObject(result);
+            JSONObject obj = new JSONObject(para);
             reqMethod = obj.getString("reqMethod");
             apiUrl = obj.getString("apiUrl");
             apiMethod = obj.getString("apiMethod");
