@@ -1904,8 +1904,8 @@ public class SortGridDetailActivity extends BaseActivity implements View.OnClick
             } else {
                 // Removes the brackets from the printed key set. For example, "[size]" becomes
                 // "size".
-                String sex = ("" + listSecond.get(i).keySet()).substring(1, ("" + listSecond.get(i).keySet()).length() - 1);
-                tv_Attr.setText(sex);
+                String attrName = ("" + listSecond.get(i).keySet()).substring(1, ("" + listSecond.get(i).keySet()).length() - 1);
+                tv_Attr.setText(attrName);
             }
 
             List<String> list = listSecond.get(i).get(listSecond.get(i).keySet().toArray()[0]);
