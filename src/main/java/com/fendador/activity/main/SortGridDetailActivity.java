@@ -2072,12 +2072,11 @@ public class SortGridDetailActivity extends BaseActivity implements View.OnClick
                     // Thumbnails are single-select. Tapping the chosen one clears thumbnailName,
                     // and tapping another selects it and clears the rest. thumbnailName then goes
                     // into the next request as a condition.
-                    Boolean bl = false;
                     for (int a = 0; a < thumbnailListBeanList.size(); a++) {
                         if (finalI == a) {
                             //当前
                             if (thumbnailListBeanList.get(a).getChoose()) {
-                                thumbnailListBeanList.get(a).setChoose(bl);
+                                thumbnailListBeanList.get(a).setChoose(false);
                                 keyword = edit_query.getText().toString().trim();
                                 thumbnailName = "";
                                 ll_Goods.setBackgroundResource(R.drawable.corner_goods_normal);
@@ -2088,7 +2087,7 @@ public class SortGridDetailActivity extends BaseActivity implements View.OnClick
                                 ll_Goods.setBackgroundResource(R.drawable.corner_goods_selected);
                             }
                         } else {
-                            thumbnailListBeanList.get(a).setChoose(bl);
+                            thumbnailListBeanList.get(a).setChoose(false);
                             ll_Item.getChildAt(a).findViewById(R.id.ll_Goods).setBackgroundResource(R.drawable.corner_goods_normal);
                         }
                     }
