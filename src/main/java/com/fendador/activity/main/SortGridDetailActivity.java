@@ -2263,7 +2263,6 @@ public class SortGridDetailActivity extends BaseActivity implements View.OnClick
             for (int j = 0; j < listSecond.size(); j++) {
 
                 int i = 0;
-                String valueParend;
                 List<String> goodsListThird = listSecond.get(j).get(listSecond.get(j).keySet().toArray()[0]);
                 for (String t : goodsListThird) {
 
@@ -2271,8 +2270,7 @@ public class SortGridDetailActivity extends BaseActivity implements View.OnClick
                         if (adpter.hashMapBoolean.get(j).get(i)) {
                             String attrName = "" + listSecond.get(j).keySet().toArray()[0];
                             nameList.add(attrName);
-                            valueParend = t;
-                            valueList.add(valueParend);
+                            valueList.add(t);
 
                         }
                     }
