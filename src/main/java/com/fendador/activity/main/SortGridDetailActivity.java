@@ -1525,8 +1525,8 @@ public class SortGridDetailActivity extends BaseActivity implements View.OnClick
 
                         mList = new ArrayList<>();
                         Gson gson = new Gson();
-                        for (int i1 = 0; i1 < objects.length(); i1++) {
-                            SortGoodsData.mList data = gson.fromJson(objects.get(i1).toString(), SortGoodsData.mList.class);
+                        for (int i = 0; i < objects.length(); i++) {
+                            SortGoodsData.mList data = gson.fromJson(objects.get(i).toString(), SortGoodsData.mList.class);
                             mList.add(data);
                         }
                         // labelBeanList gets one entry per product: the matched GoodsLabelBean, or
