@@ -1915,7 +1915,7 @@ public class SortGridDetailActivity extends BaseActivity implements View.OnClick
                 AttributeBean bean = new AttributeBean();
                 bean.setName(list.get(a));
                 if (adpter.hashMapBoolean != null && adpter.hashMapBoolean.get(index) != null) {
-                    Log.e("hashMapBoolean查询", String.valueOf(adpter.hashMapBoolean.get(i).get(a)) + "");
+                    Log.e("hashMapBoolean查询", String.valueOf(adpter.hashMapBoolean.get(i).get(a)));
                     if (adpter.hashMapBoolean.get(i).get(a)) {
                         bean.setSelected(true);
                         okSeach = 1;
