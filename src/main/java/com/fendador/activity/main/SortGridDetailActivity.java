@@ -1609,9 +1609,9 @@ public class SortGridDetailActivity extends BaseActivity implements View.OnClick
                         // 4 groups give 4 - 2 = 2, so the row is hidden, while 5 groups show it.
                         // With "1", 3 groups are hidden and 4 are shown. The row also needs
                         // isHomeSearch.
-                        boolean thumbnail = (isShowBrands == null || listSecond.size() - 2 <= 2 && isShowBrands.equals("0")
+                        boolean hideAttributeRow = (isShowBrands == null || listSecond.size() - 2 <= 2 && isShowBrands.equals("0")
                                 || listSecond.size() - 1 <= 2 && isShowBrands.equals("1"));
-                        if (thumbnail == false && isHomeSearch) {
+                        if (hideAttributeRow == false && isHomeSearch) {
                             hsr_view.setVisibility(View.VISIBLE);
                             initParam(-1);
                             addAttributeStyle();
