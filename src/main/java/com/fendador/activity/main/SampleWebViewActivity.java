@@ -195,11 +195,11 @@ public class SampleWebViewActivity extends BaseActivity implements ANSAutoPageTr
                 DebugLog.d("onShowFileChooser==>>" + fileChooserParams);
                 mUploadCallBackAboveL = valueCallback;
                 if (ShareHelp.getCameraPermission(SampleWebViewActivity.this) == null) {
-                    if (ActivityCompat.checkSelfPermission(SampleWebViewActivity.this, Manifest.permission.CAMERA) == -1 && ActivityCompat.checkSelfPermission(SampleWebViewActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
+                    if (ActivityCompat.checkSelfPermission(SampleWebViewActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED && ActivityCompat.checkSelfPermission(SampleWebViewActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                         permissonText = "相机、存储权限";
-                    } else if (ActivityCompat.checkSelfPermission(SampleWebViewActivity.this, Manifest.permission.CAMERA) == -1) {
+                    } else if (ActivityCompat.checkSelfPermission(SampleWebViewActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                         permissonText = "相机权限";
-                    } else if (ActivityCompat.checkSelfPermission(SampleWebViewActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
+                    } else if (ActivityCompat.checkSelfPermission(SampleWebViewActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                         permissonText = "存储权限";
                     }
                     ShowDialog("请授权爱婴室访问您的" + permissonText + "，用于开启您的相机，以便获得客服沟通、扫一扫、孕妈礼包认证、意见反馈、申请退款等服务。", "取消", "去允许", true);
@@ -258,19 +258,19 @@ public class SampleWebViewActivity extends BaseActivity implements ANSAutoPageTr
 
     private String getPermissionDeniedText() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            if (ActivityCompat.checkSelfPermission(SampleWebViewActivity.this, Manifest.permission.CAMERA) == -1 && !Environment.isExternalStorageManager()) {
+            if (ActivityCompat.checkSelfPermission(SampleWebViewActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED && !Environment.isExternalStorageManager()) {
                 permissonText = "相机、管理所有文件权限";
-            } else if (ActivityCompat.checkSelfPermission(SampleWebViewActivity.this, Manifest.permission.CAMERA) == -1) {
+            } else if (ActivityCompat.checkSelfPermission(SampleWebViewActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                 permissonText = "相机权限";
             } else if (!Environment.isExternalStorageManager()) {
                 permissonText = "管理所有文件权限";
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ActivityCompat.checkSelfPermission(SampleWebViewActivity.this, Manifest.permission.CAMERA) == -1 && ActivityCompat.checkSelfPermission(SampleWebViewActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == -1 && ActivityCompat.checkSelfPermission(SampleWebViewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+            if (ActivityCompat.checkSelfPermission(SampleWebViewActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED && ActivityCompat.checkSelfPermission(SampleWebViewActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED && ActivityCompat.checkSelfPermission(SampleWebViewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                 permissonText = "相机、存储权限";
-            } else if (ActivityCompat.checkSelfPermission(SampleWebViewActivity.this, Manifest.permission.CAMERA) == -1) {
+            } else if (ActivityCompat.checkSelfPermission(SampleWebViewActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                 permissonText = "相机权限";
-            } else if (ActivityCompat.checkSelfPermission(SampleWebViewActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == -1 && ActivityCompat.checkSelfPermission(SampleWebViewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+            } else if (ActivityCompat.checkSelfPermission(SampleWebViewActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED && ActivityCompat.checkSelfPermission(SampleWebViewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                 permissonText = "存储权限";
             }
         }
@@ -590,7 +590,7 @@ public class SampleWebViewActivity extends BaseActivity implements ANSAutoPageTr
             public void onClick(View v) {
                 if (right.equals("去允许")) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        if (ActivityCompat.checkSelfPermission(SampleWebViewActivity.this, Manifest.permission.CAMERA) == -1) {
+                        if (ActivityCompat.checkSelfPermission(SampleWebViewActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                             showFileChooser();
                         } else {
                             if (!Environment.isExternalStorageManager()) {
