@@ -138,7 +138,7 @@ public class AvailableStoresActivity extends BaseActivity implements View.OnClic
             for (i = 0; i < grantResults.length; i++) {
                 // 0 is PackageManager.PERMISSION_GRANTED; the loop stops at the first permission
                 // not granted.
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     break;
                 }
             }
