@@ -222,13 +222,13 @@ public class SerchGoodsActivity extends BaseActivity implements View.OnClickList
                 btn_V.setVisibility(View.GONE);
             }
         }
-        List<HistSerch> Orderses = DbHistSerch.getInstance(getApplicationContext()).getHistSerchAll();
-        if (Orderses != null && Orderses.size() != 0) {
-            for (int i = 0; i < Orderses.size(); i++) {
+        List<HistSerch> histSerchList = DbHistSerch.getInstance(getApplicationContext()).getHistSerchAll();
+        if (histSerchList != null && histSerchList.size() != 0) {
+            for (int i = 0; i < histSerchList.size(); i++) {
                 // Each history entry is inflated twice, once for each flow layout, because a view
                 // can have only one parent.
-                flowlayout_history_search_2.addView(buildLayoutView(Orderses.get(i).getContent()));
-                flowlayout_history_search_5.addView(buildLayoutView(Orderses.get(i).getContent()));
+                flowlayout_history_search_2.addView(buildLayoutView(histSerchList.get(i).getContent()));
+                flowlayout_history_search_5.addView(buildLayoutView(histSerchList.get(i).getContent()));
             }
         } else {
             clearsearch.setVisibility(View.GONE);
@@ -254,11 +254,11 @@ public class SerchGoodsActivity extends BaseActivity implements View.OnClickList
             tx.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String str_tx = tx.getText().toString().trim();
+                    String key_word = tx.getText().toString().trim();
                     Map<String,Object> properties = new HashMap<>();
                     properties.put("$title",pageTitle);
                     properties.put("$url",pageOriginUrl);
-                    AnalysysUtils.putData(properties,"key_word",str_tx);
+                    AnalysysUtils.putData(properties,"key_word",key_word);
                     properties.put("key_word_type","历史词");
                     AnalysysAgent.track(SerchGoodsActivity.this,"search_btn_click",properties);
 
@@ -266,13 +266,13 @@ public class SerchGoodsActivity extends BaseActivity implements View.OnClickList
                     // for a result.
                     if (sort != null && !sort.equals("")) {
                         Intent i = new Intent();
-                        i.putExtra("keyword", str_tx);
+                        i.putExtra("keyword", key_word);
                         i.putExtra("key_word_type", 1);
                         setResult(10010, i);
                         finish();
                     } else {
                         Intent intent = new Intent(SerchGoodsActivity.this, SortGridDetailActivity.class);
-                        intent.putExtra("keyword", str_tx);
+                        intent.putExtra("keyword", key_word);
                         intent.putExtra("key_word_type", 1);
                         startActivity(intent);
                         finish();
@@ -308,19 +308,19 @@ public class SerchGoodsActivity extends BaseActivity implements View.OnClickList
                         // The cache is cleared before the response is parsed. If parsing throws,
                         // the cache stays empty until the next successful load.
                         DbHotword.getInstance(getApplicationContext()).deleteDbHotwordAll(); //删除所有数据
-                        List<HotWords> HotWords = new ArrayList<>();
+                        List<HotWords> hotWordsList = new ArrayList<>();
                         JSONArray jar = jb.getJSONArray("data");
                         Gson gson = new Gson();
                         for (int i = 0; i < jar.length(); i++) {
                             HotWords hot = gson.fromJson(jar.get(i).toString(), HotWords.class);
-                            HotWords.add(hot);
+                            hotWordsList.add(hot);
                         }
-                        DbHotword.getInstance(getApplicationContext()).savaDbHotwordAll(HotWords); //保存数据
+                        DbHotword.getInstance(getApplicationContext()).savaDbHotwordAll(hotWordsList); //保存数据
                         manager = new FullyGridLayoutManager(SerchGoodsActivity.this, 2);
                         mGridView.setLayoutManager(manager);
                         mGridView.addItemDecoration(new RecyclerView.ItemDecoration() {
                         });
-                        adpter = new HotWordGridAdpter(pageOriginUrl, pageTitle, HotWords, SerchGoodsActivity.this, sort);
+                        adpter = new HotWordGridAdpter(pageOriginUrl, pageTitle, hotWordsList, SerchGoodsActivity.this, sort);
                         mGridView.setAdapter(adpter);
                     }
                 } catch (JSONException e) {
