@@ -209,13 +209,13 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
         // if that is empty the expand button is hidden.
         if (NetWorkUtil.netState(this)) refreshScore();
         else {
-            List<HotWords> hotWords_datas = DbHotWord.getDbHotwordAll();
-            if (hotWords_datas != null && hotWords_datas.size() != 0) { //从数据库读取
+            List<HotWords> hotWordsList = DbHotWord.getDbHotwordAll();
+            if (hotWordsList != null && hotWordsList.size() != 0) { //从数据库读取
                 manager = new FullyGridLayoutManager(this, 2);
                 mGridView.setLayoutManager(manager);
                 mGridView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 });
-                adpter = new HotWordGridAdpter(pageOriginUrl, pageTitle, hotWords_datas, this, sort);
+                adpter = new HotWordGridAdpter(pageOriginUrl, pageTitle, hotWordsList, this, sort);
                 mGridView.setAdapter(adpter);
             } else
                 btn_V.setVisibility(View.GONE);
@@ -311,7 +311,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(Throwable ex, boolean flag) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 DebugLog.e(ex.toString());
             }
 
@@ -333,8 +333,8 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
                         JSONArray data = jsonObject.getJSONArray("data");
                         Gson gson = new Gson();
                         for (int i = 0; i < data.length(); i++) {
-                            HotWords findGoods = gson.fromJson(data.get(i).toString(), HotWords.class);
-                            hotwordsList.add(findGoods);
+                            HotWords hot = gson.fromJson(data.get(i).toString(), HotWords.class);
+                            hotwordsList.add(hot);
                         }
                         //存入数据库
                         DbHotWord.saveDbHotWordAll(hotwordsList);
@@ -494,13 +494,13 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
         // RequestUtils.
         RequestParams paramHttp = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS + "ShoppingMall/MallBasicInfo/GetSuggestKeywordInfo");
         try {
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("keyword", mine_edit.getText().toString());
-            paramHttp.setBodyContent(jsonObject1.toString());
-            DebugLog.e(jsonObject1.toString());
+            JSONObject body = new JSONObject();
+            body.put("keyword", mine_edit.getText().toString());
+            paramHttp.setBodyContent(body.toString());
+            DebugLog.e(body.toString());
             paramHttp.setAsJsonContent(true);
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         x.http().post(paramHttp, new Callback.CommonCallback<String>() {
@@ -509,7 +509,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(Throwable ex, boolean flag) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 DebugLog.e(ex.toString());
             }
 
@@ -524,7 +524,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.getInt("code");
                     if (code == 200) {
-                        List<Obscure> hotwordsList_datas = new ArrayList<Obscure>();
+                        List<Obscure> obscureList = new ArrayList<Obscure>();
                         JSONArray data = jsonObject.getJSONArray("data");
                         Gson gson = new Gson();
 
@@ -533,7 +533,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
                         if (data != null && data.length() != 0) {
                             for (int i = 0; i < data.length(); i++) {
                                 Obscure obscure = gson.fromJson(data.get(i).toString(), Obscure.class);
-                                hotwordsList_datas.add(obscure);
+                                obscureList.add(obscure);
                             }
                         }
 
@@ -542,7 +542,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
                         mohu_listview.setLayoutManager(managermohu);
                         mohu_listview.addItemDecoration(new RecyclerView.ItemDecoration() {
                         });
-                        adptermohu = new ObscureAdpter(pageOriginUrl, pageTitle, hotwordsList_datas, SearchGoodsActivity.this, sort);
+                        adptermohu = new ObscureAdpter(pageOriginUrl, pageTitle, obscureList, SearchGoodsActivity.this, sort);
                         mohu_listview.setAdapter(adptermohu);
 
                     }
