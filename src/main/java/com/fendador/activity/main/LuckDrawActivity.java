@@ -366,13 +366,13 @@ public class LuckDrawActivity extends BaseActivity implements ANSAutoPageTracker
             json.put("id", id);
             json.put("memberID", MyPreference.getInstance(this).getMemberID());
             RequestUtils requestUtils = new RequestUtils(this, params);
-            String str = requestUtils.prepareReq(json.toString(),
+            String requestParams = requestUtils.prepareReq(json.toString(),
                     "activityservice.drawContent.drawDetail");
-            DebugLog.e(str);
-            params.setBodyContent(str);
+            DebugLog.e(requestParams);
+            params.setBodyContent(requestParams);
             params.setAsJsonContent(true);
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
@@ -424,13 +424,13 @@ public class LuckDrawActivity extends BaseActivity implements ANSAutoPageTracker
             json.put("memberId", MyPreference.getInstance(this).getMemberID());
             json.put("phoneNum",MyPreference.getInstance(this).getUserPhone());
             RequestUtils requestUtils = new RequestUtils(this, params);
-            String str = requestUtils.prepareReq(json.toString(),
+            String requestParams = requestUtils.prepareReq(json.toString(),
                     "activityservice.drawContent.draw");
-            DebugLog.e(str);
-            params.setBodyContent(str);
+            DebugLog.e(requestParams);
+            params.setBodyContent(requestParams);
             params.setAsJsonContent(true);
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
@@ -440,21 +440,21 @@ public class LuckDrawActivity extends BaseActivity implements ANSAutoPageTracker
                     JSONObject jsonobject = new JSONObject(result);
                     String message = jsonobject.getString("message");
                     int code = jsonobject.getInt("code");
-                    JSONObject jsonObject = jsonobject.optJSONObject("data");
+                    JSONObject dataObject = jsonobject.optJSONObject("data");
                     if (code == 200) {
-                        if (jsonObject!=null) {
-                            DebugLog.e(jsonObject.getInt("itemNo")+"抽奖index");
+                        if (dataObject!=null) {
+                            DebugLog.e(dataObject.getInt("itemNo")+"抽奖index");
                             // The end listener shows prizeType, the tip and the prize fields. They
                             // are assigned here in the same success callback that starts the spin.
-                            luckpan.startAnim(jsonObject.getInt("itemNo"));
-                            tipMessage = jsonObject.getString("prizeTip");
+                            luckpan.startAnim(dataObject.getInt("itemNo"));
+                            tipMessage = dataObject.getString("prizeTip");
                             // Replaces the local count with the server's remaining count rather
                             // than counting locally.
-                            drawCount = jsonObject.getInt("drawCount");
-                            prizeType = jsonObject.getInt("prizeType");
-                            tipProImage = jsonObject.getString("prizeImage"); //奖品图标
-                            tipProName = jsonObject.getString("prizeTitle");
-                            recordId = jsonObject.getInt("recordId");
+                            drawCount = dataObject.getInt("drawCount");
+                            prizeType = dataObject.getInt("prizeType");
+                            tipProImage = dataObject.getString("prizeImage"); //奖品图标
+                            tipProName = dataObject.getString("prizeTitle");
+                            recordId = dataObject.getInt("recordId");
                         }
                     }else {
                         // A failed draw shows the server message and starts no spin, so no result
