@@ -319,9 +319,9 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
             jsonObject.put("SendType", type);
 
             RequestUtils requestUtils = new RequestUtils(this, params);
-            String msg = requestUtils.prepareReq(jsonObject.toString(), "Member.Member.NewSendVerifyCodeSMS");
-            DebugLog.e(msg);
-            params.setBodyContent(msg);//设置内容
+            String requestParams = requestUtils.prepareReq(jsonObject.toString(), "Member.Member.NewSendVerifyCodeSMS");
+            DebugLog.e(requestParams);
+            params.setBodyContent(requestParams);//设置内容
             params.setAsJsonContent(true);//表示是否是以json串的形式提交的内容
         } catch (JSONException e) {
             e.printStackTrace();
@@ -342,18 +342,18 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
                     if (code == 200) {
                         CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(tvVerificationCode, 60000, 1000);
                         countDownTimerUtils.start();
-                        Map<String, Object> map2 = new HashMap<>();
-                        AnalysysUtils.putData(map2, "biz_type", !TYPE_SET_PWD.equals(FindPassWordActivity.this.type) ? "忘记密码" : "设置密码");
-                        AnalysysUtils.putData(map2, "is_success", true);
-                        AnalysysUtils.putData(map2, "is_resend", isResend);
-                        AnalysysAgent.track(FindPassWordActivity.this, "get_code", map2);
+                        Map<String, Object> properties = new HashMap<>();
+                        AnalysysUtils.putData(properties, "biz_type", !TYPE_SET_PWD.equals(FindPassWordActivity.this.type) ? "忘记密码" : "设置密码");
+                        AnalysysUtils.putData(properties, "is_success", true);
+                        AnalysysUtils.putData(properties, "is_resend", isResend);
+                        AnalysysAgent.track(FindPassWordActivity.this, "get_code", properties);
                     } else {
-                        Map<String, Object> map2 = new HashMap<>();
-                        AnalysysUtils.putData(map2, "biz_type", !TYPE_SET_PWD.equals(FindPassWordActivity.this.type) ? "忘记密码" : "设置密码");
-                        AnalysysUtils.putData(map2, "is_success", false);
-                        AnalysysUtils.putData(map2, "is_resend", isResend);
-                        AnalysysUtils.putData(map2, "reason", message);
-                        AnalysysAgent.track(FindPassWordActivity.this, "get_code", map2);
+                        Map<String, Object> properties = new HashMap<>();
+                        AnalysysUtils.putData(properties, "biz_type", !TYPE_SET_PWD.equals(FindPassWordActivity.this.type) ? "忘记密码" : "设置密码");
+                        AnalysysUtils.putData(properties, "is_success", false);
+                        AnalysysUtils.putData(properties, "is_resend", isResend);
+                        AnalysysUtils.putData(properties, "reason", message);
+                        AnalysysAgent.track(FindPassWordActivity.this, "get_code", properties);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -391,9 +391,9 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
             jsonObject.put("Pwd", pswss);
 
             RequestUtils requestUtils = new RequestUtils(this, params);
-            String msg = requestUtils.prepareReq(jsonObject.toString(), "Member.Member.UpdPwd");
-            DebugLog.e(msg);
-            params.setBodyContent(msg);//设置内容
+            String requestParams = requestUtils.prepareReq(jsonObject.toString(), "Member.Member.UpdPwd");
+            DebugLog.e(requestParams);
+            params.setBodyContent(requestParams);//设置内容
             params.setAsJsonContent(true);//表示是否是以json串的形式提交的内容
         } catch (JSONException e) {
             e.printStackTrace();
