@@ -106,8 +106,8 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
         goToHeight = ScreenUtils.getScreenHeight(this) - ScreenUtils.dp2PxInt(this, 50);
         productsPresent = new recommendedProductsPresent(this);
         recyclerView = (RecyclerView) findViewById(R.id.recler_view);
-        StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         // The adapter shares goodslist, so appending to it and notifying updates the grid. The int
         // page is copied here, so later page changes do not reach the adapter.
         yourLikeAdapter = new RecommendedAdapter(this, goodslist, page, pageTitle,PaySuccessActivity.class.getName());
@@ -357,11 +357,11 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
     private void getrecommendationData(int pageNo) {
         productsPresent.recommendedProducts("", pageNo, 3, response -> {
             try {
-                JSONObject loginObj = new JSONObject(response);
-                int code = loginObj.getInt("code");
+                JSONObject jsonObject = new JSONObject(response);
+                int code = jsonObject.getInt("code");
                 List<ReCommendationBean.DataBean.ListBean> li = new ArrayList<>();
                 if (200 == code) {
-                    JSONObject data = loginObj.getJSONObject("data");
+                    JSONObject data = jsonObject.getJSONObject("data");
 
                     Gson gson = new Gson();
                     ReCommendationBean recommendationBean = gson.fromJson(response, ReCommendationBean.class);
