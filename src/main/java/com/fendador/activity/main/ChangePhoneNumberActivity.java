@@ -81,12 +81,12 @@ public class ChangePhoneNumberActivity extends BaseActivity implements View.OnCl
         }
         edit_zh_quick.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 setButtonStatus();
             }
 
@@ -97,12 +97,12 @@ public class ChangePhoneNumberActivity extends BaseActivity implements View.OnCl
         });
         edit_yzm.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 setButtonStatus();
             }
 
@@ -134,8 +134,8 @@ public class ChangePhoneNumberActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.regest) {
+        int id = view.getId();
+        if (id == R.id.regest) {
             String phone = edit_zh_quick.getText().toString();
             // The SMS path marks the request as a resend. Nothing in this class sets the flag back
             // to false, and the voice path leaves it as it is. Every later "get_code" event
@@ -147,7 +147,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements View.OnCl
                 ToastUtil.showMsg(getApplicationContext(), "请输入正确的手机号");
             }
 
-        } else if (i == R.id.get_code_voice) {
+        } else if (id == R.id.get_code_voice) {
             String phone = edit_zh_quick.getText().toString();
             // This has no empty check, but an empty string fails startsWith("1"), so the result
             // matches the SMS branch.
@@ -157,7 +157,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements View.OnCl
                 ToastUtil.showMsg(getApplicationContext(), "请输入正确的手机号");
             }
 
-        } else if (i == R.id.btn_change_phone) {
+        } else if (id == R.id.btn_change_phone) {
             changePhone();
         }
         // Click analytics run after every handled click, whichever branch was taken.
