@@ -38,6 +38,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -217,11 +218,11 @@ public class IntegralHappyActivity extends BaseActivity implements View.OnClickL
         } else if (v.getId() == R.id.tv_integral_detail) {
             // The click is recorded before the login check, so it is tracked whether or not the
             // user goes on to log in.
-            Map<String, Object> pps5 = new HashMap<>();
-            pps5.put("btn_name", "积分明细");
-            pps5.put("$title", PAGE_TITLE);
-            pps5.put("link_page_url", IntegralParadiseActivity.class.getName());
-            AnalysysUtils.btnClick(this, pps5);
+            Map<String, Object> property = new HashMap<>();
+            property.put("btn_name", "积分明细");
+            property.put("$title", PAGE_TITLE);
+            property.put("link_page_url", IntegralParadiseActivity.class.getName());
+            AnalysysUtils.btnClick(this, property);
             String memberID = MyPreference.getInstance(context).getMemberID();
             // Without a member id the user is sent to log in instead of the points detail page.
             if (TextUtils.isEmpty(memberID)) {
@@ -370,7 +371,7 @@ public class IntegralHappyActivity extends BaseActivity implements View.OnClickL
         banner.isAutoPlay(true);
         // Each slide stays for 2500 ms before auto-play advances it.
         banner.setDelayTime(2500);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         banner.setImages(bannerUrls);
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
