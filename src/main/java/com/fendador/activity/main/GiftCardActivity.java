@@ -96,13 +96,13 @@ public class GiftCardActivity extends BaseActivity implements View.OnClickListen
                 DebugLog.e(list.get(position).getCard_no());
                 // position indexes list directly. This stays correct only while the adapter is
                 // backed by this same list instance.
-                CardAccountHstDTO order = list.get(position);
+                CardAccountHstDTO cardAccount = list.get(position);
                 Intent intent = new Intent();
                 intent.setClass(GiftCardActivity.this, GiftCardDetailActivity.class);
                 Bundle bundle = new Bundle();
                 // The whole account travels as a Serializable under the key "cardInfo". The
                 // receiving screen must read it back under that key.
-                bundle.putSerializable("cardInfo", order);
+                bundle.putSerializable("cardInfo", cardAccount);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 ASMProbeHelp.getInstance().trackListView(parent,view,position,false);
@@ -220,9 +220,9 @@ public class GiftCardActivity extends BaseActivity implements View.OnClickListen
             object.put("state", state);
             object.put("pageIndex", 1);
             object.put("pageSize", 1000);
-            String str = new RequestUtils(GiftCardActivity.this, params).prepareReq(object.toString(), "memservice.giftcard.cardAccounts");
-            DebugLog.e(str);
-            params.setBodyContent(str);
+            String requestParams = new RequestUtils(GiftCardActivity.this, params).prepareReq(object.toString(), "memservice.giftcard.cardAccounts");
+            DebugLog.e(requestParams);
+            params.setBodyContent(requestParams);
             params.setAsJsonContent(true);
         } catch (JSONException e) {
 
@@ -296,9 +296,9 @@ public class GiftCardActivity extends BaseActivity implements View.OnClickListen
         JSONObject object = new JSONObject();
         try {
             object.put("memberid", MyPreference.getInstance(this).getMemberID());
-            String str = new RequestUtils(GiftCardActivity.this, params).prepareReq(object.toString(), "Member.GiftCard.GetGiftCardPageImg");
-            DebugLog.e(str);
-            params.setBodyContent(str);
+            String requestParams = new RequestUtils(GiftCardActivity.this, params).prepareReq(object.toString(), "Member.GiftCard.GetGiftCardPageImg");
+            DebugLog.e(requestParams);
+            params.setBodyContent(requestParams);
             params.setAsJsonContent(true);
         } catch (JSONException e) {
 
