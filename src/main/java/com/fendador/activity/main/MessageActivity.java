@@ -307,20 +307,20 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
      * 获取消息类型列表
      */
     private void getMessageData() {
-        RequestParams params1 = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS + "ShoppingMall/MallNotify/GetNotifyTypeList");
+        RequestParams params = new RequestParams(AYSHttpUrlStr.AYS_HTTP_ADDRESS_CS + "ShoppingMall/MallNotify/GetNotifyTypeList");
         JSONObject json = new JSONObject();
         try {
             json.put("memberId", MyPreference.getInstance(this).getMemberID());
             json.put("ip", IpGetUtil.getIPAddress(this));
-            String body = new RequestUtils(this, params1).prepareReq(json.toString(), "ShoppingMall.MallNotify.GetNotifyTypeList");
+            String body = new RequestUtils(this, params).prepareReq(json.toString(), "ShoppingMall.MallNotify.GetNotifyTypeList");
             DebugLog.e(body);
-            params1.setBodyContent(body);
-            params1.setAsJsonContent(true);
+            params.setBodyContent(body);
+            params.setAsJsonContent(true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        x.http().post(params1, new Callback.CommonCallback<String>() {
+        x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 DebugLog.e(result);
