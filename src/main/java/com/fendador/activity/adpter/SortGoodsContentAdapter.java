@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -215,7 +216,7 @@ public class SortGoodsContentAdapter extends BaseMultiItemQuickAdapter<SortGoods
         banner.isAutoPlay(true);
         //设置轮播时间
         banner.setDelayTime(2500);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         //设置图片网址或地址的集合
         banner.setImages(list);
         banner.setOnBannerListener(new OnBannerListener() {
