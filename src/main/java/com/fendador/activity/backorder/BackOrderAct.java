@@ -79,7 +79,7 @@ public class BackOrderAct extends BaseActivity implements View.OnClickListener {
     private AddressBean addressBean;
     private WaitPickUpModel pickUpModel;
     private ArrayList<CouponfreightBean.DataBean> mList = new ArrayList<>();
-    public List<String> stringArrayList, stringArrayList1;
+    public List<String> selectedCouponCodes, stringArrayList1;
     private boolean isCollapsed = true;
     private List<PickUpSkuBean> pickUpSkuBeanArrayList = new ArrayList<>();
     private PickUpCommitBean.DataBean.LinesBean pickUpCommitBean = new PickUpCommitBean.DataBean.LinesBean();
@@ -110,7 +110,7 @@ public class BackOrderAct extends BaseActivity implements View.OnClickListener {
 
         pickUpModel = new WaitPickUpModel(this);
 
-        stringArrayList = new ArrayList<>();
+        selectedCouponCodes = new ArrayList<>();
         getAddressList();
         // Must be set before onResume calls getData, which sends this list; onCreate always runs
         // first. If the extra is absent, the value is null.
@@ -348,7 +348,7 @@ public class BackOrderAct extends BaseActivity implements View.OnClickListener {
         if (mList.size() > 0) {
             mList.clear();
         }
-        stringArrayList.clear();
+        selectedCouponCodes.clear();
         //获取优惠券信息
         pickUpModel.getUserCoupon(result -> {
             JSONArray arr = null;
@@ -565,7 +565,7 @@ public class BackOrderAct extends BaseActivity implements View.OnClickListener {
                     e.printStackTrace();
                 }
 
-            }, stringArrayList);
+            }, selectedCouponCodes);
 
         });
         canshu_listView.setOnItemClickListener((parent, view, position, id) -> {
@@ -575,13 +575,13 @@ public class BackOrderAct extends BaseActivity implements View.OnClickListener {
             ImageView checkedTextView = (ImageView) view.findViewById(R.id.scb);
             if (!bean.isChecked) {
                 String code = mList.get(position).getCode() + "";
-                stringArrayList.remove(code);
+                selectedCouponCodes.remove(code);
                 checkedTextView.setImageResource(R.mipmap.check_unagree);
             } else {
                 // Codes are kept as strings. Removing one drops its first equal entry. The list is
                 // made once in onCreate and cleared whenever coupons are reloaded, so selections
                 // stay only while the dialog is reopened without a reload.
-                stringArrayList.add(mList.get(position).getCode() + "");
+                selectedCouponCodes.add(mList.get(position).getCode() + "");
                 checkedTextView.setImageResource(R.mipmap.check_agree);
             }
 
@@ -631,8 +631,8 @@ public class BackOrderAct extends BaseActivity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         // Unregistering here pairs with the register call in onCreate.
-        if (stringArrayList != null || stringArrayList.size() != 0) {
-            stringArrayList.clear();
+        if (selectedCouponCodes != null || selectedCouponCodes.size() != 0) {
+            selectedCouponCodes.clear();
         }
         EventBus.getDefault().unregister(this);
     }
