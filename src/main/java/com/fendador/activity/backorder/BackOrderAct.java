@@ -147,7 +147,7 @@ public class BackOrderAct extends BaseActivity implements View.OnClickListener {
     private void getData() {
         // getCarGoods starts only inside the callback of getChooseGoods, so the two requests
         // always run in this order. Only the second result is parsed.
-        pickUpModel.getChooseGoods(s -> pickUpModel.getCarGoods(s1 -> JsonData(s1)), pickUpSkuBeanArrayList);
+        pickUpModel.getChooseGoods(s -> pickUpModel.getCarGoods(result -> JsonData(result)), pickUpSkuBeanArrayList);
     }
 
     private void JsonData(String result) {
