@@ -330,14 +330,14 @@ public class BackOrderAct extends BaseActivity implements View.OnClickListener {
      * 添加布局控件
      */
     public LinearLayout buildLayoutView(PickUpCommitBean.DataBean.LinesBean bean) {
-        LinearLayout layout1 = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.pickup_item, null);
-        TextView tv_title = (TextView) layout1.findViewById(R.id.text);
-        TextView tv_goodsprice = (TextView) layout1.findViewById(R.id.tv_goodsprice);
-        TextView tv_num = (TextView) layout1.findViewById(R.id.tv_num);
+        LinearLayout itemView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.pickup_item, null);
+        TextView tv_title = (TextView) itemView.findViewById(R.id.text);
+        TextView tv_goodsprice = (TextView) itemView.findViewById(R.id.tv_goodsprice);
+        TextView tv_num = (TextView) itemView.findViewById(R.id.tv_num);
         tv_title.setText(bean.getGdName());
         tv_goodsprice.setText(PriceUtil.parseDouble(bean.getPrice()));
         tv_num.setText("x" + bean.getQty());
-        return layout1;
+        return itemView;
     }
 
     /**
