@@ -567,11 +567,11 @@ public class NearByActivity extends BaseActivity implements View.OnClickListener
     }
 
     //纠偏
-    private LatLng pianyi(double z, double y) {
+    private LatLng correctOffset(double longitude, double latitude) {
         double x_pi = Math.PI;
-        double x = y, y1 = z;
-        double z1 = Math.sqrt(x * x + y1 * y1) + 0.00002 * Math.sin(y * x_pi);
-        double theta = Math.atan2(y, z) + 0.000003 * Math.cos(z * x_pi);
+        double x = latitude, y1 = longitude;
+        double z1 = Math.sqrt(x * x + y1 * y1) + 0.00002 * Math.sin(latitude * x_pi);
+        double theta = Math.atan2(latitude, longitude) + 0.000003 * Math.cos(longitude * x_pi);
         double lon = z1 * Math.cos(theta) + 0.0065;
         double lat = z1 * Math.sin(theta) + 0.006;
         return new LatLng(lat, lon);
