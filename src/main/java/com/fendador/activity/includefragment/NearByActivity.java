@@ -393,17 +393,17 @@ public class NearByActivity extends BaseActivity implements View.OnClickListener
     }
 
     private List<NearBy> getData() {
-        String t="";
+        String searchWord="";
         List<NearBy> list;
         // The word last submitted by the search paths, so the list matches the fragments. An
         // index outside 0..2 returns null, which GoBdMap treats like an empty list.
-        t = lastSearchWord;
+        searchWord = lastSearchWord;
         if (index == 0) {
-            list = DbNearBy.getInstance(getApplicationContext()).getNearByOfAllZiduan(t);
+            list = DbNearBy.getInstance(getApplicationContext()).getNearByOfAllZiduan(searchWord);
         } else if (index == 1) {
-            list = DbNearBy.getInstance(getApplicationContext()).getNearByOfAllSpa(t);
+            list = DbNearBy.getInstance(getApplicationContext()).getNearByOfAllSpa(searchWord);
         } else if (index == 2) {
-            list = DbNearBy.getInstance(getApplicationContext()).getNearByOfAllSwim(t);
+            list = DbNearBy.getInstance(getApplicationContext()).getNearByOfAllSwim(searchWord);
         } else {
             list = null;
         }
