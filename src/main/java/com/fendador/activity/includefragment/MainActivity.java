@@ -278,12 +278,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         CustomDialog dialog = new CustomDialog.Builder(MainActivity.this)
                 .setTitle("提示")
                 .setMessage("当前城市为" + cityName + "是否切换")
-                .setNegativeButton("确定", (dialog1, which) -> {
+                .setNegativeButton("确定", (dialogInterface, which) -> {
                     DebugLog.i("即将切换为" + cityName + "---" + sysno);
                     MyPreference.getInstance(getApplication()).savaUserCity(cityName);
                     MyPreference.getInstance(getApplication()).savaUserSysno(sysno);
-                    dialog1.dismiss();
-                }).setPositiveButton("取消", (dialog12, which) -> dialog12.dismiss()).create();
+                    dialogInterface.dismiss();
+                }).setPositiveButton("取消", (dialogInterface, which) -> dialogInterface.dismiss()).create();
         dialog.show();
     }
 
@@ -601,11 +601,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // whole process with System.exit(0), so nothing after that call runs.
             CustomDialog dialog = new CustomDialog.Builder(this)
                     .setTitle("提示").setMessage("是否退出应用？")
-                    .setNegativeButton("确定", (dialog1, which) -> {
-                        dialog1.dismiss();
+                    .setNegativeButton("确定", (dialogInterface, which) -> {
+                        dialogInterface.dismiss();
                         finish();
                         System.exit(0);
-                    }).setPositiveButton("取消", (dialog2, which) -> dialog2.dismiss()).create();
+                    }).setPositiveButton("取消", (dialogInterface, which) -> dialogInterface.dismiss()).create();
             dialog.show();
             return true;
         }
