@@ -9,6 +9,7 @@ import android.os.Message;
 import android.text.TextPaint;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -270,7 +271,7 @@ public class OnlineOrderActivity extends BaseActivity implements View.OnClickLis
       }
     });
 
-    // -1 is MATCH_PARENT width. Height is the screen minus 50dp, e.g. a 1920 px screen at density
+    // The popup is full width. Height is the screen minus 50dp, e.g. a 1920 px screen at density
     // 3 gives 1920 - 150 = 1770 px.
     orderSelectPop = new CustomPopWindow.PopupWindowBuilder(this)
         .setOnDissmissListener(new PopupWindow.OnDismissListener() {
@@ -282,7 +283,7 @@ public class OnlineOrderActivity extends BaseActivity implements View.OnClickLis
           }
         })
         .setView(contentView)
-        .size(-1, ScreenUtils.getScreenHeight(mContext) - ScreenUtils.dp2PxInt(mContext, 50.0F))
+        .size(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight(mContext) - ScreenUtils.dp2PxInt(mContext, 50.0F))
         .create()
         .showAsDropDown(rlTitle);
   }
