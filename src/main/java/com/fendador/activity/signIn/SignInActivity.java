@@ -911,12 +911,12 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     private void setContinuationSignTip(int month, int day, CheckIn checkIn) {
         //连签提示
         String tipPrefix = month + "月签到日历，已连续签到";
-        int currDay = 0;
+        int streakDays = 0;
         if (checkIn != null && checkIn.getChecked() != null) {
             List<Integer> checked = checkIn.getChecked();
             for (int i = day; i >= 1; i--) {
                 if (checked.contains(i)) {
-                    currDay++;
+                    streakDays++;
                 } else {
                     if (i != day) {
                         break;
@@ -927,10 +927,10 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         // The size and bold spans cover only the digits of the count; with a count of 12 the span
         // runs from length to length + 2.
         int length = tipPrefix.length();
-        int signDay = String.valueOf(currDay).length();
-        SpannableString spannableString = new SpannableString(tipPrefix + currDay + "天（每个签到周期为一个自然月）");
-        spannableString.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(mContext, 16)), length, length + signDay, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new StyleSpan(Typeface.BOLD), length, length + signDay, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int streakDigits = String.valueOf(streakDays).length();
+        SpannableString spannableString = new SpannableString(tipPrefix + streakDays + "天（每个签到周期为一个自然月）");
+        spannableString.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(mContext, 16)), length, length + streakDigits, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), length, length + streakDigits, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvContinuationSignTip.setText(spannableString);
     }
 
