@@ -669,8 +669,8 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                         boolean isFillSign = checkin.getNeedcheck() != 0
                                 && checkin.getNeedcheck() == dayBean.getDay();//可补签
                         if (isFillSign) {
-                            boolean read = judgeSignHaveGift(dayBean.getDay(), checkin, calendar.getGiftrule(), checkin.getNeedcheck());
-                            if (read) {
+                            boolean can = judgeSignHaveGift(dayBean.getDay(), checkin, calendar.getGiftrule(), checkin.getNeedcheck());
+                            if (can) {
                                 //可领取礼品
                                 signInCalendarBean.setItemType(3);
                             } else {
