@@ -612,7 +612,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                         ValueAnimator animator = ValueAnimator.ofInt(current, current + score);//估值器
                         animator.setDuration(1000);
                         animator.setInterpolator(new LinearInterpolator());
-                        animator.addUpdateListener(animation1 -> tvSignInGold.setText(animation1.getAnimatedValue().toString()));
+                        animator.addUpdateListener(valueAnimation -> tvSignInGold.setText(valueAnimation.getAnimatedValue().toString()));
                         animator.start();
                     }
                 }
