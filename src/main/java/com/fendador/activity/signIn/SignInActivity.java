@@ -300,7 +300,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         // The scroll listener needs API 23, so on older devices the back-to-top button never
         // appears.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            pull_view.getRefreshableView().setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+            pull_view.getRefreshableView().setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                 //滑动超过一屏就显示
                 if (pull_view.getRefreshableView().getScrollY() > goToHeight) {
                     // The visibility checks keep the show and hide animations from restarting on
