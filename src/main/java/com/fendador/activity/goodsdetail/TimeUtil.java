@@ -293,7 +293,7 @@ public class TimeUtil {
 	 * 一月中的第几个星期 * a 上下午标记(AM/PM) * k 和HH相同(1~24) * K 和hh相同(0~11) * z 时区 * ' 文本定界符 * " 单引号
 	 * </p>
 	 *
-	 * @param format
+	 * @param time
 	 *            时间戳
 	 * @param pattern
 	 *            转换的类型
@@ -302,8 +302,8 @@ public class TimeUtil {
 	 *             转换异常
 	 *
 	 */
-	public static String longToString(long format, String pattern) throws ParseException {
-		return dateToString(longToDate(format, pattern), pattern);
+	public static String longToString(long time, String pattern) throws ParseException {
+		return dateToString(longToDate(time, pattern), pattern);
 	}
 
 	/**
