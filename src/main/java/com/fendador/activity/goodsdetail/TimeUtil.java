@@ -389,12 +389,12 @@ public class TimeUtil {
 	/**
 	 * 将Date类型转换为long类型
 	 *
-	 * @param getTime
+	 * @param date
 	 *            Date类型时间
 	 * @return 时间戳
 	 *
 	 */
-	public static long dateToLong(Date getTime) {
-		return getTime.getTime();
+	public static long dateToLong(Date date) {
+		return date.getTime();
 	}
 }
