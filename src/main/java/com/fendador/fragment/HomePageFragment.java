@@ -1060,7 +1060,7 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
                         //授权失败
                         boolean neverAskAgain = !shouldShowRequestPermissionRationale(permissions[i]);
                         if (neverAskAgain) {
-                            asgagain();
+                            showPermissionSettingsDialog();
                             return;
                         }
                     }
@@ -1072,7 +1072,7 @@ public class HomePageFragment extends AYSFragment implements View.OnClickListene
         }
     }
 
-    private void asgagain() {
+    private void showPermissionSettingsDialog() {
         dialog1 = new DialogUtils().getLoginDialog(getActivity(), "", "为了保证功能正常使用,请去设置中开启",
                 "取消", "去开启", new View.OnClickListener() {
                     @Override

@@ -545,7 +545,7 @@ public class NearByActivity extends BaseActivity implements View.OnClickListener
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
-                            asgagain();
+                            showPermissionSettingsDialog();
                             return;
                         } else {
                             flag = 1;
@@ -577,7 +577,7 @@ public class NearByActivity extends BaseActivity implements View.OnClickListener
         return new LatLng(lat, lon);
     }
 
-    private void asgagain() {
+    private void showPermissionSettingsDialog() {
         // The second button opens this app's details page in system settings, so the user can
         // grant the permissions there.
         dialog = new DialogUtils().getLoginDialog(NearByActivity.this, "", "为了保证功能正常使用,请去设置中开启", "取消", "去开启", new View.OnClickListener() {

@@ -501,7 +501,7 @@ public class SampleWebViewActivity extends BaseActivity implements ANSAutoPageTr
         }
     }
 
-    private void asgagain() {
+    private void showPermissionSettingsDialog() {
         dialog = new DialogUtils().getLoginDialog(mContext, "", "为了保证功能正常使用,请去设置中开启", "取消", "去开启", v -> dialog.dismiss(), v -> {
             Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             i.setData(Uri.fromParts("package", getPackageName(), null));

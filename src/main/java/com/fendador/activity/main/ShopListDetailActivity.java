@@ -259,7 +259,7 @@ public class ShopListDetailActivity extends BaseActivity implements View.OnClick
                         //表示没有授权
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
                             //点击了拒绝并且不再提示
-                            asgagain();
+                            showPermissionSettingsDialog();
                             return;
                         }
                     } else {
@@ -276,7 +276,7 @@ public class ShopListDetailActivity extends BaseActivity implements View.OnClick
     /**
      * 用户多次禁止后，提示用户是否进入权限设置界面，如果是则进行跳转
      **/
-    private void asgagain() {
+    private void showPermissionSettingsDialog() {
         // Kept in a field so both button listeners can dismiss it. The second button opens this
         // app's system settings page, found by package name.
         dialog = new DialogUtils().getLoginDialog(this, "", "为了保证功能正常使用,请去设置中开启",

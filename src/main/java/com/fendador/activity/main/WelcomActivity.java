@@ -1828,7 +1828,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 				if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
 					if (!ActivityCompat.shouldShowRequestPermissionRationale(
 							WelcomActivity.this, permissions[i])) {
-						asgagain();
+						showPermissionSettingsDialog();
 						return;
 					}
 					// After this is saved, onCreate skips the permission check on later launches.
@@ -1860,7 +1860,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 
 	}
 
-	private void asgagain() {
+	private void showPermissionSettingsDialog() {
 		dialog = new DialogUtils().getLoginDialog(WelcomActivity.this, "",
 				"为了保证功能正常使用,请去设置中开启", "取消", "去开启",
 				new View.OnClickListener() {
