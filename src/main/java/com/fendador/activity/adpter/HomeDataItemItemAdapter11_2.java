@@ -64,7 +64,6 @@ public class HomeDataItemItemAdapter11_2 extends RecyclerView.Adapter<HomeDataIt
             if (mList.size() == 15 && position < 5) {
                 int iconSize = ResUtil.dip2px(50);
                 iconParams.height = iconSize;
-                iconParams.height = iconSize;
                 iconParams.width = iconSize;
                 tagParams.topMargin = ResUtil.dip2px(8);
                 tagParams.leftMargin = ResUtil.dip2px(32);
@@ -78,7 +77,6 @@ public class HomeDataItemItemAdapter11_2 extends RecyclerView.Adapter<HomeDataIt
         } else {
             // Non-tiled mode always uses the 50dp icon, with 6dp of padding above the title.
             int iconSize = ResUtil.dip2px(50);
-            iconParams.height = iconSize;
             iconParams.height = iconSize;
             iconParams.width = iconSize;
             tagParams.topMargin = ResUtil.dip2px(8);
