@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.baidu.location.BDLocation;
 import com.fendador.MallTestBase;
 import com.fendador.activity.R;
 import com.fendador.activity.includefragment.NearByActivity;
@@ -21,8 +22,10 @@ import com.fendador.search.Ui;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import static org.junit.Assert.*;
@@ -166,6 +169,15 @@ public class NearbyStoresTest extends MallTestBase {
         // the store map screen of another version, centred on a store
         ShopListMapActivity m = Ui.open(ShopListMapActivity.class, "getLatitude", "31.2352", "getLongitude", "121.5061");
         assertEquals(5, ((com.baidu.mapapi.map.MapView) m.findViewById(R.id.map)).getMap().getMarkers().size());
+    }
+
+    @Test
+    public void storeMapClosedWithAFixQueuedIgnoresIt() {
+        ActivityController<ShopListMapActivity> c = Robolectric.buildActivity(ShopListMapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopListMapActivity.class).putExtra("getLatitude", "31.2352").putExtra("getLongitude", "121.5061")).setup();
+        c.pause().stop().destroy();
+        // a fix the location service had queued before it was stopped
+        c.get().myListener.onReceiveLocation(new BDLocation());
     }
 
     @Test

@@ -189,6 +189,7 @@ public class MapNavigationActivity extends BaseActivity implements View.OnClickL
         super.onDestroy();
         // 在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         mMapView.onDestroy();
+        mMapView = null;
         mBaiduMap.setMyLocationEnabled(false);
         mBaiduMap = null;
         // Stops location updates so that no further fixes reach the listener after destruction.

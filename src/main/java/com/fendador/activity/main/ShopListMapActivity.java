@@ -132,6 +132,7 @@ public class ShopListMapActivity extends BaseActivity{
 		super.onDestroy();
 		//在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
 		mMapView.onDestroy();
+		mMapView = null;
 		// The location layer is turned off before the map reference is cleared.
 		mBaiduMap.setMyLocationEnabled(false);//关闭定位图层
 		mBaiduMap = null;

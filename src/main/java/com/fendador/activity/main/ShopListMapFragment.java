@@ -175,6 +175,7 @@ public class ShopListMapFragment extends AYSFragment {
         //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         super.onDestroy();
         mMapView.onDestroy();
+        mMapView = null;
         // 退出时销毁定位
         mBaiduMap.setMyLocationEnabled(false);
         mBaiduMap = null;
