@@ -93,9 +93,12 @@ final class StartCalls {
         // MainActivity / PrivacyActivity: personalised recommendation switch ("1" on, "0" off).
         r.add("Member/Member/GetPersonalizedRecommend", (req, s) ->
                 Json.ok(Json.obj("result", switchOf(s.member(req), "personalizedRecommend"))));
-        // The app sends no value: each call turns the switch over.
-        r.add("Member/Member/SetPersonalizedRecommend", (req, s) ->
-                Json.ok(Json.obj("result", flip(s.member(req), "personalizedRecommend"))));
+        // PrivacyActivity sends the chosen value as personalizedRecommend ("1" on, "0" off).
+        r.add("Member/Member/SetPersonalizedRecommend", (req, s) -> {
+            JsonObject u = s.member(req);
+            u.addProperty("personalizedRecommend", req.bool("personalizedRecommend"));
+            return Json.ok(Json.obj("result", switchOf(u, "personalizedRecommend")));
+        });
         // Api.getContentRecommendedSettings / setContentRecommendedSettings -> StatusResult(result)
         r.add("Member/Member/GetContentRecommendedSettings", (req, s) ->
                 Json.ok(Json.obj("result", switchOf(s.member(req), "contentRecommend"))));

@@ -123,6 +123,17 @@ public class StartTest extends MallTestBase {
     }
 
     @Test
+    public void privacySwitchSendsTheChosenValue() {
+        String member = logIn("13800000001", "Abc12345");
+        // the saved value (off) not synced yet with the backend's (on)
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        tap(privacy.findViewById(R.id.switchPush));
+        assertTrue(awaitCall("SetPersonalizedRecommend", 10_000));
+        assertTrue(MyPreference.getInstance(privacy).getPersonalizedRecommend());
+        assertTrue(store().userById(member).get("personalizedRecommend").getAsBoolean());
+    }
+
+    @Test
     public void permissionNoticeAsksThenGoesOnToWelcomeEvenWhenDenied() {
         PermissonAct notice = Robolectric.buildActivity(PermissonAct.class).setup().get();
         tap(notice.findViewById(R.id.tv_continue));

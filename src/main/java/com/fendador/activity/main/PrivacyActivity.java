@@ -237,6 +237,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("memberid", memberId);
+            jsonObject.put("personalizedRecommend", isChecked ? "1" : "0");
             String requestBody = new RequestUtils(PrivacyActivity.this, params).prepareReq(jsonObject.toString(), "Member.Member.SetPersonalizedRecommend");
 
             params.setBodyContent(requestBody);
