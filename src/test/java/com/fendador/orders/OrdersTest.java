@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -167,6 +168,13 @@ public class OrdersTest extends MallTestBase {
         LogisticsListActivity a = Ui.open(LogisticsListActivity.class, Ui.intent(LogisticsListActivity.class).putExtra("orderNo", "DD202401010004"));
         assertTrue(Ui.shown(a), Ui.shown(a).contains("2个包裹已发出"));
         assertEquals(2, ((ListView) a.findViewById(R.id.logistics_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void logisticsListOfAnUnknownOrderSaysSo() {
+        logIn("13800000001", "Abc12345");
+        Ui.open(LogisticsListActivity.class, Ui.intent(LogisticsListActivity.class).putExtra("orderNo", "DD209901010000"));
+        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -81,12 +81,10 @@ public class LogisticsListActivity extends BaseActivity {
                 cancelProDlg();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    // "data" must be a JSON array even when the code is not 200. Otherwise
-                    // getJSONArray throws, the catch prints it, and msg is never shown.
-                    JSONArray data = jsonObject.getJSONArray("data");
                     String msg  = jsonObject.getString("message");
                     int code = jsonObject.getInt("code");
                     if (code == 200) {
+                        JSONArray data = jsonObject.getJSONArray("data");
                         Gson gson = new Gson();
                         // Each response builds a new list and adapter, so results replace earlier
                         // ones rather than adding to them.

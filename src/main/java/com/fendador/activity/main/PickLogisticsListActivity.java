@@ -103,11 +103,11 @@ public class PickLogisticsListActivity extends BaseActivity implements AdapterVi
                 cancelProDlg();
                 try {
                     JSONObject object = new JSONObject(result);
-                    JSONArray dataArray = object.getJSONArray("data");
+                    JSONArray dataArray = object.optJSONArray("data");
                     String message = object.getString("message");
                     int code = object.getInt("code");
-                    // The empty check runs before the code check. An empty data array shows the
-                    // no-data view whatever the code is, and no message is toasted.
+                    // The empty check runs before the code check. An empty or missing data array
+                    // shows the no-data view whatever the code is, and no message is toasted.
                     if(dataArray==null||dataArray.length()==0){
                         linNoData.setVisibility(View.VISIBLE);
                         logistics_list.setVisibility(View.GONE);
