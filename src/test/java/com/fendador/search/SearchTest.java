@@ -165,11 +165,11 @@ public class SearchTest extends MallTestBase {
         assertEquals("湿巾", next.getStringExtra("keyword"));
         assertEquals(2, next.getIntExtra("key_word_type", 0));
 
-        // the next visit shows the word in the history, and starts with the first hot word typed
+        // the next visit shows the word in the history and the hot words, the first hot word as the box's hint
         SerchGoodsActivity b = Ui.open(SerchGoodsActivity.class, "origin_type", 2);
-        assertEquals(View.VISIBLE, b.findViewById(R.id.his_liner).getVisibility());
+        assertTrue(b.findViewById(R.id.his_liner).isShown() && b.findViewById(R.id.recler_view).isShown());
         Ui.has(b.findViewById(R.id.flowlayout_history_search_2), "|湿巾|");
-        assertEquals("奶粉", ((EditText) b.findViewById(R.id.mine_edit)).getText().toString());
+        assertEquals("奶粉", ((EditText) b.findViewById(R.id.mine_edit)).getHint().toString());
     }
 
     @Test

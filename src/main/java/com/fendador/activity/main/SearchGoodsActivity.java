@@ -200,10 +200,10 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
     private void initData() {
         //获取热搜词
         HotWords hotWords = DbHotWord.searchSDbHotWordFirst(0);
-        // When no keyword was passed, the first cached hot word is placed in the edit box. Through
-        // the watcher this hides the hot-word list and shows suggestions.
+        // When no keyword was passed, the first cached hot word is the edit box's hint, so the box
+        // stays empty and the history and hot-word list stay shown.
         if (hotWords != null && TextUtils.isEmpty(mine_edit.getText()))
-            mine_edit.setText(hotWords.getTitle());
+            mine_edit.setHint(hotWords.getTitle());
 
         // When online, hot words come from the server. When offline, the cached list is used, and
         // if that is empty the expand button is hidden.

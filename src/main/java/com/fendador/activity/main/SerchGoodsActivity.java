@@ -198,10 +198,10 @@ public class SerchGoodsActivity extends BaseActivity implements View.OnClickList
      */
     private void initData() {
         HotWords hot = DbHotword.getInstance(getApplicationContext()).serchSDbHotwordFirst(0);
-        // When no word was passed, pre-filling the field triggers WatcherLister. That hides the hot
-        // words and starts a suggestion request.
+        // When no word was passed, the first cached hot word is the field's hint. As a hint it leaves
+        // the field empty, so the history and hot words stay shown.
         if (hot != null && TextUtils.isEmpty(mine_edit.getText()))
-            mine_edit.setText(hot.getTitle());
+            mine_edit.setHint(hot.getTitle());
         // When online, hot words come from the server, which also refreshes the local cache. When
         // offline, only the cached list is shown.
         if (NetWorkUtil.netState(SerchGoodsActivity.this)) {
