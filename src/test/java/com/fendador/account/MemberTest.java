@@ -2,6 +2,8 @@ package com.fendador.account;
 
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fendador.activity.R;
 import com.fendador.activity.includefragment.MainActivity;
 import com.fendador.activity.joinsregistration.*;
@@ -57,6 +59,23 @@ public class MemberTest extends FreshAppTestBase {
                     && "C001".equals(e.getAsJsonObject().get("couponId").getAsString()) ? 1 : 0;
         }
         assertEquals(2, c001);
+    }
+
+    @Test
+    public void aSeventhOpenCardGiftIsShownAndChosen() {
+        logIn("13900000003", "Pass1234");
+        ShareHelp.saveActivityId(RuntimeEnvironment.getApplication(), "88");
+        com.google.gson.JsonArray gifts = store().doc("account").getAsJsonArray("unionActivities").get(0)
+                .getAsJsonObject().getAsJsonArray("gifts");
+        for (int id = 3; id <= 7; id++) {
+            gifts.add(mall.Json.obj("giftId", id, "giftName", "礼包" + id));
+        }
+        CardOpenAct a = open(CardOpenAct.class);
+        RecyclerView list = a.findViewById(R.id.rl_gifts);
+        list.scrollToPosition(6);
+        later(100);
+        tap(row(list, "礼包7").findViewById(R.id.ll_gifts));
+        assertEquals("礼包7", text(a, R.id.tv_card_name));
     }
 
     @Test

@@ -48,12 +48,11 @@ public class OpenCardAdapter extends RecyclerView.Adapter<OpenCardAdapter.ViewHo
     }
 
     /**
-     * 重置前 6 项的选中状态：未点击过时默认选中第一项，其余未选中
+     * 重置每一项的选中状态：未点击过时默认选中第一项，其余未选中
      */
     public void SelectedInit(){
-        // Only positions 0 to 5 get flags, and onBindViewHolder reads one for every position, so
-        // the list must hold at most six gifts.
-        for (int i = 0; i < 6; i++) {
+        // Every gift gets a flag, as onBindViewHolder and SelectedToogle read one for each position.
+        for (int i = 0; i < giftsBeanList.size(); i++) {
             if (i == 0 && !isclick){
                 map.put(i,true);
             }else {
