@@ -42,8 +42,7 @@ public class GoodsDetailViewAdaoter extends PagerAdapter {
 	private CustomVideoView[] video_view;
 	private ImageOptions imageOptions;
 	/**
-	 * These single fields are overwritten each time a page is created, so they point at the last
-	 * page created.
+	 * Set only when the video page is created, so they stay the video page's controls.
 	 */
 	private TextView total_time, start_time;
 	private static final int THE_FIRST = 10101;
@@ -100,12 +99,9 @@ public class GoodsDetailViewAdaoter extends PagerAdapter {
 		ImageView image = (ImageView) view.findViewById(R.id.image);
 		final RelativeLayout video_rel = (RelativeLayout) view.findViewById(R.id.video_rel);
 		video_view[position] = (CustomVideoView) view.findViewById(R.id.video_view);
-		seekBar_video = (SeekBar) view.findViewById(R.id.seekBar_video);
 		rel_layout = (RelativeLayout) view.findViewById(R.id.rel_layout);
 		full = (ImageView) view.findViewById(R.id.full);
 		pause[position] = (ImageView) view.findViewById(R.id.pause);
-		start_time = (TextView) view.findViewById(R.id.start_time);
-		total_time = (TextView) view.findViewById(R.id.total_time);
 		botem_liner[position] = (LinearLayout) view.findViewById(R.id.botem_liner);
 		image_pu[position] = (ImageView) view.findViewById(R.id.image_pu);
 		pause_image_video[position] = (ImageView) view.findViewById(R.id.pause_image_video);
@@ -119,6 +115,9 @@ public class GoodsDetailViewAdaoter extends PagerAdapter {
 		// hold its cover.
 		if ((imageInfos.get(position).contains("mp4"))||(imageInfos.get(position).contains("MP4"))) {
 			image.setVisibility(View.GONE);
+			seekBar_video = (SeekBar) view.findViewById(R.id.seekBar_video);
+			start_time = (TextView) view.findViewById(R.id.start_time);
+			total_time = (TextView) view.findViewById(R.id.total_time);
 
 			// All playback wiring uses slot 0, so the video is expected to be the first entry.
 			payler(imageInfos.get(position));
