@@ -97,25 +97,25 @@ public class ImageAdapter extends BaseAdapter {
             DebugLog.e("GirdView的高度"+linearParams.height);
             holder.image.setLayoutParams(linearParams); //使设置好的布局参数应用到图片控件
             convertView.setTag(holder);
-            if (imageUrls != null) {
-                holder.name.setText(texts.get(position));
-                // Colors are hex without "#", so "FF661B" becomes "#FF661B". An empty string falls
-                // back to black. Color.parseColor throws IllegalArgumentException on a malformed
-                // value.
-                String color = colors.get(position).equals("")?"000000":colors.get(position);
-                holder.name.setTextColor(Color.parseColor("#"+color));
-                x.image().bind(holder.image, imageUrls.get(position), imageOptions);
-                holder.image.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // A listener must be set before the first tap.
-                        onClickGridItemListener.onClickGridItem(position);
-                        ASMProbeHelp.getInstance().trackViewOnClick(v,false);
-                    }
-                });
-            }
         } else {
             holder = (ViewHolder) convertView.getTag();
+        }
+        if (imageUrls != null) {
+            holder.name.setText(texts.get(position));
+            // Colors are hex without "#", so "FF661B" becomes "#FF661B". An empty string falls
+            // back to black. Color.parseColor throws IllegalArgumentException on a malformed
+            // value.
+            String color = colors.get(position).equals("")?"000000":colors.get(position);
+            holder.name.setTextColor(Color.parseColor("#"+color));
+            x.image().bind(holder.image, imageUrls.get(position), imageOptions);
+            holder.image.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // A listener must be set before the first tap.
+                    onClickGridItemListener.onClickGridItem(position);
+                    ASMProbeHelp.getInstance().trackViewOnClick(v,false);
+                }
+            });
         }
         return convertView;
     }
