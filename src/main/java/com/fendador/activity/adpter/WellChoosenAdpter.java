@@ -79,8 +79,8 @@ public class WellChoosenAdpter extends BaseAdapter {
         ViewHolder holder;
         DebugLog.e(position + "initMZJX");
 
-        // Only a freshly inflated row is sized, bound and given listeners; a recycled convertView
-        // is returned as it was, still showing the row it was built for.
+        // Only a freshly inflated row is sized; every row, recycled or new, is bound and given
+        // listeners for its position.
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.wellchosen_listview_item, parent, false);
             holder = new ViewHolder();
@@ -104,65 +104,65 @@ public class WellChoosenAdpter extends BaseAdapter {
             displayMetricsParams.height = new Double(widthPixels / 3).intValue();
             DebugLog.e("pic的高度" + displayMetricsParams.height);
             holder.wellChosen_listview_pic.setLayoutParams(displayMetricsParams);
-
-
-            //解析图片并设置
-            String IImg = homePageInfoList.get(position).getIImg();
-            // The name keeps its leading slash, e.g. ".../a.jpg" gives "/a.jpg"; a URL with no
-            // slash makes lastIndexOf return -1 and substring throw.
-            final String imageName = IImg.substring(IImg.lastIndexOf("/"), IImg.length());
-            // A copy already in targetDir is shown; otherwise the remote URL is shown and a
-            // download is started so later binds use the local file.
-            if (AYSFragment.isImageExists(targetDir + imageName)) {
-                x.image().bind(holder.wellChosen_listview_pic, targetDir + imageName, imageOptions);
-                DebugLog.e(imageName + "存在");
-            } else {
-                x.image().bind(holder.wellChosen_listview_pic, homePageInfoList.get(position).getIImg(), imageOptions);
-                AYSFragment.downloadHomeImg(IImg, imageName);
-                DebugLog.e(imageName + "不存在");
-            }
-            holder.wellChosen_listview_pic.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // The picture passes 999 where child clicks pass their index; the listener is
-                    // not null-checked, so it must be set before any click.
-                    onClickListItemListener.onClickListItem(position, 999);
-                    ASMProbeHelp.getInstance().trackViewOnClick(v, false);
-                }
-            });
-            DebugLog.e(homePageInfoList.get(position).getIImg());
-            //加载列表
-
-            List<HomePageItem> listSubItem = homePageInfoList.get(position).getListSubItem();
-
-
-            //移除不在有效时间内的
-            for (int i = listSubItem.size() - 1; i >= 0; i--) {
-
-                // Walking backwards keeps unvisited indices valid after a remove; the item's own
-                // list is changed, so the removal outlives this view.
-                if (!AYSFragment.isInDate(listSubItem.get(i).getISTime(), listSubItem.get(i).getIETime())) {
-                    listSubItem.remove(i);
-                }
-
-            }
-
-            holder.callbkRecyclerView.setLayoutManager(new FullyGridLayoutManager(mContext, listSubItem.size()));
-            // The row position goes in as currentIndex and comes back as the first argument of
-            // child clicks.
-            final WellChoosenItemAdpter wellChoosenItemAdpter = new WellChoosenItemAdpter(mContext, listSubItem, position);
-            wellChoosenItemAdpter.setOnClickClildItemListener(new WellChoosenItemAdpter.onClickChildItemListener() {
-                @Override
-                public void onClickChildItem(int currentItem, int position) {
-                    onClickListItemListener.onClickListItem(currentItem, position);
-                }
-            });
-            holder.callbkRecyclerView.setAdapter(wellChoosenItemAdpter);
             convertView.setTag(holder);
 
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+
+
+        //解析图片并设置
+        String IImg = homePageInfoList.get(position).getIImg();
+        // The name keeps its leading slash, e.g. ".../a.jpg" gives "/a.jpg"; a URL with no
+        // slash makes lastIndexOf return -1 and substring throw.
+        final String imageName = IImg.substring(IImg.lastIndexOf("/"), IImg.length());
+        // A copy already in targetDir is shown; otherwise the remote URL is shown and a
+        // download is started so later binds use the local file.
+        if (AYSFragment.isImageExists(targetDir + imageName)) {
+            x.image().bind(holder.wellChosen_listview_pic, targetDir + imageName, imageOptions);
+            DebugLog.e(imageName + "存在");
+        } else {
+            x.image().bind(holder.wellChosen_listview_pic, homePageInfoList.get(position).getIImg(), imageOptions);
+            AYSFragment.downloadHomeImg(IImg, imageName);
+            DebugLog.e(imageName + "不存在");
+        }
+        holder.wellChosen_listview_pic.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The picture passes 999 where child clicks pass their index; the listener is
+                // not null-checked, so it must be set before any click.
+                onClickListItemListener.onClickListItem(position, 999);
+                ASMProbeHelp.getInstance().trackViewOnClick(v, false);
+            }
+        });
+        DebugLog.e(homePageInfoList.get(position).getIImg());
+        //加载列表
+
+        List<HomePageItem> listSubItem = homePageInfoList.get(position).getListSubItem();
+
+
+        //移除不在有效时间内的
+        for (int i = listSubItem.size() - 1; i >= 0; i--) {
+
+            // Walking backwards keeps unvisited indices valid after a remove; the item's own
+            // list is changed, so the removal outlives this view.
+            if (!AYSFragment.isInDate(listSubItem.get(i).getISTime(), listSubItem.get(i).getIETime())) {
+                listSubItem.remove(i);
+            }
+
+        }
+
+        holder.callbkRecyclerView.setLayoutManager(new FullyGridLayoutManager(mContext, listSubItem.size()));
+        // The row position goes in as currentIndex and comes back as the first argument of
+        // child clicks.
+        final WellChoosenItemAdpter wellChoosenItemAdpter = new WellChoosenItemAdpter(mContext, listSubItem, position);
+        wellChoosenItemAdpter.setOnClickClildItemListener(new WellChoosenItemAdpter.onClickChildItemListener() {
+            @Override
+            public void onClickChildItem(int currentItem, int position) {
+                onClickListItemListener.onClickListItem(currentItem, position);
+            }
+        });
+        holder.callbkRecyclerView.setAdapter(wellChoosenItemAdpter);
 
 
         return convertView;
