@@ -73,19 +73,19 @@ public class MapTitleAdapter extends BaseAdapter {
             params.setMargins(0, margin, 0, margin);
 
             holder.text.setLayoutParams(params);
-            if (position == 0) {
-                if (color != null) {
-                    holder.text.setTextColor(ContextCompat.getColor(context, R.color.black_deep));
-                } else {
-                    holder.text.setTextColor(ContextCompat.getColor(context, R.color.holo_orange_light));
-                }
-
-            } else {
-                holder.text.setTextColor(ContextCompat.getColor(context, R.color.black_deep));
-            }
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+        }
+        if (position == 0) {
+            if (color != null) {
+                holder.text.setTextColor(ContextCompat.getColor(context, R.color.black_deep));
+            } else {
+                holder.text.setTextColor(ContextCompat.getColor(context, R.color.holo_orange_light));
+            }
+
+        } else {
+            holder.text.setTextColor(ContextCompat.getColor(context, R.color.black_deep));
         }
         // Runs for every bind and overrides the text set while inflating.
         holder.text.setText(str);
