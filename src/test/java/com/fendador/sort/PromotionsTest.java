@@ -3,6 +3,8 @@ package com.fendador.sort;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.fendador.activity.R;
 import com.fendador.activity.goodsdetail.GoodsDetailActivity;
@@ -21,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Seckill, limited buy, notices, lucky draws and the goods list of an order. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +86,20 @@ public class PromotionsTest extends HomeTestBase {
         settle();
         tap(again.findViewById(R.id.ll_third));
         assertTrue(texts(again.findViewById(R.id.listview_goods)).contains("|13人已设置提醒|"));
+    }
+
+    @Test
+    public void aNoticePageSendsTheLogInOnlyToTheAppsPages() {
+        logIn("13800000001", "Abc12345");
+        String page = store().url("/h5/agreement/privacy.html");
+        SampleWebViewActivity w = open(SampleWebViewActivity.class, new Intent().putExtra("weburl", page));
+        ShadowWebView web = shadowOf((WebView) ((ViewGroup) ((ViewGroup) w.findViewById(R.id.web_linear)).getChildAt(0)).getChildAt(0));
+        w.GoLogin("https://outside.example/login?a=1");
+        settle();
+        assertEquals(page, web.getLastLoadedUrl());
+        w.GoLogin(page + "?a=1");
+        settle();
+        assertTrue(web.getLastLoadedUrl().startsWith(page + "?a=1&act="));
     }
 
     @Test

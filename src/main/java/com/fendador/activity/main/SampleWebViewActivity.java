@@ -29,6 +29,7 @@ import com.fendador.activity.R;
 import com.fendador.activity.includefragment.MainActivity;
 import com.fendador.cache.MyPreference;
 import com.fendador.util.AYSHttpUrlStr;
+import com.fendador.util.AppTools;
 import com.fendador.util.AysConstants;
 import com.fendador.util.DebugLog;
 import com.fendador.util.DialogUtils;
@@ -315,7 +316,7 @@ public class SampleWebViewActivity extends BaseActivity implements ANSAutoPageTr
     @JavascriptInterface
     public void GoLogin(String jsonString) {
         if (isLogin()) {
-            if (jsonString != null && !jsonString.equals("")) {
+            if (jsonString != null && !jsonString.equals("") && AppTools.isAppUrl(jsonString)) {
                 this.runOnUiThread(() -> {
                     String loading = jsonString + "&act=" + MyPreference.getInstance(mContext).getLoginResult();
                     web_view.loadUrl(loading);

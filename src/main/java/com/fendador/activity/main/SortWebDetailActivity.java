@@ -1054,7 +1054,7 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
     public void GoLogin(String url) {
         DebugLog.e("url===" + url + isLogin());
         if (isLogin()) {
-            if (!TextUtils.isEmpty(url)) {
+            if (!TextUtils.isEmpty(url) && AppTools.isAppUrl(url)) {
                 runOnUiThread(() -> {
                     String loginUrl = url + "&act=" + MyPreference.getInstance(getApplicationContext()).getLoginResult();
                     web_view.loadUrl(loginUrl);// 加载页面

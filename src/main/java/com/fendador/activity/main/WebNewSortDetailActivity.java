@@ -51,6 +51,7 @@ import com.fendador.entity.WXPayInfo;
 import com.fendador.eshoppinng.activity.CouponProductUsableActivity;
 import com.fendador.eshoppinng.utils.LogUtils;
 import com.fendador.util.AYSHttpUrlStr;
+import com.fendador.util.AppTools;
 import com.fendador.util.AysConstants;
 import com.fendador.util.DebugLog;
 import com.fendador.util.DialogUtils;
@@ -529,7 +530,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
     @JavascriptInterface
     public void GoLogin(String url) {
         if (isLogin()) {
-            if (!TextUtils.isEmpty(url)) {
+            if (!TextUtils.isEmpty(url) && AppTools.isAppUrl(url)) {
                 runOnUiThread(() -> {
                     String act = MyPreference.getInstance(getApplicationContext()).getLoginResult();
                     String loginUrl = url + "&act=" + act;
