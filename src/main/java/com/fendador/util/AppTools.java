@@ -28,6 +28,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.fendador.activity.main.MyAplication;
+import com.tencent.smtt.sdk.WebView;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -429,6 +430,20 @@ public class AppTools {
             }
         }
         return false;
+    }
+
+    /**
+     * Gives the page bridge under each name to the next page the web view loads when url is an app
+     * address, and takes those names away otherwise.
+     */
+    public static void setAppBridge(WebView view, String url, Object bridge, String... names) {
+        for (String name : names) {
+            if (isAppUrl(url)) {
+                view.addJavascriptInterface(bridge, name);
+            } else {
+                view.removeJavascriptInterface(name);
+            }
+        }
     }
 
     // ---------------------------------------------------------------- device

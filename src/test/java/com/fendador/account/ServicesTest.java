@@ -158,6 +158,20 @@ public class ServicesTest extends FreshAppTestBase {
     }
 
     @Test
+    public void onlyTheAppsOwnPagesGetTheWebPageBridge() {
+        SampleWebViewActivity out = open(SampleWebViewActivity.class, "weburl", "https://outside.example/a.html", "title", "外部");
+        assertNull(shadowOf(web(out)).getJavascriptInterface("appObj"));
+        SampleWebViewActivity own = open(SampleWebViewActivity.class, "weburl", store().url("/h5/agreement/privacy.html"), "title", "隐私权政策");
+        assertSame(own, shadowOf(web(own)).getJavascriptInterface("appObj"));
+        own.GoPage("https://outside.example/b.html");
+        assertNull(shadowOf(web(own)).getJavascriptInterface("appObj"));
+    }
+
+    private static android.webkit.WebView web(SampleWebViewActivity w) {
+        return (android.webkit.WebView) ((ViewGroup) ((ViewGroup) w.findViewById(R.id.web_linear)).getChildAt(0)).getChildAt(0);
+    }
+
+    @Test
     public void backOnAWebPageGoesToThePageBefore() {
         String first = store().url("/h5/agreement/privacy.html");
         SampleWebViewActivity w = open(SampleWebViewActivity.class, "weburl", first, "title", "隐私权政策");

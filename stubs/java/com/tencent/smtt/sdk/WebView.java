@@ -124,6 +124,10 @@ public class WebView extends FrameLayout {
         system.addJavascriptInterface(object, name);
     }
 
+    public void removeJavascriptInterface(String name) {
+        system.removeJavascriptInterface(name);
+    }
+
     public void destroy() {
         system.destroy();
     }

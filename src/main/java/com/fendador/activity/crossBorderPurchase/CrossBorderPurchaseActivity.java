@@ -39,6 +39,7 @@ import com.fendador.entity.EventMessage;
 import com.fendador.entity.EventType;
 import com.fendador.entity.ResponseBean;
 import com.fendador.util.AYSHttpUrlStr;
+import com.fendador.util.AppTools;
 import com.fendador.util.DebugLog;
 import com.fendador.util.DialogUtils;
 import com.fendador.util.ExampleUtil;
@@ -187,7 +188,9 @@ public class CrossBorderPurchaseActivity extends BaseActivity implements View.On
         webSettings.setBlockNetworkImage(false);
         webSettings.setJavaScriptEnabled(true);
         //添加JS接口
-        webView.addJavascriptInterface(this, "appObj");
+        if (AppTools.isAppUrl(webUrl)) {
+            webView.addJavascriptInterface(this, "appObj");
+        }
         //显示网页控件
         webView.setVisibility(View.VISIBLE);
         //连接网址
@@ -265,6 +268,7 @@ public class CrossBorderPurchaseActivity extends BaseActivity implements View.On
             @SuppressWarnings("deprecation")
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                AppTools.setAppBridge(view, url, CrossBorderPurchaseActivity.this, "appObj");
                 return super.shouldOverrideUrlLoading(view, url);
             }
 
@@ -518,6 +522,7 @@ public class CrossBorderPurchaseActivity extends BaseActivity implements View.On
                 runOnUiThread(() -> {
                     if (!url.equals(webUrl)) {
                         webUrl = url;
+                        AppTools.setAppBridge(webView, webUrl, this, "appObj");
                         webView.loadUrl(webUrl);
                     }
                     webView.reload();

@@ -1746,6 +1746,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override//重写此方法：网页在WebView中打开，而不是调用浏览器
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                AppTools.setAppBridge(view, url, GoodsDetailActivity.this, "AnnLogin", "appObj");
                 return false;
             }
 

@@ -2282,6 +2282,7 @@ public class GoodsDetailActivityNew extends BaseActivity implements View.OnClick
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                AppTools.setAppBridge(view, url, GoodsDetailActivityNew.this, "AnnLogin", "appObj");
                 return false;
             }
         });

@@ -1,6 +1,7 @@
 package com.fendador.activity.main;
 
 import com.fendador.util.AYSHttpUrlStr;
+import com.fendador.util.AppTools;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -98,6 +99,7 @@ public class OnlineOrderProductDetailActivity extends BaseActivity {
 		web_view.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				AppTools.setAppBridge(view, url, OnlineOrderProductDetailActivity.this, "appObj");
 				return false;
 			}
 
@@ -117,6 +119,7 @@ public class OnlineOrderProductDetailActivity extends BaseActivity {
 	@JavascriptInterface
 	public void GoNextPage(String url) {
 		showProDlg("请稍后...");
+		AppTools.setAppBridge(web_view, url, this, "appObj");
 		web_view.loadUrl(url);
 	}
 }

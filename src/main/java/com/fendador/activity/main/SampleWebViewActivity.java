@@ -166,7 +166,9 @@ public class SampleWebViewActivity extends BaseActivity implements ANSAutoPageTr
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(true);
         web_view.getSettings().setJavaScriptEnabled(true);
-        web_view.addJavascriptInterface(mContext, "appObj");
+        if (AppTools.isAppUrl(webUrl)) {
+            web_view.addJavascriptInterface(mContext, "appObj");
+        }
         String userAgent = web_view.getSettings().getUserAgentString() + " AysApp";
         web_view.getSettings().setUserAgentString(userAgent);
         MyWebChromeClient myWebChromeClient = new MyWebChromeClient() {
@@ -223,6 +225,8 @@ public class SampleWebViewActivity extends BaseActivity implements ANSAutoPageTr
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse(url));
                     startActivity(intent);
+                } else {
+                    AppTools.setAppBridge(webView, url, mContext, "appObj");
                 }
                 AnalysysAgent.interceptUrl(mContext, url, webView);
                 return false;
@@ -365,7 +369,10 @@ public class SampleWebViewActivity extends BaseActivity implements ANSAutoPageTr
     @JavascriptInterface
     public void GoPage(String jsonString) {
         if (jsonString != null && !jsonString.equals("")) {
-            this.runOnUiThread(() -> web_view.loadUrl(jsonString));
+            this.runOnUiThread(() -> {
+                AppTools.setAppBridge(web_view, jsonString, mContext, "appObj");
+                web_view.loadUrl(jsonString);
+            });
 
         }
     }
