@@ -142,6 +142,19 @@ public class CheckoutTest extends MallTestBase {
     }
 
     @Test
+    public void aPayPagesRequestGoesOnlyToTheAppsHosts() {
+        SortWebDetailActivity web = open(SortWebDetailActivity.class, new Intent().putExtra("weburl", mall().baseUrl() + "Pay/OrderPay"));
+        String call = "{\"reqMethod\":\"POST\",\"apiUrl\":\"%sapi/Outside/Call\",\"apiMethod\":\"Outside/Call\",\"format\":\"json\","
+                + "\"data\":{},\"needmember\":0,\"success\":\"ok\",\"fail\":\"no\"}";
+        web.AysRequest(String.format(call, mall().baseUrl().replace("127.0.0.1", "localhost")));
+        settle();
+        assertFalse(mall().unhandled().contains("api/Outside/Call"));
+        web.AysRequest(String.format(call, mall().baseUrl()));
+        settle();
+        assertTrue(mall().unhandled().contains("api/Outside/Call"));
+    }
+
+    @Test
     public void submitCreatesTheOrderAndPaymentStandInsLeaveItUnpaid() {
         OkPayActivity pay = confirmOrder();
         ((android.widget.EditText) pay.findViewById(R.id.order_note)).setText("工作日送货");

@@ -552,10 +552,12 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
         // 设置Web视图
         web_view.setWebChromeClient(new ChoseImageWebChromeClient());
         web_view.getSettings().setJavaScriptEnabled(true);
-        web_view.addJavascriptInterface(this, "AnnLogin");
-        web_view.addJavascriptInterface(this, "appObj");
-        web_view.addJavascriptInterface(this, "Requestdata");
-        web_view.addJavascriptInterface(this, "PayCancelBack");
+        if (AppTools.isAppUrl(weburl)) {
+            web_view.addJavascriptInterface(this, "AnnLogin");
+            web_view.addJavascriptInterface(this, "appObj");
+            web_view.addJavascriptInterface(this, "Requestdata");
+            web_view.addJavascriptInterface(this, "PayCancelBack");
+        }
         String ua = web_view.getSettings().getUserAgentString();
         String ver_code = Integer.parseInt(getResources().getString(R.string.ver_code)) + "";
         web_view.getSettings().setUserAgentString(ua + " /" + ver_code + "/" + "AysApp");
@@ -583,6 +585,7 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
         web_view.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                AppTools.setAppBridge(webView, url, SortWebDetailActivity.this, "AnnLogin", "appObj", "Requestdata", "PayCancelBack");
                 AnalysysAgent.interceptUrl(SortWebDetailActivity.this, url, webView);
                 return false;
             }
@@ -808,6 +811,7 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
     public void GoBack(String weburl) {
         if (!TextUtils.isEmpty(weburl)) {
             runOnUiThread(() -> {
+                AppTools.setAppBridge(web_view, weburl, this, "AnnLogin", "appObj", "Requestdata", "PayCancelBack");
                 web_view.loadUrl(weburl);
             });
         } else {
@@ -1038,6 +1042,7 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
     public void GoPage(String url) {
         if (!TextUtils.isEmpty(url)) {
             runOnUiThread(() -> {
+                AppTools.setAppBridge(web_view, url, this, "AnnLogin", "appObj", "Requestdata", "PayCancelBack");
                 web_view.loadUrl(url);// 加载页面
             });
         }
@@ -2032,6 +2037,9 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
             JSONObject data = new JSONObject(para);
             reqMethod = data.getString("reqMethod");
             apiUrl = data.getString("apiUrl");
+            if (!AppTools.isAppUrl(apiUrl)) {
+                return;
+            }
             apiMethod = data.getString("apiMethod");
             format = data.getString("format");
             mData = data.getJSONObject("data");

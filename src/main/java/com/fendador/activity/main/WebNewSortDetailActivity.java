@@ -2015,6 +2015,9 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
             JSONObject obj = new JSONObject(para);
             reqMethod = obj.getString("reqMethod");
             apiUrl = obj.getString("apiUrl");
+            if (!AppTools.isAppUrl(apiUrl)) {
+                return;
+            }
             apiMethod = obj.getString("apiMethod");
             format = obj.getString("format");
             data = obj.getJSONObject("data");
