@@ -3,6 +3,8 @@ package com.fendador.sort;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,12 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The category tab and a category's goods list. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +155,17 @@ public class SortTest extends HomeTestBase {
         Intent list = next(b);
         assertEquals(SortGridDetailActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("112", list.getStringExtra("c3"));
+    }
+
+    @Test
+    public void aWebCategoryPageGivesTheBridgeOnlyToTheAppsPages() {
+        WebNewSortDetailActivity a = open(WebNewSortDetailActivity.class, new Intent().putExtra("weburl", store().url("/h5/sort/milk.html")));
+        ShadowWebView web = shadowOf((WebView) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.web_linear)).getChildAt(0)).getChildAt(0));
+        assertSame(a, web.getJavascriptInterface("appObj"));
+        a.GoPage("https://outside.example/sort.html");
+        assertNull(web.getJavascriptInterface("appObj"));
+        a.GoPage(store().url("/h5/sort/milk.html"));
+        assertSame(a, web.getJavascriptInterface("appObj"));
     }
 
     /** Opens a category's goods list the way the category tab does. */

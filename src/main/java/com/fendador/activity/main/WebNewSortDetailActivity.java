@@ -258,9 +258,11 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
 
         });
         web_view.getSettings().setJavaScriptEnabled(true);//允许加载js
-        web_view.addJavascriptInterface(this, "AnnLogin");//参数一 必须是this;参数二必须和js中统一
-        web_view.addJavascriptInterface(this, "appObj");//参数一 必须是this;参数二必须和js中统一
-        web_view.addJavascriptInterface(this, "Requestdata");//参数一 必须是this;参数二必须和js中统一
+        if (AppTools.isAppUrl(weburl)) {
+            web_view.addJavascriptInterface(this, "AnnLogin");//参数一 必须是this;参数二必须和js中统一
+            web_view.addJavascriptInterface(this, "appObj");//参数一 必须是this;参数二必须和js中统一
+            web_view.addJavascriptInterface(this, "Requestdata");//参数一 必须是this;参数二必须和js中统一
+        }
         String userAgent = web_view.getSettings().getUserAgentString() + " /" + Integer.parseInt(getResources().getString(R.string.ver_code)) + "/AysApp";
         Log.e("userAgent", userAgent);
         web_view.getSettings().setUserAgentString(userAgent);
@@ -273,6 +275,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
         web_view.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                AppTools.setAppBridge(view, url, WebNewSortDetailActivity.this, "AnnLogin", "appObj", "Requestdata");
                 AnalysysAgent.interceptUrl(WebNewSortDetailActivity.this, url, view);
                 return false;
             }
@@ -389,7 +392,10 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
     @JavascriptInterface
     public void GoBack(String url) {
         if (!TextUtils.isEmpty(url)) {
-            this.runOnUiThread(() -> web_view.loadUrl(url));
+            this.runOnUiThread(() -> {
+                AppTools.setAppBridge(web_view, url, this, "AnnLogin", "appObj", "Requestdata");
+                web_view.loadUrl(url);
+            });
         } else {
             finish();
         }
@@ -511,7 +517,10 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
         if (url != null && !url.equals("")) {
 
 
-            this.runOnUiThread(() -> web_view.loadUrl(url));
+            this.runOnUiThread(() -> {
+                AppTools.setAppBridge(web_view, url, this, "AnnLogin", "appObj", "Requestdata");
+                web_view.loadUrl(url);
+            });
         }
 
     }
