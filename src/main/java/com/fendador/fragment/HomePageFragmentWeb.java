@@ -357,7 +357,9 @@ public class HomePageFragmentWeb extends AYSFragment implements View.OnClickList
         webView.setHorizontalScrollBarEnabled(false);//设置是否显示水平滚动条 ;
         webView.getSettings().setJavaScriptEnabled(true);
         //注册供页面 JS 调用的接口对象
-        webView.addJavascriptInterface(this, "appObj");
+        if (AppTools.isAppUrl(weburl)) {
+            webView.addJavascriptInterface(this, "appObj");
+        }
         //添加webView UA
         String userAgent = webView.getSettings().getUserAgentString()+" AysApp";
         webView.getSettings().setUserAgentString(userAgent);
@@ -442,6 +444,7 @@ public class HomePageFragmentWeb extends AYSFragment implements View.OnClickList
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                AppTools.setAppBridge(webView, url, HomePageFragmentWeb.this, "appObj");
                 return false;
             }
 
