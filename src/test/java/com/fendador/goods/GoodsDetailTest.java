@@ -142,6 +142,23 @@ public class GoodsDetailTest extends MallTestBase {
     }
 
     @Test
+    public void giftCountsChosenForBuyNowStayWhenTheGroupRowIsBoundAgain() {
+        logIn("13800000001", "Abc12345");
+        GoodsDetailActivity a = open("100101");
+        tap(a.findViewById(R.id.have_chose_liner));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sku_buy_now));
+        androidx.recyclerview.widget.RecyclerView groups = com.fendador.account.Ui.tall(org.robolectric.Shadows.shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycler_pop));
+        String gift = "强生 婴儿洗发沐浴露 500ml";
+        tap(((View) Ui.withText(groups, gift).getParent()).findViewById(R.id.btn_sku_quantity_plus));
+        // the row is bound again, as when it is scrolled away and back
+        groups.getAdapter().notifyDataSetChanged();
+        com.fendador.account.Ui.tall(groups);
+        View row = (View) Ui.withText(groups, gift).getParent();
+        assertEquals("1", ((android.widget.TextView) row.findViewById(R.id.et_sku_quantity_input)).getText().toString());
+    }
+
+    @Test
     public void claimACouponFromTheDetail() {
         String me = logIn("13800000002", "Test6789");
         GoodsDetailActivity a = open("100101");

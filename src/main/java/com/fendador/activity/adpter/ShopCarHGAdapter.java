@@ -29,6 +29,10 @@ import java.util.Map;
 public class ShopCarHGAdapter extends RecyclerView.Adapter {
 
     private ShopCarHGInnerAdapter zpAdapter;
+    /**
+     * The inner adapter of each group, by position, so a rebound row keeps the counts chosen in it.
+     */
+    private final Map<Integer, ShopCarHGInnerAdapter> innerAdapters = new HashMap<>();
     private List<AddGifts> mData;
     private Context context;
     private hgprice_Listener listener;
@@ -40,6 +44,7 @@ public class ShopCarHGAdapter extends RecyclerView.Adapter {
         // chooseQty. A null list makes initMap throw.
         this.mData = mData;
         hMap = new HashMap<>();
+        innerAdapters.clear();
         initMap();
     }
 
@@ -86,17 +91,21 @@ public class ShopCarHGAdapter extends RecyclerView.Adapter {
         } else {
             mHolder.mTextView.setVisibility(View.GONE);
         }
-        // A fresh inner adapter is built on every bind. Its quantities restart from each gift's
-        // chooseQty, not from hMap.
-        zpAdapter = new ShopCarHGInnerAdapter(context, mData, mData.get(i).getGifts(), mData.get(i).getQty(), new HgInner_Listener() {
-            //内层RecycleView的回调，转发给外层监听
-            @Override
-            public void getNum(int qty, String price) {
-                // Relays every inner quantity change to the outer listener, which must be
-                // non-null.
-                listener.getNum(qty, price);
-            }
-        });
+        // Each group's inner adapter is made on its first bind and kept, so its quantities match
+        // hMap when the row is bound again.
+        zpAdapter = innerAdapters.get(i);
+        if (zpAdapter == null) {
+            zpAdapter = new ShopCarHGInnerAdapter(context, mData, mData.get(i).getGifts(), mData.get(i).getQty(), new HgInner_Listener() {
+                //内层RecycleView的回调，转发给外层监听
+                @Override
+                public void getNum(int qty, String price) {
+                    // Relays every inner quantity change to the outer listener, which must be
+                    // non-null.
+                    listener.getNum(qty, price);
+                }
+            });
+            innerAdapters.put(i, zpAdapter);
+        }
         mHolder.recyclerView_sec.setAdapter(zpAdapter);
         zpAdapter.notifyDataSetChanged();
 

@@ -34,6 +34,7 @@ public class ShopCarZPAdapter extends RecyclerView.Adapter{
     public void setData(List<FreeGifts> mData) {
         this.mData = mData;
         hMap = new HashMap<>();
+        innerAdapters.clear();
         initMap();
         notifyDataSetChanged();
     }
@@ -61,6 +62,10 @@ public class ShopCarZPAdapter extends RecyclerView.Adapter{
     private String MerchantCode;
 
     private ShopCarZPInnerAdapter zpAdapter;
+    /**
+     * The inner adapter of each group, by position, so a rebound row keeps the counts chosen in it.
+     */
+    private final Map<Integer, ShopCarZPInnerAdapter> innerAdapters = new HashMap<>();
 
 
     @Override
@@ -81,9 +86,14 @@ public class ShopCarZPAdapter extends RecyclerView.Adapter{
             vh.mTextView.setVisibility(View.VISIBLE);
             vh.mTextView.setText(mData.get(position).getDescription());
         }
-        // A new inner adapter is made on each bind, and the group's qty becomes its total cap.
-        // zpAdapter holds only the adapter bound last.
-        zpAdapter = new ShopCarZPInnerAdapter(context,mData.get(position).getGifts(),mData.get(position).getQty(),MerchantCode);
+        // Each group's inner adapter is made on its first bind and kept, so its counts match hMap
+        // when the row is bound again; the group's qty is its total cap. zpAdapter holds only the
+        // adapter bound last.
+        zpAdapter = innerAdapters.get(position);
+        if (zpAdapter == null) {
+            zpAdapter = new ShopCarZPInnerAdapter(context,mData.get(position).getGifts(),mData.get(position).getQty(),MerchantCode);
+            innerAdapters.put(position, zpAdapter);
+        }
         vh.recyclerView_sec.setAdapter(zpAdapter);
         zpAdapter.notifyDataSetChanged();
         // Both actions store the reported count as the new value for that gift, replacing the old

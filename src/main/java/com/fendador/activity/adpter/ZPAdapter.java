@@ -27,6 +27,10 @@ public class ZPAdapter extends RecyclerView.Adapter {
     private List<GoodZP> mData;
     private static Context context;
     private ZPInnerAdapter zpAdapter;
+    /**
+     * The inner adapter of each group, by position, so a rebound row keeps the counts chosen in it.
+     */
+    private final Map<Integer, ZPInnerAdapter> innerAdapters = new HashMap<>();
 
     private Map<String, Integer> hMap;
 
@@ -36,6 +40,7 @@ public class ZPAdapter extends RecyclerView.Adapter {
     public void setData(List<GoodZP> mData) {
         this.mData = mData;
         hMap = new HashMap<>();
+        innerAdapters.clear();
         initMap();
     }
 
@@ -85,8 +90,13 @@ public class ZPAdapter extends RecyclerView.Adapter {
                 mHolder.mTextView.setVisibility(View.GONE);
             }
 
-            // A new inner adapter is made on each bind. The field holds only the last one.
-            zpAdapter = new ZPInnerAdapter(mData.get(position).getGifts(), mData.get(position).getQty());
+            // Each group's inner adapter is made on its first bind and kept, so its counts and
+            // group cap match hMap when the row is bound again. The field holds only the last one.
+            zpAdapter = innerAdapters.get(position);
+            if (zpAdapter == null) {
+                zpAdapter = new ZPInnerAdapter(mData.get(position).getGifts(), mData.get(position).getQty());
+                innerAdapters.put(position, zpAdapter);
+            }
             mHolder.recyclerView_sec.setAdapter(zpAdapter);
             zpAdapter.notifyDataSetChanged();
 
