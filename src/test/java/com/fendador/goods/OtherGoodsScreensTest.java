@@ -80,6 +80,19 @@ public class OtherGoodsScreensTest extends MallTestBase {
     }
 
     @Test
+    public void aChosenGiftCountStaysWhenTheGroupRowIsBoundAgain() {
+        logIn("13800000001", "Abc12345");
+        RecyclerView list = Ui.open(GoodsDetailGiftActivity.class, buyNow("100101", "1")).findViewById(R.id.rv_gift_list);
+        String gift = "强生 婴儿洗发沐浴露 500ml";
+        Ui.click(((View) Ui.withText(list, gift).getParent()).findViewById(R.id.tv_sku_quantity_plus));
+        // the row is bound again, as when it is scrolled away and back
+        list.getAdapter().notifyDataSetChanged();
+        com.fendador.account.Ui.tall(list);
+        View row = (View) Ui.withText(list, gift).getParent();
+        assertEquals("1", ((android.widget.TextView) row.findViewById(R.id.tv_sku_quantity_input)).getText().toString());
+    }
+
+    @Test
     public void belowTheGiftThresholdBuyNowGoesStraightToCheckout() {
         logIn("13800000001", "Abc12345");
         // 400g at 158 does not reach 300

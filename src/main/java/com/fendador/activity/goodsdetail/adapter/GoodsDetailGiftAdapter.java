@@ -27,6 +27,10 @@ public class GoodsDetailGiftAdapter extends BaseQuickAdapter<GoodZP, BaseViewHol
      * Key is "groupId-skuId" and the value is the chosen quantity.
      */
     private final Map<String, Integer> hMap = new HashMap<>();
+    /**
+     * The inner adapter of each group, so a rebound row keeps the counts chosen in it.
+     */
+    private final Map<GoodZP, GoodsDetailGiftInnerAdapter> giftAdapters = new HashMap<>();
 
     public GoodsDetailGiftAdapter(int layoutResId, @Nullable List<GoodZP> data) {
         super(layoutResId, data);
@@ -55,7 +59,11 @@ public class GoodsDetailGiftAdapter extends BaseQuickAdapter<GoodZP, BaseViewHol
                 tvContent.setVisibility(View.GONE);
             }
 
-            GoodsDetailGiftInnerAdapter giftAdapter = new GoodsDetailGiftInnerAdapter(R.layout.item_goods_detail_gift_inner, item.getGifts(), item.getQty());
+            GoodsDetailGiftInnerAdapter giftAdapter = giftAdapters.get(item);
+            if (giftAdapter == null) {
+                giftAdapter = new GoodsDetailGiftInnerAdapter(R.layout.item_goods_detail_gift_inner, item.getGifts(), item.getQty());
+                giftAdapters.put(item, giftAdapter);
+            }
             giftAdapter.setOnGiftItemClickListener((type, position, num) -> {
                 // -55 comes from the plus button and -66 from the minus button of the inner
                 // adapter; both record the new count.
