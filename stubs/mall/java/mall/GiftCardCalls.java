@@ -138,8 +138,9 @@ final class GiftCardCalls {
             return Json.ok(Json.obj("pcLog", page(rows, req.num(1, "Page"), req.num(10, "PageSize"))));
         });
 
-        // Cards on sale (GiftCardListActivity).
-        r.add("memservice/giftcard/getActivities", (req, s) -> Json.ok(Json.array(s.doc("giftcard"), "onSale")));
+        // Cards on sale (GiftCardListActivity); while the sale is "closed" the call fails.
+        r.add("memservice/giftcard/getActivities", (req, s) -> Json.bool(s.doc("giftcard"), "closed")
+                ? Json.fail(4301, "活动已结束") : Json.ok(Json.array(s.doc("giftcard"), "onSale")));
 
         registerPayCodes(r);
     }

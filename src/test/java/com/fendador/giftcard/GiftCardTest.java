@@ -3,6 +3,8 @@ package com.fendador.giftcard;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -139,5 +141,21 @@ public class GiftCardTest extends FreshAppTestBase {
         GiftCardListActivity a = open(GiftCardListActivity.class);
         GiftCardListDetailActivity d = openRow(a, a.findViewById(R.id.rv_gift_card_list), "示例商城礼品卡 500元", GiftCardListDetailActivity.class);
         assertEquals("示例商城礼品卡 500元", ((GiftCardListBean) d.getIntent().getSerializableExtra("cardInfo")).getName());
+    }
+
+    @Test
+    public void aFailedRefreshOfTheCardsOnSaleLeavesNoCardShown() {
+        GiftCardListActivity a = open(GiftCardListActivity.class);
+        store().doc("giftcard").addProperty("closed", true);
+        // a pull down the list refreshes it
+        View srl = a.findViewById(R.id.srl_gift_card_list);
+        int[][] pull = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 1000},
+                {MotionEvent.ACTION_MOVE, 2000}, {MotionEvent.ACTION_UP, 2000}};
+        for (int[] e : pull) {
+            srl.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 50, e[1], 0));
+        }
+        later(1000);
+        settle();
+        assertFalse(texts(a.findViewById(R.id.rv_gift_card_list)).contains("示例商城礼品卡"));
     }
 }

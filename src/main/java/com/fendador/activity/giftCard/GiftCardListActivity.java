@@ -135,9 +135,11 @@ public class GiftCardListActivity extends BaseActivity implements View.OnClickLi
                 try {
                     ResponseBean<List<GiftCardListBean>> bean = gson.fromJson(result,
                             new TypeToken<ResponseBean<List<GiftCardListBean>>>(){}.getType());
-                    // The list is cleared before the code is checked. Only a 200 response notifies
-                    // the adapter and updates the empty-card image.
+                    // The list is cleared before the code is checked, and the adapter is told, so
+                    // a failed answer leaves no card shown. Only a 200 response refills the list
+                    // and updates the empty-card image.
                     dataList.clear();
+                    giftCardListAdapter.notifyDataSetChanged();
                     if (bean != null && bean.getCode() == 200){
                         List<GiftCardListBean> data = bean.getData();
                         if(data != null){
