@@ -21,6 +21,7 @@ import com.fendador.activity.main.MiddleActivity;
 import com.fendador.activity.main.PermissonAct;
 import com.fendador.activity.main.PrivacyActivity;
 import com.fendador.activity.main.ProtolAct;
+import com.fendador.activity.main.WelcomActivity;
 import com.fendador.activity.main.WelcomeActivity;
 import com.fendador.cache.MyPreference;
 import com.fendador.receiver.MyReceiver;
@@ -141,6 +142,21 @@ public class StartTest extends MallTestBase {
         notice.onRequestPermissionsResult(124, new String[]{Manifest.permission.READ_PHONE_STATE},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(WelcomeActivity.class.getName(), nextStarted(notice).getComponent().getClassName());
+    }
+
+    @Test
+    public void welcomeGoesOnOnceWhenThePermissionsAreDenied() {
+        WelcomActivity welcome = Robolectric.buildActivity(WelcomActivity.class).setup().get();
+        String[] asked = shadowOf(welcome).getLastRequestedPermission().requestedPermissions;
+        int[] denied = new int[asked.length];
+        for (int i = 0; i < asked.length; i++) {
+            shadowOf(welcome.getPackageManager()).setShouldShowRequestPermissionRationale(asked[i], true);
+            denied[i] = PackageManager.PERMISSION_DENIED;
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        int bound = shadowOf(app).getBoundServiceConnections().size();
+        welcome.onRequestPermissionsResult(124, asked, denied);
+        assertEquals(bound + 1, shadowOf(app).getBoundServiceConnections().size());
     }
 
     @Test

@@ -1815,9 +1815,9 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	/**
-	 * The loop returns at the first granted entry, after reading the device ID, or at the first
-	 * denial that can no longer be asked, which opens the settings dialog. An empty result array
-	 * reaches neither goNext nor the dialog.
+	 * The loop returns at the first granted entry, after reading the device ID, at the first
+	 * denial that can still be asked, or at the first denial that can no longer be asked, which
+	 * opens the settings dialog. An empty result array reaches neither goNext nor the dialog.
 	 */
 	@Override
 	public void onRequestPermissionsResult(int requestCode,
@@ -1834,6 +1834,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 					// After this is saved, onCreate skips the permission check on later launches.
 					ShareHelp.saveDenied(getApplicationContext(),"denied");
 					goNext();
+					return;
 				} else {
 					TelephonyManager tm = null;
 					tm = (TelephonyManager) mContext
