@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.fendador.activity.R;
 import com.fendador.backbean.Back_ChileRenBean;
@@ -753,7 +754,7 @@ public class MotherCertifiAct extends BaseActivity implements ANSAutoPageTracker
         // 将文件转换成Uri
         Uri fileUri;
         try {
-            fileUri = Uri.fromFile(createImageFile());
+            fileUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", createImageFile());
         } catch (IOException e1) {
             e1.printStackTrace();
             fileUri = null;

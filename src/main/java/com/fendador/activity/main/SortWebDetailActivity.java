@@ -39,6 +39,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.fendador.activity.R;
 import com.fendador.activity.adpter.ShareAdpter;
@@ -1476,7 +1477,7 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
             // 创建图片文件
             Uri photoURI = null;
             try {
-                photoURI = Uri.fromFile(createImageFile());
+                photoURI = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", createImageFile());
             } catch (IOException ex) {
                 ex.printStackTrace();
             }

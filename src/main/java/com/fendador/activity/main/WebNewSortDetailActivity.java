@@ -31,6 +31,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.fendador.activity.R;
 import com.fendador.activity.crossBorderPurchase.CrossBorderPurchaseActivity;
@@ -894,7 +895,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
 
             try {
                 photoFile = createImageFile();
-                imageUri = Uri.fromFile(photoFile);
+                imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile);
 
             } catch (IOException ex) {
                 // Error occurred while creating the File

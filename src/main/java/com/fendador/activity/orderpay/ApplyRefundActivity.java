@@ -32,6 +32,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendador.activity.R;
@@ -1195,7 +1196,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
         if (intent.resolveActivity(getPackageManager()) != null) {
             Uri photoFile = null;
             try {
-                photoFile = Uri.fromFile(createImageFile());
+                photoFile = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", createImageFile());
             } catch (IOException ex) {
                 ex.printStackTrace();
             }

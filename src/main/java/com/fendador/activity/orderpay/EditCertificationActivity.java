@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.fendador.activity.R;
 import com.fendador.activity.main.BaseActivity;
@@ -607,7 +608,7 @@ public class EditCertificationActivity extends BaseActivity implements View.OnCl
             // If the file cannot be created, photoURI stays null and the camera still starts
             // without an output location.
             try {
-                photoURI = Uri.fromFile(createImageFile());
+                photoURI = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", createImageFile());
             } catch (IOException ex) {
                 // Error occurred while creating the File
                 ex.printStackTrace();
