@@ -734,7 +734,7 @@ public class MyPreference {
      * @return
      */
     public String getSortDate() {
-        return settings.getString("category", "2017-12-01 9:\u00A0:02");
+        return settings.getString("category", "2017-12-01 09:00:02");
     }
 
     /**
