@@ -70,19 +70,19 @@ public class MyAlertAdapter extends BaseAdapter {
 			params.setMargins(0, margin, 0, margin);
 
 			holder.text.setLayoutParams(params);
-			if (position == 0) {
-				if (color != null) {
-					holder.text.setTextColor(ContextCompat.getColor(context, R.color.black_deep));
-				} else {
-					holder.text.setTextColor(ContextCompat.getColor(context, R.color.holo_orange_light));
-				}
-
-			} else {
-				holder.text.setTextColor(ContextCompat.getColor(context, R.color.black_deep));
-			}
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
+		}
+		if (position == 0) {
+			if (color != null) {
+				holder.text.setTextColor(ContextCompat.getColor(context, R.color.black_deep));
+			} else {
+				holder.text.setTextColor(ContextCompat.getColor(context, R.color.holo_orange_light));
+			}
+
+		} else {
+			holder.text.setTextColor(ContextCompat.getColor(context, R.color.black_deep));
 		}
 		// Overrides the text set while inflating, on every bind.
 		holder.text.setText(str);
