@@ -357,9 +357,7 @@ public class HomePageFragmentWeb extends AYSFragment implements View.OnClickList
         webView.setHorizontalScrollBarEnabled(false);//设置是否显示水平滚动条 ;
         webView.getSettings().setJavaScriptEnabled(true);
         //注册供页面 JS 调用的接口对象
-        if (AppTools.isAppUrl(weburl)) {
-            webView.addJavascriptInterface(this, "appObj");
-        }
+        AppTools.setAppBridge(webView, weburl, this, "appObj");
         //添加webView UA
         String userAgent = webView.getSettings().getUserAgentString()+" AysApp";
         webView.getSettings().setUserAgentString(userAgent);

@@ -188,9 +188,7 @@ public class CrossBorderPurchaseActivity extends BaseActivity implements View.On
         webSettings.setBlockNetworkImage(false);
         webSettings.setJavaScriptEnabled(true);
         //添加JS接口
-        if (AppTools.isAppUrl(webUrl)) {
-            webView.addJavascriptInterface(this, "appObj");
-        }
+        AppTools.setAppBridge(webView, webUrl, this, "appObj");
         //显示网页控件
         webView.setVisibility(View.VISIBLE);
         //连接网址

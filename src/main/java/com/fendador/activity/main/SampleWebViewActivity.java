@@ -166,9 +166,7 @@ public class SampleWebViewActivity extends BaseActivity implements ANSAutoPageTr
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(true);
         web_view.getSettings().setJavaScriptEnabled(true);
-        if (AppTools.isAppUrl(webUrl)) {
-            web_view.addJavascriptInterface(mContext, "appObj");
-        }
+        AppTools.setAppBridge(web_view, webUrl, mContext, "appObj");
         String userAgent = web_view.getSettings().getUserAgentString() + " AysApp";
         web_view.getSettings().setUserAgentString(userAgent);
         MyWebChromeClient myWebChromeClient = new MyWebChromeClient() {

@@ -553,12 +553,7 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
         // 设置Web视图
         web_view.setWebChromeClient(new ChoseImageWebChromeClient());
         web_view.getSettings().setJavaScriptEnabled(true);
-        if (AppTools.isAppUrl(weburl)) {
-            web_view.addJavascriptInterface(this, "AnnLogin");
-            web_view.addJavascriptInterface(this, "appObj");
-            web_view.addJavascriptInterface(this, "Requestdata");
-            web_view.addJavascriptInterface(this, "PayCancelBack");
-        }
+        AppTools.setAppBridge(web_view, weburl, this, "AnnLogin", "appObj", "Requestdata", "PayCancelBack");
         String ua = web_view.getSettings().getUserAgentString();
         String ver_code = Integer.parseInt(getResources().getString(R.string.ver_code)) + "";
         web_view.getSettings().setUserAgentString(ua + " /" + ver_code + "/" + "AysApp");

@@ -259,11 +259,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
 
         });
         web_view.getSettings().setJavaScriptEnabled(true);//允许加载js
-        if (AppTools.isAppUrl(weburl)) {
-            web_view.addJavascriptInterface(this, "AnnLogin");//参数一 必须是this;参数二必须和js中统一
-            web_view.addJavascriptInterface(this, "appObj");//参数一 必须是this;参数二必须和js中统一
-            web_view.addJavascriptInterface(this, "Requestdata");//参数一 必须是this;参数二必须和js中统一
-        }
+        AppTools.setAppBridge(web_view, weburl, this, "AnnLogin", "appObj", "Requestdata");//参数一 必须是this;参数二必须和js中统一
         String userAgent = web_view.getSettings().getUserAgentString() + " /" + Integer.parseInt(getResources().getString(R.string.ver_code)) + "/AysApp";
         Log.e("userAgent", userAgent);
         web_view.getSettings().setUserAgentString(userAgent);
