@@ -13,8 +13,6 @@ import java.util.Locale;
 public class DateUtils {
     //活动是否在有效期内
     public static boolean isInDate(String beginDateStr, String endDateStr) {
-        endDateStr = endDateStr.replace("/", "-");
-        beginDateStr = beginDateStr.replace("/", "-");
         // 格式化时间
         boolean isInDate = false;
         // An empty bound is replaced with a far past or far future date, leaving that side open.
@@ -24,6 +22,8 @@ public class DateUtils {
         if (TextUtils.isEmpty(endDateStr)) {
             endDateStr = "2099-1-1 00:00:00";
         }
+        endDateStr = endDateStr.replace("/", "-");
+        beginDateStr = beginDateStr.replace("/", "-");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         Date date = null;
         Date beginDate = null;
