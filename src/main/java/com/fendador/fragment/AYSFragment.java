@@ -50,6 +50,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -223,6 +225,25 @@ public class AYSFragment extends Fragment {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		// The caller sends requestParams as soon as this returns: its request waits on a background
+		// thread until the client code has been answered and the headers are on it.
+		final CountDownLatch clientCodeAnswered = new CountDownLatch(1);
+		requestParams.setExecutor(new Executor() {
+			@Override
+			public void execute(final Runnable request) {
+				x.task().run(new Runnable() {
+					@Override
+					public void run() {
+						try {
+							clientCodeAnswered.await();
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+						request.run();
+					}
+				});
+			}
+		});
 		x.http().post(params, new Callback.CommonCallback<String>() {
 			@Override
 			public void onSuccess(String result) {
@@ -235,6 +256,7 @@ public class AYSFragment extends Fragment {
 						requestParams.addHeader("client", "AysApp");
 						requestParams.addHeader("clientid", clientID);
 						requestParams.addHeader("timestamp", time);
+						map.put("clientid", clientID);
 						requestParams.addHeader("authentic", getAuthentic(map));
 						if (!clientID.equals("")) {
 							MyPreference.getInstance(context)
@@ -261,7 +283,7 @@ public class AYSFragment extends Fragment {
 
 			@Override
 			public void onFinished() {
-
+				clientCodeAnswered.countDown();
 			}
 		});
 		return requestParams;
