@@ -21,6 +21,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -143,6 +145,25 @@ public class InterNetUtil {
 			params.setAsJsonContent(true);
 		} catch (JSONException e) {
 		}
+		// The caller sends param as soon as this returns: its request waits on a background thread
+		// until the client code has been answered and the headers are on it.
+		final CountDownLatch clientCodeAnswered = new CountDownLatch(1);
+		param.setExecutor(new Executor() {
+			@Override
+			public void execute(final Runnable request) {
+				x.task().run(new Runnable() {
+					@Override
+					public void run() {
+						try {
+							clientCodeAnswered.await();
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+						request.run();
+					}
+				});
+			}
+		});
 		x.http().post(params,new Callback.CommonCallback<String>() {
 			@Override
 			public void onSuccess(String result) {
@@ -156,6 +177,7 @@ public class InterNetUtil {
 						param.addHeader("client", "AysApp");
 						param.addHeader("clientid", clientCode);
 						param.addHeader("timestamp", time);
+						map.put("clientid", clientCode);
 						param.addHeader("authentic", getAuthentic(map));
 						if(!clientCode.equals("")){
 							MyPreference.getInstance(activity).savaClientCode(clientCode,activity.getResources().getString(R.string.ver_code));
@@ -178,7 +200,7 @@ public class InterNetUtil {
 
 			@Override
 			public void onFinished() {
-
+				clientCodeAnswered.countDown();
 			}
 		});
 

@@ -57,6 +57,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 
 import org.json.JSONException;
@@ -193,7 +194,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * Adds the signature headers to requestParams. Without a client code yet, one is fetched
-     * from the gateway first and the headers are added when it arrives.
+     * from the gateway first and the headers are added when it arrives; the request waits for it.
      */
     protected RequestParams getParams(final RequestParams requestParams, final String time,
                                       final HashMap<String, String> map) {
@@ -247,6 +248,25 @@ public class BaseActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        // The caller sends requestParams as soon as getParams returns: its request waits on a
+        // background thread until the client code has been answered and the headers are on it.
+        final CountDownLatch clientCodeAnswered = new CountDownLatch(1);
+        requestParams.setExecutor(new Executor() {
+            @Override
+            public void execute(final Runnable request) {
+                x.task().run(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            clientCodeAnswered.await();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                        request.run();
+                    }
+                });
+            }
+        });
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -254,6 +274,7 @@ public class BaseActivity extends AppCompatActivity {
                     JSONObject js = new JSONObject(result);
                     if (js.getInt("code") == 200) {
                         String clientId = js.getJSONObject("data").getString("result");
+                        map.put("clientid", clientId);
                         addSignHeaders(requestParams, clientId, time, map);
                         if (!TextUtils.isEmpty(clientId)) {
                             MyPreference.getInstance(BaseActivity.this)
@@ -276,6 +297,7 @@ public class BaseActivity extends AppCompatActivity {
 
             @Override
             public void onFinished() {
+                clientCodeAnswered.countDown();
             }
         });
     }
