@@ -3,6 +3,7 @@ package com.fendador.util;
 import android.text.TextUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
 
@@ -39,10 +40,8 @@ public class ForMatUtils {
     }
     //数字格式化，补0
     public static String NumberFormat4(double num) {
-        // This changes the default locale for the whole process, not just this call. 12.5 then
-        // gives "0012,5000".
-        Locale.setDefault( Locale.GERMAN );
-        DecimalFormat decimal_format = new DecimalFormat( "0000.0000" );
+        // German symbols for this call only (the default locale stays): 12.5 gives "0012,5000".
+        DecimalFormat decimal_format = new DecimalFormat( "0000.0000", DecimalFormatSymbols.getInstance( Locale.GERMAN ) );
         return decimal_format.format(num);
     }
     //数字格式化，德国格式，移除末尾的0
