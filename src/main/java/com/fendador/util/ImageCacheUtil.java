@@ -67,14 +67,20 @@ public class ImageCacheUtil {
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        // Only an ImageView child receives the drawable. showNext() still runs, so
-                        // any other kind of next view is shown unchanged.
-                        if (view.getNextView() instanceof ImageView) {
-                            ((ImageView) view.getNextView()).setImageDrawable(resource);
-                        }
+                    public boolean onResourceReady(final Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        // submit() calls this on Glide's loading thread, so the views are changed on
+                        // the main thread. Only an ImageView child receives the drawable. showNext()
+                        // still runs, so any other kind of next view is shown unchanged.
+                        view.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (view.getNextView() instanceof ImageView) {
+                                    ((ImageView) view.getNextView()).setImageDrawable(resource);
+                                }
 
-                        view.showNext();
+                                view.showNext();
+                            }
+                        });
                         // Returning true marks the resource as handled, so Glide does not also
                         // deliver it to the submit() target.
                         return true;
