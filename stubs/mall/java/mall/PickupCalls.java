@@ -584,6 +584,30 @@ final class PickupCalls {
                     "accumulateNum", pieces, "accumulateReduceCarbon", Json.money(carbon)));
         });
 
+        // RecyclerAdapter (RecyclingAct, a donation's claim icon): the prizes the donation can be exchanged for.
+        r.add("donateservice/donate/prize/list/user", (req, s) -> {
+            String id = Json.str(s.member(req), "memberId");
+            JsonObject d = Store.find(list(s, "donations"), "id", String.valueOf(req.num(0, "applyId")));
+            if (d == null || !id.equals(Json.str(d, "memberId"))) {
+                return Json.fail(7015, "没有该捐赠记录");
+            }
+            return Json.ok(Json.array(d, "prizes"));
+        });
+
+        // DialogUtils.donateReceive (the prize dialog's claim button): the donation's reward, received once.
+        r.add("donateservice/donate/reward/receive", (req, s) -> {
+            String id = Json.str(s.member(req), "memberId");
+            JsonObject d = Store.find(list(s, "donations"), "id", String.valueOf(req.num(0, "applyId")));
+            if (d == null || !id.equals(Json.str(d, "memberId"))) {
+                return Json.fail(7015, "没有该捐赠记录");
+            }
+            if (Json.integer(d, "receiveState", 0) != 0) {
+                return Json.fail(7016, "奖励已领取");
+            }
+            d.addProperty("receiveState", 1);
+            return Json.ok(null);
+        });
+
         // InvoiceRecordAct (online orders): done orders with their invoice; invoiceStatus 1 asked, -1 not asked.
         r.add("sehService/searchService/order/findOrderListForInvoice", (req, s) -> {
             String id = Json.str(s.member(req), "memberId");

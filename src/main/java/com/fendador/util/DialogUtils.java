@@ -349,14 +349,20 @@ public class DialogUtils {
         }
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
 
-            // Any delivered response counts as success. The result body is not inspected before
-            // the button switches to the view state and the listener is closed.
+            // Only an answer with code 200 is a claim: then the button switches to the view state
+            // and the listener is closed. A business failure leaves the label on its claim text.
             @Override
             public void onSuccess(String result) {
-                rl_lookorget.setBackgroundResource(R.drawable.ic_look_item);
-                tv_label.setText("查看奖励");
-                recyclerPrizeAdapter.setData();
-                pirzeListen.Close();
+                try {
+                    if (new JSONObject(result).getInt("code") == 200) {
+                        rl_lookorget.setBackgroundResource(R.drawable.ic_look_item);
+                        tv_label.setText("查看奖励");
+                        recyclerPrizeAdapter.setData();
+                        pirzeListen.Close();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override

@@ -100,6 +100,17 @@ public class MineServicesTest extends MallTestBase {
     }
 
     @Test
+    public void prizeClaimTheServerRefusesStaysToClaim() {
+        RecyclingAct a = open(RecyclingAct.class);
+        Ui.tap(Ui.row(Ui.list(a, R.id.rv_recycler), 1).findViewById(R.id.iv_prize));
+        android.app.Dialog prize = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // received meanwhile on another device: the claim is answered with a business failure
+        store().doc("pickup").getAsJsonArray("donations").get(1).getAsJsonObject().addProperty("receiveState", 1);
+        Ui.tap(prize.findViewById(R.id.rl_lookorget));
+        assertEquals("领取奖励", ((android.widget.TextView) prize.findViewById(R.id.tv_label)).getText().toString());
+    }
+
+    @Test
     public void invoiceCenterAndRecords() {
         InvoiceCenterAct c = open(InvoiceCenterAct.class);
         Ui.tap(c.findViewById(R.id.ll_online));
