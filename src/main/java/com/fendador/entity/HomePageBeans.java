@@ -336,7 +336,7 @@ public class HomePageBeans implements MultiItemEntity {
                 return 20;
             } else if (this.getLayoutid() == 21) {
                 return 21;
-            } else if (this.getLayoutid() == 39 || this.getLayoutid() == 26) {
+            } else if (this.getLayoutid() == 39) {
                 return 39;
             } else if (this.getLayoutid() == 27) {
                 return 27;

@@ -251,6 +251,14 @@ public class HomeTest extends HomeTestBase {
     }
 
     @Test
+    public void seckillModuleIsDrawnOnceBesideItsLayout26Entry() {
+        // the seckill module carries a layout 26 entry (the seckill is fetched for it) and the layout 39 entry that draws it
+        Activity a = open(MainActivity.class, new Intent());
+        String shown = texts(a.findViewById(R.id.rv_home));
+        assertEquals(shown, shown.indexOf("|限时秒杀|"), shown.lastIndexOf("|限时秒杀|"));
+    }
+
+    @Test
     public void tappedModuleOpensItsTarget() {
         Activity a = open(MainActivity.class, new Intent());
         RecyclerView rv = a.findViewById(R.id.rv_home);
