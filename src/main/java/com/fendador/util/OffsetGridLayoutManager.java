@@ -35,7 +35,7 @@ public class OffsetGridLayoutManager extends GridLayoutManager {
 
 
     /**
-     * Keys are indices among the attached children at layout time, starting at 0. Entries are
+     * Keys are the adapter positions of the children attached at layout time. Entries are
      * overwritten on each layout and never removed.
      */
     private SparseIntArray heightMap = new SparseIntArray();
@@ -46,13 +46,13 @@ public class OffsetGridLayoutManager extends GridLayoutManager {
         super.onLayoutCompleted(state);
         int size = getChildCount();
         for (int i = 0; i < size; i++) {
-            // Index 0 is always stored as a fixed 30dp, converted to px, instead of its measured
+            // Position 0 is always stored as a fixed 30dp, converted to px, instead of its measured
             // height.
-            if (i == 0) {
+            if (getPosition(getChildAt(i)) == 0) {
                 heightMap.put(0, ScreenUtils.dp2PxInt(context, 30));
             } else {
                 View child = getChildAt(i);
-                heightMap.put(i, child.getHeight());
+                heightMap.put(getPosition(child), child.getHeight());
             }
         }
     }
@@ -70,7 +70,7 @@ public class OffsetGridLayoutManager extends GridLayoutManager {
             int firstVisibleItemPosition = findFirstVisibleItemPosition();
             // The first visible view's y is zero or negative once it is partly scrolled off, so
             // negating it gives the hidden part. With y = -50 and stored heights 90 and 400 for
-            // indices 0 and 1, a first visible position of 2 yields 540.
+            // positions 0 and 1, a first visible position of 2 yields 540.
             double scrolledY = -findViewByPosition(firstVisibleItemPosition).getY();
             for (int i = 0; i < firstVisibleItemPosition; i++) {
                 scrolledY += heightMap.get(i);   //累加已滚出屏幕的各位置的高度来算总偏移高度
