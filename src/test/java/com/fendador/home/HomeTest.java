@@ -1,10 +1,12 @@
 package com.fendador.home;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageSwitcher;
@@ -28,6 +30,7 @@ import com.fendador.activity.R;
 import com.fendador.activity.goodsdetail.GoodsDetailActivity;
 import com.fendador.activity.includefragment.MainActivity;
 import com.fendador.activity.includefragment.RankingCarouselActivity;
+import com.fendador.activity.joinsregistration.LandingPageAct;
 import com.fendador.activity.main.LoginActivity;
 import com.fendador.activity.main.SortGridDetailActivity;
 import com.fendador.activity.main.SortWebDetailActivity;
@@ -40,8 +43,11 @@ import com.fendador.fragment.FirstPageFragment;
 import com.fendador.fragment.MineFragment;
 import com.fendador.fragment.ShopCarFragment;
 import com.fendador.fragment.SortGoodsFragment;
+import com.fendador.receiver.MyReceiver;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -291,6 +298,28 @@ public class HomeTest extends HomeTestBase {
         Intent web = next(a);
         assertEquals(SortWebDetailActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("weburl").endsWith("/h5/newuser.html"));
+    }
+
+    @Test
+    public void landingPageKeyWithoutAnIdOpensTheLandingPage() {
+        // a quick entry and a push opened while the app runs name the landing page by its key alone
+        for (com.google.gson.JsonElement m : store().doc("home").getAsJsonArray("modules")) {
+            if (!"快捷入口".equals(m.getAsJsonObject().get("name").getAsString())) continue;
+            for (com.google.gson.JsonElement d : m.getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonArray("data")) {
+                if ("领券中心".equals(d.getAsJsonObject().get("title").getAsString())) d.getAsJsonObject().addProperty("content", "lhzc");
+            }
+        }
+        Activity a = open(MainActivity.class, new Intent());
+        click(a.findViewById(R.id.rv_home), "领券中心");
+        assertEquals(LandingPageAct.class.getName(), next(a).getComponent().getClassName());
+        pause();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = task.baseActivity = a.getComponentName();
+        shadowOf((ActivityManager) a.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        Bundle extras = new Bundle();
+        extras.putString(JPushInterface.EXTRA_EXTRA, "{\"type\":1,\"link\":\"lhzc\"}");
+        new MyReceiver().onReceive(a.getApplication(), new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtras(extras));
+        assertEquals(LandingPageAct.class.getName(), next(a).getComponent().getClassName());
     }
 
     @Test

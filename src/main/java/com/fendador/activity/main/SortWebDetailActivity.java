@@ -1904,7 +1904,7 @@ public class SortWebDetailActivity extends BaseActivity implements View.OnClickL
                     } else if (data.toLowerCase().contains("lhzc")) {
                         //领活动中心
                         Intent intent = new Intent(SortWebDetailActivity.this, LandingPageAct.class);
-                        ShareHelp.saveActivityId(SortWebDetailActivity.this, data.substring(5, data.length()));
+                        ShareHelp.saveActivityId(SortWebDetailActivity.this, data.length() > 5 ? data.substring(5, data.length()) : "");
                         startActivity(intent);
                     } else if (data.equalsIgnoreCase("usercode"))
                     // 会员码

@@ -1197,7 +1197,7 @@ public class WebNewSortDetailActivity extends BaseActivity implements View.OnCli
                         startActivity(action);
                     } else if (data.toLowerCase().contains("lhzc")) {
                         Intent intent = new Intent(this, LandingPageAct.class);
-                        ShareHelp.saveActivityId(this, data.substring(5, data.length()));
+                        ShareHelp.saveActivityId(this, data.length() > 5 ? data.substring(5, data.length()) : "");
                         startActivity(intent);
                     } else if (data.equalsIgnoreCase("usercode")) {
                         Intent action = new Intent();

@@ -151,9 +151,9 @@ public class ActivityUtils extends InterNetUtil {
                     }
                 } else if (linkText.toLowerCase().contains("lhzc")) {//联合招彩
                     Intent intent = new Intent(activity, LandingPageAct.class);
-                    // This drops the first 5 characters, so "lhzc_88" saves activity id "88". The
-                    // text must be at least 5 characters long, or substring throws.
-                    String activityId = linkText.substring(5, linkText.length());
+                    // This drops the first 5 characters, so "lhzc_88" saves activity id "88". A
+                    // text without an id, such as "lhzc", saves an empty id.
+                    String activityId = linkText.length() > 5 ? linkText.substring(5, linkText.length()) : "";
                     ShareHelp.saveActivityId(activity, activityId);
                     activity.startActivity(intent);
                 } else if (linkText.toLowerCase().contains("ms")) {//秒杀

@@ -167,9 +167,9 @@ public class JgActivityUtils extends InterNetUtil {
                 intent = new Intent(context, LandingPageAct.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The first five characters, the key plus one separator, are dropped before the id
-                // is saved. For example, "lhzc_88" saves "88". The value must be at least five
-                // characters long.
-                String activityID = value.substring(5, value.length());
+                // is saved. For example, "lhzc_88" saves "88". A value without an id, such as
+                // "lhzc", saves an empty id.
+                String activityID = value.length() > 5 ? value.substring(5, value.length()) : "";
                 ShareHelp.saveActivityId(context, activityID);
                 context.startActivity(intent);
             } else if (value.toLowerCase().contains("ms")) {// 秒杀
