@@ -160,6 +160,18 @@ public class StartTest extends MallTestBase {
     }
 
     @Test
+    public void olderWelcomeGuideIsNotCutShortByTheAdTimer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE);
+        WelcomActivity welcome = Robolectric.buildActivity(WelcomActivity.class).setup().get();
+        settle();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(nextStarted(welcome));
+        assertFalse(welcome.isFinishing());
+    }
+
+    @Test
     public void guideRemembersItWasSeenAndOpensMain() {
         GuideAct guide = Robolectric.buildActivity(GuideAct.class).setup().get();
         tap(guide.findViewById(R.id.guideviewpager));

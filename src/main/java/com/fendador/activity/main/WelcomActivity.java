@@ -1924,9 +1924,9 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 		getCityListData();
 		getTimestampData();
 
-		// The ad sequence starts 1000 ms from now, unless the intent carries isfirst=true; then no
-		// timer is posted here.
-		if (!getIntent().getBooleanExtra("isfirst",false)){
+		// The ad sequence starts 1000 ms from now, unless the intent carries isfirst=true or the
+		// guide is showing; then no timer is posted here.
+		if (!getIntent().getBooleanExtra("isfirst",false) && viewPager == null){
 			runable  = new MyTimeRunable(THE_FIRST);
 			mHandler.postAtTime(runable,
 					SystemClock.uptimeMillis() + DISPLAY_ONE_LENGHT);
