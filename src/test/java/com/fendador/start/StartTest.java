@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
@@ -169,6 +170,23 @@ public class StartTest extends MallTestBase {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertNull(nextStarted(welcome));
         assertFalse(welcome.isFinishing());
+    }
+
+    @Test
+    public void olderWelcomeGoesOnWhenAPermissionIsDeniedForGood() {
+        MyPreference.getInstance(RuntimeEnvironment.getApplication()).storeFirstTime(true);
+        WelcomActivity welcome = Robolectric.buildActivity(WelcomActivity.class).setup().get();
+        String[] asked = shadowOf(welcome).getLastRequestedPermission().requestedPermissions;
+        nextStarted(welcome); // the system's permission screen
+        int[] denied = new int[asked.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        welcome.onRequestPermissionsResult(124, asked, denied);
+        ShadowLooper.idleMainLooper();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Intent main = nextStarted(welcome);
+        assertNotNull(main);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
 
     @Test

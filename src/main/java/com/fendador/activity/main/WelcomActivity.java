@@ -1817,7 +1817,8 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * The loop returns at the first granted entry, after reading the device ID, at the first
 	 * denial that can still be asked, or at the first denial that can no longer be asked, which
-	 * opens the settings dialog. An empty result array reaches neither goNext nor the dialog.
+	 * opens the settings dialog; either of its buttons then runs goNext. An empty result array
+	 * reaches neither goNext nor the dialog.
 	 */
 	@Override
 	public void onRequestPermissionsResult(int requestCode,
@@ -1868,6 +1869,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 					@Override
 					public void onClick(View v) {
 						dialog.dismiss();
+						goNext();
 						ASMProbeHelp.getInstance().trackViewOnClick(v, false);
 					}
 				}, new View.OnClickListener() {
@@ -1880,6 +1882,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 						intent.setData(uri);
 						startActivity(intent);
 						dialog.dismiss();
+						goNext();
 						ASMProbeHelp.getInstance().trackViewOnClick(v, false);
 					}
 				}, true);
