@@ -12,9 +12,10 @@ import java.util.List;
 /**
  * Answers the position set by the system properties mall.location.lat / mall.location.lng
  * (default: People's Square, Shanghai) and the city mall.location.city (default 上海市) to the
- * registered listeners, once for each start, after the current message; nothing is measured or
- * fetched, and no datum shift is made for the coordinate type asked. stop cancels a fix not yet
- * delivered.
+ * registered listeners, once for each start, after the current message, and again every scan span
+ * while started when the option's scan span is 1000 ms or more (as the SDK's periodic location);
+ * nothing is measured or fetched, and no datum shift is made for the coordinate type asked. stop
+ * cancels a fix not yet delivered.
  */
 public class LocationClient {
     private static final double DEFAULT_LAT = 31.230416;
@@ -38,6 +39,9 @@ public class LocationClient {
             location.setCity(System.getProperty("mall.location.city", "上海市"));
             for (BDLocationListener listener : new ArrayList<>(listeners)) {
                 listener.onReceiveLocation(location);
+            }
+            if (started && option.getScanSpan() >= 1000) {
+                handler.postDelayed(this, option.getScanSpan());
             }
         }
     };

@@ -1,7 +1,7 @@
 /* Stand-in for the Baidu location SDK (com.baidu.location), not served by any registry: own code written from this app's calls. */
 package com.baidu.location;
 
-/** Keeps the options the app sets; the stand-in client reads none of them. */
+/** Keeps the options the app sets; the stand-in client reads only the scan span. */
 public class LocationClientOption {
     public enum LocationMode {
         Hight_Accuracy,

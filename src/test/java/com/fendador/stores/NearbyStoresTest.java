@@ -6,7 +6,10 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.Context;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -220,5 +225,20 @@ public class NearbyStoresTest extends MallTestBase {
         Ui.has(list, "示例商城 徐家汇店");
         ShopListActivity code = Ui.open(ShopListActivity.class, "password", "AYS123456");
         Ui.has(code, "|向收银员出示优惠码|AYS123456|");
+    }
+
+    @Test
+    public void olderStoreListComesOnceTheNetworkIsBack() {
+        storesOnTheDevice();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo on = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ShopListActivity a = Ui.open(ShopListActivity.class, "allShopList", "S002,S001");
+        ListView list = a.findViewById(R.id.md_listview);
+        assertNull(list.getAdapter());
+        shadowOf(cm).setActiveNetworkInfo(on);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(2, list.getAdapter().getCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

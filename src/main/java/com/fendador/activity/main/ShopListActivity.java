@@ -69,8 +69,8 @@ public class ShopListActivity extends BaseActivity implements ANSAutoPageTracker
         String extra = getIntent().getStringExtra("password");
         initView();
 
-        // The list is filled only after the first location fix arrives, so the progress dialog
-        // stays up until then.
+        // The list is filled only after the first location fix with a network arrives, so the
+        // progress dialog stays up until then.
         if (allShopList != null && !allShopList.equals("")) {
             image_tm.setVisibility(View.GONE);
             password_text.setVisibility(View.GONE);
@@ -216,6 +216,9 @@ public class ShopListActivity extends BaseActivity implements ANSAutoPageTracker
             list.clear();
             list = null;
         }
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
     }
 
     @Override
@@ -262,12 +265,12 @@ public class ShopListActivity extends BaseActivity implements ANSAutoPageTracker
 
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            // Stopping after the first callback makes this a single fix. Without network, the
-            // progress dialog stays and no list is built.
+            // Stopping after the first fix that comes with a network makes this a single fix.
+            // Without network, the progress dialog stays and location goes on until one does.
             Latitude = bdLocation.getLatitude();
             Longitude = bdLocation.getLongitude();
-            mLocationClient.stop();
             if (NetWorkUtil.netState(ShopListActivity.this)) {
+                mLocationClient.stop();
                 cancelProDlg();
                 updateDistance();
                 initData();
