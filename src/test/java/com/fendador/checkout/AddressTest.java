@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.fendador.cart.Ui.all;
@@ -94,5 +95,30 @@ public class AddressTest extends MallTestBase {
         tap(((android.view.View) row(list.getWindow().getDecorView(), "世纪大道100号1801室", R.id.swipeLayout).getParent()).findViewById(R.id.btnDelete));
         assertEquals(2, addresses().size());
         assertTrue(texts(list), !texts(list).contains("世纪大道100号1801室"));
+    }
+
+    @Test
+    public void aPlaceTheServerCannotPlaceLeavesNoSpinnerOnTheMap() {
+        logIn("13800000001", "Abc12345");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // a district the backend has no region for: it answers 5003
+        System.setProperty("mall.location.district", "崇明区");
+        try {
+            EditAddressActivity add = open(EditAddressActivity.class);
+            tap(add.findViewById(R.id.ll_location));
+            AmapActivity map = next(add, AmapActivity.class);
+            TextView search = map.findViewById(R.id.searchBox);
+            search.setText("人民广场");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            settle();
+            tap(all(map.findViewById(R.id.rv_maskView), R.id.ll_map).get(0));
+            assertTrue(!map.isFinishing());
+            assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.clearProperty("mall.location.district");
+        }
     }
 }

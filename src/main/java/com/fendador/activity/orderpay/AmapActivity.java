@@ -614,6 +614,7 @@ public class AmapActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onFinished() {
+                cancelProDlg();
             }
         });
     }
