@@ -1154,26 +1154,17 @@ public class PreOrderInfo implements Serializable{
     }
 
     /**
-     * Coupon entry whose getCouponNum is derived from couponSysNo and couponCode rather than read
-     * from the field.
+     * Freight coupon entry of the cart detail's FreCoupons.
      */
     public static class FreCoupons {
 
         private String couponSysNo;
         private String CouponNum;
 
-        // Built from sysNo and code; the stored CouponNum is not read here.
         public String getCouponNum() {
-            // Plain concatenation with no separator. A sysNo of "12" and a code of "AB" give
-            // "12AB", but "1" and "2AB" give the same text. A part that is null appears as the
-            // four letters "null", so two nulls give "nullnull".
-            return couponSysNo + couponCode;
+            return CouponNum;
         }
 
-        /**
-         * The value kept here is never what getCouponNum returns, so setting it does not change
-         * that getter's result.
-         */
         public void setCouponNum(String CouponNum) {
             this.CouponNum = CouponNum;
         }
@@ -1194,10 +1185,6 @@ public class PreOrderInfo implements Serializable{
             return couponCode;
         }
 
-        /**
-         * Declared after the accessors, but it is the second half of the text getCouponNum builds.
-         * A null here still yields a non-null result ending in "null".
-         */
         private String couponCode;
     }
 
