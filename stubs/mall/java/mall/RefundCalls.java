@@ -133,7 +133,7 @@ final class RefundCalls {
             return Json.ok(v);
         });
 
-        // RefundProgressAct: the refund's log, oldest first.
+        // RefundProgressAct: the refund's log, oldest first (no data while it has none).
         r.add("ordservice/orderLogisticsMsg/find/statusLog", (req, s) -> {
             JsonObject rf = owned(req, s);
             JsonArray out = new JsonArray();
@@ -145,7 +145,7 @@ final class RefundCalls {
                         "orderReturn", Json.str(l, "text"), "orderReturnMsg", Json.str(l, "msg", ""),
                         "remark", Json.str(l, "remark", ""), "operatorTime", Json.str(l, "time")));
             }
-            return Json.ok(out);
+            return Json.ok(out.size() == 0 ? null : out);
         });
 
         // RefundDetailActivity.confirmRevoke: only while it waits for review.

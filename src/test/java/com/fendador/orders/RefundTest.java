@@ -162,6 +162,16 @@ public class RefundTest extends MallTestBase {
     }
 
     @Test
+    public void progressWithNoStepsYetLeavesNoWaitingDialog() {
+        refund("RF100900").add("log", new com.google.gson.JsonArray());
+        logIn("13800000001", "Abc12345");
+        RefundDetailActivity detail = Ui.open(RefundDetailActivity.class, Ui.intent(RefundDetailActivity.class).putExtra("id", "RF100900"));
+        Ui.tap(detail.findViewById(R.id.tv_refund_progress));
+        Ui.follow(detail, RefundProgressAct.class);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void theOtherReasonSendsWhatTheUserTyped() {
         ApplyRefundActivity apply = apply("cancel", "DD202401010005-1");
         chooseReason(6);

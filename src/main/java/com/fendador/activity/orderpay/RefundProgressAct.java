@@ -64,8 +64,8 @@ public class RefundProgressAct extends BaseActivity implements ANSAutoPageTracke
 
             @Override
             public void onResponse(ResponseList<ArrayList<RefundStatusLog>> response) {
+                cancelProDlg();
                 if (response.getData() != null) {
-                    cancelProDlg();
                     mList.addAll(response.getData());
                     adapter = new RefundTraceListAdapter(RefundProgressAct.this, mList);
                     rvTrace.setAdapter(adapter);
