@@ -62,19 +62,18 @@ final class GiftCardCalls {
         });
 
         // Binds a card by its exchange password (GiftCardBindActivity, BundNewGiftCardActivity).
-        // BundNewGiftCardActivity reads data as an object before the code: refusals carry data {}.
-        CheckoutCalls.add(r, "Member/giftCard/Exchange", (req, s) -> {
+        r.add("Member/giftCard/Exchange", (req, s) -> {
             String id = Json.str(s.member(req), "memberId");
             String password = req.strOr("", "password").trim();
             JsonObject c = password.isEmpty() ? null : s.find("giftcards", "password", password);
             if (c == null) {
-                return CheckoutCalls.refuse(4102, "兑换码错误");
+                return Json.fail(4102, "兑换码错误");
             }
             if (!Json.str(c, "memberId", "").isEmpty()) {
-                return CheckoutCalls.refuse(4103, id.equals(Json.str(c, "memberId")) ? "您已绑定该礼品卡" : "该礼品卡已被绑定");
+                return Json.fail(4103, id.equals(Json.str(c, "memberId")) ? "您已绑定该礼品卡" : "该礼品卡已被绑定");
             }
             if (!inForce(c)) {
-                return CheckoutCalls.refuse(4104, "该礼品卡已过期");
+                return Json.fail(4104, "该礼品卡已过期");
             }
             c.addProperty("memberId", id);
             c.addProperty("activated", true);

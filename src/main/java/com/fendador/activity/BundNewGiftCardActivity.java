@@ -103,12 +103,12 @@ public class BundNewGiftCardActivity extends BaseActivity implements ANSAutoPage
 
                 try{
                     JSONObject jsonObject = new JSONObject(result);
-                    // "data" and "message" are read before the code is checked. If either is
-                    // missing, the catch runs and no toast is shown, even for code 200.
-                    JSONObject data = jsonObject.getJSONObject("data");
+                    // "message" is read before the code is checked, "data" only for code 200. If
+                    // either is missing there, the catch runs and no toast is shown.
                     String msg = jsonObject.getString("message");
 
                     if (jsonObject.getInt("code") == 200) {//请求成功
+                        JSONObject data = jsonObject.getJSONObject("data");
 
                         ToastUtil.showMsg(BundNewGiftCardActivity.this,"绑定成功");
 

@@ -98,6 +98,17 @@ public class GiftCardTest extends FreshAppTestBase {
     }
 
     @Test
+    public void theOlderBindScreenSaysWhyACardIsRefused() {
+        logIn("13800000001", "Abc12345");
+        com.fendador.activity.main.GiftCardActivity cards = open(com.fendador.activity.main.GiftCardActivity.class);
+        tap(cards, R.id.bund_card);
+        com.fendador.activity.BundNewGiftCardActivity a = follow(cards, com.fendador.activity.BundNewGiftCardActivity.class);
+        type(a, R.id.edit_text, "999999");
+        tap(a, R.id.sure_btn);
+        assertEquals("兑换码错误", toast());
+    }
+
+    @Test
     public void activateACardForOwnUse() {
         logIn("13800000001", "Abc12345");
         GiftCardDetailActivity a = myCard("待激活", GiftCardDetailActivity.class);
