@@ -241,8 +241,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 					JSONObject jsonObject = new JSONObject(result);
 					int code = jsonObject.getInt("code");
 					String message = jsonObject.getString("message");
-					JSONObject data = jsonObject.getJSONObject("data");
 					if (code == 200) {
+						JSONObject data = jsonObject.getJSONObject("data");
 						
 						finishAuth();
 
