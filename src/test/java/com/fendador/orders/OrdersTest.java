@@ -1,5 +1,7 @@
 package com.fendador.orders;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -160,6 +162,42 @@ public class OrdersTest extends MallTestBase {
         settle();
         String shown = Ui.shown(((DialogFragment) c.get().getSupportFragmentManager().findFragmentByTag("MultilogistisProductDialog")).getView());
         assertTrue(shown, shown.contains("SF1000000001") && shown.contains("共4件商品"));
+    }
+
+    @Test
+    public void afterTheParcelsFailedAPullUpOnTheGoodsNotSentAsksForNoNextPage() throws InterruptedException {
+        order("DD202401010004").getAsJsonArray("items").get(1).getAsJsonObject().addProperty("qty", 3); // two not sent yet
+        OnlineOrderActivity a = orders(0);
+        Ui.tap(row(a, 3).findViewById(R.id.btn_4));
+        int before = store().calls().size();
+        ActivityController<MultiLogisticsListActivity> c;
+        synchronized (store()) { // the server answers once the screen is up
+            c = Robolectric.buildActivity(MultiLogisticsListActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+        }
+        // the session ends after the parcel count is answered, before the parcels are asked for
+        while (store().calls().size() == before || !mall().quiet(0, 300)) {
+            Thread.sleep(20);
+        }
+        store().closeSession("100001");
+        settle();
+        logIn("13800000001", "Abc12345");
+        Ui.tap(c.get().findViewById(R.id.rabUnShipped)); // the goods not sent yet
+        store().closeSession("100001");
+        Ui.tap(c.get().findViewById(R.id.rabShipped)); // the parcels, refused again
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        logIn("13800000001", "Abc12345");
+        // a pull up on the goods not sent yet, still shown, asks for no page 2 of parcels
+        View list = c.get().findViewById(R.id.recyclerView);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        int[][] pull = {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 250}, {MotionEvent.ACTION_MOVE, 150},
+                {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}};
+        for (int k = 0; k < pull.length; k++) {
+            c.get().getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * k, pull[k][0], at[0] + 50, at[1] + pull[k][1], 0));
+        }
+        settle();
+        assertEquals(2, store().calls().stream().filter(call -> call.contains("shipped/carriers/list")).count());
     }
 
     @Test

@@ -105,9 +105,10 @@ class MultiLogisticsListActivity : BaseActivity(), RadioGroup.OnCheckedChangeLis
 
         })
         (layoutParams as CoordinatorLayout.LayoutParams).behavior = behavior
-        // Pull-to-refresh starts off, and only load-more is enabled when the shipped list is
-        // requested.
+        // Pull-to-refresh starts off, and only load-more is enabled once the shipped list's first
+        // page is shown.
         smartRefreshLayout.setEnableRefresh(false)
+        smartRefreshLayout.setEnableLoadMore(false)
         smartRefreshLayout.setOnRefreshListener {
             mPageIndex = 1
             //加载物流包裹列表
@@ -150,7 +151,7 @@ class MultiLogisticsListActivity : BaseActivity(), RadioGroup.OnCheckedChangeLis
                 rabShipped.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
                 rabUnShipped.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
                 // Unshipped data arrives in one response without paging, so pull and load-more are
-                // switched off here. requestShippedList turns load-more back on.
+                // switched off here. A shown first page of the shipped list turns load-more back on.
                 smartRefreshLayout.setEnableRefresh(false)
                 smartRefreshLayout.setEnableLoadMore(false)
                 requestShippedInfo()
@@ -228,7 +229,6 @@ class MultiLogisticsListActivity : BaseActivity(), RadioGroup.OnCheckedChangeLis
 
     //获取物流包裹列表
     private fun requestShippedList() {
-        smartRefreshLayout.setEnableLoadMore(true)
         showProDlg("")
         val shippedList = Api().getShippedList(
                 mOrderNo,
@@ -258,10 +258,11 @@ class MultiLogisticsListActivity : BaseActivity(), RadioGroup.OnCheckedChangeLis
                         smartRefreshLayout.setNoMoreData(false)
                     }
                     // Page 1 builds a new adapter around mShippedList, which replaces whatever
-                    // adapter the unshipped tab had set.
+                    // adapter the unshipped tab had set, and only then enables load-more.
                     if (mPageIndex == 1) {
                         mShippedAdapter = ShippedAdapter(mShippedList)
                         recyclerView.adapter = mShippedAdapter
+                        smartRefreshLayout.setEnableLoadMore(true)
                     }else{
                         // Later pages reuse the adapter built for page 1, which holds this same
                         // list. A later page therefore needs page 1 to have succeeded first.
