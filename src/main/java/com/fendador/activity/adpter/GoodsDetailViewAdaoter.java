@@ -111,8 +111,8 @@ public class GoodsDetailViewAdaoter extends PagerAdapter {
 		botem_liner[position].setVisibility(View.GONE);
 		video_view[position].setVisibility(View.GONE);
 		pause[position].setVisibility(View.GONE);
-		// An entry containing "mp4" or "MP4" is a video. An entry at position + 1 must exist to
-		// hold its cover.
+		// An entry containing "mp4" or "MP4" is a video. The entry at position + 1, if there is one,
+		// holds its cover.
 		if ((imageInfos.get(position).contains("mp4"))||(imageInfos.get(position).contains("MP4"))) {
 			image.setVisibility(View.GONE);
 			seekBar_video = (SeekBar) view.findViewById(R.id.seekBar_video);
@@ -121,8 +121,10 @@ public class GoodsDetailViewAdaoter extends PagerAdapter {
 
 			// All playback wiring uses slot 0, so the video is expected to be the first entry.
 			payler(imageInfos.get(position));
-			// the entry after a video holds its cover image
-			x.image().bind(image_pu[position], imageInfos.get(position + 1));
+			// the entry after a video holds its cover image; a video that is the last entry has none
+			if (position + 1 < imageInfos.size()) {
+				x.image().bind(image_pu[position], imageInfos.get(position + 1));
+			}
 			video_rel.setVisibility(View.VISIBLE);
 			pause_image_video[position].setVisibility(View.VISIBLE);
 		} else {
