@@ -72,6 +72,7 @@ public class OpenCardAdapter extends RecyclerView.Adapter<OpenCardAdapter.ViewHo
         // In radio mode the reset clears a selected gift and this flip sets it again, so it stays
         // selected.
         map.put(position, !map.get(position));
+        notifyItemChanged(position);
         Log.e("cccc","" + !map.get(position));
     }
 
