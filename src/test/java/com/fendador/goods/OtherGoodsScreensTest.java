@@ -143,4 +143,27 @@ public class OtherGoodsScreensTest extends MallTestBase {
         WebView web = (WebView) x5.getChildAt(0);
         assertEquals(store().url("Order/OrderDetail.aspx?soid=DD202401010005"), shadowOf(web).getLastLoadedUrl());
     }
+
+    /** The page's script calls GoNextPage, which the web view runs on its own thread, not the main one. */
+    @Test
+    public void onlineOrderProductPageOpensTheNextPageTheScriptAsksFor() throws Exception {
+        OnlineOrderProductDetailActivity a = Ui.open(OnlineOrderProductDetailActivity.class, "SOID", "DD202401010005");
+        WebView web = (WebView) ((android.view.ViewGroup) a.findViewById(R.id.web_view)).getChildAt(0);
+        // the first page has loaded, as on a device
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        String next = store().url("Order/OrderDetail.aspx?soid=DD202401010006");
+        Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                a.GoNextPage(next);
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        bridge.start();
+        bridge.join();
+        assertNull(String.valueOf(thrown[0]), thrown[0]);
+        settle();
+        assertEquals(next, shadowOf(web).getLastLoadedUrl());
+    }
 }

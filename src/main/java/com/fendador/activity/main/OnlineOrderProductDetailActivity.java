@@ -118,8 +118,10 @@ public class OnlineOrderProductDetailActivity extends BaseActivity {
 
 	@JavascriptInterface
 	public void GoNextPage(String url) {
-		showProDlg("请稍后...");
-		AppTools.setAppBridge(web_view, url, this, "appObj");
-		web_view.loadUrl(url);
+		this.runOnUiThread(() -> {
+			showProDlg("请稍后...");
+			AppTools.setAppBridge(web_view, url, this, "appObj");
+			web_view.loadUrl(url);
+		});
 	}
 }
