@@ -93,6 +93,18 @@ public class MineServicesTest extends MallTestBase {
     }
 
     @Test
+    public void footprintsSelectAllThenUnchooseOneOfTheFirstDayKeepsIt() {
+        FootPrintListAct a = open(FootPrintListAct.class);
+        Ui.tap(a.findViewById(R.id.tv_Edit));
+        Ui.tap(a.findViewById(R.id.iv_select_all));
+        RecyclerView goods = Ui.list(a, R.id.recler_view).getChildAt(0).findViewById(R.id.rv_Goods);
+        Ui.layout(goods);
+        Ui.tap(goods.getChildAt(0).findViewById(R.id.rl_record));
+        Ui.tap(a.findViewById(R.id.btn_del));
+        assertEquals(1, store().userById("100001").getAsJsonArray("footprints").size());
+    }
+
+    @Test
     public void recyclingDonations() {
         RecyclingAct a = open(RecyclingAct.class);
         assertEquals(2, Ui.list(a, R.id.rv_recycler).getAdapter().getItemCount());

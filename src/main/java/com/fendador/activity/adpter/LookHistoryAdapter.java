@@ -122,6 +122,13 @@ public class LookHistoryAdapter extends RecyclerView.Adapter<LookHistoryAdapter.
                 deleteListen.Delete(array);
             }
         });
+        // Select-all changes the records of every group, so every group's rows are rebound.
+        goodsAdapter.setSelectAll(new LookHistoryGoodsAdapter.isAllChooseListen() {
+            @Override
+            public void allChoose() {
+                notifyDataSetChanged();
+            }
+        });
         holder.rvGoods.setAdapter(goodsAdapter);
         Log.e("pagesize333",data.get(position).getRecordList().size()+"");
         // The whole group list is passed down as well, because the child scans every group to

@@ -214,8 +214,8 @@ public class LookHistoryGoodsAdapter extends RecyclerView.Adapter<LookHistoryGoo
 
             // Every child adapter re-installs this listener on the shared icon each time it binds,
             // so the most recently bound adapter owns it. The listener marks every record across
-            // all groups through recordAllListData, but notifyDataSetChanged refreshes only this
-            // adapter's rows.
+            // all groups through recordAllListData; notifyDataSetChanged refreshes this adapter's
+            // rows and allChoose has the outer list rebind every group's rows.
             ivSelectAll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -236,6 +236,7 @@ public class LookHistoryGoodsAdapter extends RecyclerView.Adapter<LookHistoryGoo
 
                     }
                     notifyDataSetChanged();
+                    isAllChooseListen.allChoose();
                     ASMProbeHelp.getInstance().trackViewOnClick(v, false);
                 }
             });
