@@ -201,6 +201,32 @@ public class OrdersTest extends MallTestBase {
     }
 
     @Test
+    public void aPullUpAtTheEndOfTwentyParcelsShowsTheLastTwo() {
+        for (int i = 0; i < 20; i++) { // 22 parcels: a full page of 20, then 2 on page 2
+            JsonObject p = order("DD202401010004").getAsJsonArray("logistics").get(1).getAsJsonObject().deepCopy();
+            p.addProperty("waybill", "ZT20000001" + (10 + i));
+            order("DD202401010004").getAsJsonArray("logistics").add(p);
+        }
+        OnlineOrderActivity a = orders(0);
+        Ui.tap(row(a, 3).findViewById(R.id.btn_4));
+        MultiLogisticsListActivity m = Ui.follow(a, MultiLogisticsListActivity.class);
+        RecyclerView list = m.findViewById(R.id.recyclerView);
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollToPosition(19);
+        Ui.layout(list);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        int[][] pull = {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 250}, {MotionEvent.ACTION_MOVE, 150},
+                {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}};
+        for (int k = 0; k < pull.length; k++) {
+            m.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * k, pull[k][0], at[0] + 50, at[1] + pull[k][1], 0));
+        }
+        settle();
+        assertEquals(22, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void logisticsListOfAnOrder() {
         logIn("13800000001", "Abc12345");
         LogisticsListActivity a = Ui.open(LogisticsListActivity.class, Ui.intent(LogisticsListActivity.class).putExtra("orderNo", "DD202401010004"));
