@@ -68,7 +68,7 @@ public class ReviewsTest extends MallTestBase {
         assertTrue(Ui.shown(a).contains("第二次回购了。"));
     }
 
-    /** The list is pulled up past its end (the screen has no footer, so the layout loads at once, as on a drag). */
+    /** The list is pulled up past its end (the layout loads at once, as on a drag). */
     static void pullUp(View srl) {
         try {
             java.lang.reflect.Method load = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredMethod("setStateDirectLoading", boolean.class);
