@@ -24,6 +24,7 @@ import com.fendador.cache.MyPreference;
 import com.fendador.entity.HomePageItem;
 import com.fendador.util.AYSHttpUrlStr;
 import com.fendador.util.DebugLog;
+import com.fendador.util.InterNetUtil;
 import com.fendador.util.NetWorkUtil;
 import com.fendador.util.RequestUtils;
 import com.fendador.util.SHA;
@@ -51,7 +52,6 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -225,25 +225,9 @@ public class AYSFragment extends Fragment {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		// The caller sends requestParams as soon as this returns: its request waits on a background
-		// thread until the client code has been answered and the headers are on it.
-		final CountDownLatch clientCodeAnswered = new CountDownLatch(1);
-		requestParams.setExecutor(new Executor() {
-			@Override
-			public void execute(final Runnable request) {
-				x.task().run(new Runnable() {
-					@Override
-					public void run() {
-						try {
-							clientCodeAnswered.await();
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
-						request.run();
-					}
-				});
-			}
-		});
+		// The caller sends requestParams as soon as this returns: its request waits until the client
+		// code has been answered and the headers are on it.
+		final CountDownLatch clientCodeAnswered = InterNetUtil.holdUntilCountedDown(requestParams);
 		x.http().post(params, new Callback.CommonCallback<String>() {
 			@Override
 			public void onSuccess(String result) {

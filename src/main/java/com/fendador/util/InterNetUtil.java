@@ -37,6 +37,31 @@ import org.xutils.x;
 public class InterNetUtil {
 	public static CustomProgress proDlg;
 
+	/**
+	 * Has params wait, once sent, on a background thread until the returned latch is counted down,
+	 * and only then go out (getParams counts it down when the client code has been answered).
+	 */
+	public static CountDownLatch holdUntilCountedDown(RequestParams params) {
+		final CountDownLatch latch = new CountDownLatch(1);
+		params.setExecutor(new Executor() {
+			@Override
+			public void execute(final Runnable request) {
+				x.task().run(new Runnable() {
+					@Override
+					public void run() {
+						try {
+							latch.await();
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+						request.run();
+					}
+				});
+			}
+		});
+		return latch;
+	}
+
 	public static String getTime(){
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-ddHH:mm:ss ");  //获取当前时间
 
@@ -145,25 +170,9 @@ public class InterNetUtil {
 			params.setAsJsonContent(true);
 		} catch (JSONException e) {
 		}
-		// The caller sends param as soon as this returns: its request waits on a background thread
-		// until the client code has been answered and the headers are on it.
-		final CountDownLatch clientCodeAnswered = new CountDownLatch(1);
-		param.setExecutor(new Executor() {
-			@Override
-			public void execute(final Runnable request) {
-				x.task().run(new Runnable() {
-					@Override
-					public void run() {
-						try {
-							clientCodeAnswered.await();
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
-						request.run();
-					}
-				});
-			}
-		});
+		// The caller sends param as soon as this returns: its request waits until the client
+		// code has been answered and the headers are on it.
+		final CountDownLatch clientCodeAnswered = holdUntilCountedDown(param);
 		x.http().post(params,new Callback.CommonCallback<String>() {
 			@Override
 			public void onSuccess(String result) {

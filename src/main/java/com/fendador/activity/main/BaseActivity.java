@@ -30,6 +30,7 @@ import com.fendador.util.AYSHttpUrlStr;
 import com.fendador.util.ApiMethodConfig;
 import com.fendador.util.DebugLog;
 import com.fendador.util.DialogUtils;
+import com.fendador.util.InterNetUtil;
 import com.fendador.util.RequestUtils;
 import com.fendador.util.SHA;
 import com.fendador.util.ToastUtil;
@@ -248,25 +249,9 @@ public class BaseActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // The caller sends requestParams as soon as getParams returns: its request waits on a
-        // background thread until the client code has been answered and the headers are on it.
-        final CountDownLatch clientCodeAnswered = new CountDownLatch(1);
-        requestParams.setExecutor(new Executor() {
-            @Override
-            public void execute(final Runnable request) {
-                x.task().run(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            clientCodeAnswered.await();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        request.run();
-                    }
-                });
-            }
-        });
+        // The caller sends requestParams as soon as this returns: its request waits until the client
+        // code has been answered and the headers are on it.
+        final CountDownLatch clientCodeAnswered = InterNetUtil.holdUntilCountedDown(requestParams);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
