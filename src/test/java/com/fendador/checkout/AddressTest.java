@@ -47,13 +47,18 @@ public class AddressTest extends MallTestBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    @Test
-    public void addressBookListAddEditDeleteDefaultAndMapPick() {
-        logIn("13800000001", "Abc12345");
+    /** The location permissions are granted and GPS is on, so the map screen can place the user. */
+    static void allowLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    @Test
+    public void addressBookListAddEditDeleteDefaultAndMapPick() {
+        logIn("13800000001", "Abc12345");
+        allowLocation();
         AddressListActivity list = open(AddressListActivity.class);
         assertTrue(texts(list), texts(list).contains("世纪大道100号1801室") && texts(list).contains("文三路200号"));
 
@@ -100,10 +105,7 @@ public class AddressTest extends MallTestBase {
     @Test
     public void aPlaceTheServerCannotPlaceLeavesNoSpinnerOnTheMap() {
         logIn("13800000001", "Abc12345");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        allowLocation();
         // a district the backend has no region for: it answers 5003
         System.setProperty("mall.location.district", "崇明区");
         try {

@@ -164,6 +164,18 @@ public class OrdersTest extends MallTestBase {
         assertTrue(shown, shown.contains("SF1000000001") && shown.contains("共4件商品"));
     }
 
+    /** A finger drags up 300 px over the list of screen a, as a user pulls to load more. */
+    static void pullUp(android.app.Activity a, View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        int[][] pull = {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 250}, {MotionEvent.ACTION_MOVE, 150},
+                {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}};
+        for (int k = 0; k < pull.length; k++) {
+            a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * k, pull[k][0], at[0] + 50, at[1] + pull[k][1], 0));
+        }
+    }
+
     @Test
     public void afterTheParcelsFailedAPullUpOnTheGoodsNotSentAsksForNoNextPage() throws InterruptedException {
         order("DD202401010004").getAsJsonArray("items").get(1).getAsJsonObject().addProperty("qty", 3); // two not sent yet
@@ -187,15 +199,7 @@ public class OrdersTest extends MallTestBase {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         logIn("13800000001", "Abc12345");
         // a pull up on the goods not sent yet, still shown, asks for no page 2 of parcels
-        View list = c.get().findViewById(R.id.recyclerView);
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        long t = SystemClock.uptimeMillis();
-        int[][] pull = {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 250}, {MotionEvent.ACTION_MOVE, 150},
-                {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}};
-        for (int k = 0; k < pull.length; k++) {
-            c.get().getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * k, pull[k][0], at[0] + 50, at[1] + pull[k][1], 0));
-        }
+        pullUp(c.get(), c.get().findViewById(R.id.recyclerView));
         settle();
         assertEquals(2, store().calls().stream().filter(call -> call.contains("shipped/carriers/list")).count());
     }
@@ -214,14 +218,7 @@ public class OrdersTest extends MallTestBase {
         assertEquals(20, list.getAdapter().getItemCount());
         list.scrollToPosition(19);
         Ui.layout(list);
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        long t = SystemClock.uptimeMillis();
-        int[][] pull = {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 250}, {MotionEvent.ACTION_MOVE, 150},
-                {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}};
-        for (int k = 0; k < pull.length; k++) {
-            m.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * k, pull[k][0], at[0] + 50, at[1] + pull[k][1], 0));
-        }
+        pullUp(m, list);
         settle();
         assertEquals(22, list.getAdapter().getItemCount());
     }
