@@ -33,6 +33,7 @@ import com.fendador.activity.crossBorderPurchase.CrossBorderPurchaseActivity;
 import com.fendador.activity.goodsdetail.TimeUtil;
 import com.fendador.activity.includefragment.MainActivity;
 import com.fendador.activity.main.LoginActivity;
+import com.fendador.activity.main.SeckillActivity;
 import com.fendador.activity.main.ShoppingCartFreeGiftActivity;
 import com.fendador.activity.main.ShoppingCartSwapActivity;
 import com.fendador.activity.orderpay.OkPayActivity;
@@ -388,6 +389,9 @@ public class ShoppingCartFragment extends AYSFragment implements View.OnClickLis
             }
         } else if (id == R.id.tv_go_login) { // 去登录.
             Intent intent = new Intent(mContext, LoginActivity.class);
+            startActivity(intent);
+        } else if (id == R.id.tv_go_second_kill) { // 去秒杀页面.
+            Intent intent = new Intent(mContext, SeckillActivity.class);
             startActivity(intent);
         } else if (id == R.id.iv_goods_all_choose) { // 商品全选
             String memberId = MyPreference.getInstance(mContext).getMemberID();

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.fendador.MallTestBase;
 import com.fendador.activity.R;
 import com.fendador.activity.includefragment.MainActivity;
+import com.fendador.activity.main.SeckillActivity;
 import com.fendador.activity.main.ShopCarActivity;
 import com.fendador.activity.main.ShoppingCartActivity;
 import com.fendador.activity.main.ShoppingCartFreeGiftActivity;
@@ -146,6 +147,14 @@ public class CartTest extends MallTestBase {
         tap(dialog(), "确定");
         tap(gifts.findViewById(R.id.tv_gift_confirm));
         assertEquals("[G2001:400101]", gifts());
+    }
+
+    @Test
+    public void loggedOutTheCartScreenGoesToTheSeckillPage() {
+        Activity cart = open(ShopCarActivity.class);
+        tap(cart.getWindow().getDecorView(), "去秒杀");
+        Activity seckill = next(cart, SeckillActivity.class);
+        assertTrue(texts(seckill), texts(seckill).contains("今天") && texts(seckill).contains("抢购中"));
     }
 
     static String gifts() {
