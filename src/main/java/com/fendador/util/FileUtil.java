@@ -216,9 +216,9 @@ public class FileUtil {
      * @Description: 递规的方式删除文件夹
      */
     public static boolean deleteFolderAndFiles(String path) {
-        // Removes the contents of a folder but never the folder itself. It returns false as soon
-        // as one delete fails. A subfolder with nothing to delete also counts as failure. true
-        // means at least one file was removed.
+        // Removes the folder with everything in it; a file or an empty folder is deleted at once.
+        // It returns false as soon as one delete fails, and true when the path itself was
+        // removed. A path that does not exist gives false.
         boolean reval = false;
         File file = new File(path);
         try {
@@ -247,8 +247,9 @@ public class FileUtil {
                         }
                     }
                 }
+                reval = file.delete();
                 //否则直接删除文件
-            } else if (file.isFile()) {
+            } else if (file.exists()) {
                 if (file.delete()) {
                     reval = true;
                 }
