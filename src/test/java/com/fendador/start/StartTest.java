@@ -24,15 +24,18 @@ import com.fendador.activity.main.ProtolAct;
 import com.fendador.activity.main.WelcomActivity;
 import com.fendador.activity.main.WelcomeActivity;
 import com.fendador.cache.MyPreference;
+import com.fendador.db.nearyby.DbAdInfo;
 import com.fendador.receiver.MyReceiver;
 import com.fendador.util.ShareHelp;
 import com.microquation.linkedme.android.util.LinkProperties;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -61,6 +64,12 @@ public class StartTest extends MallTestBase {
     /** Taps the view as a person would: it is shown and has a size. */
     private static void tap(android.view.View v) {
         tappable(v).performClick();
+    }
+
+    /** A fresh start of the app: no start ad that an earlier test's splash cached. */
+    @Before
+    public void noCachedStartAd() {
+        DbAdInfo.getInstance(RuntimeEnvironment.getApplication()).deleteAdInfoAll();
     }
 
     private static Intent launch() {
@@ -187,6 +196,30 @@ public class StartTest extends MallTestBase {
         Intent main = nextStarted(welcome);
         assertNotNull(main);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void olderWelcomeOpensNothingAfterBackDuringItsCountdown() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE);
+        MyPreference.getInstance(RuntimeEnvironment.getApplication()).storeFirstTime(true);
+        // a first start fetches the ad and its picture for the next one
+        WelcomActivity first = Robolectric.buildActivity(WelcomActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settle();
+        assertEquals(MainActivity.class.getName(), nextStarted(first).getComponent().getClassName());
+
+        ActivityController<WelcomActivity> c = Robolectric.buildActivity(WelcomActivity.class).setup();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        android.widget.TextView time = c.get().findViewById(R.id.time);
+        assertTrue(time.isShown());
+        assertEquals("4 跳过", time.getText().toString());
+        // the user goes back out of the app during the countdown: the main screen must not open later
+        c.get().onBackPressed();
+        c.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertNull(nextStarted(c.get()));
     }
 
     @Test

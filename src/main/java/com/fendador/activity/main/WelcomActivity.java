@@ -715,6 +715,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
 	protected void onDestroy() {
 		super.onDestroy();
 		DebugLog.e("WELCOME DESTROY");
+		mHandler.removeCallbacksAndMessages(null);
 
 		// bitmap and bm are the pictures shown in welcomeImage, recycled once the activity is
 		// gone.
