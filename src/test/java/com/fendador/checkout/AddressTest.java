@@ -73,13 +73,7 @@ public class AddressTest extends MallTestBase {
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         type(add, R.id.pone_edit, "13912345678");
 
-        tap(add.findViewById(R.id.ll_location));
-        AmapActivity map = next(add, AmapActivity.class);
-        TextView search = map.findViewById(R.id.searchBox);
-        search.setText("人民广场");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
-        tap(all(map.findViewById(R.id.rv_maskView), R.id.ll_map).get(0));
+        AmapActivity map = pickFirstPlace(add, "人民广场");
         assertTrue(map.isFinishing());
         assertEquals("上海市  上海市  黄浦区", ((TextView) add.findViewById(R.id.area_eadit)).getText().toString());
         type(add, R.id.dtail_edit, "人民大道200号");
@@ -102,6 +96,18 @@ public class AddressTest extends MallTestBase {
         assertTrue(texts(list), !texts(list).contains("世纪大道100号1801室"));
     }
 
+    /** Opens the map from the address form, searches the place and taps the first place found. */
+    private static AmapActivity pickFirstPlace(EditAddressActivity add, String place) {
+        tap(add.findViewById(R.id.ll_location));
+        AmapActivity map = next(add, AmapActivity.class);
+        TextView search = map.findViewById(R.id.searchBox);
+        search.setText(place);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        tap(all(map.findViewById(R.id.rv_maskView), R.id.ll_map).get(0));
+        return map;
+    }
+
     @Test
     public void aPlaceTheServerCannotPlaceLeavesNoSpinnerOnTheMap() {
         logIn("13800000001", "Abc12345");
@@ -110,13 +116,7 @@ public class AddressTest extends MallTestBase {
         System.setProperty("mall.location.district", "崇明区");
         try {
             EditAddressActivity add = open(EditAddressActivity.class);
-            tap(add.findViewById(R.id.ll_location));
-            AmapActivity map = next(add, AmapActivity.class);
-            TextView search = map.findViewById(R.id.searchBox);
-            search.setText("人民广场");
-            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            settle();
-            tap(all(map.findViewById(R.id.rv_maskView), R.id.ll_map).get(0));
+            AmapActivity map = pickFirstPlace(add, "人民广场");
             assertTrue(!map.isFinishing());
             assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         } finally {
